@@ -1,0 +1,114 @@
+package com.fennemex.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.fennemex.app.R;
+import com.fennemex.app.util.GetActivityInfoUtils;
+
+import java.io.File;
+
+/**
+ * 菜单公用界面
+ */
+public class MenuTabActivity extends BaseTabForGAActivity {
+
+
+	public MenuTabActivity() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState, String ga_name) {
+		super.onCreate(savedInstanceState, ga_name);
+
+	}
+
+	/**
+	 * Same ids and display order as MenuActivity; the two menus must stay in step so item ids lead
+	 * to the same screens.
+	 */
+	public boolean onCreateOptionsMenu(Menu menu) {
+
+		menu.add(Menu.NONE, 2, 4, getString(R.string.my_uzai_title))
+				.setIcon(R.drawable.menu_myuzai_bg);
+
+		menu.add(Menu.NONE, 3, 2, getString(R.string.inside_tourism))
+				.setIcon(R.drawable.menu_inside_bg);
+
+
+
+		menu.add(Menu.NONE, 4, 5, getString(R.string.more_button))
+				.setIcon(R.drawable.menu_more_bg);
+
+		menu.add(Menu.NONE, 5, 1, getString(R.string.outside_tourism))
+				.setIcon(R.drawable.menu_outside_bg);
+
+		menu.add(Menu.NONE, 6, 3, getString(R.string.around_tourism))
+				.setIcon(R.drawable.menu_around_bg);
+		return true;
+	}
+
+	public boolean onOptionsItemSelected(MenuItem item) {
+		Intent goIntent = new Intent();
+		// Written to a static field, so it affects whichever screen reads it next.
+		GetActivityInfoUtils.gaPagePathString = File.separator
+				+ getString(R.string.ga_main);
+		switch (item.getItemId()) {
+
+		case 2:
+			goIntent.putExtra("PageName","我的悠哉");
+			goIntent.setClass(MenuTabActivity.this,
+					MyUzaiProActivity.class);
+			break;
+		case 3:
+			goIntent.putExtra("PageName","国内游目的地列表页");
+			goIntent.setClass(MenuTabActivity.this,TravelForDomesticActivity.class);
+			break;
+
+
+
+		case 4:
+			goIntent.putExtra("PageName","更多");
+			goIntent.setClass(MenuTabActivity.this,
+					SystemMoreActivity.class);
+			break;
+		case 5:
+			goIntent.putExtra("PageName","出境游目的地列表页");
+			goIntent.setClass(MenuTabActivity.this,TravelForOutBoundActivity.class);
+			break;
+		case 6:
+			goIntent.putExtra("PageName","周边游目的地列表页");
+			goIntent.setClass(MenuTabActivity.this,TravelForAroundActivity.class);
+			break;
+		}
+		// An unmatched id starts an intent with no target class.
+		startActivity(goIntent);
+		return false;
+	}
+
+
+
+	public void onOptionsMenuClosed(Menu menu) {
+	}
+
+	public boolean onPrepareOptionsMenu(Menu menu) {
+
+		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+	}
+
+
+
+}

@@ -1,0 +1,126 @@
+package com.fennemex.app.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.fennemex.app.R;
+import com.fennemex.app.activity.ViewPagerActivity;
+import com.fennemex.app.domain.receive.arr;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.SharedPreferencesUtils;
+import com.fennemex.app.util.xUtilsImageLoader;
+
+import java.util.List;
+
+/**
+ * List form of the tag images; the pager still receives URLs with their query removed, while rows
+ * load the full URL.
+ */
+class PushTagImgListAdapter extends BaseAdapter {
+	private Activity context;//运行上下文activity
+	
+	private LayoutInflater listContainer;//视图容器
+	
+	private List<arr> listItems;
+	
+	private String[] items;
+	
+	private DisplayMetrics dm=new DisplayMetrics();
+	
+	
+	public PushTagImgListAdapter(Activity context,List<arr> listItems){
+		this.context = context;
+		
+		SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(
+				context, "ImageZoomSize");
+		sharedPreferencesUtils.putInt("zoomSize", 0);
+		
+		this.listContainer = LayoutInflater.from(context);
+		this.listItems=listItems;
+		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		// For a null or empty list items stays null and clicks do nothing.
+		if (null!=listItems&&listItems.size()>0) {
+			items=new String[listItems.size()];
+			for (int i = 0; i < listItems.size(); i++) {
+				String  imgUrl=listItems.get(i).getImageUrl();
+				// strip the query part of the image URL
+				int queryStart = imgUrl.indexOf("?");
+				items[i]=queryStart >= 0 ? imgUrl.substring(0, queryStart) : imgUrl;
+			}
+		}
+		
+	}
+	@Override
+	public int getCount() {
+		return listItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return listItems.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		//自定义视图
+		ListItemView  listItemView=null;
+		if (convertView == null) {
+			listItemView = new ListItemView();
+			//获取list_item布局文件的视图
+			convertView = listContainer.inflate(R.layout.push_daily_tag_img_listitem, null);
+			//获取控件对象
+			listItemView.push_daily_tag_img_list = (ImageView)convertView.findViewById(R.id.push_daily_tag_img_list);
+			listItemView.loading = (ProgressBar)convertView.findViewById(R.id.pushLoading);
+			convertView.setTag(listItemView);	
+		}else {
+			listItemView = (ListItemView)convertView.getTag();
+		}
+		
+		ProgressBar loading = listItemView.loading ;
+		
+		// Unlike the grid, rows load the URL exactly as received, query and all.
+		String img_url=listItems.get(position).getImageUrl();
+		
+		if (img_url!=null) {
+			try {
+				xUtilsImageLoader imageLoader=new xUtilsImageLoader(context);
+				imageLoader.display(listItemView.push_daily_tag_img_list, img_url, loading);
+			} catch (Exception e) {
+				LogUtil.e(context, e.toString());
+			}
+        }
+		ImageView imgItem = listItemView.push_daily_tag_img_list ;
+		// Rebound on every bind so a recycled view reports its current position to the pager.
+		imgItem.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				if (items != null && items.length > 0) {
+					Intent intent = new Intent(context, ViewPagerActivity.class);
+					intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", items);
+					intent.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
+					context.startActivity(intent);
+				}
+			}
+		});
+		return convertView;
+	}
+	
+	public class ListItemView {
+		ImageView push_daily_tag_img_list;
+		ProgressBar loading;
+	}
+
+}

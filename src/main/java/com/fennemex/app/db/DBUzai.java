@@ -1,0 +1,44 @@
+package com.fennemex.app.db;
+
+import android.database.DatabaseUtils;
+
+import com.fennemex.app.activity.BaseActivity;
+import com.fennemex.app.util.DateUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class DBUzai {
+	/**
+	 * 保存产品解析对象
+	 * @param mthis
+	 * @param data
+	 * @param cityID
+	 */
+	public static void setProductData(BaseActivity mthis,String data,String cityID){
+		DBService dbs = new DBService(mthis);
+		String sql = "";
+		// One ProductMenu row is kept; the city goes in the type column and the current date in
+		// backup on first insert.
+		if(dbs.searchRepeat("sysdata", "key", "ProductMenu") < 1){
+			sql = "insert into sysdata(key,content,type,backup) values ('ProductMenu',"+DatabaseUtils.sqlEscapeString(data)+","+DatabaseUtils.sqlEscapeString(cityID)+", "+DatabaseUtils.sqlEscapeString(DateUtil.getCurrentDate())+")";
+		}else{
+			// The update changes content only, so type and backup keep the values from the first
+			// insert.
+			sql = "update sysdata set content="+DatabaseUtils.sqlEscapeString(data)+" where key='ProductMenu'";
+		}
+		dbs.execute(sql);
+	}
+	/**
+	 * 取出产品解析对象
+	 * @param mthis
+	 * @param cityID
+	 */
+	public static ArrayList<HashMap<String, String>> getProductData(BaseActivity mthis,String cityID){
+		// Returns an empty list when the stored row was saved under a different city.
+		String sql = "select content,backup from sysdata where key='ProductMenu' and type="+DatabaseUtils.sqlEscapeString(cityID);
+		DBService dbs = new DBService(mthis);
+		ArrayList<HashMap<String, String>> listData = dbs.getDataList(sql);
+		return listData;
+	}
+}

@@ -1,0 +1,146 @@
+package com.fennemex.app.domain;
+
+import com.alibaba.fastjson.a.b_2;
+
+/**
+ * Holds one reviewed product with its comment, reviewer and price. Each field gets its JSON key
+ * from the annotation, not from the Java name.
+ */
+public class GoodReputationProductListDTO {
+	@b_2(b="DaRenID")
+	private int DaRenID;
+	/**
+	 * Stored as a boxed Long, so it is null until set; getProductID unboxes it and throws
+	 * NullPointerException if it was never set.
+	 */
+	@b_2(b="ProductID")
+	private Long ProductID;
+	@b_2(b="ProductName")
+	private String ProductName;
+	@b_2(b="ProductUrl")
+	private String ProductUrl;
+	@b_2(b="UsrComment")
+	private String UsrComment;
+	@b_2(b="UserName")
+	private String UserName;
+	@b_2(b="GoDate")
+	private String GoDate;
+	@b_2(b="UsrSatisfactionRate")
+	private double UsrSatisfactionRate;
+	@b_2(b="DingNum")
+	private int DingNum;
+	@b_2(b="UserImg")
+	private String UserImg;
+	@b_2(b="TreeName")
+	private String TreeName;
+	/**
+	 * The array is stored and returned as the same reference, so changes made by a caller show up
+	 * in this object.
+	 */
+	@b_2(b="CommentImages")
+	private String[] CommentImages;
+	@b_2(b="ProductTypeDesc")
+	private String ProductTypeDesc;
+	@b_2(b="ListImg")
+	private String ListImg;
+	@b_2(b="MinPrice")
+	private int  MinPrice;
+	
+	
+	public int getDaRenID() {
+		return DaRenID;
+	}
+	public void setDaRenID(int daRenID) {
+		DaRenID = daRenID;
+	}
+	public long getProductID() {
+		return ProductID;
+	}
+	/**
+	 * Takes an int and widens it to long, so IDs above Integer.MAX_VALUE cannot come in through
+	 * this setter even though the getter returns a long.
+	 */
+	public void setProductID(int productID) {
+		ProductID = (long)productID;
+	}
+	public String getProductName() {
+		return ProductName;
+	}
+	public void setProductName(String productName) {
+		ProductName = productName;
+	}
+	public String getProductUrl() {
+		return ProductUrl;
+	}
+	public void setProductUrl(String productUrl) {
+		ProductUrl = productUrl;
+	}
+	public String getUsrComment() {
+		return UsrComment;
+	}
+	public void setUsrComment(String usrComment) {
+		UsrComment = usrComment;
+	}
+	public String getUserName() {
+		return UserName;
+	}
+	public void setUserName(String userName) {
+		UserName = userName;
+	}
+	public String getGoDate() {
+		return GoDate;
+	}
+	public void setGoDate(String goDate) {
+		GoDate = goDate;
+	}
+	public double getUsrSatisfactionRate() {
+		return UsrSatisfactionRate;
+	}
+	public void setUsrSatisfactionRate(double usrSatisfactionRate) {
+		UsrSatisfactionRate = usrSatisfactionRate;
+	}
+	public int getDingNum() {
+		return DingNum;
+	}
+	public void setDingNum(int dingNum) {
+		DingNum = dingNum;
+	}
+	public String getUserImg() {
+		return UserImg;
+	}
+	public void setUserImg(String userImg) {
+		UserImg = userImg;
+	}
+	public String getTreeName() {
+		return TreeName;
+	}
+	public void setTreeName(String treeName) {
+		TreeName = treeName;
+	}
+	public String[] getCommentImages() {
+		return CommentImages;
+	}
+	public void setCommentImages(String[] commentImages) {
+		CommentImages = commentImages;
+	}
+	public String getProductTypeDesc() {
+		return ProductTypeDesc;
+	}
+	public void setProductTypeDesc(String productTypeDesc) {
+		ProductTypeDesc = productTypeDesc;
+	}
+	public String getListImg() {
+		return ListImg;
+	}
+	public void setListImg(String listImg) {
+		ListImg = listImg;
+	}
+	public int getMinPrice() {
+		return MinPrice;
+	}
+	public void setMinPrice(int minPrice) {
+		MinPrice = minPrice;
+	}
+	
+	
+}

@@ -1,0 +1,47 @@
+package com.fennemex.app.domain;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable with no serialVersionUID declared, so changing fields changes the default stream
+ * identity.
+ */
+public class YaochufaRuleSupplementDTO implements Serializable {
+    /**
+     * The key keeps the spelling FeeInlude; the field and accessors match it, and changing the b
+     * value stops it from reading.
+     */
+    @b_2(b = "FeeInlude")
+    private String FeeInlude;
+    @b_2(b = "FeeExclude")
+    private String FeeExclude;
+    @b_2(b = "RefundNote")
+    private String RefundNote;
+
+    public String getFeeInlude() {
+        return FeeInlude;
+    }
+
+    public void setFeeInlude(String FeeInlude) {
+        this.FeeInlude = FeeInlude;
+    }
+
+    public String getFeeExclude() {
+        return FeeExclude;
+    }
+
+    public void setFeeExclude(String FeeExclude) {
+        this.FeeExclude = FeeExclude;
+    }
+
+    public String getRefundNote() {
+        return RefundNote;
+    }
+
+    public void setRefundNote(String RefundNote) {
+        this.RefundNote = RefundNote;
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.fennemex.app.domain.demand;
+
+import com.alibaba.fastjson.a.b_2;
+import com.fennemex.app.domain.ErrorMessage;
+import com.fennemex.app.domain.TalkBacksInfo;
+
+import java.util.List;
+
+/** 
+* 
+* 好评产品点评列表返回信息
+* 
+*/
+public class GooReputationProductDetailsListDemand {
+	/**
+	 * Response holder only: every field keeps its Java default (null, or 0 for talkBackCount)
+	 * until a setter runs.
+	 */
+	@b_2(b = "ErrorMessage")
+	private ErrorMessage errorMessage;
+
+	@b_2(b = "InvokeMothed")
+	private String invokeMothed;
+	
+	@b_2(b = "TalkBackCount")
+	private int talkBackCount;
+    
+	@b_2(b = "TalkBacks")
+     private List<TalkBacksInfo> talkBacks;
+	
+	
+	
+	
+	
+	
+	/**
+	 * Returns the stored list itself, so changes the caller makes show up in this object.
+	 */
+	public List<TalkBacksInfo> getTalkBacks() {
+		return talkBacks;
+	}
+
+	public void setTalkBacks(List<TalkBacksInfo> talkBacks) {
+		this.talkBacks = talkBacks;
+	}
+
+	public int getTalkBackCount() {
+		return talkBackCount;
+	}
+
+	public void setTalkBackCount(int talkBackCount) {
+		this.talkBackCount = talkBackCount;
+	}
+
+	public String getInvokeMothed() {
+		return invokeMothed;
+	}
+
+	public void setInvokeMothed(String invokeMothed) {
+		this.invokeMothed = invokeMothed;
+	}
+
+	public ErrorMessage getErrorMessage() {
+		return errorMessage;
+	}
+
+	public void setErrorMessage(ErrorMessage errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	
+	
+	
+	
+
+	
+
+	
+
+}

@@ -1,0 +1,32 @@
+package com.fennemex.app.domain.demand;
+
+import com.alibaba.fastjson.a.b_2;
+import com.fennemex.app.domain.RepProductCalendarListDTO;
+
+import java.util.List;
+
+/** 
+* 
+* 产品日历列表返回信息
+* 
+*/
+public class ProductCalendarListReceiveDemand544 {
+
+	 
+	/**
+	 * Null until set. The getter returns the held list itself.
+	 */
+	@b_2(b = "PDSList")
+    private List<RepProductCalendarListDTO> pdslist;
+
+	public List<RepProductCalendarListDTO> getPdslist() {
+		return pdslist;
+	}
+
+	public void setPdslist(List<RepProductCalendarListDTO> pdslist) {
+		this.pdslist = pdslist;
+	}
+	
+	
+	
+}

@@ -1,0 +1,36 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.util.List;
+
+/**
+ * Both lists hold DaohangSecondLevelItemDTO. Either stays null when absent, not empty.
+ */
+public class DaohangSecondLevelReceive {
+	
+	@b_2(b="Navlinks")
+	private List<DaohangSecondLevelItemDTO> navlinks;
+	
+	@b_2(b="ProductList")
+	private List<DaohangSecondLevelItemDTO> productList;
+
+	public List<DaohangSecondLevelItemDTO> getProductList() {
+		return productList;
+	}
+
+	public void setProductList(List<DaohangSecondLevelItemDTO> productList) {
+		this.productList = productList;
+	}
+
+	public List<DaohangSecondLevelItemDTO> getNavlinks() {
+		return navlinks;
+	}
+
+	public void setNavlinks(List<DaohangSecondLevelItemDTO> navlinks) {
+		this.navlinks = navlinks;
+	}
+
+	
+
+}

@@ -1,0 +1,73 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+/**
+ * A pay-config response holding a code, a success flag, a message and the configs.
+ */
+public class OrderPayConfigReceive {
+	
+	
+	/**
+     * RespCode
+     */
+    @b_2(b = "RespCode")
+    private String respCode;
+    
+    /**
+     * Succeed
+     */ 
+    @b_2(b = "Succeed")
+    private boolean succeed;
+
+    /**
+     * Message
+     */
+	@b_2(b = "Message")
+	private String message;
+
+	/**
+     * Configs
+     */
+	@b_2(b = "Configs")
+	private OrderPayConfigInfoDTO configs;
+
+	public String getRespCode() {
+		return respCode;
+	}
+
+	public void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+
+	/**
+	 * A primitive boolean, so an absent value reads as false.
+	 */
+	public boolean isSucceed() {
+		return succeed;
+	}
+
+	public void setSucceed(boolean succeed) {
+		this.succeed = succeed;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	/**
+	 * May be null, for example when the request did not succeed; check before reading either
+	 * payment config.
+	 */
+	public OrderPayConfigInfoDTO getConfigs() {
+		return configs;
+	}
+
+	public void setConfigs(OrderPayConfigInfoDTO configs) {
+		this.configs = configs;
+	}
+}

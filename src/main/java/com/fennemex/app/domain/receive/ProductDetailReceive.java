@@ -1,0 +1,289 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.util.List;
+
+/**
+ * Full product detail response. Nested lists and objects stay null when their keys are absent, so
+ * callers check before use.
+ */
+public class ProductDetailReceive {
+
+	@b_2(b = "ProductId")
+	private long productId;
+
+	@b_2(b = "ProductName")
+	private String productName;
+
+	@b_2(b = "ProductCode")
+	private String productCode;
+
+	/**
+	 * ProductType is a String here but an int in PhoneProductTopReceive. Code comparing the two
+	 * has to convert one side.
+	 */
+	@b_2(b = "ProductType")
+	private String productType;
+
+	/**
+	 * The JSON key "minProductType" starts lowercase, unlike the others. It must match exactly.
+	 */
+	@b_2(b = "minProductType")
+	private String minProductType;
+	
+	@b_2(b = "GoCity")
+	private String goCity;
+
+	@b_2(b = "MinPrice")
+	private int minPrice;
+
+	@b_2(b = "CheapPrice")
+	private int cheapPrice;
+
+	@b_2(b = "GoDate")
+	private String goDate;
+
+	/**
+	 * The JSON key is "IsFavoriteProductP", with a trailing P, and it maps to favoriteProduct.
+	 * Renaming the key string stops the binding. It is an int flag, while SaleDetailReceive uses a
+	 * boolean.
+	 */
+	@b_2(b = "IsFavoriteProductP")
+	private int favoriteProduct;
+
+	@b_2(b = "CheapTips")
+	private List<String> cheapTips;
+
+	@b_2(b = "PicList")
+	private List<ProductDetailPicListReceive> picList;
+
+	@b_2(b = "ProductFeature")
+	private String productFeature; // 产品精华 组合
+
+	@b_2(b = "TuiJianReason")
+	private ProductDetailTuiJianReceive tuiJianReason;// 推荐理由
+
+	/**
+	 * IsPraise and IsZX are int flags. They read 0 when their keys are absent.
+	 */
+	@b_2(b = "IsPraise")
+	private int isPraise;
+
+	@b_2(b = "IsZX")
+	private int isZX;
+
+	@b_2(b = "IsYoulun")
+	private int isYoulun; // 1是邮轮产品 0不是邮轮产品
+
+	/**
+	 * GoTravelNum is an int here but a String in the sale and top-list classes.
+	 */
+	@b_2(b = "GoTravelNum")
+	private int goTravelNum;
+
+	@b_2(b = "Overview")
+	private List<ProductJouneryGroupReceive> overview; // 行程
+
+	@b_2(b = "ProductComment")
+	private ProductCommentReceive productComment; // 评论
+
+	@b_2(b = "Flight")
+	private List<FlightInfoReceive> flight;
+
+	@b_2(b = "ResHotel")
+	private List<ResHotelReceive> resHotel;
+	/** 路由ID **/
+	@b_2(b = "UzaiProcutBehavior")
+	private int uzaiProcutBehavior;
+	
+	
+	public long getProductId() {
+		return productId;
+	}
+
+	public void setProductId(long productId) {
+		this.productId = productId;
+	}
+
+	public String getProductName() {
+		return productName;
+	}
+
+	public void setProductName(String productName) {
+		this.productName = productName;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public void setProductCode(String productCode) {
+		this.productCode = productCode;
+	}
+
+	public String getProductType() {
+		return productType;
+	}
+
+	public void setProductType(String productType) {
+		this.productType = productType;
+	}
+
+	public String getGoCity() {
+		return goCity;
+	}
+
+	public void setGoCity(String goCity) {
+		this.goCity = goCity;
+	}
+
+	public int getMinPrice() {
+		return minPrice;
+	}
+
+	public void setMinPrice(int minPrice) {
+		this.minPrice = minPrice;
+	}
+
+	public int getCheapPrice() {
+		return cheapPrice;
+	}
+
+	public void setCheapPrice(int cheapPrice) {
+		this.cheapPrice = cheapPrice;
+	}
+
+	public String getGoDate() {
+		return goDate;
+	}
+
+	public void setGoDate(String goDate) {
+		this.goDate = goDate;
+	}
+
+	public int getFavoriteProduct() {
+		return favoriteProduct;
+	}
+
+	public void setFavoriteProduct(int favoriteProduct) {
+		this.favoriteProduct = favoriteProduct;
+	}
+
+	public List<String> getCheapTips() {
+		return cheapTips;
+	}
+
+	public void setCheapTips(List<String> cheapTips) {
+		this.cheapTips = cheapTips;
+	}
+
+	public List<ProductDetailPicListReceive> getPicList() {
+		return picList;
+	}
+
+	public void setPicList(List<ProductDetailPicListReceive> picList) {
+		this.picList = picList;
+	}
+
+	public String getProductFeature() {
+		return productFeature;
+	}
+
+	public void setProductFeature(String productFeature) {
+		this.productFeature = productFeature;
+	}
+
+	public ProductDetailTuiJianReceive getTuiJianReason() {
+		return tuiJianReason;
+	}
+
+	public void setTuiJianReason(ProductDetailTuiJianReceive tuiJianReason) {
+		this.tuiJianReason = tuiJianReason;
+	}
+
+	public int getIsPraise() {
+		return isPraise;
+	}
+
+	public void setIsPraise(int isPraise) {
+		this.isPraise = isPraise;
+	}
+
+	public int getIsZX() {
+		return isZX;
+	}
+
+	public void setIsZX(int isZX) {
+		this.isZX = isZX;
+	}
+
+	public int getIsYoulun() {
+		return isYoulun;
+	}
+
+	public void setIsYoulun(int isYoulun) {
+		this.isYoulun = isYoulun;
+	}
+
+	public int getGoTravelNum() {
+		return goTravelNum;
+	}
+
+	public void setGoTravelNum(int goTravelNum) {
+		this.goTravelNum = goTravelNum;
+	}
+
+	public List<ProductJouneryGroupReceive> getOverview() {
+		return overview;
+	}
+
+	public void setOverview(List<ProductJouneryGroupReceive> overview) {
+		this.overview = overview;
+	}
+
+	public ProductCommentReceive getProductComment() {
+		return productComment;
+	}
+
+	public void setProductComment(ProductCommentReceive productComment) {
+		this.productComment = productComment;
+	}
+
+	public List<FlightInfoReceive> getFlight() {
+		return flight;
+	}
+
+	public void setFlight(List<FlightInfoReceive> flight) {
+		this.flight = flight;
+	}
+
+	public List<ResHotelReceive> getResHotel() {
+		return resHotel;
+	}
+
+	public void setResHotel(List<ResHotelReceive> resHotel) {
+		this.resHotel = resHotel;
+	}
+
+	public int getUzaiProcutBehavior() {
+		return uzaiProcutBehavior;
+	}
+
+	public void setUzaiProcutBehavior(int uzaiProcutBehavior) {
+		this.uzaiProcutBehavior = uzaiProcutBehavior;
+	}
+
+	/**
+	 * The accessors for minProductType sit at the end of the class, away from the field's
+	 * position.
+	 */
+	public String getMinProductType() {
+		return minProductType;
+	}
+
+	public void setMinProductType(String minProductType) {
+		this.minProductType = minProductType;
+	}
+
+}

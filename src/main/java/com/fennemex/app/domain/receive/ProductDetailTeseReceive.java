@@ -1,0 +1,34 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.util.List;
+
+// 产品详情：特色
+public class ProductDetailTeseReceive {
+
+	/**
+	 * Feature text with pictures. The picture list is null when "PicList" is absent.
+	 */
+	@b_2(b = "Desc")
+	private String desc;
+
+	@b_2(b = "PicList")
+	private List<ProductDetailPicListReceive> picList;
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
+	}
+
+	public List<ProductDetailPicListReceive> getPicList() {
+		return picList;
+	}
+
+	public void setPicList(List<ProductDetailPicListReceive> picList) {
+		this.picList = picList;
+	}
+}

@@ -1,0 +1,127 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable with a fixed serialVersionUID of 1. Field type changes break previously serialized
+ * data.
+ */
+public class ProductJouneryGroupReceive implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Group id under the key "UzaiJouneryGroupID", spelled as it stands. It is a long, so values
+	 * beyond int range fit.
+	 */
+	@b_2(b = "UzaiJouneryGroupID")
+	private long uzaiJouneryGroupID;
+
+	@b_2(b = "JouneryName")
+	private String jouneryName;
+
+	@b_2(b = "TripURL")
+	private String tripUrl;
+
+	/**
+	 * Days and Nights are separate ints, while TripDays is the text form. Neither is derived from
+	 * the other here.
+	 */
+	@b_2(b = "Days")
+	private int days;
+
+	@b_2(b = "Nights")
+	private int nights;
+
+	@b_2(b = "TripDays")
+	private String tripDays;
+
+	@b_2(b = "Promotion")
+	private String promotion;
+
+	/**
+	 * FitDate is raw text. No date parsing is done in this class.
+	 */
+	@b_2(b = "FitDate")
+	private String fitDate;
+
+	/**
+	 * Traffic legs for this group. The list is null when "Traffic" is absent.
+	 */
+	@b_2(b = "Traffic")
+	private List<ProductTrafficReceive> traffic;
+
+	public long getUzaiJouneryGroupID() {
+		return uzaiJouneryGroupID;
+	}
+
+	public void setUzaiJouneryGroupID(long uzaiJouneryGroupID) {
+		this.uzaiJouneryGroupID = uzaiJouneryGroupID;
+	}
+
+	public String getJouneryName() {
+		return jouneryName;
+	}
+
+	public void setJouneryName(String jouneryName) {
+		this.jouneryName = jouneryName;
+	}
+
+	public String getTripUrl() {
+		return tripUrl;
+	}
+
+	public void setTripUrl(String tripUrl) {
+		this.tripUrl = tripUrl;
+	}
+
+	public int getDays() {
+		return days;
+	}
+
+	public void setDays(int days) {
+		this.days = days;
+	}
+
+	public int getNights() {
+		return nights;
+	}
+
+	public void setNights(int nights) {
+		this.nights = nights;
+	}
+
+	public String getTripDays() {
+		return tripDays;
+	}
+
+	public void setTripDays(String tripDays) {
+		this.tripDays = tripDays;
+	}
+
+	public String getPromotion() {
+		return promotion;
+	}
+
+	public void setPromotion(String promotion) {
+		this.promotion = promotion;
+	}
+
+	public String getFitDate() {
+		return fitDate;
+	}
+
+	public void setFitDate(String fitDate) {
+		this.fitDate = fitDate;
+	}
+
+	public List<ProductTrafficReceive> getTraffic() {
+		return traffic;
+	}
+
+	public void setTraffic(List<ProductTrafficReceive> traffic) {
+		this.traffic = traffic;
+	}
+}

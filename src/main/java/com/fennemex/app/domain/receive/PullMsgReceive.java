@@ -1,0 +1,65 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+import com.fennemex.app.domain.ErrorMessage;
+
+/**
+ * 检查拉单状态
+ */
+public class PullMsgReceive {
+
+	/**
+	 * MessageBody and InvokeMothed are raw strings. The key "InvokeMothed" keeps its spelling and
+	 * must stay as is.
+	 */
+	@b_2(b="MessageBody")
+	private String messageBody; // 调用消息
+	
+	@b_2(b="ProductID")
+	private long productID; // 产品编号
+
+	@b_2(b="InvokeMothed")
+	private String invokeMothed; // 调用方法
+	
+	/**
+	 * The result of the call. It is null when the response carries no "ErrorMessage".
+	 */
+	@b_2(b="ErrorMessage")
+	private ErrorMessage errorMessage; // 调用结果
+
+	public String getMessageBody() {
+		return messageBody;
+	}
+
+	public void setMessageBody(String messageBody) {
+		this.messageBody = messageBody;
+	}
+
+	public long getProductID() {
+		return productID;
+	}
+
+	public void setProductID(long productID) {
+		this.productID = productID;
+	}
+
+	public String getInvokeMothed() {
+		return invokeMothed;
+	}
+
+	public void setInvokeMothed(String invokeMothed) {
+		this.invokeMothed = invokeMothed;
+	}
+
+	public ErrorMessage getErrorMessage() {
+		return errorMessage;
+	}
+
+	public void setErrorMessage(ErrorMessage errorMessage) {
+		this.errorMessage = errorMessage;
+	}
+
+	
+	
+	
+}

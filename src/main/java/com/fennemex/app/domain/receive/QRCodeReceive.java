@@ -1,0 +1,59 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+/**
+ * The QR code timestamps are kept as strings. Compare expiry only after parsing them.
+ */
+public class QRCodeReceive {
+
+	/**
+	 * 二维码图片地址
+	 */
+	@b_2(b = "QRCodeURL")
+	private String qRCodeURL;
+
+	@b_2(b = "AddTime")
+	private String addTime;
+
+	@b_2(b = "ExpireTime")
+	private String expireTime;
+
+	/**
+	 * AssistNumber is text, so leading zeros survive.
+	 */
+	@b_2(b = "AssistNumber")
+	private String assistNumber;
+
+	public String getQRCodeURL() {
+		return qRCodeURL;
+	}
+
+	public void setQRCodeURL(String qRCodeURL) {
+		this.qRCodeURL = qRCodeURL;
+	}
+
+	public String getAddTime() {
+		return addTime;
+	}
+
+	public void setAddTime(String addTime) {
+		this.addTime = addTime;
+	}
+
+	public String getExpireTime() {
+		return expireTime;
+	}
+
+	public void setExpireTime(String expireTime) {
+		this.expireTime = expireTime;
+	}
+
+	public String getAssistNumber() {
+		return assistNumber;
+	}
+
+	public void setAssistNumber(String assistNumber) {
+		this.assistNumber = assistNumber;
+	}
+}

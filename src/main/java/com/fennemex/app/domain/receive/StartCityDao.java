@@ -1,0 +1,16 @@
+package com.fennemex.app.domain.receive;
+
+import android.content.Context;
+
+import com.fennemex.app.dao.BaseDao;
+import com.fennemex.app.mvp.model.bean.StartCityOrderDTO;
+
+/**
+ * 出发城市表操作类
+ */
+public class StartCityDao extends BaseDao<StartCityOrderDTO> {
+
+	public StartCityDao(Context context) {
+		super(context);
+	}
+}

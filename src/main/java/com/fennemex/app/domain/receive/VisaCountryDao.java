@@ -1,0 +1,14 @@
+package com.fennemex.app.domain.receive;
+
+import android.content.Context;
+
+import com.fennemex.app.dao.BaseDao;
+
+public class VisaCountryDao  extends BaseDao<VisaCountryInfo>{
+
+	
+	public VisaCountryDao(Context context) {
+		super(context);
+	}
+
+}

@@ -1,0 +1,53 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.util.List;
+
+/**
+ * Bound from JSON by key through the b_2 annotations, so the Java field names may differ from the
+ * wire names, as productList does from "ListProduct".
+ */
+public class WeekendTripProductListMorkInfoDTO {
+	@b_2(b="NavLinkName")
+	private String navLinkName;
+	@b_2(b="NavLinkID")
+	private int navLinkID;
+	@b_2(b="SearchKeyWord")
+	private String searchKeyWord;
+	@b_2(b="ListProduct")
+	private List<WeekendTripLunboItemDTO> productList;
+	@b_2(b="ListWeekTop")
+	private List<WeekendTripTwoClassifyItemDTO> listWeekTop;
+	public String getNavLinkName() {
+		return navLinkName;
+	}
+	public void setNavLinkName(String navLinkName) {
+		this.navLinkName = navLinkName;
+	}
+	public int getNavLinkID() {
+		return navLinkID;
+	}
+	public void setNavLinkID(int navLinkID) {
+		this.navLinkID = navLinkID;
+	}
+	public String getSearchKeyWord() {
+		return searchKeyWord;
+	}
+	public void setSearchKeyWord(String searchKeyWord) {
+		this.searchKeyWord = searchKeyWord;
+	}
+	public List<WeekendTripLunboItemDTO> getProductList() {
+		return productList;
+	}
+	public void setProductList(List<WeekendTripLunboItemDTO> productList) {
+		this.productList = productList;
+	}
+	public List<WeekendTripTwoClassifyItemDTO> getListWeekTop() {
+		return listWeekTop;
+	}
+	public void setListWeekTop(List<WeekendTripTwoClassifyItemDTO> listWeekTop) {
+		this.listWeekTop = listWeekTop;
+	}
+	
+}

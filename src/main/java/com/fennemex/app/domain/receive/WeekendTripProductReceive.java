@@ -1,0 +1,31 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.util.List;
+
+/**
+ * 功能描述：丫出发整合接受数据
+ */
+public class WeekendTripProductReceive {
+	/**
+	 * Both lists stay null when their keys are absent, so callers check for null before iterating.
+	 */
+	@b_2(b="ListProduct")
+	private List<WeekendTripLunboItemDTO> productList;
+	@b_2(b="ListMoreInfo")
+	private List<WeekendTripProductListMorkInfoDTO> listMoreInfo;
+	public List<WeekendTripLunboItemDTO> getProductList() {
+		return productList;
+	}
+	public void setProductList(List<WeekendTripLunboItemDTO> productList) {
+		this.productList = productList;
+	}
+	public List<WeekendTripProductListMorkInfoDTO> getListMoreInfo() {
+		return listMoreInfo;
+	}
+	public void setListMoreInfo(List<WeekendTripProductListMorkInfoDTO> listMoreInfo) {
+		this.listMoreInfo = listMoreInfo;
+	}
+	
+}

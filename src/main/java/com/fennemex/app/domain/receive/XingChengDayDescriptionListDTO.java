@@ -1,0 +1,32 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.util.List;
+
+public class XingChengDayDescriptionListDTO {
+	/**
+	 * Each entry groups one day's child descriptions under this day number.
+	 */
+	@b_2(b="Day")
+	private int day;
+	/**
+	 * The key keeps its misspelled, lower-case form "dayDescroption", which has to match the
+	 * payload exactly.
+	 */
+	@b_2(b="dayDescroption")
+	private List<XingChengDayChildDescriptionListDTO> dayDescroptionlist;
+	public int getDay() {
+		return day;
+	}
+	public void setDay(int day) {
+		this.day = day;
+	}
+	public List<XingChengDayChildDescriptionListDTO> getDayDescroptionlist() {
+		return dayDescroptionlist;
+	}
+	public void setDayDescroptionlist(List<XingChengDayChildDescriptionListDTO> dayDescroptionlist) {
+		this.dayDescroptionlist = dayDescroptionlist;
+	}
+	
+}

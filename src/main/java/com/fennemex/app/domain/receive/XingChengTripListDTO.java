@@ -1,0 +1,143 @@
+package com.fennemex.app.domain.receive;
+
+import com.alibaba.fastjson.a.b_2;
+
+import java.util.List;
+
+public class XingChengTripListDTO {
+	@b_2(b="Id")
+	private long id;
+	@b_2(b="TripName")
+	private String tripName;
+	/**
+	 * 行程天数
+	 */
+	@b_2(b="TripDays")
+	private String tripDays;
+	
+	/**
+	 * The key "UzaiJouneryGroupID" is read into groupId, so the Java name and the wire name
+	 * differ.
+	 */
+	@b_2(b="UzaiJouneryGroupID")
+	private long groupId;
+	
+	public long getGroupId() {
+		return groupId;
+	}
+	public void setGroupId(long groupId) {
+		this.groupId = groupId;
+	}
+	/**
+	 * Kept separately from tripDays, which is a string, so the two can disagree and neither is
+	 * derived from the other.
+	 */
+	@b_2(b="Days")
+	private int days;
+	@b_2(b="Nights")
+	private int nights;
+	@b_2(b="JouneryName")
+	private String jouneryName;
+
+	@b_2(b="Promotion")
+	private String promotion;
+	@b_2(b="FitDate")
+	private String fitDate;
+	@b_2(b="Traffic")
+	private List<ProductTrafficReceive> traffic;
+	/**
+	 * traDetail and DayDescriptionList share one element type but come from separate keys, and
+	 * either may be null by itself.
+	 */
+	@b_2(b="TraDetail")
+	private List<XingChengDayDescriptionListDTO> traDetail;
+	/**
+	 * The capitalised field is still bound through the annotation and read through
+	 * getDayDescriptionList.
+	 */
+	@b_2(b="DayDescriptionList")
+	private List<XingChengDayDescriptionListDTO> DayDescriptionList;
+	@b_2(b="TripURL")
+	private String tripURL;
+
+	/**
+	 * The int fields default to 0 when their keys are missing, so 0 cannot be told apart from an
+	 * absent value.
+	 */
+	public int getDays() {
+		return days;
+	}
+	public void setDays(int days) {
+		this.days = days;
+	}
+	public int getNights() {
+		return nights;
+	}
+	public void setNights(int nights) {
+		this.nights = nights;
+	}
+	public String getJouneryName() {
+		return jouneryName;
+	}
+	public void setJouneryName(String jouneryName) {
+		this.jouneryName = jouneryName;
+	}
+
+	public List<ProductTrafficReceive> getTraffic() {
+		return traffic;
+	}
+	public void setTraffic(List<ProductTrafficReceive> traffic) {
+		this.traffic = traffic;
+	}
+	public List<XingChengDayDescriptionListDTO> getTraDetail() {
+		return traDetail;
+	}
+	public void setTraDetail(List<XingChengDayDescriptionListDTO> traDetail) {
+		this.traDetail = traDetail;
+	}
+	public long getId() {
+		return id;
+	}
+	public void setId(long id) {
+		this.id = id;
+	}
+	public String getTripName() {
+		return tripName;
+	}
+	public void setTripName(String tripName) {
+		this.tripName = tripName;
+	}
+	public String getTripDays() {
+		return tripDays;
+	}
+	public void setTripDays(String tripDays) {
+		this.tripDays = tripDays;
+	}
+	public String getFitDate() {
+		return fitDate;
+	}
+	public void setFitDate(String fitDate) {
+		this.fitDate = fitDate;
+	}
+	public List<XingChengDayDescriptionListDTO> getDayDescriptionList() {
+		return DayDescriptionList;
+	}
+	public void setDayDescriptionList(
+			List<XingChengDayDescriptionListDTO> dayDescriptionList) {
+		DayDescriptionList = dayDescriptionList;
+	}
+	public String getPromotion() {
+		return promotion;
+	}
+	public void setPromotion(String promotion) {
+		this.promotion = promotion;
+	}
+	public String getTripURL() {
+		return tripURL;
+	}
+	public void setTripURL(String tripURL) {
+		this.tripURL = tripURL;
+	}
+	
+
+}

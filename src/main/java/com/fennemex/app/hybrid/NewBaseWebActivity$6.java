@@ -1,0 +1,43 @@
+package com.fennemex.app.hybrid;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.fennemex.app.business.call.CallPhoneHelper;
+import com.fennemex.app.util.ToastUtil;
+
+/**
+ * 确认拨打电话
+ */
+class NewBaseWebActivity$6 implements DialogInterface.OnClickListener {
+    NewBaseWebActivity$6(NewBaseWebActivity newBaseWebActivity) {
+        this.activity = newBaseWebActivity;
+    }
+
+    final /* synthetic */ NewBaseWebActivity activity;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Both permissions are requested together, and the callback receives true only when both
+        // are granted.
+        RxPermissions.a(activity.context).b("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE")
+                .a(aBoolean -> {
+                    if (aBoolean) {
+                        //拨打电话
+                        activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.phoneNumber)));
+                        CallPhoneHelper callPhoneHelper = new CallPhoneHelper();
+                        // A failure in the follow-up helper is only printed, so the call already
+                        // started is not affected.
+                        try {
+                            callPhoneHelper.onPhoneCalled(activity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        ToastUtil.show(activity.context, "请同意我们的权限，才能提供服务");
+                    }
+                });
+    }
+}

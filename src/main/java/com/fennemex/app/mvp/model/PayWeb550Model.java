@@ -1,0 +1,54 @@
+package com.fennemex.app.mvp.model;
+
+import android.content.Context;
+
+import com.fennemex.app.domain.CommonRequestField;
+import com.fennemex.app.mvp.model.bean.RequestDTO;
+import com.fennemex.app.mvp.model.network.NetWorks;
+import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
+import com.fennemex.app.util.CommonRequestUtil;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.LogUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PayWeb550Model {
+
+    public void postWebData(Context context, String requestParam, NetWorksSubscriber subscriber) {
+        CommonRequestField field = CommonRequestUtil
+                .buildCommonRequestField(context);
+        JSONObject jsonObject = new JSONObject();
+        String content = null;
+        try {
+
+            JSONObject jsonObject1 = new JSONObject(requestParam);
+            jsonObject.put("clientSource", field.getClientSource());
+            jsonObject.put("phoneID", field.getPhoneID());
+            jsonObject.put("phoneType", field.getPhoneType());
+            jsonObject.put("phoneVersion", field.getPhoneVersion());
+            jsonObject.put("startCity", field.getStartCity());
+            jsonObject.put("Path", jsonObject1.getString("Path"));
+            jsonObject.put("ActionName", jsonObject1.getString("ActionName"));
+            jsonObject.put("ControllerName", jsonObject1.getString("ControllerName"));
+            jsonObject.put("PostData", jsonObject1.getString("PostData"));
+            content = jsonObject.toString();
+            LogUtil.log("PayWeb", "PayWeb:" + jsonObject.toString());
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+
+        try {
+            content = DesCipher.desEncrypt(content.getBytes("UTF-8"),
+                    "DES_KEY_PLACEHOLDER");
+        } catch (Exception e) {
+            subscriber.onError(e);
+            return;
+        }
+
+        RequestDTO requestDTO = new RequestDTO();
+        requestDTO.setContent(content);
+
+        NetWorks.getWebData(requestDTO, subscriber);
+    }
+}

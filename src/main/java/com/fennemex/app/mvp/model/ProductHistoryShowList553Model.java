@@ -1,0 +1,4 @@
+package com.fennemex.app.mvp.model;
+
+public class ProductHistoryShowList553Model {
+}

@@ -1,0 +1,465 @@
+package com.fennemex.app.mvp.module.hybrid.presenter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.jude.beam.bijection.d;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.fennemex.app.R;
+import com.fennemex.app.db.CacheDbHelper;
+import com.fennemex.app.hybrid.core.Config;
+import com.fennemex.app.hybrid.core.Cookie;
+import com.fennemex.app.mvp.greendao.DaoManager;
+import com.fennemex.app.mvp.greendao.gen.HybridCacheDao;
+import com.fennemex.app.mvp.model.PayWeb550Model;
+import com.fennemex.app.mvp.model.bean.ReceiveDTO;
+import com.fennemex.app.mvp.model.greendaobean.HybridCache;
+import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
+import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.FileDownloader;
+import com.fennemex.app.util.FileUtil;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.NetworkUtil;
+import com.fennemex.app.util.ToastUtil;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@NBSInstrumented
+public class PayWeb550Presenter extends d<PayWebActivity550> {
+
+    public int pageIndex;
+    private NetWorksSubscriber dataSubscriber;
+    private PayWeb550Model model;
+
+    private NetWorksSubscriber refreshSubscriber;
+    private HybridCacheDao cacheDao;
+
+    @Override
+    protected void a(PayWebActivity550 view) {
+        super.a(view);
+        model = new PayWeb550Model();
+        cacheDao = DaoManager.getInstance().getDaoSession().getHybridCacheDao();
+        parseIntent();
+        loadInitialUrl();
+    }
+
+    /**
+     * 解析intent带过来的值
+     */
+    public void parseIntent() {
+        Intent intent = f().getIntent();
+        if (!TextUtils.isEmpty(intent.getStringExtra("PayUrl"))) {
+            f().url = intent.getStringExtra("PayUrl");
+        }
+        f().position = intent.getIntExtra("position", 0);
+        f().isSonOrder = intent.getBooleanExtra("isSonOrder", false);
+        LogUtil.log("hww", "hww:url=" + f().url);
+        String productUrlLowerCase = f().url.toLowerCase();
+        if (productUrlLowerCase.contains("productid") && productUrlLowerCase.indexOf("?") > -1) {
+            String suffixUrl = productUrlLowerCase.split("\\?")[1];
+            f().productID = Long.parseLong(suffixUrl.split("=")[1]);
+        }
+    }
+
+    public void loadInitialUrl() {
+        routeUrl(f().url);
+    }
+
+    public void loadData(int callbackId, String urlPath, String paramStr, int useCache) {
+
+        if (NetworkUtil.isNetworkAvailable(f()) || NetworkUtil.isNetworkConnected(f())) {
+            if (dataSubscriber != null) {
+                dataSubscriber.unSubscribe();
+            }
+
+            dataSubscriber = new NetWorksSubscriber() {
+                @Override
+                public void onNext(Object o) {
+                    handleReceive((ReceiveDTO) o);
+                }
+
+                public void handleReceive(ReceiveDTO o) {
+                    super.onNext(o);
+                    try {
+                        if (o != null) {
+                            if (o.getMC() == 1000 && o.getContent().length() > 0) {
+                                String oldJsonStr = o.getContent();
+                                String jsonStr = DesCipher.desDecrypt(oldJsonStr);
+                                LogUtil.log("hww", "hww:RECEIVE JSONSting =>>" + jsonStr);
+                                if (!TextUtils.isEmpty(jsonStr)) {
+                                    JSONObject jsonRootObj = new JSONObject(jsonStr);
+                                    int errorCode = jsonRootObj.getInt("ErrorCode");
+                                    if (errorCode == 200) {
+                                        PayWeb550Presenter.this.f().callCallback(String.valueOf(callbackId), jsonStr);
+                                    } else {
+                                        sendErrorCallback(callbackId, errorCode, jsonRootObj.getString("ErrorMsg"));
+                                    }
+                                    if (useCache > 0 && errorCode == 200) {
+                                        HybridCache oldCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
+                                        if (oldCache != null) {
+                                            cacheDao.e(oldCache.getId());
+                                        }
+                                        HybridCache hybridCache = new HybridCache();
+                                        hybridCache.setCurrentTime(System.currentTimeMillis());
+                                        hybridCache.setIsUseCache(useCache);
+                                        hybridCache.setParam(paramStr);
+                                        hybridCache.setData(jsonStr);
+                                        cacheDao.b(hybridCache);
+                                    }
+                                } else {
+                                    sendErrorCallback(callbackId, -4, "请求服务器失败，请重试");
+                                }
+                            } else {
+                                sendErrorCallback(callbackId, -3, PayWeb550Presenter.this.f().getResources().getString(R.string.check_net));
+                            }
+                        } else {
+                            sendErrorCallback(callbackId, -3, PayWeb550Presenter.this.f().getResources().getString(R.string.check_net));
+                        }
+                    } catch (Exception e) {
+
+                        LogUtil.logError("hww", String.valueOf(e.getMessage()));
+                        sendErrorCallback(callbackId, -3, "请求服务器失败，请重试");
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    sendErrorCallback(callbackId, -3, "请求服务器失败,请重试");
+                }
+            };
+
+            CacheDbHelper helper = new CacheDbHelper(f(), "visacountry.db", null, 11);
+            helper.ensureTable("hybrid_cache", helper.getWritableDatabase());
+
+            HybridCache historyCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
+            if (historyCache != null && !TextUtils.isEmpty(historyCache.getData())) {
+                Long time = historyCache.getCurrentTime();
+                int timeOut = historyCache.getIsUseCache();
+                Long currentTime = System.currentTimeMillis();
+                Long timeSpace = currentTime - time;
+                if (timeSpace > (timeOut * 60 * 1000)) {
+                    // 本地缓存失效，从网络获取
+                    model.postWebData(f(), paramStr, dataSubscriber);
+
+                } else {
+                    //使用本地缓存
+                    f().callCallback(String.valueOf(callbackId), historyCache.getData());
+                }
+            } else {
+                model.postWebData(f(), paramStr, dataSubscriber);
+            }
+
+        } else {
+            // 无网络时优先使用本地缓存
+            HybridCache offlineCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
+            if (offlineCache != null && !TextUtils.isEmpty(offlineCache.getData())) {
+                f().callCallback(String.valueOf(callbackId), offlineCache.getData());
+            } else {
+                JSONObject errorResultObj = new JSONObject();
+                try {
+                    errorResultObj.put("ErrorCode", -3);
+                    errorResultObj.put("ErrorMsg", f().getResources().getString(R.string.check_net));
+                    errorResultObj.put("JsonResult", null);
+                    f().callCallback(String.valueOf(callbackId), errorResultObj.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 路由控制
+     */
+    public void routeUrl(String url) {
+        if (url.contains("http")) {
+            loadHttpUrl(url);
+        } else if (url.contains("file:")) {
+            loadLocalFile(url);
+        }
+    }
+
+    /**
+     * 加载网络访问地址
+     */
+    public void loadHttpUrl(String url) {
+        String originalUrl = url;
+        String remUrl = "";
+        if (url.contains("?")) {
+            originalUrl = url.split("\\?")[0];
+            remUrl = "?" + url.split("\\?")[1];
+        }
+        if (originalUrl.toLowerCase().contains("/hybrid")) {
+            originalUrl.toLowerCase().replace("/hybrid", "");
+        }
+
+        Cookie cookie = new Cookie(f());
+        String str = cookie.getCookie(Config.getVersionCooikeKey());
+        if (str.equals("")) {
+            f().refreshPage(url);
+            String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+            String name = File.separator + "version-ssl.txt";
+            f().init(path, "uzai", name, Config.getVersionLoadUrl());
+        } else {
+            try {
+                JSONObject jsonObject = new JSONObject(str);
+                f().refreshPage(url);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                f().refreshPage(url);
+            }
+        }
+    }
+
+    /**
+     * 加载本地文件
+     */
+    public void loadLocalFile(String url) {
+
+        String str = url.substring(url.indexOf("uzai"), url.lastIndexOf("html") + 4);
+
+        String filePath = Environment.getExternalStorageDirectory() + File.separator + str;
+        Log.i("hww", "file:filepath" + filePath);
+        if (FileUtil.exists(filePath)) {
+            f().refreshPage(url);
+        } else {
+
+            f().refreshPage("https://" + filePath.split("uzai/")[1]);
+        }
+    }
+
+    /**
+     * 从服务器取页面文本内容
+     */
+    public String fetchRemoteText(String url) {
+        String originalUrl = url;
+        String remUrl = "";
+        if (url.contains("?")) {
+            originalUrl = url.split("\\?")[0];
+            remUrl = "?" + url.split("\\?")[1];
+        }
+        originalUrl.toLowerCase();
+
+        String string = null;
+        Cookie cookie = new Cookie(f());
+        String str = cookie.getCookie(Config.getVersionCooikeKey());
+        if (str.equals("")) {
+            try {
+                byte[] data = FileDownloader.download(url);
+                string = new String(data, "utf-8");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                byte[] data = FileDownloader.download(url);
+                string = new String(data, "utf-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (TextUtils.isEmpty(string)) {
+            return null;
+        }
+        return string;
+    }
+
+    /**
+     * 加载子页面
+     */
+    public void loadSubPage(boolean noResponse, String paramStr) {
+        String viewName = null;
+        String url = null;
+        try {
+            JSONObject paramObj = new JSONObject(paramStr);
+            url = paramObj.getString("url");
+            int isOnLineUrl = paramObj.getInt("online");
+            viewName = paramObj.getString("viewName");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (noResponse) {
+            if (url.contains("file")) {
+                Log.i("hww", "file:filepath" + url);
+                if (FileUtil.exists(url) && isInsideAppFolder(url)) {
+                    byte[] data = new byte[0];
+                    try {
+                        data = FileUtil.readBytes(url);
+                        String jsonStr = new String(data, "utf-8");
+
+                        try {
+                            sendSubPageResult(noResponse, viewName, jsonStr);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                    }
+                } else {
+                    String httpUrl = "https://" + url.split("uzai/")[1];
+                    //加载网络地址 无网络提示
+                    try {
+                        byte[] data = FileDownloader.download(httpUrl);
+                        if (data != null) {
+                            String jsonStr = new String(data, "utf-8");
+                            sendSubPageResult(noResponse, viewName, jsonStr);
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                    }
+                }
+            } else if (url.contains("http")) {
+                String jsonStr = fetchRemoteText(url);
+                try {
+                    sendSubPageResult(noResponse, viewName, jsonStr);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                }
+            }
+
+        } else {
+            String filePath = "";
+            if (url.contains("file")) {
+                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                    filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
+                            + File.separator + "uzai"
+                            + File.separator + url.split("uzai/")[1];
+                }
+                boolean fileExist = FileUtil.exists(filePath) && isInsideAppFolder(filePath);
+                if (fileExist) {
+                    try {
+                        byte[] data = FileUtil.readBytes(filePath);
+                        String jsonStr = new String(data, "utf-8");
+
+                        try {
+                            sendSubPageResult(noResponse, viewName, jsonStr);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                    }
+                } else {
+                    try {
+                        sendSubPageResult(noResponse, viewName, "");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                    }
+                }
+            } else if (url.contains("http")) {
+                String jsonStr = resolveUrl(url);
+                try {
+                    sendSubPageResult(noResponse, viewName, jsonStr);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                }
+            }
+        }
+    }
+
+    private boolean isInsideAppFolder(String path) {
+        String localPath = path.startsWith("file:") ? Uri.parse(path).getPath() : path;
+        if (TextUtils.isEmpty(localPath)) {
+            return false;
+        }
+        try {
+            String base = new File(Environment.getExternalStorageDirectory(), "uzai").getCanonicalPath();
+            String target = new File(localPath).getCanonicalPath();
+            return target.startsWith(base + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private void sendSubPageResult(boolean noResponse, String viewName, String jsonStr) throws Exception {
+
+        if (!TextUtils.isEmpty(jsonStr)) {
+            JSONObject jsonRootObj = new JSONObject();
+            jsonRootObj.put("ErrorCode", 200);
+            jsonRootObj.put("ErrorMsg", "");
+            String tempStr = jsonStr.replace("\r\n", "");
+            String encodeStrResult = Uri.encode(tempStr, "UTF-8");
+            String finalStr = encodeStrResult.replace("'", "&acute;");
+            finalStr = finalStr.replace("\"", "&quot;");
+            jsonRootObj.put("JsonResult", finalStr);
+            f().callSubPageCallback(viewName, finalStr);
+        } else {
+            f().callSubPageCallback(viewName, "");
+            if (noResponse) {
+                ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+            } else {
+                ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+            }
+        }
+    }
+
+    private String resolveUrl(String url) {
+        String originalUrl = url;
+        String tempUrl = "";
+        if (url.contains("?")) {
+            originalUrl = url.split("\\?")[0];
+            tempUrl = "?" + url.split("\\?")[1];
+        }
+        originalUrl.toLowerCase();
+        if (originalUrl.toLowerCase().contains("/hybrid")) {
+            String url2 = originalUrl.toLowerCase().replace("/hybrid", "");
+        }
+        String htmlStr = null;
+        Cookie cookie = new Cookie(f());
+        String str = cookie.getCookie(Config.getVersionCooikeKey());
+        if (str.equals("")) {
+
+        } else {
+        }
+        if (!TextUtils.isEmpty(htmlStr)) {
+        }
+        return null;
+    }
+
+    private void sendErrorCallback(int callbackId, int errorCode, String errorMsg) {
+        JSONObject resultObj = new JSONObject();
+        try {
+            resultObj.put("ErrorCode", errorCode);
+            resultObj.put("ErrorMsg", errorMsg);
+            resultObj.put("JsonResult", null);
+            f().callCallback(String.valueOf(callbackId), resultObj.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void unsubscribeAll() {
+        if (refreshSubscriber != null) {
+            refreshSubscriber.unSubscribe();
+        }
+        if (dataSubscriber != null) {
+            dataSubscriber.unSubscribe();
+        }
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+        unsubscribeAll();
+    }
+}

@@ -1,0 +1,310 @@
+package com.fennemex.app.mvp.module.login.presenter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.jude.beam.bijection.d;
+import com.fennemex.app.mvp.model.BoundIDInputModel;
+import com.fennemex.app.mvp.model.bean.ReceiveDTO;
+import com.fennemex.app.mvp.model.bean.ServiceTimeRecive;
+import com.fennemex.app.mvp.model.bean.UnionLoginBindReceive;
+import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
+import com.fennemex.app.mvp.module.login.BoundIDInputActivity;
+import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.CryptoUtil;
+import com.fennemex.app.util.DateUtil;
+import com.fennemex.app.util.DialogUtil;
+import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.ValidationUtil;
+import com.fennemex.app.view.ViewUtil;
+
+import java.text.ParseException;
+
+/**
+ * 绑定账号
+ */
+public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements BoundIDInputModel.OnLoadBoundRequestListener,
+        BoundIDInputModel.OnUpdateOpenIdListener, BoundIDInputModel.OnMSGImgCodeListener, BoundIDInputModel.OnServiceTimeListener, BoundIDInputModel.OnClientPhoneListener {
+    // openId
+    private String openId;
+    //联合登陆类型
+    private String uniteLoginType;
+    private BoundIDInputModel model = new BoundIDInputModel();
+    private Dialog dialog;
+    private AlertDialog alertDialog;
+    private NetWorksSubscriber loginSubscriber, updateOpenIdSubscriber, msgCodeSubscriber, serviceTimeSubscriber, clientPhoneSubscriber;
+    private String password;
+    private String userName;
+
+    private UnionLoginBindReceive unionLoginBindReceive;
+    private ServiceTimeRecive serviceTimeRecive;
+
+    @Override
+    protected void a(BoundIDInputActivity activity) {
+        super.a(activity);
+        Intent intent = f().getIntent();
+        openId = intent.getStringExtra("OpenId");
+        uniteLoginType = intent.getStringExtra("UniteLoginType");
+    }
+
+    public void login(String pwd, String uN, String messageCode, String imgCode) {
+        this.password = pwd;
+        this.userName = uN;
+        loginSubscriber = model.loginBoundRequest(f(), pwd, uN, openId, uniteLoginType, messageCode, imgCode, this);
+    }
+
+    private void updateOpenId(String password, String uid, String uzaiToken) {
+        updateOpenIdSubscriber = model.updateOpenIdByUserId(f(), password, openId, uniteLoginType, uid, uzaiToken, this);
+    }
+
+    public void requestMsgCode() {
+        msgCodeSubscriber = model.sendMSGImgCodeToClient(f(), this);
+        loadServiceTime();
+    }
+
+    private void loadServiceTime() {
+        serviceTimeSubscriber = model.getServiceTime(f(), this);
+    }
+
+    private void showConfirmDialog(String content) {
+        AlertDialog dialog = new AlertDialog.Builder(f())
+                .setTitle("提示")
+                .setMessage(content)
+                .setPositiveButton("是", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        updateOpenId(password, unionLoginBindReceive.getUserID(), unionLoginBindReceive.getUzaiToken());
+                    }
+                })
+                .setNegativeButton("否", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
+                .create();
+        dialog.show();
+    }
+
+    public void savePassword(String password) {
+        CacheManager loginCache = new CacheManager(f(), "Rember_Pawwrod");
+        loginCache.put("pasw", ValidationUtil.encode(password));
+    }
+
+    public void saveUserName(String userName) {
+        CacheManager loginCache = new CacheManager(f(), "Rember_UserName");
+        loginCache.put("username", ValidationUtil.encode(userName));
+    }
+
+
+    @Override
+    public void onLoadBoundRequestCompleted() {
+        ViewUtil.cancelDialog(f());
+        LogUtil.debug("MAIN2", "onCompleted");
+    }
+
+    @Override
+    public void onLoadBoundRequestError(Throwable e) {
+        ViewUtil.cancelDialog(f());
+        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+    }
+
+    @Override
+    public void onLoadBoundRequestNext(ReceiveDTO receiveDTO) {
+        ViewUtil.cancelDialog(f());
+        if (null != receiveDTO) {
+            try {
+                if (receiveDTO.getMC() == 1000) {
+                    String dataStr = CryptoUtil.decrypt(receiveDTO
+                            .getContent());
+                    Gson gson = new Gson();
+                    unionLoginBindReceive = gson.fromJson(dataStr, UnionLoginBindReceive.class);
+                    saveLoginStatus(unionLoginBindReceive.getUserID(), unionLoginBindReceive.getUzaiToken());
+                    savePassword(password.trim());
+                    saveUserName(userName.trim());
+                    clientPhoneSubscriber = model.sendClientPhoneInfo(f(), unionLoginBindReceive.getUserID() + "", this);
+                } else if (receiveDTO.getMC() == 2) {
+                    String dataStr = CryptoUtil.decrypt(receiveDTO
+                            .getContent());
+                    Gson gson = new Gson();
+                    unionLoginBindReceive = gson.fromJson(dataStr, UnionLoginBindReceive.class);
+                    showConfirmDialog(receiveDTO.getMS());
+                } else if (receiveDTO.getMC() == 1010) {
+                    DialogUtil.showMessage(f(), "请输入验证码");
+                    Message message = new Message();
+                    message.what = 1010;
+                    f().sendHandlerMessage(message);
+                } else if (receiveDTO.getMC() == 1011) {
+                    DialogUtil.showMessage(f(), receiveDTO.getMS());
+                    Message message = new Message();
+                    message.what = 1011;
+                    f().sendHandlerMessage(message);
+                } else {
+                    DialogUtil.showMessage(f(), receiveDTO.getMS());
+                    if (f().getImgCodeLayout().isShown()) {
+                        Message message = new Message();
+                        message.what = 1011;
+                        f().sendHandlerMessage(message);
+                    }
+                }
+            } catch (Exception e) {
+                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+            }
+        }
+    }
+
+    @Override
+    public void onUpdateOpenIdCompleted() {
+        ViewUtil.cancelDialog(f());
+        LogUtil.debug("MAIN2", "onCompleted");
+    }
+
+    @Override
+    public void onUpdateOpenIdError(Throwable e) {
+        ViewUtil.cancelDialog(f());
+        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+    }
+
+    @Override
+    public void onUpdateOpenIdNext(ReceiveDTO receiveDTO) {
+        ViewUtil.cancelDialog(f());
+        try {
+            if (null != receiveDTO && receiveDTO.getMC() == 1000) {
+                savePassword(password.trim());
+                saveUserName(userName.trim());
+                saveLoginStatus(unionLoginBindReceive.getUserID(),unionLoginBindReceive.getUzaiToken());
+                clientPhoneSubscriber=model.sendClientPhoneInfo(f(),unionLoginBindReceive.getUserID()+"",this);
+            } else {
+                DialogUtil.showMessage(f(), receiveDTO.getMS());
+            }
+        } catch (Exception e) {
+            alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+        }
+    }
+
+    @Override
+    public void onMSGImgCodeCompleted() {
+
+    }
+
+    @Override
+    public void onMSGImgCodeError(Throwable e) {
+        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+    }
+
+    @Override
+    public void onMSGImgCodeNext(ReceiveDTO receiveDTO) {
+        f().handleImgCodeResponse(receiveDTO);
+    }
+
+    @Override
+    public void onServiceTimeCompleted() {
+
+    }
+
+    @Override
+    public void onServiceTimeError(Throwable e) {
+
+    }
+
+    @Override
+    public void onServiceTimeNext(ReceiveDTO receiveDTO) {
+        if (receiveDTO != null && receiveDTO.getMC() == 1000) {
+            try {
+                String data = CryptoUtil.decrypt(receiveDTO.getContent());
+                if (!TextUtils.isEmpty(data)) {
+                    Gson gson = new Gson();
+                    serviceTimeRecive = gson.fromJson(data, ServiceTimeRecive.class);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+            }
+        }
+    }
+
+    @Override
+    public void onClientPhoneCompleted() {
+        f().finishUnionLogin();
+    }
+
+    @Override
+    public void onClientPhoneError(Throwable e) {
+        f().finishUnionLogin();
+    }
+
+    @Override
+    public void onClientPhoneNext(ReceiveDTO receiveDTO) {
+        f().finishUnionLogin();
+    }
+
+    public long getServiceTimeMillis() {
+        long milliseconds = 0;
+        String serviceTime = serviceTimeRecive.getServiceTime();
+        if (!TextUtils.isEmpty(serviceTime)) {
+            try {
+                milliseconds = DateUtil.parseToMillis(serviceTime, "yyyy-MM-dd HH:mm:ss");
+            } catch (ParseException e) {
+                e.printStackTrace();
+                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+            }
+        }
+        return milliseconds;
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+        if (dialog != null)
+            dialog = null;
+        if (alertDialog != null) {
+            if (alertDialog.isShowing())
+                alertDialog.dismiss();
+            alertDialog = null;
+        }
+    }
+
+    private void saveLoginStatus(String uzaiId,String token){
+        SharedPreferences loginStatus = f().getSharedPreferences("LoginStatus", 0);
+        SharedPreferences.Editor editor = loginStatus.edit();
+        editor.putString("uzaiId", uzaiId);
+        editor.putString("token", token);
+        editor.commit();
+    }
+
+    @Override
+    protected void c() {
+        super.c();
+        if (null != dialog) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        if (null != alertDialog) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (null != loginSubscriber) {
+            loginSubscriber.unsubscribe();
+        }
+
+        if (null != updateOpenIdSubscriber) {
+            updateOpenIdSubscriber.unsubscribe();
+        }
+        if (null != msgCodeSubscriber) {
+            msgCodeSubscriber.unsubscribe();
+        }
+        if (null != serviceTimeSubscriber) {
+            serviceTimeSubscriber.unsubscribe();
+        }
+        if(null != clientPhoneSubscriber){
+            clientPhoneSubscriber.unsubscribe();
+        }
+    }
+}

@@ -1,0 +1,745 @@
+package com.fennemex.app.mvp.module.login.presenter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jude.beam.bijection.d;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.f;
+import com.fennemex.app.R;
+import com.fennemex.app.integration.weibo.auth.WeiboTokenStore;
+import com.fennemex.app.mvp.model.BoundIDInputModel;
+import com.fennemex.app.mvp.model.LoginThird540Model;
+import com.fennemex.app.mvp.model.bean.ImgCodeReceive;
+import com.fennemex.app.mvp.model.bean.ReceiveDTO;
+import com.fennemex.app.mvp.model.bean.RepUzaiTokenReceive;
+import com.fennemex.app.mvp.model.bean.SendMessageCodeDongtaiReceive;
+import com.fennemex.app.mvp.model.bean.ServiceTimeRecive;
+import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
+import com.fennemex.app.mvp.module.login.LoginThirdActivity540;
+import com.fennemex.app.util.ActivityUtil;
+import com.fennemex.app.util.DateHelper;
+import com.fennemex.app.util.DialogHelper;
+import com.fennemex.app.util.ExceptionHelper;
+import com.fennemex.app.util.JsonHelper;
+import com.fennemex.app.util.LogHelper;
+import com.fennemex.app.util.SharedPrefsHelper;
+import com.fennemex.app.util.ToastUtil;
+import com.fennemex.app.view.ClearEditText;
+import com.fennemex.app.view.ViewUtil;
+
+import java.text.ParseException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> implements BoundIDInputModel.OnClientPhoneListener, BoundIDInputModel.OnLoadBoundRequestListener, LoginThird540Model.OnUnzaiUserByOpenIdListener, LoginThird540Model.OnLoginMessageCodeListener, BoundIDInputModel.OnMSGImgCodeListener, BoundIDInputModel.OnServiceTimeListener, LoginThird540Model.OndongtaiLoginListener {
+    private com.sina.weibo.sdk.auth.a_2 weiboAuthInfo;
+    private com.sina.weibo.sdk.b.b_2 weiboUsersApi;
+    private com.sina.weibo.sdk.auth.b_2 weiboAccessToken;
+    private String userNamePrefsName = "Rember_UserName";
+    private String passwordPrefsName = "Rember_Pawwrod";
+    private String phonePrefsName = "Rember_Phone";
+    private BoundIDInputModel boundIdInputModel = new BoundIDInputModel();
+    private LoginThird540Model loginModel = new LoginThird540Model();
+    private NetWorksSubscriber openIdSubscriber;
+    private NetWorksSubscriber messageCodeSubscriber;
+    private NetWorksSubscriber imgCodeSubscriber;
+    private NetWorksSubscriber clientPhoneSubscriber;
+    private NetWorksSubscriber serviceTimeSubscriber;
+    private NetWorksSubscriber dongtaiLoginSubscriber;
+    private NetWorksSubscriber boundRequestSubscriber;
+    private RepUzaiTokenReceive tokenReceive;
+    private ServiceTimeRecive serviceTimeReceive;
+    private Dialog dialog;
+    private AlertDialog alertDialog;
+    private String userName;
+    private String password;
+    private String account;
+    private IWXAPI wxApi;
+
+
+    @Override
+    protected void a(LoginThirdActivity540 view) {
+        super.a(view);
+    }
+
+
+    public void sendClientPhone(long uzaiId) {
+        clientPhoneSubscriber = boundIdInputModel.sendClientPhoneInfo(f(), uzaiId, this);
+    }
+
+    public void loadUzaiUserByOpenId(String openId, int type) {
+        openIdSubscriber = loginModel.getUnzaiUserByOpenId(f(), openId, type, this);
+    }
+
+    public void sendLoginMessageCode(String account, String messageCode, String phoneCode) {
+        messageCodeSubscriber = loginModel.sendLoginMessageCode(f(), account, messageCode, phoneCode, this);
+    }
+
+    public void loadVerifyAndServiceTime() {
+        ViewUtil.showLoadingDialog(f());
+        imgCodeSubscriber = boundIdInputModel.sendMSGImgCodeToClient(f(), this);
+        serviceTimeSubscriber = boundIdInputModel.getServiceTime(f(), this);
+    }
+
+
+    public void dongtaiLogin(String account, String password) {
+        this.account = account;
+        dongtaiLoginSubscriber = loginModel.dongtaiLoginData(f(), account, password, this);
+    }
+
+    public void requestBoundLogin(String userName, String password, String account, String messageCode, String verityCode, String phoneCode) {
+        boundIdInputModel.loginBoundRequest(f(), userName, password, account, messageCode, verityCode, phoneCode, this);
+        this.userName = userName;
+        this.password = password;
+    }
+
+    public void loginWithWeChat() {
+        wxApi = WXAPIFactory.createWXAPI(f(), "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        if (wxApi.isWXAppInstalled()) {
+            new SharedPrefsHelper(f(), "ShareData").putInt("ShareType", 1001);
+            final SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "wechat_sdk_demo";
+            wxApi.sendReq(req);
+        } else {
+            ToastUtil.showTip((Context) f(), "您没有安装微信,请您安装微信后登录!");
+        }
+    }
+
+    public void showLoginTypeViews(TextView[] views, TextView[] text) {
+
+        SharedPreferences preferences = f().getSharedPreferences("union_Login_Type", Context.MODE_PRIVATE);
+        String loginType = preferences.getString("logintype", "");
+        switch (loginType) {
+            case "4":    //新浪微博登录
+                setLoginTypeVisibility(views, text, 0);
+                break;
+            case "5":    //QQ登录
+                setLoginTypeVisibility(views, text, 1);
+                break;
+            case "16":
+                setLoginTypeVisibility(views, text, 2);
+                break;
+            case "101":
+                setLoginTypeVisibility(views, text, 3);
+                break;
+        }
+    }
+
+    private void setLoginTypeVisibility(TextView[] views, TextView[] text, int type) {
+        for (int i = 0; i < views.length; i++) {
+            if (i == type) {
+                views[i].setVisibility(View.VISIBLE);
+                text[i].setVisibility(View.VISIBLE);
+            } else {
+                views[i].setVisibility(View.GONE);
+                text[i].setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public boolean saveLoginPreference(String prefsName, String ketString, String valueString, int type) {
+        SharedPreferences.Editor editor = f().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+        if (type == 0) {
+            editor.putString(ketString, valueString);
+        } else {
+            editor.putBoolean("username_ischeck", true);
+            editor.putBoolean("password_ischeck", true);
+            editor.putBoolean("phone_ischeck", true);
+        }
+        return editor.commit();
+    }
+
+    public void saveLoginStatus(long uzaiId, String uzaiToken) {
+        SharedPreferences.Editor editor = f().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit();
+        editor.putLong("uzaiId", uzaiId);
+        editor.putString("token", uzaiToken);
+        editor.commit();
+    }
+
+    public void restoreRememberedFields(ClearEditText userNameEditText, ClearEditText pswEditText, ClearEditText phoneEditText) {
+        SharedPreferences rememberUserName = f().getSharedPreferences(userNamePrefsName, Context.MODE_PRIVATE);
+        String userName = DialogHelper.decode(rememberUserName.getString("username", ""));
+        userNameEditText.setText(userName);
+        SharedPreferences rememberPassword = f().getSharedPreferences(passwordPrefsName, Context.MODE_PRIVATE);
+        String psw = DialogHelper.decode(rememberPassword.getString("pasw", ""));
+        pswEditText.setText(psw);
+        SharedPreferences rememberPhone = f().getSharedPreferences(phonePrefsName, Context.MODE_PRIVATE);
+        String phone = DialogHelper.decode(rememberPhone.getString("phone", ""));
+        phoneEditText.setText(phone);
+    }
+
+    public void setEditTextFocusBackground(RelativeLayout layout, ClearEditText editText, boolean isEmpty) {
+        if (editText != null) {
+            if (isEmpty) {
+                layout.setBackgroundResource(R.drawable.login_edittext_bg_normal);
+            } else {
+                layout.setBackgroundResource(R.drawable.login_edittext_bg_focused);
+                InputMethodManager manager = (InputMethodManager) f().getSystemService(Context.INPUT_METHOD_SERVICE);
+                manager.showSoftInput(editText, 0);
+            }
+        }
+    }
+
+    public void saveLoginType(int type) {
+        switch (type) {
+            default:
+                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "userName");
+                break;
+            case 4:        //新浪登录
+                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "新浪微博登录");
+                break;
+            case 5:        //腾讯QQ登录
+                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "腾讯QQ登录");
+                break;
+            case 6:  //腾讯微博登录
+                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "腾讯微博登录");
+                break;
+            case 7:        //人人网登录
+                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "人人网登录");
+                break;
+            case 16:       //微信登录
+                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "微信登录");
+                break;
+        }
+    }
+
+    /**
+     * ******************************腾讯QQ登录******************************
+     */
+
+    public void loginWithQq() {
+        ((LoginThirdActivity540) f()).tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", f());
+        authorizeQq();
+    }
+
+    private void authorizeQq() {
+        if (!((LoginThirdActivity540) f()).tencent.a()) {
+            QqUiListener qqUiListener = new QqUiListener() {
+
+                @Override
+                protected void onUserInfoReceived(JSONObject json) {
+                    if (json instanceof JSONObject) {
+                        LogHelper.debug(f(), NBSJSONObjectInstrumentation.toString((JSONObject) json));
+                    } else {
+                        LogHelper.debug(f(), json.toString());
+                    }
+                    try {
+                        ((LoginThirdActivity540) f()).openId = json.getString("openid");
+                        fetchQqUserInfo();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            };
+            ((LoginThirdActivity540) f()).tencent.a(f(), "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", qqUiListener);
+        }
+    }
+
+    class QqUiListener implements com.tencent.tauth.c_2 {
+        @Override
+        public void a(JSONObject json) {
+            onUserInfoReceived(json);
+        }
+
+        void onUserInfoReceived(JSONObject json) {
+
+        }
+
+        @Override
+        public void a(f e) {
+            LogHelper.debug(f(), "code:" + e.a + ", msg:"
+                    + e.b + ", detail:"
+                    + e.c);
+        }
+
+        @Override
+        public void a() {
+
+        }
+    }
+
+    public void fetchQqUserInfo() {
+        new Thread() {
+
+            @Override
+            public void run() {
+                JSONObject object = null;
+                object = ((LoginThirdActivity540) f()).tencent.a("user/get_simple_userinfo", null, "GET");
+                try {
+                    ((LoginThirdActivity540) f()).avatarUrl = object.getString("figureurl_qq_2");
+                    Message message = new Message();
+                    message.what = 111;
+                    f().sendHandlerMessage(message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }.start();
+    }
+
+
+    /**
+     * ******************************新浪微博登录******************************
+     */
+
+    public void loginWithWeibo() {
+        weiboAuthInfo = new com.sina.weibo.sdk.auth.a_2(f(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+        ((LoginThirdActivity540) f()).ssoHandler = new SsoHandler(f(), weiboAuthInfo);
+        ((LoginThirdActivity540) f()).ssoHandler.a(new WeiboAuthListener());
+    }
+
+    //添加新浪登录回掉函数
+    private class WeiboAuthListener implements com.sina.weibo.sdk.auth.c_2 {
+        @Override
+        public void a(Bundle values) {
+            weiboAccessToken = com.sina.weibo.sdk.auth.b_2.a(values);
+            if (weiboAccessToken.a()) {
+                ((LoginThirdActivity540) f()).openId = values.getString("uid");
+                WeiboTokenStore.save(f(), weiboAccessToken);
+                weiboUsersApi = new com.sina.weibo.sdk.b.b_2(((LoginThirdActivity540) f()).mActivity, "YOUR_WEIBO_APP_KEY", weiboAccessToken);
+                long uid = Long.parseLong(weiboAccessToken.b());
+                weiboUsersApi.a(uid, new WeiboRequestListener());
+            } else {
+                String code = values.getString("code");
+                String message = f().getString(R.string.weibosdk_toast_auth_failed);
+                if (!TextUtils.isEmpty(code)) {
+                    message = message + "\nObtained the code: " + code;
+                }
+                ToastUtil.showToast((Context) f(), message);
+            }
+        }
+
+        @Override
+        public void a() {
+            ToastUtil.showToast((Context) f(), f().getString(R.string.weibosdk_toast_auth_canceled));
+        }
+
+        @Override
+        public void a(WeiboException e) {
+            ToastUtil.showToast((Context) f(), "Auth exception : " + e.getMessage());
+        }
+    }
+
+    private class WeiboRequestListener implements com.sina.weibo.sdk.net.d {
+        @Override
+        public void a(String response) {
+            if (!TextUtils.isEmpty(response)) {
+                try {
+                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(response);
+                    ((LoginThirdActivity540) f()).avatarUrl = jsonObject.getString("profile_image_url");
+                    Message message = new Message();
+                    message.what = 111;
+                    f().sendHandlerMessage(message);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void a(WeiboException e) {
+
+        }
+    }
+
+    @Override
+    public void onOnUnzaiUserByOpenIdListenerCompleted() {
+        ViewUtil.cancelLoginDialog(f());
+    }
+
+    @Override
+    public void onOnUnzaiUserByOpenIdListenerError(Throwable e) {
+        ViewUtil.cancelLoginDialog(f());
+        Message message = new Message();
+        message.obj = null;
+        message.what = 9;
+        f().sendHandlerMessage(message);
+    }
+
+    @Override
+    public void onOnUnzaiUserByOpenIdListenerNext(ReceiveDTO requestDto) {
+        ViewUtil.cancelLoginDialog(f());
+        try {
+            if (requestDto != null) {
+                if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
+                    String jsonString = JsonHelper.decrypt(requestDto.getContent());
+                    LogHelper.debug(this, "RECEIVE JSONSting =>> (content hidden)");
+                    Gson gson = new Gson();
+                    tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
+                    if (tokenReceive == null) {
+                        f().onLoginFailed(7);
+                    } else {
+                        saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
+                        boundIdInputModel.sendClientPhoneInfo(f(), tokenReceive.getUserID(), this);
+                        ActivityUtil.afterLogin(f());
+                    }
+                } else if (requestDto.getMC() == -1014) {
+                    f().onOpenIdNotBound();
+                } else {
+                    f().onLoginFailed(7);
+                    ToastUtil.showTip((Context) f(), requestDto.getMS());
+                }
+            } else {
+                Message message = new Message();
+                message.obj = null;
+                message.what = 9;
+                f().sendHandlerMessage(message);
+            }
+        } catch (Exception e) {
+            Message message = new Message();
+            message.obj = e;
+            message.what = 9;
+            f().sendHandlerMessage(message);
+            LogHelper.debug(f(), e.toString());
+        }
+    }
+
+    @Override
+    public void onClientPhoneCompleted() {
+        f().onClientPhoneInfoSent();
+    }
+
+    @Override
+    public void onClientPhoneError(Throwable e) {
+        f().onClientPhoneInfoSent();
+    }
+
+    @Override
+    public void onClientPhoneNext(ReceiveDTO receiceDto) {
+        f().onClientPhoneInfoSent();
+    }
+
+
+    @Override
+    public void onLoginMessageCodeCompleted() {
+        f().canSendMessageCode = true;
+        ViewUtil.cancelDialog(f());
+    }
+
+    @Override
+    public void onLoginMessageCodeError(Throwable e) {
+        ViewUtil.cancelDialog(f());
+        f().canSendMessageCode = true;
+        f().onMessageCodeFailed();
+        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+    }
+
+    @Override
+    public void onLoginMessageCodeNext(ReceiveDTO receiceDto) {
+        f().canSendMessageCode = true;
+        ViewUtil.cancelDialog(f());
+        try {
+            if (receiceDto != null) {
+                if (!TextUtils.isEmpty(receiceDto.getContent())) {
+                    String content = JsonHelper.decrypt(receiceDto.getContent());
+                    Gson gson = new Gson();
+                    SendMessageCodeDongtaiReceive messageCodeReceive = (SendMessageCodeDongtaiReceive) NBSGsonInstrumentation.fromJson(gson, content, SendMessageCodeDongtaiReceive.class);
+                    switch (messageCodeReceive.getNeedImgCode()) {
+                        case 0:
+                            f().getImgCodeLayout().setVisibility(View.GONE);
+                            break;
+                        case 1:
+                            f().verifyCodeType = 2;
+                            f().getImgCodeLayout().setVisibility(View.VISIBLE);
+                            ToastUtil.showTip((Context) f(), "请输入验证码");
+                            Message msg = new Message();
+                            msg.what = 1010;
+                            f().sendHandlerMessage(msg);
+                            break;
+                    }
+                }
+                if (receiceDto.getMC() == 1000) {
+                    f().onMessageCodeSent();
+                } else if (receiceDto.getMC() == 1011) {
+                    f().verifyCodeType = 2;
+                    ToastUtil.showTip((Context) f(), receiceDto.getMS());
+                    Message message = new Message();
+                    message.what = 1011;
+                    f().sendHandlerMessage(message);
+                } else {
+                    f().onMessageCodeFailed();
+                    ToastUtil.showTip((Context) f(), receiceDto.getMS());
+                }
+            } else {
+                f().canSendMessageCode = true;
+                f().onMessageCodeFailed();
+                ToastUtil.showTip((Context) f(), "获取短信失败,请重新发送！");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            f().canSendMessageCode = true;
+            f().onMessageCodeFailed();
+            ToastUtil.showTip((Context) f(), "获取短信失败,请重新发送！");
+        }
+    }
+
+
+    @Override
+    public void onMSGImgCodeCompleted() {
+        ViewUtil.cancelDialog(f());
+    }
+
+    @Override
+    public void onMSGImgCodeError(Throwable e) {
+        ViewUtil.cancelDialog(f());
+        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+    }
+
+    @Override
+    public void onMSGImgCodeNext(ReceiveDTO requestDto) {
+        ViewUtil.cancelDialog(f());
+        try {
+            if (requestDto != null && requestDto.getMC() == 1000) {
+                String content = JsonHelper.decrypt(requestDto.getContent());
+                if (!TextUtils.isEmpty(content)) {
+                    Gson gson = new Gson();
+                    ImgCodeReceive codeReceive = (ImgCodeReceive) NBSGsonInstrumentation.fromJson(gson, content, ImgCodeReceive.class);
+                    Message msg = new Message();
+                    msg.what = 11;
+                    msg.obj = codeReceive;
+                    f().sendHandlerMessage(msg);
+                }
+            } else {
+                ToastUtil.showTip((Context) f(), requestDto.getMS());
+            }
+        } catch (Exception e) {
+            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+        }
+    }
+
+    @Override
+    public void onServiceTimeCompleted() {
+
+    }
+
+    @Override
+    public void onServiceTimeError(Throwable e) {
+
+    }
+
+    @Override
+    public void onServiceTimeNext(ReceiveDTO receiceDto) {
+        if (receiceDto != null && receiceDto.getMC() == 1000) {
+            try {
+                String jsonConent = JsonHelper.decrypt(receiceDto.getContent());
+                if (!TextUtils.isEmpty(jsonConent)) {
+                    Gson gson = new Gson();
+                    serviceTimeReceive = (ServiceTimeRecive) NBSGsonInstrumentation.fromJson(gson, jsonConent, ServiceTimeRecive.class);
+                }
+                switch (f().verifyCodeType) {
+                    case 1:
+                        f().boundLoginServiceTime = getServiceTimeMillis();
+                        break;
+                    case 2:
+                        f().dynamicLoginServiceTime = getServiceTimeMillis();
+                        break;
+                    default:
+                        break;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+            }
+        }
+    }
+
+    public long getServiceTimeMillis() {
+        String serviceTimeSting = serviceTimeReceive.getServiceTime();
+        long millis = 0;
+        if (TextUtils.isEmpty(serviceTimeSting)) {
+            return millis;
+        }
+        try {
+            millis = DateHelper.parseToMillis(serviceTimeSting, "yyyy-MM-dd HH:mm:ss");
+        } catch (ParseException e) {
+            e.printStackTrace();
+            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+        }
+        return millis;
+    }
+
+
+    @Override
+    public void onOndongtaiLoginListenerCompleted() {
+        ViewUtil.cancelDialog(f());
+    }
+
+    @Override
+    public void onOndongtaiLoginListenerError(Throwable e) {
+        ViewUtil.cancelDialog(f());
+        Message message = new Message();
+        message.obj = null;
+        message.what = 9;
+        f().sendHandlerMessage(message);
+    }
+
+    @Override
+    public void onOndongtaiLoginListenerNext(ReceiveDTO requestDto) {
+        ViewUtil.cancelDialog(f());
+        try {
+            if (requestDto != null) {
+                if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
+                    String jsonString = JsonHelper.decrypt(requestDto.getContent());
+                    LogHelper.debug(this, "RECEIVE JSONSting =>> (content hidden)");
+                    Gson gson = new Gson();
+                    tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
+                    if (tokenReceive == null) {
+                        f().onLoginFailed(7);
+                    } else {
+                        if (!TextUtils.isEmpty(account)) {
+                            if (DialogHelper.isValidFormat(account, 2)) {
+                                String encryptAccount = null;
+                                try {
+                                    encryptAccount = JsonHelper.encrypt(account.getBytes("UTF-8"), "YOUR_KEY");
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                saveLoginPreference(phonePrefsName, "phone", encryptAccount, 0);
+                            }
+                        }
+                        saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
+                        sendClientPhone(tokenReceive.getUserID());
+                        ActivityUtil.afterLogin(f());
+                    }
+                } else {
+                    f().onLoginFailed(7);
+                    ToastUtil.showTip((Context) f(), requestDto.getMS());
+                }
+            } else {
+                f().onLoginFailed(7);
+                Message message = new Message();
+                message.obj = null;
+                message.what = 9;
+                f().sendHandlerMessage(message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Message message = new Message();
+            message.obj = null;
+            message.what = 9;
+            f().sendHandlerMessage(message);
+        }
+
+    }
+
+    @Override
+    public void onLoadBoundRequestCompleted() {
+        ViewUtil.cancelDialog(f());
+    }
+
+    @Override
+    public void onLoadBoundRequestError(Throwable e) {
+        ViewUtil.cancelDialog(f());
+        f().boundException = (Exception) e;
+        f().onLoginFailed(4);
+    }
+
+    @Override
+    public void onLoadBoundRequestNext(ReceiveDTO requestDto) {
+        ViewUtil.cancelDialog(f());
+        if (requestDto != null) {
+            if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
+                String jsonString = null;
+                try {
+                    jsonString = JsonHelper.decrypt(requestDto.getContent());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                LogHelper.debug(this, "RECEIVE JSONSting =>> (content hidden)");
+                Gson gson = new Gson();
+                tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
+                if (tokenReceive == null) {
+                    f().onLoginFailed(7);
+                } else {
+                    String encryptUserName = DialogHelper.encode(userName);
+                    saveLoginPreference(userNamePrefsName, "username", encryptUserName, 0);
+                    String encryptPassword = DialogHelper.encode(password);
+                    saveLoginPreference(passwordPrefsName, "pasw", encryptPassword, 0);
+                    saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
+                    sendClientPhone(tokenReceive.getUserID());
+                    ActivityUtil.afterLogin(f());
+
+                }
+            } else if (requestDto.getMC() == 1010) {
+                f().verifyCodeType = 1;
+                ToastUtil.showTip((Context) f(), "请输入验证码");
+                Message msg = new Message();
+                msg.what = 1010;
+                f().sendHandlerMessage(msg);
+            } else if (requestDto.getMC() == 1011) {
+                f().verifyCodeType = 1;
+                ToastUtil.showTip((Context) f(), requestDto.getMS());
+                Message msg = new Message();
+                msg.what = 1011;
+                f().sendHandlerMessage(msg);
+            } else {
+                f().onLoginFailed(7);
+                ToastUtil.showTip((Context) f(), requestDto.getMS());
+            }
+        } else {
+            f().onLoginFailed(7);
+            Message message = new Message();
+            message.obj = null;
+            message.what = 9;
+            f().sendHandlerMessage(message);
+        }
+
+    }
+
+    @Override
+    protected void b() {
+        super.b();
+        if (openIdSubscriber != null) {
+            openIdSubscriber.unsubscribe();
+        }
+
+        if (messageCodeSubscriber != null) {
+            messageCodeSubscriber.unsubscribe();
+        }
+        if (imgCodeSubscriber != null) {
+            imgCodeSubscriber.unsubscribe();
+        }
+
+        if (clientPhoneSubscriber != null) {
+            clientPhoneSubscriber.unsubscribe();
+        }
+        if (serviceTimeSubscriber != null) {
+            serviceTimeSubscriber.unsubscribe();
+        }
+        if (dongtaiLoginSubscriber != null) {
+            dongtaiLoginSubscriber.unsubscribe();
+        }
+        if (boundRequestSubscriber != null) {
+            boundRequestSubscriber.unsubscribe();
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
+    }
+}

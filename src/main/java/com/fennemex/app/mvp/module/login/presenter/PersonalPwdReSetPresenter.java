@@ -1,0 +1,102 @@
+package com.fennemex.app.mvp.module.login.presenter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.jude.beam.bijection.Presenter;
+import com.fennemex.app.domain.receive.CommonReceiver;
+import com.fennemex.app.mvp.model.LoginActivity601Model;
+import com.fennemex.app.mvp.model.bean.ReceiveDTO;
+import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
+import com.fennemex.app.mvp.module.login.PersonalPwdReSetActivity;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.ExceptionUtil;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.NetworkUtil;
+import com.fennemex.app.util.ToastUtil;
+import com.fennemex.app.view.ViewUtil;
+
+public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivity> {
+	private LoginActivity601Model loginModel;
+	private NetWorksSubscriber subscriber;
+	private Dialog dialog;
+	private AlertDialog errorDialog;
+
+	@Override
+	protected void a(PersonalPwdReSetActivity view) {
+		super.a(view);
+		loginModel = new LoginActivity601Model();
+	}
+
+	public void submitResetPassword(){
+		if(NetworkUtil.isConnected(f().activityContext) ||
+				NetworkUtil.isAvailable(f().activityContext)){
+
+			if(subscriber!=null){
+				subscriber=null;
+			}
+
+			subscriber=new NetWorksSubscriber() {
+				@Override
+				public void onNext(Object object) {
+					handleReceive((ReceiveDTO) object);
+				}
+
+				@Override
+				public void onCompleted(){
+					super.onCompleted();
+					ViewUtil.cancelDialog(f().mActivity);
+				}
+
+				@Override
+				public void onError(Throwable e) {
+					super.onError(e);
+
+					ToastUtil.showMessage(f().activityContext, "");
+					ViewUtil.cancelDialog(f().mActivity);
+				}
+				public void handleReceive(ReceiveDTO result){
+					super.onNext(result);
+					ViewUtil.cancelDialog(f().mActivity);
+					try {
+
+						if (result != null) {
+							if (result.getMC() == 1000) {
+								if (result.getContent().length() > 0) {
+									String content = result.getContent();
+									String decryContent = DesCipher.desDecrypt(content);
+									LogUtil.debug(this, decryContent + "");
+
+									CommonReceiver commonReceiver = JSON.parseObject(decryContent, CommonReceiver.class);
+									if (commonReceiver.getErrorCode() == 200) {
+										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
+											ToastUtil.showMessage(f().activityContext, commonReceiver.getErrorMsg());
+										}
+										f().logout();
+									} else {
+										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
+											ToastUtil.showMessage(f().activityContext, commonReceiver.getErrorMsg());
+										}
+									}
+								} else {
+									ToastUtil.showMessage(f().activityContext, "");
+								}
+							} else {
+								ToastUtil.showMessage(f().activityContext, "");
+							}
+						} else {
+							ToastUtil.showMessage(f().activityContext, "");
+						}
+					} catch (Exception e) {
+						LogUtil.debug(f(), e.toString());
+						errorDialog = ExceptionUtil.handleException(e,f().activityContext,dialog);
+					}
+				}
+			};
+			loginModel.resetPassword(f().activityContext,f().phoneNumber,f().newPassword,f().verifyCode,f().imgCode,subscriber);
+
+		}
+	}
+}

@@ -1,0 +1,220 @@
+package com.fennemex.app.mvp.module.login.presenter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.jude.beam.bijection.d;
+import com.fennemex.app.R;
+import com.fennemex.app.mvp.model.BoundIDInputModel;
+import com.fennemex.app.mvp.model.RegistAndBoundModel;
+import com.fennemex.app.mvp.model.RegistModel;
+import com.fennemex.app.mvp.model.bean.ReceiveDTO;
+import com.fennemex.app.mvp.model.bean.UnionLoginBindReceive;
+import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
+import com.fennemex.app.mvp.module.login.RegistAndBoundActivity;
+import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.CryptoUtil;
+import com.fennemex.app.util.DialogUtil;
+import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.ValidationUtil;
+import com.fennemex.app.view.ClearEditText;
+import com.fennemex.app.view.ViewUtil;
+
+/**
+ * 注册并绑定账号
+ */
+public class RegistAndBoundPresenter extends d<RegistAndBoundActivity> implements BoundIDInputModel.OnClientPhoneListener, RegistAndBoundModel.OnRegistBoundRequestListener, RegistModel.OnMessageCodeListener {
+
+    private RegistAndBoundModel model = new RegistAndBoundModel();
+    private Dialog dialog;
+    private AlertDialog alertDialog;
+    private NetWorksSubscriber messageSubscriber, registSubscriber;
+
+    private String password;
+    private String userName;
+    // openId
+    private String openId;
+    //联合登陆类型
+    private String uniteLoginType;
+    //头像地址
+    private String headUrl;
+    private UnionLoginBindReceive unionLoginBindReceive;
+
+    @Override
+    protected void a(RegistAndBoundActivity activity) {
+        super.a(activity);
+        Intent intent = f().getIntent();
+        headUrl = intent.getStringExtra("headUrl");
+        openId = intent.getStringExtra("OpenId");
+        uniteLoginType = intent.getStringExtra("UniteLoginType");
+    }
+
+    public void registBound(String pwd, String uN, String messageCode) {
+        this.password = pwd;
+        this.userName = uN;
+        registSubscriber = model.registBoundRequest(f(), pwd, messageCode, openId, uniteLoginType, uN, headUrl, this);
+    }
+
+    public void requestMessageCode(String phone) {
+        RegistModel registModel = new RegistModel();
+        messageSubscriber = registModel.sendMessageCode(f(), this, phone, 1);
+    }
+
+
+    @Override
+    public void onRegistBoundRequestCompleted() {
+        ViewUtil.cancelDialog(f());
+    }
+
+    @Override
+    public void onRegistBoundRequestError(Throwable e) {
+        ViewUtil.cancelDialog(f());
+        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+    }
+
+    @Override
+    public void onRegistBoundRequestNext(ReceiveDTO receiveDTO) {
+        ViewUtil.cancelDialog(f());
+        if (null != receiveDTO) {
+            try {
+                if (null != receiveDTO) {
+                    if (receiveDTO.getMC() == 1000) {
+                        DialogUtil.showMessage(f(), "注册绑定成功");
+                        savePassword(password.trim());
+                        saveUserName(userName.trim());
+                        String dataStr = CryptoUtil.decrypt(receiveDTO.getContent());
+                        Gson gson = new Gson();
+                        unionLoginBindReceive = gson.fromJson(dataStr, UnionLoginBindReceive.class);
+                        BoundIDInputModel model = new BoundIDInputModel();
+                        SharedPreferences preferences = f().getSharedPreferences("LoginStatus", 0);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putString("uzaiId", unionLoginBindReceive.getUserID());
+                        editor.putString("token", unionLoginBindReceive.getUzaiToken());
+                        editor.commit();
+                        model.sendClientPhoneInfo(f(), unionLoginBindReceive.getUserID() + "", this);
+                    } else {
+                        DialogUtil.showMessage(f(), receiveDTO.getMS());
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                LogUtil.log(f(), e.toString());
+                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+            }
+        } else {
+            DialogUtil.showMessage(f(), "注册失败！");
+        }
+    }
+
+    public void savePassword(String password) {
+        CacheManager loginCache = new CacheManager(f(), "Rember_Pawwrod");
+        loginCache.put("pasw", ValidationUtil.encode(password));
+    }
+
+    public void saveUserName(String userName) {
+        CacheManager loginCache = new CacheManager(f(), "Rember_UserName");
+        loginCache.put("username", ValidationUtil.encode(userName));
+    }
+
+    @Override
+    public void onClientPhoneCompleted() {
+        f().saveLoginTypeAndFinish();
+    }
+
+    @Override
+    public void onClientPhoneError(Throwable e) {
+        f().saveLoginTypeAndFinish();
+    }
+
+    @Override
+    public void onClientPhoneNext(ReceiveDTO receiveDTO) {
+        f().saveLoginTypeAndFinish();
+    }
+
+    @Override
+    public void onMessageCompleted() {
+        LogUtil.debug("MAIN2", "onCompleted");
+    }
+
+    @Override
+    public void onMessageError(Throwable e) {
+        f().canSendSms = true;
+        f().resetSendSmsButton();
+        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+    }
+
+    @Override
+    public void onMessageNext(ReceiveDTO receiveDTO) {
+        if (null != receiveDTO && receiveDTO.getMC() == 1000) {
+            f().showCodeSent();
+        } else {
+            if (null != receiveDTO) {
+                f().resetSendSmsButton();
+                f().canSendSms = true;
+                DialogUtil.showMessage(f(), receiveDTO.getMS());
+            } else {
+                f().canSendSms = true;
+                f().resetSendSmsButton();
+                DialogUtil.showMessage(f(), "获取短信失败,请重新发送！");
+            }
+        }
+    }
+
+    public void validateAndRegist(ClearEditText phoneEt, ClearEditText pawEt, ClearEditText messageCodeEt) {
+        String phone = phoneEt.getText().toString().trim();
+        String pawd = pawEt.getText().toString().trim();
+        String messageCode = messageCodeEt.getText().toString().trim();
+        if (phone.length() == 0) {
+            showToast(f().getString(R.string.phone_not_null));
+            phoneEt.requestFocus();
+        } else if (!ValidationUtil.isValid(phone, 2)) {
+            showToast(f().getString(R.string.format_phone));
+            phoneEt.requestFocus();
+            phoneEt.selectAll();
+        } else if (messageCode.length() == 0) {
+            showToast(f().getString(R.string.messageCode_not_null));
+            messageCodeEt.requestFocus();
+        } else if (!ValidationUtil.isValid(messageCode, 5)) {
+            showToast(f().getString(R.string.format_messageCode));
+            messageCodeEt.requestFocus();
+            messageCodeEt.selectAll();
+        } else if (pawd.length() == 0) {
+            showToast(f().getString(R.string.passwrod_not_null));
+            pawEt.requestFocus();
+        } else if (!ValidationUtil.isValid(pawd, 4)) {
+            showToast(f().getString(R.string.format_password));
+            pawEt.requestFocus();
+            pawEt.selectAll();
+        } else {
+            registBound(pawd, phone, messageCode);
+        }
+    }
+
+
+    private void showToast(String content) {
+        DialogUtil.showMessage(f(), content);
+    }
+
+
+    @Override
+    protected void b() {
+        super.b();
+        if (dialog != null)
+            dialog = null;
+        if (alertDialog != null) {
+            if (alertDialog.isShowing())
+                alertDialog.dismiss();
+            alertDialog = null;
+        }
+        if (null != messageSubscriber) {
+            messageSubscriber.unsubscribe();
+        }
+        if (null != registSubscriber) {
+            registSubscriber.unsubscribe();
+        }
+    }
+}

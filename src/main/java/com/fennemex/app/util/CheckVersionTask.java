@@ -1,0 +1,8 @@
+package com.fennemex.app.util;
+
+/**
+ * Has no members.
+ */
+public class CheckVersionTask {
+
+}

@@ -1,0 +1,228 @@
+package com.fennemex.app.util;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import cn.magicwindow.MLinkAPIFactory;
+import cn.magicwindow.mlink.MLinkCallback;
+import cn.magicwindow.mlink.MLinkIntentBuilder;
+
+import com.fennemex.app.hybrid.logic.IndexWebActivity;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
+import com.fennemex.app.mvp.app.BaseApplication;
+import com.fennemex.app.mvp.model.bean.ProductListPostReceive;
+import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
+import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
+import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
+import com.fennemex.app.mvp.module.home.HomeActivityNew;
+import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
+import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
+import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
+import com.fennemex.app.tinker.app.AppHolder;
+
+import java.util.Map;
+
+public class MLinkRegistrar {
+
+	
+	public static void registerMLinkHandlers(Context context){
+		final BaseApplication bApplication = AppHolder.application ;
+		MLinkAPIFactory.createAPI(context).registerDefault(new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				AppConfig.isMLinkToHome = true ;
+				AppConfig.isFromMLink = true ;
+				//首页
+				MLinkIntentBuilder.buildIntent(parameters, context, HomeActivityNew.class);
+				LogUtil.log(this, "registerDefault");
+			}
+		});
+		MLinkAPIFactory.createAPI(context).register("home", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this,uri+">>home");
+				AppConfig.isMLinkToHome = true ;
+				AppConfig.isFromMLink = true ;
+				AppConfig.mLinkChannel = "" + parameters.get("channel") ;
+				MLinkIntentBuilder.buildIntent(parameters, context, HomeActivityNew.class);
+			}
+		});
+        MLinkAPIFactory.createAPI(context).register("dingzhi", new MLinkCallback() {
+    		@Override
+    		public void execute(Map parameters, Uri uri, Context context) {
+                LogUtil.log(this,uri+">>dingzhi");
+                String channel = ""+parameters.get("channel") ;
+                AppConfig.isFromMLink = true ;
+                parameters.put("url", "http://dingzhi.example/hybrid/home/index.html") ;
+                parameters.put("from", channel+"mLink->启动页->首页->优定制") ;
+                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivity.class);
+            }
+        });
+		MLinkAPIFactory.createAPI(context).register("productDetail", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this,"productDetail>>"+uri+parameters.get("uzaiProductClassId"));
+                String u = ""+parameters.get("channel") ;
+                String productType = ""+parameters.get("productType") ;
+                String 	FROMTYPE = "自由行产品页";
+                if(productType.contains("跟团")){
+                    FROMTYPE = "跟团产品页" ;
+                }else{
+                    FROMTYPE = "自由行产品页" ;
+                }
+                AppConfig.isFromMLink = true ;
+                parameters.put("from", u+"mLink->启动页->首页->"+FROMTYPE) ;
+				MLinkIntentBuilder.buildIntent(parameters, context, ProductDetailUi540.class);
+			}
+		});
+		MLinkAPIFactory.createAPI(context).register("special", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this, "special>>" + uri);
+                AppConfig.isMLinkSpecial = true ;
+                AppConfig.isMLinkSpecialPending = true ;
+                AppConfig.isFromMLink = true ;
+                AppConfig.mLinkChannel = "" + parameters.get("channel") ;
+				MLinkIntentBuilder.buildIntent(parameters, context, HomeActivityNew.class);
+			}
+		});
+		MLinkAPIFactory.createAPI(context).register("activity", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this,"activity"+uri);
+                AppConfig.isFromMLink = true ;
+                AppConfig.isMLinkToWeb = true ;
+                String channel = ""+parameters.get("channel") ;
+                String topicsName = ""+parameters.get("topicsName") ;
+                if(TextUtils.isEmpty(topicsName)){
+                    topicsName = "" ;
+                }
+                parameters.put("from", channel+"mLink->启动页->首页->"+topicsName+"活动页") ;
+                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivityNew.class);
+            }
+		});
+		MLinkAPIFactory.createAPI(context).register("listpage", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this,"listpage>>"+uri);
+                AppConfig.isFromMLink = true ;
+                String channel = ""+parameters.get("channel") ;
+                String searchContent = ""+parameters.get("searchContent") ;
+                parameters.put("from", channel+"mLink->启动页->首页->"+searchContent+"列表页") ;
+				MLinkIntentBuilder.buildIntent(parameters, context, ProductShowList520Activity.class);
+			}
+		});
+		MLinkAPIFactory.createAPI(context).register("channel", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this,uri+">>channel");
+                AppConfig.isFromMLink = true ;
+                String channel = ""+parameters.get("channel") ;
+                String navLinkName = ""+parameters.get("navLinkName") ;
+                parameters.put("from", channel+"mLink->启动页->首页->"+navLinkName+"全部目的地") ;
+				MLinkIntentBuilder.buildIntent(parameters, context, MoreDestinationChannelActivity.class);
+			}
+		});
+        
+        //新版跟团游详情页
+		MLinkAPIFactory.createAPI(context).register("productDetailNew", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this,"productDetailNew>>productId:"+parameters.get("productID"));
+				LogUtil.log(this,"productDetailNew>>channel:"+parameters.get("channel"));
+				String u = ""+parameters.get("channel");
+				String productId = ""+parameters.get("productID");
+                AppConfig.isFromMLink = true ;
+                parameters.put("from", u+"mLink->启动页->首页->新版跟团游详情页") ;
+                MLinkIntentBuilder.buildIntent(parameters, context, ProductDetail548Activity.class);
+			}
+		});
+        
+        //新版跟团游列表页
+        MLinkAPIFactory.createAPI(context).register("productListNew", new MLinkCallback() {
+            @Override
+            public void execute(Map parameters, Uri uri, Context context) {
+                LogUtil.log(this,"productListNew>>key:"+parameters.get("key"));
+                LogUtil.log(this,"productListNew>>channel:"+parameters.get("channel"));
+                String u = ""+parameters.get("channel");
+                String keyword = java.net.URLDecoder.decode(""+parameters.get("keyword")) ;
+                String city = ""+parameters.get("city") ;
+                ProductListPostReceive pr = new ProductListPostReceive();
+                AppConfig.isFromMLink = true ;
+                parameters.put("from", u+"mLink->启动页->首页->新版货架列表页") ;
+                parameters.put("mLinkFlag", "1") ;
+                parameters.put("keyword", java.net.URLDecoder.decode(keyword)) ;
+                parameters.put("cityId", java.net.URLDecoder.decode(city)) ;
+
+                parameters.put("traveclass", java.net.URLDecoder.decode(""+parameters.get("traveclass"))) ;
+                parameters.put("preferential", java.net.URLDecoder.decode(""+parameters.get("preferential"))) ;
+                parameters.put("play", java.net.URLDecoder.decode(""+parameters.get("play"))) ;
+                parameters.put("price", java.net.URLDecoder.decode(""+parameters.get("price"))) ;
+                parameters.put("scenic", java.net.URLDecoder.decode(""+parameters.get("scenic"))) ;
+                parameters.put("day", java.net.URLDecoder.decode(""+parameters.get("day"))) ;
+                parameters.put("date", java.net.URLDecoder.decode(""+parameters.get("date"))) ;
+                parameters.put("pageindex", java.net.URLDecoder.decode(""+parameters.get("pageindex"))) ;
+                parameters.put("sort", java.net.URLDecoder.decode(""+parameters.get("sort"))) ;
+                parameters.put("destination", java.net.URLDecoder.decode(""+parameters.get("destination"))) ;
+                parameters.put("company", java.net.URLDecoder.decode(""+parameters.get("company"))) ;
+                parameters.put("cruises", java.net.URLDecoder.decode(""+parameters.get("cruises"))) ;
+                MLinkIntentBuilder.buildIntent(parameters, context, ProductShowList553Activity.class);
+            }
+        });
+        
+		//Mlink内部跳转H5页面
+		MLinkAPIFactory.createAPI(context).register("activityNoNav", new MLinkCallback() {
+			@Override
+			public void execute(Map parameters, Uri uri, Context context) {
+				LogUtil.log(this,"productDetailNew>>skipURL:"+parameters.get("skipURL"));
+				LogUtil.log(this,"productDetailNew>>channel:"+parameters.get("channel"));
+				AppConfig.isFromMLink = true ;
+				AppConfig.isMLinkToWeb = true ;
+                String channel = ""+parameters.get("channel");
+                String skipUrl = ""+parameters.get("skipURL");
+                parameters.put("from", channel+"mLink->启动页->首页->新版跟团游详情页") ;
+                parameters.put("url", skipUrl) ;
+                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivity.class);
+			}
+		});
+		//Mlink内部跳转排行榜列表页
+		MLinkAPIFactory.createAPI(context).register("salesRankList", new MLinkCallback() {
+			@Override
+			public void execute(Map<String, String> parameters, Uri uri, Context context) {
+				LogUtil.log(this,"salesRankList>>positionTypeId:"+parameters.get("positionTypeId"));
+				AppConfig.isFromMLink = true ;
+				parameters.put("positionTypeId", parameters.get("positionTypeId")) ;
+				MLinkIntentBuilder.buildIntent(parameters, context, RanklingListActivity.class);
+			}
+		});
+		//Mlink内部跳转排行榜首页
+		MLinkAPIFactory.createAPI(context).register("salesRankMain", new MLinkCallback() {
+			@Override
+			public void execute(Map<String, String> parameters, Uri uri, Context context) {
+				AppConfig.isFromMLink = true ;
+				MLinkIntentBuilder.buildIntent(parameters, context, RanklingPolymerizationListActivity.class);
+			}
+		});
+		//Mlink内部跳转旅游频道页
+		MLinkAPIFactory.createAPI(context).register("subChannel", new MLinkCallback() {
+			@Override
+			public void execute(Map<String, String> parameters, Uri uri, Context context) {
+				LogUtil.log(this,"subChannel>>channelId:"+parameters.get("channelId"));
+				LogUtil.log(this,"subChannel>>channelType:"+parameters.get("channelType"));
+				AppConfig.isFromMLink = true ;
+				String channelId = ""+parameters.get("channelId");
+				String channelType = ""+parameters.get("channelType");
+				parameters.put("channelId", channelId) ;
+				parameters.put("TourChannelType", channelType) ;
+				MLinkIntentBuilder.buildIntent(parameters, context, ChannelPageHomeActivity.class);
+			}
+		});
+
+
+
+
+	}
+}
