@@ -89,7 +89,7 @@ public class AppUpgradeService extends Service {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showMessage(getApplicationContext(), "更新异常，请稍后再试！");
+            ToastUtil.showToast(getApplicationContext(), "更新异常，请稍后再试！");
         }
         return super.onStartCommand(intent, START_REDELIVER_INTENT, startId);
     }

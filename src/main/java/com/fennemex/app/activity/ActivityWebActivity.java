@@ -846,7 +846,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 
 
     public void loadUrl(WebView view, final String url) {
-        if (NetworkManageUtil.checkNetworkAvailable(context)) {
+        if (NetworkManageUtil.isNetworkAvailable(context)) {
             new Thread() {
                 public void run() {
                     LogUtil.i(this,

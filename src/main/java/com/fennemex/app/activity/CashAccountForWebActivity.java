@@ -271,7 +271,7 @@ public class CashAccountForWebActivity extends BaseForGAActivity implements
 
 	// 加载url
 	public void loadUrl(WebView web, String url, boolean isAdd) {
-		if (NetworkManageUtil.checkNetworkAvailable(context)) {
+		if (NetworkManageUtil.isNetworkAvailable(context)) {
 			// Shows the loading dialog before the request; with no network nothing is loaded,
 			// shown or recorded.
 			handler.sendEmptyMessage(0);

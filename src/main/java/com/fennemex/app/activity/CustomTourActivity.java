@@ -41,7 +41,7 @@ import com.fennemex.app.mvp.module.login.ModifyBirthdayActivity;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ScreenUtil2;
 import com.fennemex.app.util.TitleBarHelper;
@@ -505,7 +505,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         CustomTourPostRequest customTourData = new CustomTourPostRequest();
 
         // 封装公共的数据
-        CommonRequestField commonRequestField = RequestFieldUtil.getRequestField(mContext);
+        CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(mContext);
         customTourData.setClientSource(commonRequestField.getClientSource());
         customTourData.setPhoneID(commonRequestField.getPhoneID());
         customTourData.setPhoneType(commonRequestField.getPhoneType());
@@ -603,7 +603,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.logError(context, e.toString());
+                LogUtil.e(context, e.toString());
                 DialogUtil.showToast(CustomTourActivity.this, "数据提交异常，请再次提交数据");
             }
         }

@@ -38,7 +38,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.view.CustomGridView;
@@ -151,7 +151,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View convertView, int position, long id) {
 				// Rapid repeated taps are dropped so the list screen is not started twice.
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					int travelClassID;
 					int leftC;
 					int rightC;
@@ -224,7 +224,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 				handler.sendEmptyMessage(3);
 			}
 			DaohangSecondLevelRequest request = new DaohangSecondLevelRequest();
-			CommonRequestField rf = RequestFieldUtil.getRequestField(appContext);
+			CommonRequestField rf = CommonRequestUtil.buildCommonRequestField(appContext);
 			request.setClientSource(rf.getClientSource());
 			request.setPhoneID(rf.getPhoneID());
 			request.setPhoneType(rf.getPhoneType());
@@ -263,7 +263,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 				// response shows the server message instead.
 				if (common.getMC() == 1000 && common.getContent().length() > 0) {
 					result = CryptoUtil.decrypt(common.getContent());
-					LogUtil.log(this, "RECEIVE JSONSting =>>" + result);
+					LogUtil.i(this, "RECEIVE JSONSting =>>" + result);
 					receive = com.alibaba.fastjson.JSON.parseObject(result, DaohangSecondLevelReceive.class);
 					if (handler != null) {
 						// The views are filled through the handler rather than here. The handler
@@ -276,7 +276,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 			} catch (Exception e) {
 				dismissLoading();
 				e.printStackTrace();
-				LogUtil.log(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 		}
 

@@ -544,7 +544,7 @@ public class GroupTouristWebActivity extends BaseForGAActivity implements View.O
 	 * @param url
 	 */
 	public void loadUrl(WebView view, String url) {
-		if (NetworkManageUtil.checkNetworkAvailable(context)) {
+		if (NetworkManageUtil.isNetworkAvailable(context)) {
 			LogUtil.i(this,"Load Url==>>>"+ url);
 			targetWebView = view;
 			Message msg = new Message();

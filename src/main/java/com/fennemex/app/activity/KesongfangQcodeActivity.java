@@ -177,21 +177,21 @@ public class KesongfangQcodeActivity extends BaseForGAActivity implements View.O
 					bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 					fos.flush();
 					fos.close();
-					ToastUtil.show(context,"已保存至相册");
+					ToastUtil.showToast(context,"已保存至相册");
 					
 					//通知相册更新
 					Intent intentBroadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE); 
 					intentBroadcast.setData(Uri.fromFile(saveFile)); 
 					sendBroadcast(intentBroadcast);
 				} else {
-					ToastUtil.show(context,"截屏失败");
+					ToastUtil.showToast(context,"截屏失败");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				ToastUtil.show(context,"截屏失败");
+				ToastUtil.showToast(context,"截屏失败");
 			}
 		} else {
-			ToastUtil.show(context,"未检测到SDcard");
+			ToastUtil.showToast(context,"未检测到SDcard");
 		}
 	}
 	
@@ -205,7 +205,7 @@ public class KesongfangQcodeActivity extends BaseForGAActivity implements View.O
 			File sdcardDir = Environment.getExternalStorageDirectory();
 			sdcardPath = sdcardDir.toString();
 		}else{
-			ToastUtil.show(context,"未检测到SDcard");
+			ToastUtil.showToast(context,"未检测到SDcard");
 		}
 		return sdcardPath;
 	}

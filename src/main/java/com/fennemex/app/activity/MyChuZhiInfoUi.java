@@ -45,7 +45,7 @@ import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.CacheManager;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ErrorDialogUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;
@@ -321,12 +321,12 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 	private void searchCard(String cardNo, String pass) {
 		// This repeats checkNetwork() without its dialog flow, so a call from elsewhere still
 		// shows a toast when offline instead of sending.
-		if (NetworkUtil.isNetworkConnected(this) || NetworkUtil.isMobileConnected(this)) {
+		if (NetworkUtil.isNetworkAvailable(this) || NetworkUtil.isMobileConnected(this)) {
 			if (handler != null) {
 				handler.sendEmptyMessage(3);
 			}
 			MyChuZhiCardSearchRequest request = new MyChuZhiCardSearchRequest();
-			CommonRequestField commonRequestField = RequestFieldUtil.getCommonRequestField(mContext);
+			CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(mContext);
 			request.setClientSource(commonRequestField.getClientSource());
 			request.setPhoneID(commonRequestField.getPhoneID());
 			request.setPhoneType(commonRequestField.getPhoneType());
@@ -366,12 +366,12 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 	 * Same flow as searchCard, with the new password added to the request.
 	 */
 	private void changePassword(String cardNo, String password, String newnew) {
-		if (NetworkUtil.isNetworkConnected(this) || NetworkUtil.isMobileConnected(this)) {
+		if (NetworkUtil.isNetworkAvailable(this) || NetworkUtil.isMobileConnected(this)) {
 			if (handler != null) {
 				handler.sendEmptyMessage(3);
 			}
 			MyChuZhiCardChangeRequest request = new MyChuZhiCardChangeRequest();
-			CommonRequestField commonRequestField = RequestFieldUtil.getCommonRequestField(mContext);
+			CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(mContext);
 			request.setClientSource(commonRequestField.getClientSource());
 			request.setPhoneID(commonRequestField.getPhoneID());
 			request.setPhoneType(commonRequestField.getPhoneType());
@@ -427,7 +427,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 					if (model.getMC() == 1000) {// 正常返回
 						String decryptResponse = CryptoUtil.decrypt(model
 								.getContent());
-						LogUtil.log(this, "RECEIVE JSONSting =>>"
+						LogUtil.i(this, "RECEIVE JSONSting =>>"
 								+ decryptResponse);
 						receive = JSON.parseObject(
 								decryptResponse, MyChuZhiInfoReceive.class);
@@ -456,7 +456,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 				if (handler != null) {
 					handler.sendMessage(message);
 				}
-				LogUtil.log(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 		}
 	};
@@ -478,7 +478,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 				CommonReceiveDTO model = JSON.parseObject(
 						response, CommonReceiveDTO.class);
 				if (model != null) {
-					LogUtil.log(this, "RECEIVE JSONSting =>>" + response);
+					LogUtil.i(this, "RECEIVE JSONSting =>>" + response);
 					if (model.getMC() == 1000) {// 正常返回
 						String errorMsg = model.getMS();
 						if (errorMsg == null || errorMsg.length() == 0) {
@@ -507,7 +507,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 				if (handler != null) {
 					handler.sendMessage(message);
 				}
-				LogUtil.log(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 		}
 	};
@@ -689,7 +689,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 	}
 
 	private boolean checkNetwork() {
-		if (!NetworkUtil.isNetworkConnected(this)
+		if (!NetworkUtil.isNetworkAvailable(this)
 				&& !NetworkUtil.isMobileConnected(this)) {
 			DialogUtil.showToast(
 					this,

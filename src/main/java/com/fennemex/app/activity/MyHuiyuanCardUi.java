@@ -36,7 +36,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.view.ClearEditText;
 
@@ -148,7 +148,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 				}
 				CommonReceiveDTO receiveDTO = JSON.parseObject(response, CommonReceiveDTO.class);
 				if (receiveDTO != null) {
-					LogUtil.log(this, "RECEIVE JSONSting =>>" + response);
+					LogUtil.i(this, "RECEIVE JSONSting =>>" + response);
 					// Only a code of 1000 is treated as success. The activity then finishes, and
 					// any other code keeps it open with the server text or a default failure text.
 					if (receiveDTO.getMC() == 1000) {
@@ -182,7 +182,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 				if (handler != null) {
 					handler.sendMessage(msg);
 				}
-				LogUtil.log(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 		}
 	};
@@ -282,7 +282,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 	 */
 	private boolean checkNetwork() {
 		// The device counts as online if either check passes.
-		if (NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this) || NetworkUtil.isNetworkConnected(MyHuiyuanCardUi.this)) {
+		if (NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this) || NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this)) {
 			return true;
 		} else {
 			DialogUtil.showMessage(MyHuiyuanCardUi.this, getResources().getString(R.string.check_net));
@@ -375,7 +375,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 	 */
 	private void changePassword(String password, String newPassword) {
 		// The same online rule is checked again, since this method can be called on its own.
-		if (!NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this) && !NetworkUtil.isNetworkConnected(MyHuiyuanCardUi.this)) {
+		if (!NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this) && !NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this)) {
 			DialogUtil.showMessage(MyHuiyuanCardUi.this, getResources().getString(R.string.check_net));
 		} else {
 			// The progress dialog opens when message 3 is handled on the main thread, not right
@@ -385,7 +385,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 			MyHuiyuanCardChangeRequest changePasswordRequest = new MyHuiyuanCardChangeRequest();
 			SharedPreferences sp = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 
-			CommonRequestField field = RequestFieldUtil.getRequestField(mContext);
+			CommonRequestField field = CommonRequestUtil.buildCommonRequestField(mContext);
 
 			changePasswordRequest.setClientSource(field.getClientSource());
 			changePasswordRequest.setPhoneID(field.getPhoneID());

@@ -77,6 +77,7 @@ import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.CalendarUtil;
 import com.fennemex.app.util.ClickUtil;
+import com.fennemex.app.util.Const;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DateUtil;
 import com.fennemex.app.util.DesCipher;
@@ -198,7 +199,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						serverTime = commonReceive.getDateLong();
 						String jsonStr = DesCipher.desDecrypt(commonReceive
 								.getContent());
-						LogUtil.log(this,
+						LogUtil.i(this,
 								"RECEIVE JSONSting =>>" + jsonStr);
 						detailReceive = JSON.parseObject(
 								jsonStr, OrderDetailNewReceive.class);
@@ -228,7 +229,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 								commonReceive.getMS());
 					}
 				} catch (Exception e) {
-					LogUtil.log(context, e.toString());
+					LogUtil.i(context, e.toString());
 					showLoadFail();
 					Message msg = new Message();
 					msg.obj = e;
@@ -279,7 +280,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				break;
 			case 12:
 				dismissProgressDialog();
-				ToastUtil.showAlert(getString(R.string.prompt), getString(R.string.cancel_order_success),
+				ToastUtil.showDialog(getString(R.string.prompt), getString(R.string.cancel_order_success),
 						new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -297,7 +298,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					OrderListNewActivity.needReload = true;
 					loadOrderDetail(orderId);
 				} else {
-					ToastUtil.showAlert(getString(R.string.prompt), errorMessage.getMessage(), cancelDialogListener, context);
+					ToastUtil.showDialog(getString(R.string.prompt), errorMessage.getMessage(), cancelDialogListener, context);
 				}
 				break;
 				//取消跟团订单
@@ -319,7 +320,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					if (order.getErrorMessage().getID() == 0) {
 						//更新订单列表的已经点评标识
 						OrderListNewActivity.needReload = true;
-						ToastUtil.showAlert(order.getUsrSatisfactionLevel(), order.getUsrComment(), null, context);
+						ToastUtil.showDialog(order.getUsrSatisfactionLevel(), order.getUsrComment(), null, context);
 					} else {
 						ToastUtil.showToast(context, order.getErrorMessage().getMessage());
 					}
@@ -337,13 +338,13 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		public void handleMessage(Message msg) {
 			try {
 				String resultInfo = (String) msg.obj;
-				LogUtil.log(this, resultInfo);
+				LogUtil.i(this, resultInfo);
 				switch (msg.what) {
 				case 1:
 					try {
 						PayResult payResult = new PayResult((String) msg.obj);
 						String tradeStatus = payResult.getResultStatus();
-						LogUtil.log(context, "交易状态码：" + tradeStatus);
+						LogUtil.i(context, "交易状态码：" + tradeStatus);
 						if (tradeStatus.equals("9000")) {
 							AlertUtil.showAlert(OrderDetailNewActivity.this, "提示",
 									"支付成功。",
@@ -409,7 +410,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
             				.parseObject(jsonResult, CommonReceiveDTO.class);
             		if (commonReceive != null && commonReceive.getMC() == 1000 && commonReceive.getContent().length() > 0) {
             			String jsonStr = DesCipher.desDecrypt(commonReceive.getContent());
-        				LogUtil.log(this, "RECEIVE JSONSting =>>" + jsonStr);
+        				LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonStr);
         				cancelOrderReceive = JSON.parseObject(
             					jsonStr, WantGoCancleOrderReceive.class);
         				if (cancelOrderReceive != null) {
@@ -456,7 +457,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		SharedPreferences spu = getSharedPreferences("Pay", 0);
 		orderCode = spu.getString("OrderCode", null);
 		orderId = spu.getLong("OrderID", -1);
-		LogUtil.log("rtn", "rtn:" + orderCode + "修改价格" + orderId);
+		LogUtil.i("rtn", "rtn:" + orderCode + "修改价格" + orderId);
 		SharedPreferences.Editor ed = spu.edit();
 		ed.putInt("TravelType", 0);
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("orderID"))) {
@@ -579,7 +580,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					public void onClick(View arg0) {
 						failDataLayout.setVisibility(View.GONE);
 						nullDataLayout.setVisibility(View.GONE);
-						if ((NetworkUtil.isNetworkConnected(context) || NetworkUtil
+						if ((NetworkUtil.isNetworkAvailable(context) || NetworkUtil
 								.isMobileConnected(context)) && !isWantGo) {
 							if (mainHandler != null) {
 								dismissProgressDialog();
@@ -607,7 +608,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		}
 
 		if (!isWantGo) {
-			if (NetworkUtil.isNetworkConnected(this) || NetworkUtil.isMobileConnected(this)) {
+			if (NetworkUtil.isNetworkAvailable(this) || NetworkUtil.isMobileConnected(this)) {
 				if (mainHandler != null) {
 					mainHandler.sendEmptyMessage(3);
 				}
@@ -625,12 +626,12 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		switch (v.getId()) {
 			//子订单
 			case R.id.order_detail_bottom_son_order_rl:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					payOrderSons(orderSonList);
 				}
 				break;
 			case R.id.order_detail_compelet_info:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					ScreenUtil.getInstance().trackEvent("detail-order", "perfectInformation", "perfectInformation");
 					if (ycfOrder != null) {
 						GlobalState.put("productID", ycfOrder.getProductId());
@@ -658,7 +659,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					} else {
 						url = "https://buy.tourapp.example/touch_two/" + order.getOrderId() + "/1";
 					}
-					LogUtil.log(OrderDetailNewActivity.this, url);
+					LogUtil.i(OrderDetailNewActivity.this, url);
 					intent.putExtra("from", fromPage + "->订单第二步");
 					intent.putExtra("CompleteInfoFlag", true);
 					intent.putExtra("URL", url);
@@ -666,7 +667,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 				break;
 			case R.id.order_detail_cancle:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					if (!isWantGo) {
 						ScreenUtil.getInstance().trackEvent("detail-order", "cancelOrder", "cancelOrder");
 						if (ycfOrder != null) {
@@ -694,7 +695,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 				break;
 			case R.id.order_detail_pay:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					if (supplierFlag != null || payUrl != null) {
 						if(!"008".equals(supplierFlag)&&(payUrl == null || !payUrl.contains("mpay.tourapp.example/pay/index.html"))){
 							ScreenUtil.getInstance().trackEvent("detail-order", "pay", "pay");
@@ -779,7 +780,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 				break;
 			case R.id.order_detail_contract:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					ScreenUtil.getInstance().trackEvent("detail-order", "contract", "contract");
 					if (ycfOrder != null) {
 						GlobalState.put("productID", ycfOrder.getProductId());
@@ -797,7 +798,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 				break;
 			case R.id.order_detail_comment:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					//订单详情页点评
 					ScreenUtil.getInstance().trackEvent("detail-order", "comment", "comment");
 					if (ycfOrder != null) {
@@ -817,7 +818,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 				break;
 			case R.id.order_detail_query_comment:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					Intent intent = new Intent(this, ProductCommentQueryActivity.class);
 					intent.putExtra("PageName", fromPage + "->评论详情");
 					intent.putExtra("ProductName", order.getProductName());
@@ -827,7 +828,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				break;
 				//点击电子凭证信息
 		       case R.id.order_detail_electric_evidence:
-		    	   if (!ClickUtil.isFastDoubleClick()) {
+		    	   if (!ClickUtil.isFastClick()) {
 		    		   Intent intent = new Intent();
 		    		   intent.setClass(context, ElectronicCertificatesActivity.class);
 		    		   intent.putExtra("OrderId", "" + ycfOrder.getOrderId());
@@ -839,7 +840,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		    	   } 
 		    	   break;
 			case R.id.traval_product_line_rl:
-				if (!ClickUtil.isFastDoubleClick() && order != null) {
+				if (!ClickUtil.isFastClick() && order != null) {
 					Intent intent = new Intent();
 					if(canOpenProduct){
 						canOpenProduct = false;
@@ -851,7 +852,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 				break;
 			case R.id.want_go_proname_ll:
-				if (!ClickUtil.isFastDoubleClick() && ycfOrder != null) {
+				if (!ClickUtil.isFastClick() && ycfOrder != null) {
 					Intent intent = new Intent();
 					intent.setClass(context, ProductDetail544Activity.class);
 					intent.putExtra("ProductID", ycfOrder.getPoiId());
@@ -914,7 +915,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		builder.show();
 	}
 	private void loadOrderDetail(long orderId) {
-		if (!NetworkUtil.isNetworkConnected(this) && !NetworkUtil.isMobileConnected(this)) {
+		if (!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isMobileConnected(this)) {
 			dismissProgressDialog();
 			showLoadFail();
 			ToastUtil.showToast(this, getResources().getString(R.string.check_net));
@@ -1313,7 +1314,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	 * 取消订单 post
 	 */
 	private void requestCancelOrder() {
-		if (!NetworkUtil.isNetworkConnected(this) && !NetworkUtil.isMobileConnected(this)) {
+		if (!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isMobileConnected(this)) {
 			isCancelling = false;
 			ToastUtil.showToast(context,
 					getResources().getString(R.string.network_exception));
@@ -1422,7 +1423,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	
 	private void requestPayConfig(int payType, int flag, boolean refund, long orderNum) {
 		boolean altHost = true;
-		if (!NetworkUtil.isNetworkConnected(this) && !NetworkUtil.isMobileConnected(this)) {
+		if (!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isMobileConnected(this)) {
 			ToastUtil.showToast(this, getResources().getString(R.string.check_net));
 		} else {
 			if (mainHandler != null) {
@@ -1482,7 +1483,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				dismissProgressDialog();
 				if (!TextUtils.isEmpty(jsonResult)) {
 					String jsonStr = DesCipher.desDecryptFixedKey(jsonResult); 
-					LogUtil.log(this, "RECEIVE JSONSting =>>" + jsonStr);
+					LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonStr);
 					switch (payTypeFlag) {
 					case 1:
 					case 3:
@@ -1568,7 +1569,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				if (mainHandler != null) {
 					mainHandler.sendMessage(msg);
 				}
-				LogUtil.log(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 		}
 	};
@@ -1607,7 +1608,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	 * 取消跟团订单
 	 */
 	private void requestCancelOrderApi(){
-		if(!NetworkUtil.isNetworkConnected(this) && !NetworkUtil.isMobileConnected(this)){
+		if(!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isMobileConnected(this)){
 			ToastUtil.showToast(context,
 					getResources().getString(R.string.network_exception));
 		}else{
@@ -1706,12 +1707,12 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							.parseObject(jsonResult, CommonReceiveDTO.class);
 					if (commonReceive.getMC() == 1000 && commonReceive.getContent().length() > 0) {
 						String jsonStr = DesCipher.desDecrypt(commonReceive.getContent());
-						LogUtil.log("kzm", "OrderDetailNewActivity--产品详情：" + jsonStr.toString());
+						LogUtil.i("kzm", "OrderDetailNewActivity--产品详情：" + jsonStr.toString());
 						CommonReceiver receiver = JSON.parseObject(jsonStr, CommonReceiver.class);
 						if (receiver.getErrorCode() == 200) {
 							DetailTypeReceive typeReceive = JSON.parseObject(receiver.getJsonResult(),
 									DetailTypeReceive.class);
-							LogUtil.log("kzm", "OrderDetailNewActivity--type详情：" + typeReceive.toString());
+							LogUtil.i("kzm", "OrderDetailNewActivity--type详情：" + typeReceive.toString());
 							if (typeReceive.getJumpType().equals("10")) {
 								intent = new Intent(OrderDetailNewActivity.this, ProductDetail548Activity.class);
 								intent.putExtra("url",
@@ -1757,7 +1758,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		case FLAG_ONE:
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getString(R.string.cancel_order_reason));
-			builder.setSingleChoiceItems(AppConfig.cancelReasonItems, 0, new CancelReasonListener());
+			builder.setSingleChoiceItems(Const.CANCEL_ORDER_REASON, 0, new CancelReasonListener());
 			builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -1777,7 +1778,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			DialogInterface.OnClickListener {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			cancelReason = AppConfig.cancelReasonValues[which];
+			cancelReason = Const.CANCEL_ORDER_REASON_SIGN[which];
 		}
 	}
 	protected void startPayDialog(int payType){
@@ -1918,7 +1919,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			SharedPreferences.Editor editor = sp.edit();
 			editor.clear();
 			editor.commit();
-			if ((NetworkUtil.isNetworkConnected(this) || NetworkUtil
+			if ((NetworkUtil.isNetworkAvailable(this) || NetworkUtil
 					.isMobileConnected(this)) && !isWantGo) {
 				if (mainHandler != null) {
 					dismissProgressDialog();
@@ -1928,7 +1929,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			loadOrderDetail(orderId);
 		} else if (bitmapHolder.payFlag) {
 			bitmapHolder.payFlag = false;
-			if ((NetworkUtil.isNetworkConnected(this) || NetworkUtil
+			if ((NetworkUtil.isNetworkAvailable(this) || NetworkUtil
 					.isMobileConnected(this)) && !isWantGo) {
 				if (mainHandler != null) {
 					dismissProgressDialog();

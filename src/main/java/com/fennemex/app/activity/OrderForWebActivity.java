@@ -208,7 +208,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements  View.OnCl
     }
 
     public void loadUrl(WebView view, String url) {
-        if (NetworkManageUtil.checkNetworkAvailable(context)) {
+        if (NetworkManageUtil.isNetworkAvailable(context)) {
             LogUtil.i(this, "Load Url==>>>" + url);
             targetWebView = view;
             Message msg = new Message();

@@ -143,7 +143,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         allPaymentsView = (TextView) findViewById(R.id.all_payments);
         allPaymentsView.setText(getString(R.string.payment_init_money) + getString(R.string.payment_rmb_unit));
         yuPaymentsView = (TextView) findViewById(R.id.yu_payments);
-        LogUtil.debug("dev", "dev:代金卡余额:" + extras.getDouble("Subtotal"));
+        LogUtil.d("dev", "dev:代金卡余额:" + extras.getDouble("Subtotal"));
         yuPaymentsView.setText(extras.getDouble("Subtotal") + getString(R.string.payment_rmb_unit));
 
         Button backButton = (Button) findViewById(R.id.left_btn);
@@ -218,7 +218,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         Gson gson = new Gson();
         String demand = gson.toJson(receive);
 
-        if (NetworkUtil.isWifiAvailable(this) || NetworkUtil.isMobileAvailable(this)) {
+        if (NetworkUtil.isWifiConnected(this) || NetworkUtil.isMobileConnected(this)) {
             try {
                 resultHandler.sendEmptyMessage(3);
                 ApiClient.getInstance(context).payGiftCard(paymentCallback, DesCipher.desEncrypt(demand.getBytes("UTF-8"), "PLACEHOLDER_KEY_1"));
@@ -285,7 +285,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         Gson gson = new Gson();
         String demand = gson.toJson(receive);
 
-        if (NetworkUtil.isWifiAvailable(this) || NetworkUtil.isMobileAvailable(this)) {
+        if (NetworkUtil.isWifiConnected(this) || NetworkUtil.isMobileConnected(this)) {
             try {
                 resultHandler.sendEmptyMessage(3);
                 ApiClient.getInstance(context, false).payGiftCardWithUser(giftCardPayCallback, DesCipher.desEncrypt(demand.getBytes("UTF-8"), "PLACEHOLDER_KEY_2"));
@@ -341,7 +341,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         demand.setClientSource(commonRequestField.getClientSource());
         Gson gson = new Gson();
         String str = gson.toJson(demand);
-        if (NetworkUtil.isWifiAvailable(this) || NetworkUtil.isMobileAvailable(this)) {
+        if (NetworkUtil.isWifiConnected(this) || NetworkUtil.isMobileConnected(this)) {
             try {
                 resultHandler.sendEmptyMessage(3);
                 ApiClient.getInstance(context).verifyGiftCard(verifyCallback, DesCipher.desEncrypt(str.getBytes("UTF-8"), "PLACEHOLDER_KEY_1"));
@@ -415,7 +415,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         demand.setClientSource(commonRequestField.getClientSource());
         Gson gson = new Gson();
         String str = gson.toJson(demand);
-        if (NetworkUtil.isWifiAvailable(this) || NetworkUtil.isMobileAvailable(this)) {
+        if (NetworkUtil.isWifiConnected(this) || NetworkUtil.isMobileConnected(this)) {
             try {
                 resultHandler.sendEmptyMessage(3);
                 ApiClient.getInstance(context, false).verifyGiftCardSecure(verifyCallbackSecure, DesCipher.desEncrypt(str.getBytes("UTF-8"), "PLACEHOLDER_KEY_2"));

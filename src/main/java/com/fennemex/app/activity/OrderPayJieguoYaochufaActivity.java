@@ -42,7 +42,7 @@ import com.fennemex.app.domain.receive.OrderInfoYCFEntity;
 import com.fennemex.app.domain.receive.OrderPayJieguoReceive;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ActivityAttachHelper;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ExceptionUtil;
@@ -147,7 +147,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 	}
 
 	private void initView() {
-		prefsHelper = new PrefsHelper(context, "productdetail");
+		prefsHelper = new SharedPreferencesUtils(context, "productdetail");
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			payOrder = (OrderInfoYCFEntity) extras.getSerializable("OrderPayDetail");
@@ -163,7 +163,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 		img_reload_data.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					contentLayout.setVisibility(View.VISIBLE);
 					layout_no_data.setVisibility(View.GONE);
 					layout_null_data.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 				finish();
 				break;
 			case R.id.back_product_detail:
-				if (!ClickUtil.isFastDoubleClick()) {
+				if (!ClickUtil.isFastClick()) {
 					productId = payOrder.getProductId();
 					productNavigator.openProductDetail(productId, payOrder.getUzaiTravelClassID(), 0, sourceFlag + "");
 					onLeavePage();
@@ -232,7 +232,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 					if (pd.getMC() == 1000 && pd.getContent().length() > 0) {
 						// 解密
 						responseData = DesCipher.desDecrypt(pd.getContent());
-						LogUtil.log(this, "RECEIVE JSONSting =>>" + responseData);
+						LogUtil.i(this, "RECEIVE JSONSting =>>" + responseData);
 						payResult = JSON.parseObject(responseData, OrderPayJieguoReceive.class);
 						Message msg = new Message();
 						msg.obj = responseData;
@@ -244,7 +244,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 
 				} catch (Exception e) {
 					// LOG
-					LogUtil.log(context, e.toString());
+					LogUtil.i(context, e.toString());
 					// 提示出错
 					Message msg = new Message();
 					msg.obj = e;

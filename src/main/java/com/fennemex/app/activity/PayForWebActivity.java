@@ -242,7 +242,7 @@ public class PayForWebActivity extends BaseForGAActivity implements
 	}
 
 	public void loadUrl(WebView view, String url) {
-		if (NetworkManageUtil.checkNetworkAvailable(context)) {
+		if (NetworkManageUtil.isNetworkAvailable(context)) {
 			// The dialog is shown before the load and hidden by onProgressChanged at 100.
 			handler.sendEmptyMessage(0);
 			view.loadUrl(url);

@@ -370,7 +370,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 	 * @param url
 	 */
 	public void loadUrl(final WebView view, final String url) {
-		if (NetworkManageUtil.checkNetworkAvailable(context)) {
+		if (NetworkManageUtil.isNetworkAvailable(context)) {
 			new Thread() {
 				public void run() {
 					LogUtil.i(this, "Load Url==>>>" + url);

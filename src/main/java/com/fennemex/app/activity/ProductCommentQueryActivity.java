@@ -125,7 +125,7 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
 
         Gson gson = new Gson();
         String json = NBSGsonInstrumentation.toJson(gson, commentOrderInfoDemand);
-        if (!NetworkUtil.isNetworkConnected(this) && !NetworkUtil.isWifiConnected(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isWifiConnected(this)) {
             ToastUtil.showToast(context,
                     getResources().getString(R.string.network_exception));
         } else {

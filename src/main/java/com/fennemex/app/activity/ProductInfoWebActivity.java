@@ -327,7 +327,7 @@ public class ProductInfoWebActivity extends BaseForGAActivity implements View.On
 	public void loadUrl(final WebView view, final String url) {
 		// The thread only posts what 0 to the handler. The actual WebView load happens on the UI
 		// thread, because the handler was created there.
-		if(NetworkManageUtil.checkNetworkAvailable(context)) {
+		if(NetworkManageUtil.isNetworkAvailable(context)) {
 			Thread loadUrlThread = new Thread() {
 				
 				@Override

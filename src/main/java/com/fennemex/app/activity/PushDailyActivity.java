@@ -37,7 +37,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ShareUtil;
 import com.fennemex.app.util.CacheManager;
@@ -165,12 +165,12 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 	 */
 	private void requestData() {
 		
-		if (!NetworkUtil.isWifiAvailable(this) && !NetworkUtil.isMobileAvailable(this)) {
+		if (!NetworkUtil.isWifiConnected(this) && !NetworkUtil.isMobileConnected(this)) {
 			DialogUtil.showMessage(context, getResources().getString(R.string.network_exception));
 		}else {
 			handler.sendEmptyMessage(3);
 			int[] screenWH = ScreenSizeUtil.getScreenSize(context);
-			CommonRequestField field = RequestFieldUtil.getRequestField(context);
+			CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
 			MonthGoWhereRequest request = new MonthGoWhereRequest();
 			request.setClientSource(field.getClientSource());
 			request.setPhoneID(field.getPhoneID());
@@ -189,7 +189,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 				// dialog.
 				ApiClient.getInstance(this).getMonthGoWhere(responseCallback, CryptoUtil.encrypt(requestStr.getBytes("UTF-8"), "ENCRYPT_KEY"));
 			} catch (Exception e) {
-				LogUtil.print(this, e.toString());
+				LogUtil.i(this, e.toString());
 				closeLoadingDialog();
 				Message message = new Message();
 				message.obj = e;
@@ -223,7 +223,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 		// content is empty, is dropped without any message. Only a null or empty body shows the
 		// network error.
 		private void handleResponse(int requestCode, String json) {
-			LogUtil.print(this, "RECEIVE JSONSting =>>" + json);
+			LogUtil.i(this, "RECEIVE JSONSting =>>" + json);
 			hideLoadingDialog();
 
 			if (json != null && json.length() > 0) {
@@ -232,10 +232,10 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 					if (commonDTO.getContent().length() > 0) {
 						try {
 							String result = CryptoUtil.decrypt(commonDTO.getContent());
-							LogUtil.print(this, "RECEIVE JSONSting =>>" + result);
+							LogUtil.i(this, "RECEIVE JSONSting =>>" + result);
 							parseResult(result);
 						}catch (Exception e) {
-							LogUtil.print(this, e.toString());
+							LogUtil.i(this, e.toString());
 							Message message = new Message();
 							message.obj = e;
 							message.what = 2;
@@ -332,7 +332,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 					lineListView.setAdapter(productAdapter);
 				}
 				scrollView.smoothScrollTo(0, 0);
-				String cityID = RequestFieldUtil.getRequestField(context).getStartCity();
+				String cityID = CommonRequestUtil.buildCommonRequestField(context).getStartCity();
 				// Only start cities "1" and "2" can share. All other cities hide the button again.
 				if ("1".equals(cityID)||"2".equals(cityID)) {
 					rightButton.setVisibility(View.VISIBLE);
@@ -344,7 +344,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 				DialogUtil.showMessage(context, s);
 			}			
 		} catch (Exception e) {
-			LogUtil.print(this, e.toString());
+			LogUtil.i(this, e.toString());
 			closeLoadingDialog();
 			Message message = new Message();
 			message.obj = e;

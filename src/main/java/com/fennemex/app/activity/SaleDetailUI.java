@@ -187,7 +187,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
      * 请求特卖详细
      */
     private void loadSaleDetail() {
-        if (!NetworkUtil.isNetworkConnected(this) && !NetworkUtil.isMobileAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isMobileConnected(this)) {
             ToastUtil.showToast(this, this.getResources().getString(R.string.check_net));
         } else {
 
@@ -364,7 +364,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
      * 添加或删除收藏
      */
     private void addFavorite() {
-        if (!NetworkUtil.isNetworkConnected(this) && !NetworkUtil.isMobileAvailable(this)) {
+        if (!NetworkUtil.isNetworkAvailable(this) && !NetworkUtil.isMobileConnected(this)) {
             ToastUtil.showToast(this, "no network is avaliable...");
         } else {
             // 提示框
@@ -402,7 +402,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
                     ApiClient.getInstance(this).postRemoveFavorite(favoriteCallback, DesCipher.desEncrypt(condition.getBytes("UTF-8"), "YOUR_KEY"));
                 }
             } catch (Exception e) {
-                LogUtil.logInfo(this, e.toString());
+                LogUtil.i(this, e.toString());
                 dismissLoading();
                 Message msg1 = new Message();
                 msg1.obj = e;
@@ -418,7 +418,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.logError(context, "requestCode:" + requestCode + "   resultCode:" + resultCode);
+        LogUtil.e(context, "requestCode:" + requestCode + "   resultCode:" + resultCode);
         if (resultCode == RESULT_OK && requestCode == 3) {
             Bundle bundle = data.getExtras();
             if (bundle.getString("banqi") != null) {
@@ -428,7 +428,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
                         goDateView.setText(goDate + "  " + this.getWeekday(goDate));
                     }
                 } catch (Exception e) {
-                    LogUtil.logError(context, e.toString());
+                    LogUtil.e(context, e.toString());
                 }
             }
 
@@ -537,7 +537,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
                 if (common.getMC() == 1000 && common.getContent().length() > 0) {
                     String content = DesCipher.desDecrypt(common.getContent());
 
-                    LogUtil.logInfo(this, "RECEIVE JSONSting =>>" + content);
+                    LogUtil.i(this, "RECEIVE JSONSting =>>" + content);
 
                     List<SaleDetailReceive> saleDetails = com.alibaba.fastjson.JSON.parseArray(content,
                             SaleDetailReceive.class);
@@ -625,7 +625,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
 
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.logInfo(context, e.toString());
+                LogUtil.i(context, e.toString());
             }
         }
     };
@@ -641,7 +641,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
         }
 
         public void handleFavoriteResponse(int responseCode, String strResult) {
-            LogUtil.logInfo(this, "RECEIVE JSONSting =>>" + strResult);
+            LogUtil.i(this, "RECEIVE JSONSting =>>" + strResult);
             dismissLoading();
             if (strResult != null && strResult.length() > 0) {
                 CommonResponseField common = com.alibaba.fastjson.JSON.parseObject(
@@ -676,7 +676,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
                     break;
                 case 3:
                     // 进度框
-                    loadingDialog = ToastUtil.showLoading(SaleDetailUI.this);
+                    loadingDialog = ToastUtil.showLoadingDialog(SaleDetailUI.this);
                     break;
                 default:
                     break;

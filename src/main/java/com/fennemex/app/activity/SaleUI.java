@@ -32,7 +32,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ShareUtil;
 import com.fennemex.app.util.TitleBarHelper;
@@ -133,8 +133,8 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 	 * 网络请求获取特卖列表数据
 	 */
 	private void requestData() {
-		if (!NetworkUtil.isWifiAvailable(this)
-				&& !NetworkUtil.isMobileAvailable(this)) {
+		if (!NetworkUtil.isWifiConnected(this)
+				&& !NetworkUtil.isMobileConnected(this)) {
 			DialogUtil.showMessage(this, getResources().getString(R.string.check_net));
 		} else {
 			handler.sendEmptyMessage(3);
@@ -145,7 +145,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 			int height = (int) (width*0.75);
 
 			SaleMainRequest request = new SaleMainRequest();
-			CommonRequestField field = RequestFieldUtil.getRequestField(mContext);
+			CommonRequestField field = CommonRequestUtil.buildCommonRequestField(mContext);
 
 			request.setClientSource(field.getClientSource());
 			request.setPhoneID(field.getPhoneID());
@@ -167,7 +167,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 			try {
 				ApiClient.getInstance(mContext).getSaleMain(responseCallback, CryptoUtil.encrypt(requestStr.getBytes("UTF-8"), "ENCRYPT_KEY"));
 			} catch (Exception e) {
-				LogUtil.print(this, e.toString());
+				LogUtil.i(this, e.toString());
 				dismissLoadingDialog();
 				Message message = new Message();
 				message.obj = e;
@@ -193,7 +193,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 				CommonReceiveDTO commonDTO = com.alibaba.fastjson.JSON.parseObject(json, CommonReceiveDTO.class);
 				if (commonDTO.getMC() == 1000 && commonDTO.getContent().length() > 0) {
 					String result = CryptoUtil.decrypt(commonDTO.getContent());
-					LogUtil.print(this, "RECEIVE JSONSting =>>"+result);
+					LogUtil.i(this, "RECEIVE JSONSting =>>"+result);
 					List<SaleMainReceive> tempList = com.alibaba.fastjson.JSON.parseArray(result, SaleMainReceive.class);
 					if (tempList!=null&&tempList.size()>0) {
 						// totalCount is the size of the latest page only, not a server total.
@@ -218,7 +218,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 					DialogUtil.showMessage(context, commonDTO.getMS());
 				}
 			} catch (Exception e) {
-				LogUtil.print(this, e.toString());				
+				LogUtil.i(this, e.toString());				
 				dismissLoadingDialog();
 				Message message = new Message();
 				message.obj = e;

@@ -36,7 +36,7 @@ import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.CacheManager;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ErrorDialogUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;
@@ -108,13 +108,13 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
     private void loadScanRecords() {
         handler.sendEmptyMessage(3);
         if (NetworkUtil.isNetworkAvailable(this)
-                || NetworkUtil.isNetworkConnected(this)) {
+                || NetworkUtil.isNetworkAvailable(this)) {
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences loginStatus = context.getSharedPreferences(
                     "LoginStatus", 0);
             ScanRecordsRequest scanRequest = new ScanRecordsRequest();
-            CommonRequestField com = RequestFieldUtil
-                    .getRequestField(activityContext);
+            CommonRequestField com = CommonRequestUtil
+                    .buildCommonRequestField(activityContext);
             scanRequest.setClientSource(com.getClientSource());
             scanRequest.setPhoneID(com.getPhoneID());
             scanRequest.setPhoneType(com.getPhoneType());
@@ -247,7 +247,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
 
                     String backStr = CryptoUtil.decrypt(comDTO
                             .getContent());
-                    LogUtil.log(this, "RECEIVE JSONSting =>>"
+                    LogUtil.i(this, "RECEIVE JSONSting =>>"
                             + backStr);
                     SearchProductListReceiveDemand542 demand = JSON
                             .parseObject(backStr,
@@ -456,7 +456,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
         SharedPreferences loginStatus = context.getSharedPreferences(
                 "LoginStatus", 0);
 
-        CommonRequestField com = RequestFieldUtil.getRequestField(context);
+        CommonRequestField com = CommonRequestUtil.buildCommonRequestField(context);
         DeleteScanRecordsDemand deleteDemand = new DeleteScanRecordsDemand();
         deleteDemand.setStartCity(com.getStartCity());
         deleteDemand.setPhoneID(com.getPhoneID());

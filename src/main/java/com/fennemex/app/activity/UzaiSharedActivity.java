@@ -165,7 +165,7 @@ public class UzaiSharedActivity extends BaseForGAActivity implements
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-			if (NetworkManageUtil.checkNetworkAvailable(context))
+			if (NetworkManageUtil.isNetworkAvailable(context))
 				view.loadUrl(url);
 			else
 				DialogUtil

@@ -46,7 +46,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil2;
 import com.fennemex.app.util.TitleBarHelper;
 
@@ -280,7 +280,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 
 		public void handleResponse(int what, String JSONSting) {
 			dismissDialog();
-			LogUtil.log(this, "RECEIVE JSONSting =>>" + JSONSting);
+			LogUtil.i(this, "RECEIVE JSONSting =>>" + JSONSting);
 			Message msg = new Message();
 			String content = "";
 			if (!TextUtils.isEmpty(JSONSting)) {
@@ -295,7 +295,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 						content = dto.getContent();
 						// 解密请求结果集
 						String JSONString = CryptoUtil.decrypt(content);
-						LogUtil.log(this, "RECEIVE JSONSting =>>" + JSONString);
+						LogUtil.i(this, "RECEIVE JSONSting =>>" + JSONString);
 						if (JSONString != null && JSONString.length() > 0)
 							parseCountries(JSONString);
 						else
@@ -307,7 +307,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 								.getString(R.string.network_exception));
 					}
 				} catch (Exception e) {
-					LogUtil.log(context, e.toString());
+					LogUtil.i(context, e.toString());
 					msg.obj = e;
 					msg.what = 2;
 					messageHandler.sendMessage(msg);
@@ -329,7 +329,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 		// Message 3 makes messageHandler create the loading dialog. dismissDialog only closes the
 		// instance stored in the dialog field.
 		messageHandler.sendEmptyMessage(3);
-		CommonRequestField crf = RequestFieldUtil.getCommonRequestField(context);
+		CommonRequestField crf = CommonRequestUtil.buildCommonRequestField(context);
 		Gson gson = new Gson();
 		// The instanceof test is always true for a non-null Gson, so serialization always goes
 		// through NBSGsonInstrumentation.

@@ -34,7 +34,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.CryptoUtil;
@@ -158,7 +158,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
      * 获取签证国家信息 request
      */
     private void requestVisaData(){
-        CommonRequestField requestField = RequestFieldUtil.getRequestField(context);
+        CommonRequestField requestField = CommonRequestUtil.buildCommonRequestField(context);
         if(NetworkUtil.isWifiConnected(this) || NetworkUtil.isMobileConnected(this)){
             // 加载显示
             handler.sendEmptyMessage(3);
@@ -198,7 +198,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
         public void parseResponse(int what, String result) {
             // 关闭loading 提示
             dismissLoading();
-            LogUtil.log(this, "RECEIVE JSONSting =>>"
+            LogUtil.i(this, "RECEIVE JSONSting =>>"
                     + result);
             Message msg = new Message();
             if (TextUtils.isEmpty(result)) {
@@ -215,7 +215,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
                             && receiveDTO.getContent().length() > 0) {
                         String decryptData = CryptoUtil.decrypt(receiveDTO
                                 .getContent());
-                        LogUtil.log(this, "RECEIVE JSONSting =>>"
+                        LogUtil.i(this, "RECEIVE JSONSting =>>"
                                 + decryptData);
                         if(null != decryptData && decryptData.length() > 0){
                             VisaToHandleActivity.this.parseResponse(decryptData);
@@ -228,7 +228,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
                         return;
                     }
                 } catch(Exception e) {
-                    LogUtil.log(context, e.toString());
+                    LogUtil.i(context, e.toString());
                     msg.obj = e;
                     msg.what = 2;
                     handler.sendMessage(msg);

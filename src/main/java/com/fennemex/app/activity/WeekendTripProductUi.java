@@ -38,7 +38,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.view.FlowIndicator;
@@ -248,7 +248,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 				handler.sendEmptyMessage(3);
 			}
 			WeekendTripProductRequest request = new WeekendTripProductRequest();
-			CommonRequestField crd = RequestFieldUtil.getCommonRequestField(baseContext);
+			CommonRequestField crd = CommonRequestUtil.buildCommonRequestField(baseContext);
 			request.setClientSource(crd.getClientSource());
 			request.setPhoneID(crd.getPhoneID());
 			request.setPhoneType(crd.getPhoneType());
@@ -375,7 +375,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 				// states.
 				if (cpr != null && cpr.getMC() == 1000 && cpr.getContent().length() > 0) {
 					String contentss = CryptoUtil.decrypt(cpr.getContent());
-					LogUtil.log(this, "RECEIVE JSONSting =>>" + contentss);
+					LogUtil.i(this, "RECEIVE JSONSting =>>" + contentss);
 					productReceive = JSON.parseObject(contentss,WeekendTripProductReceive.class);
 					if (handler != null) {
 						// The parsed result is kept in productReceive and the UI is updated
@@ -400,7 +400,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 				if (handler != null) {
 					handler.sendMessage(msg);
 				}
-				LogUtil.log(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 	
 		}

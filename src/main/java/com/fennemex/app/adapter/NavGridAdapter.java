@@ -94,7 +94,7 @@ public class NavGridAdapter extends BaseAdapter{
 		if(null != imgUrl) {
 			try {
 				// Asks ScreenUtil for a URL variant sized with these arguments before loading it.
-				imgUrl = ScreenUtil.getInstance().getImageUrl(context, imgUrl, 3, 0, 1);
+				imgUrl = ScreenUtil.getInstance().buildImageUrl(context, imgUrl, 3, 0, 1);
 				imageLoader.loadUrl(holder.image, imgUrl);
 			} catch(Exception e) {
 				e.printStackTrace();

@@ -60,7 +60,7 @@ import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.mobile.core.http.callback.HttpCallback;
@@ -89,7 +89,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
     private Dialog progressDialog;
     private AlertDialog errorDialog;
 
-    private PrefsHelper shareData;
+    private SharedPreferencesUtils shareData;
     private int activityType;
 
     private String productName;
@@ -108,7 +108,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
                     && !(ShareEntryActivity.this).isFinishing()) {
                 progressDialog.dismiss();
             }
-            LogUtil.log(logTag, "RECEIVE JSONSting =>>" + JSONString);
+            LogUtil.i(logTag, "RECEIVE JSONSting =>>" + JSONString);
             Message errorMessage = new Message();
             if (!TextUtils.isEmpty(JSONString)) {
                 try {
@@ -117,7 +117,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
                             && (jsonObject.getContent().length() > 0)) {
                         String resultString = DesCipher
                                 .desDecrypt(jsonObject.getContent());
-                        LogUtil.log(this, "RECEIVE JSONSting =>>" + resultString);
+                        LogUtil.i(this, "RECEIVE JSONSting =>>" + resultString);
                         if (resultString != null && resultString.length() > 0) {
                             handleShareResult(resultString);
                         } else {
@@ -132,7 +132,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
                                         R.string.network_exception));
                     }
                 } catch (Exception e) {
-                    LogUtil.log(context, e.toString());
+                    LogUtil.i(context, e.toString());
                     errorMessage.obj = e;
                     errorMessage.what = 2;
                     errorHandler.sendMessage(errorMessage);
@@ -192,7 +192,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
 
         activityType = getIntent().getIntExtra("activityType", 0);
 
-        shareData = new PrefsHelper(context, "ShareData");
+        shareData = new SharedPreferencesUtils(context, "ShareData");
 
         productName = shareData.getString("ProductName", "");
         productUrl = shareData.getString("ProductUrl", "");
@@ -222,9 +222,9 @@ public class ShareEntryActivity extends BaseForGAActivity implements
         super.onClick(v);
         Intent intent = new Intent();
 
-        PrefsHelper sharePrefs = new PrefsHelper(context, "ShareData");
+        SharedPreferencesUtils sharePrefs = new SharedPreferencesUtils(context, "ShareData");
         if (TextUtils.isEmpty(shareContent)) {
-            sharePrefs.putString("ShareContent", "我的示例出行：" + new PrefsHelper(context, "ShareData").getString("ProductName", "示例出行管到底，旅游不操心！") + new PrefsHelper(context, "ShareData").getString("ProductUrl", "") + "快来看看（分享自@示例出行）");
+            sharePrefs.putString("ShareContent", "我的示例出行：" + new SharedPreferencesUtils(context, "ShareData").getString("ProductName", "示例出行管到底，旅游不操心！") + new SharedPreferencesUtils(context, "ShareData").getString("ProductUrl", "") + "快来看看（分享自@示例出行）");
         }
 
 
@@ -244,7 +244,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
                     startActivity(intent);
                     finish();
                 } else {
-                    ToastUtil.showMessage((Context) this, "微博未安装");
+                    ToastUtil.showToast((Context) this, "微博未安装");
                 }
                 break;
             case R.id.weixin_share:
@@ -332,7 +332,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
             if (zfbApi.isZFBSupportAPI()) {
                 flag = true;
             } else {
-                ToastUtil.showMessage(context, "很抱歉,您的支付宝当前版本不支持分享功能，请升级到最新版本后分享!");
+                ToastUtil.showToast(context, "很抱歉,您的支付宝当前版本不支持分享功能，请升级到最新版本后分享!");
             }
         } else {
             ToastUtil.showToast(context, "您没有安装支付宝,请您安装支付宝后分享!");
@@ -349,7 +349,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
                 if (wxsdkVersion >= 0x21020001) {
                     wxApi.registerApp("YOUR_WECHAT_APP_ID");
                 } else {
-                    ToastUtil.showMessage(context, "很抱歉,您的微信当前版本不支持发送到朋友圈!");
+                    ToastUtil.showToast(context, "很抱歉,您的微信当前版本不支持发送到朋友圈!");
                     return flag;
                 }
             }
@@ -394,13 +394,13 @@ public class ShareEntryActivity extends BaseForGAActivity implements
         resultHandler.sendEmptyMessage(4);
         SharedPreferences preferences = getSharedPreferences("LoginStatus", 0);
         String uzaiId = preferences.getString("uzaiId", "0");
-        String shareValue = new PrefsHelper(context, "ShareData").getString("ShareValue", "");
-        int shareType = new PrefsHelper(context, "ShareData").getInt("ShareType", 1);
+        String shareValue = new SharedPreferencesUtils(context, "ShareData").getString("ShareValue", "");
+        int shareType = new SharedPreferencesUtils(context, "ShareData").getInt("ShareType", 1);
 
         CommonRequestField field = CommonRequestUtil
                 .buildCommonRequestField(context);
         if (NetworkUtil.isNetworkAvailable(ShareEntryActivity.this)
-                || NetworkUtil.isNetworkReachable(ShareEntryActivity.this)) {
+                || NetworkUtil.isNetworkAvailable(ShareEntryActivity.this)) {
             UserShareRequest demand = new UserShareRequest();
             demand.setClientSource(field.getClientSource());
             demand.setPhoneID(field.getPhoneID());
@@ -466,7 +466,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
      */
     private void shareWebPage(int scene) {
         if (NetworkUtil.isNetworkAvailable(context)
-                || NetworkUtil.isNetworkReachable(context)) {
+                || NetworkUtil.isNetworkAvailable(context)) {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = productUrl;
             wxMediaMessage = new WXMediaMessage(webpage);
@@ -634,7 +634,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
     public void onResp(BaseResp baseResp) {
         switch (baseResp.errCode) {
             case 0:
-                ToastUtil.showMessage((Context) this,
+                ToastUtil.showToast((Context) this,
                         getString(R.string.errcode_success));
                 if (AppConfig.returnToWebAfterShare) {
                     AppConfig.returnToWebAfterShare = false;
@@ -646,15 +646,15 @@ public class ShareEntryActivity extends BaseForGAActivity implements
                 finish();
                 break;
             case -2:
-                ToastUtil.showMessage((Context) this,
+                ToastUtil.showToast((Context) this,
                         getString(R.string.errcode_cancel));
                 break;
             case -4:
-                ToastUtil.showMessage((Context) this,
+                ToastUtil.showToast((Context) this,
                         getString(R.string.errcode_deny));
                 break;
             default:
-                ToastUtil.showMessage((Context) this,
+                ToastUtil.showToast((Context) this,
                         getString(R.string.errcode_unknown));
                 break;
         }

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.Date;
 
@@ -10,93 +10,93 @@ import java.util.Date;
  * and "total" in lower case; renaming a Java field does not change the key.
  */
 public class FlightInfoDTO {
-	@b_2(b = "total")
+	@JSONField(name = "total")
 	private int total;
-	@b_2(b = "UzaiFreeTourJouneryTrafficID")
+	@JSONField(name = "UzaiFreeTourJouneryTrafficID")
 	private int uzaiFreeTourJouneryTrafficID;
-	@b_2(b = "FreeTourJouneryID")
+	@JSONField(name = "FreeTourJouneryID")
 	private int freeTourJouneryID;
-	@b_2(b = "Days")
+	@JSONField(name = "Days")
 	private int days;
-	@b_2(b = "TrafficName")
+	@JSONField(name = "TrafficName")
 	private String trafficName;
-	@b_2(b = "TrafficID")
+	@JSONField(name = "TrafficID")
 	private int trafficID;
-	@b_2(b = "TrafficNo")
+	@JSONField(name = "TrafficNo")
 	private String trafficNo;
-	@b_2(b = "PreTrafficID")
+	@JSONField(name = "PreTrafficID")
 	private int preTrafficID;
-	@b_2(b = "PreTrafficNo")
+	@JSONField(name = "PreTrafficNo")
 	private String preTrafficNo;
-	@b_2(b = "TrafficSortNum")
+	@JSONField(name = "TrafficSortNum")
 	private int trafficSortNum;
-	@b_2(b = "TrafficTicketName")
+	@JSONField(name = "TrafficTicketName")
 	private String trafficTicketName ;
-	@b_2(b = "SupplierID")
+	@JSONField(name = "SupplierID")
 	private int supplierID;
-	@b_2(b = "SupplierName")
+	@JSONField(name = "SupplierName")
 	private String supplierName ;
-	@b_2(b = "Fields1")
+	@JSONField(name = "Fields1")
 	private String fields1;
-	@b_2(b = "Fields2")
+	@JSONField(name = "Fields2")
 	private String fields2;
-	@b_2(b = "Fields3")
+	@JSONField(name = "Fields3")
 	private String fields3;
-	@b_2(b = "JouneryStartCityID")
+	@JSONField(name = "JouneryStartCityID")
 	private int jouneryStartCityID;
-	@b_2(b = "JouneryEndCityID")
+	@JSONField(name = "JouneryEndCityID")
 	private int jouneryEndCityID;
-	@b_2(b = "JounertStartCityName")
+	@JSONField(name = "JounertStartCityName")
 	private String jounertStartCityName;
-	@b_2(b = "JouneryEndCityName")
+	@JSONField(name = "JouneryEndCityName")
 	private String jouneryEndCityName;
-	@b_2(b = "StartTime")
+	@JSONField(name = "StartTime")
 	private String startTime;
-	@b_2(b = "EndTime")
+	@JSONField(name = "EndTime")
 	private String endTime;
-	@b_2(b = "StartCity")
+	@JSONField(name = "StartCity")
 	private String startCity;
-	@b_2(b = "EndCity")
+	@JSONField(name = "EndCity")
 	private String endCity;
-	@b_2(b = "StartPort")
+	@JSONField(name = "StartPort")
 	private String startPort;
-	@b_2(b = "EndPort")
+	@JSONField(name = "EndPort")
 	private String endPort;
-	@b_2(b = "CompanyName")
+	@JSONField(name = "CompanyName")
 	private String companyName;
 	/**
 	 * Unlike JiaotongInfo, this class maps SDate to a Date, so the incoming value must be in a
 	 * form the JSON library can turn into a Date.
 	 */
-	@b_2(b = "SDate")
+	@JSONField(name = "SDate")
 	private Date sDate;
-	@b_2(b = "Space")
+	@JSONField(name = "Space")
 	private String space;
 	/**
 	 * The three price fields are ints here but Strings in JiaotongInfo for the same keys; a
 	 * fractional value will not fit in these ints.
 	 */
-	@b_2(b = "price")
+	@JSONField(name = "price")
 	private int price;
-	@b_2(b = "sonprice")
+	@JSONField(name = "sonprice")
 	private int sonprice;
-	@b_2(b = "sonsonprice")
+	@JSONField(name = "sonsonprice")
 	private int sonsonprice;
-	@b_2(b = "AirTypeName")
+	@JSONField(name = "AirTypeName")
 	private String airTypeName;
-	@b_2(b = "AirDay")
+	@JSONField(name = "AirDay")
 	private int airDay;
-	@b_2(b = "StartStation")
+	@JSONField(name = "StartStation")
 	private String startStation;
 	/**
 	 * IsSplitDay and SplitDayNum are kept as Strings, so any flag or number test on them has to
 	 * parse the text first.
 	 */
-	@b_2(b = "IsSplitDay")
+	@JSONField(name = "IsSplitDay")
 	private String  isSplitDay;
-	@b_2(b = "SplitDayNum")
+	@JSONField(name = "SplitDayNum")
 	private String splitDayNum;
-	@b_2(b = "EndStation")
+	@JSONField(name = "EndStation")
 	private String endStation;
 
 

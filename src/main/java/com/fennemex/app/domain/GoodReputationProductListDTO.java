@@ -1,49 +1,49 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds one reviewed product with its comment, reviewer and price. Each field gets its JSON key
  * from the annotation, not from the Java name.
  */
 public class GoodReputationProductListDTO {
-	@b_2(b="DaRenID")
+	@JSONField(name="DaRenID")
 	private int DaRenID;
 	/**
 	 * Stored as a boxed Long, so it is null until set; getProductID unboxes it and throws
 	 * NullPointerException if it was never set.
 	 */
-	@b_2(b="ProductID")
+	@JSONField(name="ProductID")
 	private Long ProductID;
-	@b_2(b="ProductName")
+	@JSONField(name="ProductName")
 	private String ProductName;
-	@b_2(b="ProductUrl")
+	@JSONField(name="ProductUrl")
 	private String ProductUrl;
-	@b_2(b="UsrComment")
+	@JSONField(name="UsrComment")
 	private String UsrComment;
-	@b_2(b="UserName")
+	@JSONField(name="UserName")
 	private String UserName;
-	@b_2(b="GoDate")
+	@JSONField(name="GoDate")
 	private String GoDate;
-	@b_2(b="UsrSatisfactionRate")
+	@JSONField(name="UsrSatisfactionRate")
 	private double UsrSatisfactionRate;
-	@b_2(b="DingNum")
+	@JSONField(name="DingNum")
 	private int DingNum;
-	@b_2(b="UserImg")
+	@JSONField(name="UserImg")
 	private String UserImg;
-	@b_2(b="TreeName")
+	@JSONField(name="TreeName")
 	private String TreeName;
 	/**
 	 * The array is stored and returned as the same reference, so changes made by a caller show up
 	 * in this object.
 	 */
-	@b_2(b="CommentImages")
+	@JSONField(name="CommentImages")
 	private String[] CommentImages;
-	@b_2(b="ProductTypeDesc")
+	@JSONField(name="ProductTypeDesc")
 	private String ProductTypeDesc;
-	@b_2(b="ListImg")
+	@JSONField(name="ListImg")
 	private String ListImg;
-	@b_2(b="MinPrice")
+	@JSONField(name="MinPrice")
 	private int  MinPrice;
 	
 	

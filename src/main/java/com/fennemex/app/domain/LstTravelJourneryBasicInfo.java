@@ -1,17 +1,17 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds the titles for one itinerary day. Day is text, not a number, and DayTitle is an array, so
  * one day can carry several titles.
  */
 public class LstTravelJourneryBasicInfo {
-	@b_2(b="DayTitle")
+	@JSONField(name="DayTitle")
 	private String[] DayTitle;
-	@b_2(b="SpotTitle")
+	@JSONField(name="SpotTitle")
 	private String SpotTitle;
-	@b_2(b="Day")
+	@JSONField(name="Day")
 	private String Day;
 	public String getDay() {
 		return Day;

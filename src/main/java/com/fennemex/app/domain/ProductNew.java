@@ -1,92 +1,92 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class ProductNew{
 	//产品名
-	@b_2(b = "ProductName")
+	@JSONField(name = "ProductName")
 	private String productName;
 	//产品属性
-	@b_2(b = "ProductNameExtension")
+	@JSONField(name = "ProductNameExtension")
 	private String productNameExtension;
 	//是否有中选印章
-	@b_2(b = "IsYouZhongXuanYou")
+	@JSONField(name = "IsYouZhongXuanYou")
 	private int isYouZhongXuanYou;
 	//是否首单立减
-	@b_2(b = "IsTopOne")
+	@JSONField(name = "IsTopOne")
 	private int isTopOne;
 	//立减多少钱
-	@b_2(b = "ReducePrice")
+	@JSONField(name = "ReducePrice")
 	private double reducePrice;	
 	//立减多少福币
-	@b_2(b = "ReturnMoney")
+	@JSONField(name = "ReturnMoney")
 	private int returnMoney;	
 	//产品编号
-	@b_2(b = "ProductCode")
+	@JSONField(name = "ProductCode")
 	private String productCode;	
 	// 旅游天数
-	@b_2(b = "Days")
+	@JSONField(name = "Days")
 	private int days;
 	//旅游时间
-	@b_2(b = "DateString")
+	@JSONField(name = "DateString")
 	private String dateString;
 
 	/**
 	 * Structured image entries. They sit alongside the plain string arrays largeImageUrls and
 	 * smallImageUrls, and nothing here keeps the three in step.
 	 */
-	@b_2(b = "ImageUrls")
+	@JSONField(name = "ImageUrls")
 	private List<ImageDTO> imageUrls;
 	//吾爱旅游价
-	@b_2(b = "ProductPrice")
+	@JSONField(name = "ProductPrice")
 	private double productPrice;
 	//旅游类型
-	@b_2(b = "UzaiTravelClassID")
+	@JSONField(name = "UzaiTravelClassID")
 	private int uzaiTravelClassID;
 	//评论数
-	@b_2(b = "CommentCount")
+	@JSONField(name = "CommentCount")
 	private int commentCount;
 	//返现福币
-	@b_2(b = "PresentUCoins")
+	@JSONField(name = "PresentUCoins")
 	private int presentUCoins;
 	//返现现金
-	@b_2(b = "DealUCoins")
+	@JSONField(name = "DealUCoins")
 	private int dealUCoins;
 	//满意度
-	@b_2(b = "Satisfaction")
+	@JSONField(name = "Satisfaction")
 	private int satisfaction;
 	//产品id
-	@b_2(b = "ProductID")
+	@JSONField(name = "ProductID")
 	private long productID;
 	//保存类型说明
-	@b_2(b = "SaveTypeDesc")
+	@JSONField(name = "SaveTypeDesc")
 	private String saveTypeDesc;
 	//产品类型说明
-	@b_2(b = "ProductTypeDesc")
+	@JSONField(name = "ProductTypeDesc")
 	private String productTypeDesc;
 	//产品详情Url
-	@b_2(b = "ProductURL")
+	@JSONField(name = "ProductURL")
 	private String productURL;
 	//大图地址
-	@b_2(b = "LargeImageUrls")
+	@JSONField(name = "LargeImageUrls")
 	private String[] largeImageUrls;
 	/**
 	 * Maps the SmallImageUrls key. Like largeImageUrls, the array is handed out by reference, with
 	 * no copy made.
 	 */
-	@b_2(b = "SmallImageUrls")
+	@JSONField(name = "SmallImageUrls")
 	private String[] smallImageUrls;
 
 	//城市标签，用于搜索展区
-	@b_2(b = "Tag")
+	@JSONField(name = "Tag")
 	private String tag;
 	//每单可加单人数
-	@b_2(b = "AddProductMaxPerson")
+	@JSONField(name = "AddProductMaxPerson")
 	private int addProductMaxPerson;
 	//每单可加单人描叙
-	@b_2(b = "AddProductMaxPersonDesc")
+	@JSONField(name = "AddProductMaxPersonDesc")
 	private String addProductMaxPersonDesc;
 	
 	public int getAddProductMaxPerson() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -11,31 +11,31 @@ import java.util.List;
 public class ProductReserveRuleYCFDTO {
 	
 	//是否需要中文名
-	@b_2(b = "CName")
+	@JSONField(name = "CName")
 	private boolean cName;
 	//是否需要英文名
-	@b_2(b = "EName")
+	@JSONField(name = "EName")
 	private boolean eName;
 	//是否需要手机号
-	@b_2(b = "Mobile")
+	@JSONField(name = "Mobile")
 	private boolean mobile;
 	//是否需要邮箱
-	@b_2(b = "Email")
+	@JSONField(name = "Email")
 	private boolean email;
 	//需要填写的人数
-	@b_2(b = "PeopleNum")
+	@JSONField(name = "PeopleNum")
 	private int peopleNum;
 	//是否需要证件信息
-	@b_2(b = "Credential")
+	@JSONField(name = "Credential")
 	private boolean credential;
 	//证件类型
-	@b_2(b = "CredentialType")
+	@JSONField(name = "CredentialType")
 	private List<String> credentialType;
 	
 	/**
 	 * Carries the PersonType key as a raw int with no named values.
 	 */
-	@b_2(b = "PersonType")
+	@JSONField(name = "PersonType")
 	private int personType;
 	
 	

@@ -1,48 +1,48 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class RepProductListDetailDTO {
 	
-	@b_2(b = "ProductId")
+	@JSONField(name = "ProductId")
 	private long productId;//产品id
-	@b_2(b = "ProductName")
+	@JSONField(name = "ProductName")
 	private String productName;//产品名
-	@b_2(b = "ProductURL")
+	@JSONField(name = "ProductURL")
 	private String productURL;//产品URLpath
-	@b_2(b = "Diamond")
+	@JSONField(name = "Diamond")
 	private int diamond;//是否返钻石
-	@b_2(b = "ProductCode")
+	@JSONField(name = "ProductCode")
 	private String productCode;//产品code
 	/**
 	 * The code values are numeric but are kept as a String, so comparisons must use string
 	 * equality, for example "1".equals(type), not int comparison.
 	 */
-	@b_2(b = "ProductType")
+	@JSONField(name = "ProductType")
 	private String productType;//产品类型 1 跟团 2 自由行 3 推荐 4 邮轮  
-	@b_2(b = "GoCity")
+	@JSONField(name = "GoCity")
  	private String goCity;//出发城市
 	/**
 	 * Both prices are long values. No rule here ties cheapPrice to be at most minPrice.
 	 */
-	@b_2(b = "MinPrice")
+	@JSONField(name = "MinPrice")
 	private long minPrice;//产品原价
-	@b_2(b = "CheapPrice")
+	@JSONField(name = "CheapPrice")
 	private long cheapPrice;//产品优惠价
 	/**
 	 * A list of strings describing rebates. It may be null when the key is missing from the JSON.
 	 */
-	@b_2(b = "CheapTips")
+	@JSONField(name = "CheapTips")
 	private List<String> cheapTips;//返的东西如钻石等
-	@b_2(b = "ImageURL")
+	@JSONField(name = "ImageURL")
 	private String imageURL;//产品图片地址
 	/**
 	 * An int here but a String in ProductDetailInfo, so moving the value between the two classes
 	 * needs a conversion.
 	 */
-	@b_2(b = "GoTravelNum")
+	@JSONField(name = "GoTravelNum")
 	private int goTravelNum;//已出游人数
 	
 	public long getProductId() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class RoomDetailYCFDTO {
 	/**
@@ -33,7 +33,7 @@ public class RoomDetailYCFDTO {
      */
 	private boolean isSelected;
 
-	@b_2(b = "BaseNight")
+	@JSONField(name = "BaseNight")
 	private int baseNight;
 
 	private int YCFType;

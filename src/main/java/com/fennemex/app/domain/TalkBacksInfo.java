@@ -1,41 +1,41 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 /**
- * Holds one user comment as read from JSON; the field names come from the b_2 keys, not the Java
+ * Holds one user comment as read from JSON; the field names come from the JSONField names, not the Java
  * names.
  */
 public class TalkBacksInfo {
 
     /**
-     * The b_2 annotation's b value is the JSON key this field maps to; the Java name may differ in
+     * The JSONField annotation's name is the JSON key this field maps to; the Java name may differ in
      * case, so renaming the field keeps the mapping but changing b breaks it.
      */
-    @b_2(b = "UserName")
+    @JSONField(name = "UserName")
     private String userName;
 
-    @b_2(b = "TalkBackTime")
+    @JSONField(name = "TalkBackTime")
     private String talkBackTime;
 
-    @b_2(b = "TalkBackContent")
+    @JSONField(name = "TalkBackContent")
     private String talkBackContent;
 
     /**
      * Stored as an int; if the key is absent this stays 0.
      */
-    @b_2(b = "Satisfaction")
+    @JSONField(name = "Satisfaction")
     private int satisfaction;
 
     /**
      * Null, not empty, when the key is absent; callers iterating these lists must check for null.
      */
-    @b_2(b = "CommentImages")
+    @JSONField(name = "CommentImages")
     private List<CommentImagesInfo> commentImages;
 
-    @b_2(b = "SatisfactionDetail")
+    @JSONField(name = "SatisfactionDetail")
     private List<SatisfactionDetailInfo> satisfactionDetail;
 
     public String getUserName() {

@@ -1,40 +1,40 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
- * JSON keys are fixed by the b_2 values; the Java names, including the Jounery spelling, must
+ * JSON keys are fixed by the JSONField names; the Java names, including the Jounery spelling, must
  * match the getters only.
  */
 public class TravelLine {
-    @b_2(b = "TravelLineID")
+    @JSONField(name = "TravelLineID")
     private long travelLineID;
 
-    @b_2(b = "UzaiJouneryGroupID")
+    @JSONField(name = "UzaiJouneryGroupID")
     private long uzaiJouneryGroupID;
 
     /**
      * Both flags default to false, so a JSON without these keys yields false.
      */
-    @b_2(b = "IsAllMinPrice")
+    @JSONField(name = "IsAllMinPrice")
     private boolean isAllMinPrice = false;
 
-    @b_2(b = "IsMonthMin")
+    @JSONField(name = "IsMonthMin")
     private boolean isMonthMin = false;
 
-    @b_2(b = "TravelLineDate")
+    @JSONField(name = "TravelLineDate")
     private String travelLineDate;
 
     /**
      * Prices are long, not decimal; any unit or scale is whatever the source JSON uses.
      */
-    @b_2(b = "PersonPrice")
+    @JSONField(name = "PersonPrice")
     private long personPrice;
 
-    @b_2(b = "ChildPrice")
+    @JSONField(name = "ChildPrice")
     private long childPrice;
 
-    @b_2(b = "RemainCount")
+    @JSONField(name = "RemainCount")
     private int remainCount;
 
     public long getTravelLineID() {

@@ -1,48 +1,48 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 /**
- * Every field is mapped to a JSON key of the same capitalized name through b_2; the accessors
+ * Every field is mapped to a JSON key of the same capitalized name through JSONField; the accessors
  * carry the same names with a get or set prefix.
  */
 public class YaochufaResourcesIndexDTO {
-    @b_2(b = "PoiID")
+    @JSONField(name = "PoiID")
     private long PoiID;
-    @b_2(b = "PoiName")
+    @JSONField(name = "PoiName")
     private String PoiName;
-    @b_2(b = "PoiDescription")
+    @JSONField(name = "PoiDescription")
     private String PoiDescription;
-    @b_2(b = "BuyInfo")
+    @JSONField(name = "BuyInfo")
     private String BuyInfo;
-    @b_2(b = "TrafficInfo")
+    @JSONField(name = "TrafficInfo")
     private String TrafficInfo;
-    @b_2(b = "HotelImageInfo")
+    @JSONField(name = "HotelImageInfo")
     private String HotelImageInfo;
-    @b_2(b = "Address")
+    @JSONField(name = "Address")
     private String Address;
     /**
      * Null when the key is absent, not an empty list; ImageUrl is a separate single value and is
      * not derived from this list.
      */
-    @b_2(b = "ImageList")
+    @JSONField(name = "ImageList")
     private List<String> ImageList;
-    @b_2(b = "ImageUrl")
+    @JSONField(name = "ImageUrl")
     private String ImageUrl;
     /**
      * Both prices are ints with no unit given here; absent keys leave them at 0, which cannot be
      * told apart from a real zero price.
      */
-    @b_2(b = "MarketPrice")
+    @JSONField(name = "MarketPrice")
     private int MarketPrice;
-    @b_2(b = "MinPrice")
+    @JSONField(name = "MinPrice")
     private int MinPrice;
     /**
      * Stays 0 if the key is missing.
      */
-    @b_2(b = "TravelNum")
+    @JSONField(name = "TravelNum")
     private int TravelNum;
 
     public long getPoiID() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ public class YaochufaRuleSupplementDTO implements Serializable {
      * The key keeps the spelling FeeInlude; the field and accessors match it, and changing the b
      * value stops it from reading.
      */
-    @b_2(b = "FeeInlude")
+    @JSONField(name = "FeeInlude")
     private String FeeInlude;
-    @b_2(b = "FeeExclude")
+    @JSONField(name = "FeeExclude")
     private String FeeExclude;
-    @b_2(b = "RefundNote")
+    @JSONField(name = "RefundNote")
     private String RefundNote;
 
     public String getFeeInlude() {

@@ -36,7 +36,7 @@ class NewBaseWebActivity$6 implements DialogInterface.OnClickListener {
                             e.printStackTrace();
                         }
                     } else {
-                        ToastUtil.show(activity.context, "请同意我们的权限，才能提供服务");
+                        ToastUtil.showToast(activity.context, "请同意我们的权限，才能提供服务");
                     }
                 });
     }

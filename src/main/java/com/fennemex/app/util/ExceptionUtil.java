@@ -27,22 +27,22 @@ public class ExceptionUtil {
                 showPromptDialog(context, R.string.server_busy, exceptionName);
                 break;
             case "JSONException":
-                LogUtil.log("CatchExceptionUtils", "-----**-----" + exceptionName);
+                LogUtil.i("CatchExceptionUtils", "-----**-----" + exceptionName);
                 break;
             case "HttpHostConnectException":
-                ToastUtil.show(context, context.getString(R.string.no_http_response));
+                ToastUtil.showToast(context, context.getString(R.string.no_http_response));
                 break;
             case "ConnectException":
-                ToastUtil.show(context, context.getString(R.string.http_host_connection));
+                ToastUtil.showToast(context, context.getString(R.string.http_host_connection));
                 break;
             case "SocketException":
-                ToastUtil.show(context, context.getString(R.string.network_exception));
+                ToastUtil.showToast(context, context.getString(R.string.network_exception));
                 break;
             case "SocketTimeoutException":
-                ToastUtil.show(context, context.getString(R.string.http_host_connection));
+                ToastUtil.showToast(context, context.getString(R.string.http_host_connection));
                 break;
             case "IOException":
-                ToastUtil.show(context, context.getString(R.string.http_host_connection));
+                ToastUtil.showToast(context, context.getString(R.string.http_host_connection));
                 break;
             // These exceptions are dropped silently after the stack trace is printed, with no
             // message shown to the user.
@@ -51,10 +51,10 @@ public class ExceptionUtil {
             case "ClientProtocolException":
                 break;
             case "ConnectTimeoutException":
-                ToastUtil.show(context, context.getString(R.string.connect_timeout));
+                ToastUtil.showToast(context, context.getString(R.string.connect_timeout));
                 break;
             case "NoHttpResponseException":
-                ToastUtil.show(context, context.getString(R.string.no_http_response));
+                ToastUtil.showToast(context, context.getString(R.string.no_http_response));
                 break;
             case "WeiboException":
                 // Throws NullPointerException if the exception has no message.
@@ -63,7 +63,7 @@ public class ExceptionUtil {
             // Any exception name not listed above falls back to the "server busy" toast.
             default:
 
-                ToastUtil.show(context, context.getString(R.string.server_busy));
+                ToastUtil.showToast(context, context.getString(R.string.server_busy));
                 break;
         }
         return null;

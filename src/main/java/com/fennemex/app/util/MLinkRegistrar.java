@@ -37,13 +37,13 @@ public class MLinkRegistrar {
 				AppConfig.isFromMLink = true ;
 				//首页
 				MLinkIntentBuilder.buildIntent(parameters, context, HomeActivityNew.class);
-				LogUtil.log(this, "registerDefault");
+				LogUtil.i(this, "registerDefault");
 			}
 		});
 		MLinkAPIFactory.createAPI(context).register("home", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this,uri+">>home");
+				LogUtil.i(this,uri+">>home");
 				AppConfig.isMLinkToHome = true ;
 				AppConfig.isFromMLink = true ;
 				AppConfig.mLinkChannel = "" + parameters.get("channel") ;
@@ -53,7 +53,7 @@ public class MLinkRegistrar {
         MLinkAPIFactory.createAPI(context).register("dingzhi", new MLinkCallback() {
     		@Override
     		public void execute(Map parameters, Uri uri, Context context) {
-                LogUtil.log(this,uri+">>dingzhi");
+                LogUtil.i(this,uri+">>dingzhi");
                 String channel = ""+parameters.get("channel") ;
                 AppConfig.isFromMLink = true ;
                 parameters.put("url", "http://dingzhi.example/hybrid/home/index.html") ;
@@ -64,7 +64,7 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("productDetail", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this,"productDetail>>"+uri+parameters.get("uzaiProductClassId"));
+				LogUtil.i(this,"productDetail>>"+uri+parameters.get("uzaiProductClassId"));
                 String u = ""+parameters.get("channel") ;
                 String productType = ""+parameters.get("productType") ;
                 String 	FROMTYPE = "自由行产品页";
@@ -81,7 +81,7 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("special", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this, "special>>" + uri);
+				LogUtil.i(this, "special>>" + uri);
                 AppConfig.isMLinkSpecial = true ;
                 AppConfig.isMLinkSpecialPending = true ;
                 AppConfig.isFromMLink = true ;
@@ -92,7 +92,7 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("activity", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this,"activity"+uri);
+				LogUtil.i(this,"activity"+uri);
                 AppConfig.isFromMLink = true ;
                 AppConfig.isMLinkToWeb = true ;
                 String channel = ""+parameters.get("channel") ;
@@ -107,7 +107,7 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("listpage", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this,"listpage>>"+uri);
+				LogUtil.i(this,"listpage>>"+uri);
                 AppConfig.isFromMLink = true ;
                 String channel = ""+parameters.get("channel") ;
                 String searchContent = ""+parameters.get("searchContent") ;
@@ -118,7 +118,7 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("channel", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this,uri+">>channel");
+				LogUtil.i(this,uri+">>channel");
                 AppConfig.isFromMLink = true ;
                 String channel = ""+parameters.get("channel") ;
                 String navLinkName = ""+parameters.get("navLinkName") ;
@@ -131,8 +131,8 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("productDetailNew", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this,"productDetailNew>>productId:"+parameters.get("productID"));
-				LogUtil.log(this,"productDetailNew>>channel:"+parameters.get("channel"));
+				LogUtil.i(this,"productDetailNew>>productId:"+parameters.get("productID"));
+				LogUtil.i(this,"productDetailNew>>channel:"+parameters.get("channel"));
 				String u = ""+parameters.get("channel");
 				String productId = ""+parameters.get("productID");
                 AppConfig.isFromMLink = true ;
@@ -145,8 +145,8 @@ public class MLinkRegistrar {
         MLinkAPIFactory.createAPI(context).register("productListNew", new MLinkCallback() {
             @Override
             public void execute(Map parameters, Uri uri, Context context) {
-                LogUtil.log(this,"productListNew>>key:"+parameters.get("key"));
-                LogUtil.log(this,"productListNew>>channel:"+parameters.get("channel"));
+                LogUtil.i(this,"productListNew>>key:"+parameters.get("key"));
+                LogUtil.i(this,"productListNew>>channel:"+parameters.get("channel"));
                 String u = ""+parameters.get("channel");
                 String keyword = java.net.URLDecoder.decode(""+parameters.get("keyword")) ;
                 String city = ""+parameters.get("city") ;
@@ -177,8 +177,8 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("activityNoNav", new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {
-				LogUtil.log(this,"productDetailNew>>skipURL:"+parameters.get("skipURL"));
-				LogUtil.log(this,"productDetailNew>>channel:"+parameters.get("channel"));
+				LogUtil.i(this,"productDetailNew>>skipURL:"+parameters.get("skipURL"));
+				LogUtil.i(this,"productDetailNew>>channel:"+parameters.get("channel"));
 				AppConfig.isFromMLink = true ;
 				AppConfig.isMLinkToWeb = true ;
                 String channel = ""+parameters.get("channel");
@@ -192,7 +192,7 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("salesRankList", new MLinkCallback() {
 			@Override
 			public void execute(Map<String, String> parameters, Uri uri, Context context) {
-				LogUtil.log(this,"salesRankList>>positionTypeId:"+parameters.get("positionTypeId"));
+				LogUtil.i(this,"salesRankList>>positionTypeId:"+parameters.get("positionTypeId"));
 				AppConfig.isFromMLink = true ;
 				parameters.put("positionTypeId", parameters.get("positionTypeId")) ;
 				MLinkIntentBuilder.buildIntent(parameters, context, RanklingListActivity.class);
@@ -210,8 +210,8 @@ public class MLinkRegistrar {
 		MLinkAPIFactory.createAPI(context).register("subChannel", new MLinkCallback() {
 			@Override
 			public void execute(Map<String, String> parameters, Uri uri, Context context) {
-				LogUtil.log(this,"subChannel>>channelId:"+parameters.get("channelId"));
-				LogUtil.log(this,"subChannel>>channelType:"+parameters.get("channelType"));
+				LogUtil.i(this,"subChannel>>channelId:"+parameters.get("channelId"));
+				LogUtil.i(this,"subChannel>>channelType:"+parameters.get("channelType"));
 				AppConfig.isFromMLink = true ;
 				String channelId = ""+parameters.get("channelId");
 				String channelType = ""+parameters.get("channelType");

@@ -64,10 +64,10 @@ public class SearchDatabaseHelper {
 			tempDatabase = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 
 		} catch (FileNotFoundException e) {
-			LogUtil.error("Database", "File not found");
+			LogUtil.e("Database", "File not found");
 			e.printStackTrace();
 		} catch (IOException e) {
-			LogUtil.error("Database", "IO exception");
+			LogUtil.e("Database", "IO exception");
 			e.printStackTrace();
 		}
 		return tempDatabase;

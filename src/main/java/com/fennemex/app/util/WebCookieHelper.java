@@ -47,17 +47,17 @@ public class WebCookieHelper {
             String uzaiId = shared.getString("uzaiId", "0");
             String token = shared.getString("token", "");
 
-            String username = new PrefsHelper(context, "XMPP").getString(
+            String username = new SharedPreferencesUtils(context, "XMPP").getString(
                     "UserName", "");
-            String nickname = new PrefsHelper(context, "LoginStatus").getString(
+            String nickname = new SharedPreferencesUtils(context, "LoginStatus").getString(
                     "nickname", "");
-            String realname = new PrefsHelper(context, "LoginStatus").getString(
+            String realname = new SharedPreferencesUtils(context, "LoginStatus").getString(
                     "realname", "");
-            String email = new PrefsHelper(context, "LoginStatus").getString(
+            String email = new SharedPreferencesUtils(context, "LoginStatus").getString(
                     "Email", "");
-            String mobile = new PrefsHelper(context, "LoginStatus").getString(
+            String mobile = new SharedPreferencesUtils(context, "LoginStatus").getString(
                     "mobile", "");
-            String UserLevelNum = new PrefsHelper(context, "LoginStatus")
+            String UserLevelNum = new SharedPreferencesUtils(context, "LoginStatus")
                     .getString("UserLevelNum", "");
 
             String userName = URLEncoder.encode(username);
@@ -90,7 +90,7 @@ public class WebCookieHelper {
                 }
             }
 
-            String utourid = new PrefsHelper(context, "LoginStatus").getString(
+            String utourid = new SharedPreferencesUtils(context, "LoginStatus").getString(
                     "utourid", "0");
             nocookie = SignatureHelper.sign(username + email + mobile + realname
                     + uzaiId + userGrade + utourid + "iazu");
@@ -99,7 +99,7 @@ public class WebCookieHelper {
             } else {
                 cookieString = "userId=" + uzaiId + "&token=" + token
                         + "&phoneVersion="
-                        + ScreenUtil.getInstance().getVersion(context) + "&userName="
+                        + ScreenUtil.getInstance().getVersionName(context) + "&userName="
                         + userName + "&Email=" + email + "&Mobile=" + mobile
                         + "&realname=" + realNam + "&nickname=" + NickName
                         + "&headUrl=&islogin=1&userGrade=" + userGrade
@@ -112,7 +112,7 @@ public class WebCookieHelper {
                 cookieString = "userId=0"
                         + "&token="
                         + "&phoneVersion="
-                        + ScreenUtil.getInstance().getVersion(context);
+                        + ScreenUtil.getInstance().getVersionName(context);
             }
         }
 
@@ -251,7 +251,7 @@ public class WebCookieHelper {
         socket = !name.contains("version=");
         if (socket) {
             jiegou += "version="
-                    + ScreenUtil.getInstance().getVersion(context)
+                    + ScreenUtil.getInstance().getVersionName(context)
                     + "&";
         }
         socket = !name.contains("channel=");
@@ -281,7 +281,7 @@ public class WebCookieHelper {
         socket = !name.contains("tamper=");
         if (socket) {
             String tam = "app121"
-                    + ScreenUtil.getInstance().getVersion(context)
+                    + ScreenUtil.getInstance().getVersionName(context)
                     + "android"
                     + CommonRequestUtil.getMarketChannel()
                     + phoneId
@@ -308,7 +308,7 @@ public class WebCookieHelper {
         }
         socket = !name.contains("appversion");
         if (socket) {
-            jiegou += "appversion=" + new ScreenUtil().getVersion(context)
+            jiegou += "appversion=" + new ScreenUtil().getVersionName(context)
                     + "&";
         }
         if (jiegou.length() > 1
@@ -385,10 +385,10 @@ public class WebCookieHelper {
                 } else if (info.getTitle().equals("version")
                         || info.getTitle().equals("phoneVersion")) {
                     if (!name.contains(info.getTitle() + "="
-                            + ScreenUtil.getInstance().getVersion(context))) {
+                            + ScreenUtil.getInstance().getVersionName(context))) {
                         queryString += info.getTitle()
                                 + "="
-                                + ScreenUtil.getInstance().getVersion(context);
+                                + ScreenUtil.getInstance().getVersionName(context);
                         shouldAddAnd = true;
                     }
                 } else if (info.getTitle().equals("channel")) {
@@ -486,8 +486,8 @@ public class WebCookieHelper {
         if (TextUtils.isEmpty(imgUrl)) {
             imgUrl = "http://r.uzaicdn.com/content/m/v2/images/other/i1.png";
         }
-        PrefsHelper shareData = new PrefsHelper(context, "ShareData");
-        shareData.put("ShareType", shareType);
+        SharedPreferencesUtils shareData = new SharedPreferencesUtils(context, "ShareData");
+        shareData.putInt("ShareType", shareType);
         shareData.put("ShareValue", shareValue);
         shareData.put("ImageUrl", imgUrl);
         shareData.put("ProductName", productName);
@@ -512,7 +512,7 @@ public class WebCookieHelper {
         cookie.setCookie("phonetype", Build.MODEL, 0);
 
         String cookiestr = "";
-        String mobile = new PrefsHelper(context, "LoginStatus").getString(
+        String mobile = new SharedPreferencesUtils(context, "LoginStatus").getString(
                 "mobile", "");
         if (!TextUtils.isEmpty(mobile)) {
             if (cookiestr != "") {
@@ -521,7 +521,7 @@ public class WebCookieHelper {
                 cookiestr += "Mobile=" + mobile;
             }
         }
-        String userName = new PrefsHelper(context, "LoginStatus").getString(
+        String userName = new SharedPreferencesUtils(context, "LoginStatus").getString(
                 "userName", "");
         if (!TextUtils.isEmpty(userName)) {
             if (cookiestr != "") {
@@ -532,7 +532,7 @@ public class WebCookieHelper {
                         + userName;
             }
         }
-        String userLevelNum = new PrefsHelper(context, "LoginStatus")
+        String userLevelNum = new SharedPreferencesUtils(context, "LoginStatus")
                 .getString("UserLevelNum", "");
         if (!TextUtils.isEmpty(userLevelNum)) {
             if (cookiestr != "") {
@@ -541,7 +541,7 @@ public class WebCookieHelper {
                 cookiestr += "userGrade=" + userLevelNum;
             }
         }
-        String email = new PrefsHelper(context, "LoginStatus").getString(
+        String email = new SharedPreferencesUtils(context, "LoginStatus").getString(
                 "Email", "");
         if (!TextUtils.isEmpty(email)) {
             if (cookiestr != "") {
@@ -566,7 +566,7 @@ public class WebCookieHelper {
             }
         }
         cookie.setCookie("user", cookiestr, 0);
-        cookie.setCookie("appversion", new ScreenUtil().getVersion(context) + "", 0);
+        cookie.setCookie("appversion", new ScreenUtil().getVersionName(context) + "", 0);
     }
 
     /**
@@ -577,7 +577,7 @@ public class WebCookieHelper {
         Cookie cookie = new Cookie(context);
         cookie.setCookie("province", context.getSharedPreferences("Location",
                 context.MODE_PRIVATE).getString("LocationProvince", "北京市"), 0);
-        cookie.setCookie("cityname", new PrefsHelper(context, "StartCity")
+        cookie.setCookie("cityname", new SharedPreferencesUtils(context, "StartCity")
                 .getString("name", "北京"), 0);
         String name = VersionUtil.normalizeCityName(context
                 .getSharedPreferences("StartCity", context.MODE_PRIVATE)
@@ -612,7 +612,7 @@ public class WebCookieHelper {
         cookie.setCookie("userid", "", 0);
         cookie.setCookie("province", context.getSharedPreferences("Location",
                 context.MODE_PRIVATE).getString("LocationProvince", "北京市"), 0);
-        cookie.setCookie("cityname", new PrefsHelper(context, "StartCity")
+        cookie.setCookie("cityname", new SharedPreferencesUtils(context, "StartCity")
                 .getString("name", "北京"), 0);
         cookie.setCookie("devicetype", "android", 0);
         cookie.setCookie("systemversion", Build.VERSION.RELEASE, 0);
@@ -633,7 +633,7 @@ public class WebCookieHelper {
         Cookie cookie = new Cookie(context);
         cookie.setCookie("province", context.getSharedPreferences("Location",
                 context.MODE_PRIVATE).getString("LocationProvince", "北京市"), 0);
-        cookie.setCookie("cityname", new PrefsHelper(context, "StartCity")
+        cookie.setCookie("cityname", new SharedPreferencesUtils(context, "StartCity")
                 .getString("name", "北京"), 0);
         String name = VersionUtil.normalizeCityName(context
                 .getSharedPreferences("StartCity", context.MODE_PRIVATE)
@@ -660,7 +660,7 @@ public class WebCookieHelper {
         cookieManager.setCookie(
                 productUrl,
                 "appversion="
-                        + new ScreenUtil().getVersion(context)
+                        + new ScreenUtil().getVersionName(context)
                         + ";Domain=.fennemex.com;Path=/");
 
         CookieSyncManager.getInstance().sync();

@@ -399,7 +399,7 @@ public class AllDestinationListview extends LinearLayout implements
                 break;
         }
 
-        ScreenUtil.getInstance().sendGAEvent(labelName, cutoverName, action);
+        ScreenUtil.getInstance().trackEvent(labelName, cutoverName, action);
 
         a_2.a(mthis, labelName + "/" + cutoverName + "/" + action, null);
     }

@@ -318,7 +318,7 @@ public class QianZhengAutoLayout extends LinearLayout {
         if (NetworkHelper.isNetworkAvailable(mContext)|| NetworkHelper.isWifiAvailable(mContext)) {
             isNetwork = true;
         } else {
-            ToastUtil.show(mContext, "请检查网络是否开启...");
+            ToastUtil.showToast(mContext, "请检查网络是否开启...");
         }
         return isNetwork;
     }

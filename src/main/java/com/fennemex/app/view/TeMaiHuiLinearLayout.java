@@ -158,22 +158,22 @@ public class TeMaiHuiLinearLayout extends LinearLayout {
                     String receiveImg = receive.getImageURL();
                     // The left and top-right images are scaled by 2, the two small bottom images
                     // by 4.
-                    String imgUrl = ScreenUtil.getInstance().getScaledImageUrl(
+                    String imgUrl = ScreenUtil.getInstance().buildImageUrl(
                             context, receiveImg, 2, 0, 1);
                     loader.loadUrlWithPlaceholderAllCache(temai_left_xianshiMS_img, imgUrl, R.drawable.whitebg);
                     break;
                 case 1:
-                    String imgUrl1 = ScreenUtil.getInstance().getScaledImageUrl(
+                    String imgUrl1 = ScreenUtil.getInstance().buildImageUrl(
                             context, receive.getImageURL(), 2, 0, 1);
                     loader.loadUrlWithPlaceholderAllCache(temai_right_top_img, imgUrl1, R.drawable.whitebg);
                     break;
                 case 2:
-                    String imgUrl2 = ScreenUtil.getInstance().getScaledImageUrl(
+                    String imgUrl2 = ScreenUtil.getInstance().buildImageUrl(
                             context, receive.getImageURL(), 4, 0, 1);
                     loader.loadUrlWithPlaceholderAllCache(temai_right_down_4size_img1, imgUrl2, R.drawable.whitebg);
                     break;
                 case 3:
-                    String imgUrl3 = ScreenUtil.getInstance().getScaledImageUrl(
+                    String imgUrl3 = ScreenUtil.getInstance().buildImageUrl(
                             context, receive.getImageURL(), 4, 0, 1);
                     loader.loadUrlWithPlaceholderAllCache(temai_right_down_4size_img2, imgUrl3, R.drawable.whitebg);
                     break;
@@ -197,7 +197,7 @@ public class TeMaiHuiLinearLayout extends LinearLayout {
         // but never loaded.
         for (int i = 0; i < tmhList.size(); i++) {
             TmhImageIndexReceive receive = tmhList.get(i);
-            String imgUrl = ScreenUtil.getInstance().getScaledImageUrl(
+            String imgUrl = ScreenUtil.getInstance().buildImageUrl(
                     context, receive.getImageURL(), 2, 0, 1);
             switch (i) {
                 case 0:
@@ -226,7 +226,7 @@ public class TeMaiHuiLinearLayout extends LinearLayout {
 
         for (int i = 0; i < tmhList.size(); i++) {
             TmhImageIndexReceive receive = tmhList.get(i);
-            String imgUrl = ScreenUtil.getInstance().getScaledImageUrl(
+            String imgUrl = ScreenUtil.getInstance().buildImageUrl(
                     context, receive.getImageURL(), 2, 0, 1);
             switch (i) {
                 case 0:
@@ -256,7 +256,7 @@ public class TeMaiHuiLinearLayout extends LinearLayout {
 
         for (int i = 0; i < tmhList.size(); i++) {
             TmhImageIndexReceive receive = tmhList.get(i);
-            String imgUrl = ScreenUtil.getInstance().getScaledImageUrl(
+            String imgUrl = ScreenUtil.getInstance().buildImageUrl(
                     context, receive.getImageURL(), 2, 0, 1);
             switch (i) {
                 case 0:

@@ -89,7 +89,7 @@ public class ViewUtil {
         // posted dismiss can run after the new dialog is assigned and then close and clear the new
         // one.
         cancelDialog(context);
-        loadingDialog = ToastUtil.createLoadingDialog(context);
+        loadingDialog = ToastUtil.showLoadingDialog(context);
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

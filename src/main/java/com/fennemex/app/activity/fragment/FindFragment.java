@@ -48,7 +48,7 @@ import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.glide.GlideImageLoader;
@@ -67,7 +67,7 @@ import org.json.JSONObject;
  */
 @NBSInstrumented
 public class FindFragment extends BaseForGAFragment implements OnClickListener,
-		XListView.IXListViewListener {
+		XListView.XListViewListener {
 
 	/** Final Field */
 	private final String TAG = "FindFragment";
@@ -226,7 +226,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		bindScrollListeners();
 		/** 绑定事件 */
 		bindClickListeners();
-		if (!NetworkUtil.isNetworkConnected(getActivity())
+		if (!NetworkUtil.isNetworkAvailable(getActivity())
 				&& !NetworkUtil.isWifiConnected(getActivity())) {
 			loadFailLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -256,9 +256,9 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 							List<DiscoverySubject> obtain = JSON
 									.parseArray(receiverModel.getJsonResult(),
 											DiscoverySubject.class);
-							PrefsHelper sp = new PrefsHelper(appContext, "FindCityRecommon");
+							SharedPreferencesUtils sp = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 							sp.putString("name"+labelId, receiverModel.getJsonResult());
-							PrefsHelper extend = new PrefsHelper(appContext, "FindCityRecommon");
+							SharedPreferencesUtils extend = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 							extend.putBoolean("isloadfinish"+labelId+currentTab, true);
 							if (obtain.size() == 0) {
 								if (!loadingMore) {
@@ -339,7 +339,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 			jsonObject.put("ControllerName", "UzaiDiscovery");
 			jsonObject.put("ActionName", "GetSubjectList");
 			jsonObject.put("PostData", jbPostData);
-			if (NetworkUtil.isNetworkConnected(getActivity())
+			if (NetworkUtil.isNetworkAvailable(getActivity())
 					|| NetworkUtil.isWifiConnected(getActivity())) {
 				ApiClient
 				.getInstance(getActivity())
@@ -359,7 +359,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 	public void onResume() {
 		super.onResume();
 		try {
-			encodedStartCity = URLEncoder.encode(new PrefsHelper(getActivity(),
+			encodedStartCity = URLEncoder.encode(new SharedPreferencesUtils(getActivity(),
 					"StartCity").getString("name", "北京"), "utf-8");
 			if (!encodedStartCity.equals(lastStartCity)) {
 				lastStartCity = encodedStartCity;
@@ -384,7 +384,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (hidden) {
-			PrefsHelper sp = new PrefsHelper(appContext, "FindCityRecommon");
+			SharedPreferencesUtils sp = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 			sp.putBoolean("isloadfinish"+labelId+currentTab, false);
 		}
 	}
@@ -392,7 +392,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 	@Override
 	public void onStop() {
 		super.onStop();
-		PrefsHelper sp = new PrefsHelper(appContext, "FindCityRecommon");
+		SharedPreferencesUtils sp = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 		sp.putBoolean("isloadfinish"+labelId+currentTab, false);
 	}
 
@@ -403,7 +403,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		JSONObject jbPostData = new JSONObject();
 		// 获取公共参数
 		CommonRequestField crf = CommonRequestUtil.buildCommonRequestField(getActivity());
-		loadingDialog = ToastUtil.showLoading(getActivity(), "#00FFFFFF");
+		loadingDialog = ToastUtil.showLoadingDialog(getActivity(), "#00FFFFFF");
 		try {
 			jbPostData.put("PageIndex", 0);
 			jbPostData.put("OrderByField", "1");
@@ -664,9 +664,9 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 					showHideLayout.setVisibility(View.VISIBLE);
 				}
 				subjectList.clear();
-				PrefsHelper sp = new PrefsHelper(appContext, "FindCityRecommon");
+				SharedPreferencesUtils sp = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 				String str = sp.getString("name"+labelId, "");
-				PrefsHelper extend = new PrefsHelper(appContext, "FindCityRecommon");
+				SharedPreferencesUtils extend = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 				boolean isloadfinish= extend.getBoolean("isloadfinish"+labelId+currentTab, false);
 				if (!isloadfinish) {
 					requestSubjects(""+currentTab, ""+id1, 1);
@@ -809,7 +809,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 			jsonObjectGet.put("ControllerName", "UzaiDiscovery");
 			jsonObjectGet.put("ActionName", "UpdateVisitsNum");
 			jsonObjectGet.put("PostData", jsonObjectPost);
-			if (NetworkUtil.isNetworkConnected(getActivity())
+			if (NetworkUtil.isNetworkAvailable(getActivity())
 					|| NetworkUtil.isWifiConnected(getActivity())) {
 				ApiClient
 						.getInstance(this.getActivity())
@@ -846,7 +846,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 								.getSubjectType();
 						try {
 							encodedStartCity = URLEncoder
-									.encode(new PrefsHelper(getActivity(),
+									.encode(new SharedPreferencesUtils(getActivity(),
 											"StartCity").getString("name", "北京"),
 											"utf-8");
 						} catch (UnsupportedEncodingException e) {
@@ -894,7 +894,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		loadFailLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (!NetworkUtil.isNetworkConnected(getActivity())
+				if (!NetworkUtil.isNetworkAvailable(getActivity())
 						&& !NetworkUtil.isWifiConnected(getActivity())) {
 					ToastUtil.showToast(getActivity(), getResources().getString(
 							R.string.network_exception));
@@ -911,7 +911,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.radio0:
-			loadingDialog = ToastUtil.showLoading(getActivity(), "#00FFFFFF");
+			loadingDialog = ToastUtil.showLoadingDialog(getActivity(), "#00FFFFFF");
 			hotIcon.setImageResource(R.color.find_text_change);
 			latestIcon.setImageResource(R.color.white);
 			subjectList.clear();
@@ -924,7 +924,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 			currentTab = 1;
 			break;
 		case R.id.radio1:
-			loadingDialog = ToastUtil.showLoading(getActivity(), "#00FFFFFF");
+			loadingDialog = ToastUtil.showLoadingDialog(getActivity(), "#00FFFFFF");
 			hotIcon.setImageResource(R.color.white);
 			latestIcon.setImageResource(R.color.find_text_change);
 			subjectList.clear();
@@ -1016,9 +1016,9 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		if (NetworkUtil.isNetworkConnected(getActivity()) || NetworkUtil
+		if (NetworkUtil.isNetworkAvailable(getActivity()) || NetworkUtil
 						.isWifiConnected(getActivity())) {
-			loadingDialog = ToastUtil.showLoading(getActivity(), "#00FFFFFF");
+			loadingDialog = ToastUtil.showLoadingDialog(getActivity(), "#00FFFFFF");
 		}
 		if (hasMoreData) {
 			loadingMore = true;

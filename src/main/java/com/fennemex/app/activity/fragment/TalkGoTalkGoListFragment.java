@@ -38,7 +38,7 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ErrorDialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.RequestFieldUtil;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.view.FlowIndicator;
 import com.fennemex.app.view.LoadMoreListView;
@@ -137,8 +137,8 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 	 */
 	private void initViews() {
 
-		CommonRequestField requestField = RequestFieldUtil
-				.getRequestField(context);
+		CommonRequestField requestField = CommonRequestUtil
+				.buildCommonRequestField(context);
 		startCity = requestField.getStartCity();
 
 		((TextView) rootView.findViewById(R.id.middleTitle))
@@ -415,7 +415,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 						 */
 						String JsonString = CryptoUtil.decrypt(receiveDTO
 								.getContent());
-						LogUtil.info(this, "RECEIVE JSONSting =>>" + JsonString);
+						LogUtil.i(this, "RECEIVE JSONSting =>>" + JsonString);
 						// 1.反序列化json
 						receive = JSON.parseObject(
 								JsonString, TalkGoTalkGoReceive.class);
@@ -438,7 +438,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 				msg.obj = e;
 				msg.what = 2;
 				handler.sendMessage(msg);
-				LogUtil.info(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 		}
 
@@ -450,7 +450,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 	private void loadData() {
 		// Only loads when a network or Wi-Fi connection is reported; otherwise a toast is shown
 		// and pageIndex is left as it was, including any load-more increment.
-		if (!NetworkUtil.isNetworkConnected(getActivity())
+		if (!NetworkUtil.isNetworkAvailable(getActivity())
 				&& !NetworkUtil.isWifiConnected(getActivity())) {
 			DialogUtil.showToast(context,
 					getResources().getString(R.string.check_net));
@@ -464,8 +464,8 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 
 		TalkGoTalkGoRequest demand = new TalkGoTalkGoRequest();
 
-		CommonRequestField requestField = RequestFieldUtil
-				.getRequestField(context);
+		CommonRequestField requestField = CommonRequestUtil
+				.buildCommonRequestField(context);
 		demand.setClientSource(requestField.getClientSource());
 		// 唯一串号
 		demand.setPhoneID(requestField.getPhoneID());
@@ -562,15 +562,15 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 	public void onResume() {
 		super.onResume();
 		if (skipResume) {
-			if (!NetworkUtil.isNetworkConnected(getActivity())
+			if (!NetworkUtil.isNetworkAvailable(getActivity())
 					&& !NetworkUtil.isWifiConnected(getActivity())) {
 				DialogUtil.showToast(context,
 						getResources().getString(R.string.check_net));
 			}
-			CommonRequestField requestField = RequestFieldUtil
-					.getRequestField(context);
+			CommonRequestField requestField = CommonRequestUtil
+					.buildCommonRequestField(context);
 			String lastStartCity = requestField.getStartCity();
-			LogUtil.debug(context, "lastStartCity:" + lastStartCity
+			LogUtil.d(context, "lastStartCity:" + lastStartCity
 					+ "     startCity:" + startCity);
 			// Reload from page 1 when the start city changed while the fragment was hidden, or
 			// when no response has been parsed yet; otherwise keep the loaded pages.

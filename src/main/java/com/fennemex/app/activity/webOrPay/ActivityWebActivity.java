@@ -74,7 +74,7 @@ import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LoginUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.LogUtil;
@@ -204,19 +204,19 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		@Override
 		public void onPageFinished(WebView webView, String url) {
 
-			LogUtil.log(ActivityWebActivity.this, "Page Finished:" + currentUrl);
+			LogUtil.i(ActivityWebActivity.this, "Page Finished:" + currentUrl);
 			// 页面加载完之后隐藏进度条
 			uiHandler.sendEmptyMessage(1);
 		}
 
 		@Override
 		public void onPageStarted(WebView webView, String reqUrl, Bitmap bitmap) {
-			LogUtil.log(ActivityWebActivity.this, "Page Started:" + reqUrl);
+			LogUtil.i(ActivityWebActivity.this, "Page Started:" + reqUrl);
 		}
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			LogUtil.log(ActivityWebActivity.this,
+			LogUtil.i(ActivityWebActivity.this,
 					"shouldOverrideUrlLoading:   " + url);
 			try {
 				currentUrl = url;
@@ -265,14 +265,14 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				JsResult result) {
-			LogUtil.log(this, "onJsAlert");
+			LogUtil.i(this, "onJsAlert");
 			return super.onJsAlert(view, url, message, result);
 		}
 
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message,
 				final JsResult result) {
-			LogUtil.log(this, "onJsConfirm");
+			LogUtil.i(this, "onJsConfirm");
 			AlertDialog.Builder b = new AlertDialog.Builder(ActivityWebActivity.this)
 					.setTitle(R.string.prompt).setMessage(message)
 					.setPositiveButton(getString(R.string.confirm),
@@ -298,7 +298,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message,
 				String defaultValue, JsPromptResult result) {
-			LogUtil.log(this, "onJsPrompt");
+			LogUtil.i(this, "onJsPrompt");
 			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 
@@ -335,14 +335,14 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		public void handleMessage(Message msg) {
 			try {
 				String obj = (String) msg.obj;
-				LogUtil.log(this, obj);
+				LogUtil.i(this, obj);
 
 				switch (msg.what) {
 				case 1: {
 					try {
 						PayResult payResult = new PayResult((String) msg.obj);
 						String resultStatus = payResult.getResultStatus();
-						LogUtil.log(context, "交易状态码：" + resultStatus);
+						LogUtil.i(context, "交易状态码：" + resultStatus);
 						// resultStatus为“9000”表示支付成功
 						if (resultStatus.equals("9000")) {
 							AlertUtil.showAlert(ActivityWebActivity.this,
@@ -469,7 +469,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				if (!TextUtils.isEmpty(returnData)) {
 					String JSONString = DesCipher
 							.desDecryptFixedKey(returnData);
-					LogUtil.log(this, "RECEIVE JSONSting =>>" + JSONString);
+					LogUtil.i(this, "RECEIVE JSONSting =>>" + JSONString);
 					switch (payType) {
 					case 1:
 					case 3:
@@ -601,7 +601,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				errMsg.obj = e;
 				errMsg.what = 2;
 				uiHandler.sendMessage(errMsg);
-				LogUtil.log(context, e.toString());
+				LogUtil.i(context, e.toString());
 			}
 		}
 	};
@@ -629,7 +629,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 														R.string.network_exception));
 					}
 				} catch (Exception e) {
-					LogUtil.log(context, e.toString());
+					LogUtil.i(context, e.toString());
 				}
 			} else {
 				ToastUtil.showToast(context, context.getResources().getString(
@@ -660,7 +660,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 							&& responObj.getContent().length() > 0) {
 						String Json = DesCipher
 								.desDecrypt(responObj.getContent());
-						LogUtil.log("ldq",
+						LogUtil.i("ldq",
 								"NewBaseWebActivity--产品详情："
 										+ Json.toString());
 						CommonReceiver receiverObj = JSON
@@ -671,7 +671,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 									.parseObject(
 											receiverObj.getJsonResult(),
 											DetailTypeReceive.class);
-							LogUtil.log("ldq",
+							LogUtil.i("ldq",
 									"NewBaseWebActivity--type详情："
 											+ productTypebean.toString());
 							prefsHelper.putString(
@@ -791,7 +791,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				"from"), "网页活动页面");
 		fromPage = this.pageName;
 		setContentView(R.layout.uzai_shared);
-		prefsHelper = new PrefsHelper(this, "productdetail");
+		prefsHelper = new SharedPreferencesUtils(this, "productdetail");
 		// 页面显示来源
 		comeFrom = getIntent().getStringExtra("ComeFrom");
 
@@ -959,7 +959,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 	}
 
 	final void gotoOrderList() {
-		ToastUtil.showTip(context,
+		ToastUtil.showToast(context,
 				getString(R.string.tip_create_order_success));
 		Intent intent = new Intent(context,
 				OrderListNewActivity.class);
@@ -1071,10 +1071,10 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 	private WebView loadWebView;
 
 	private void loadUrlAsync(final WebView webView, final String url) {
-		if (NetworkUtil.isConnected(context)) {
+		if (NetworkUtil.isNetworkAvailable(context)) {
 			new Thread() {
 				public void run() {
-					LogUtil.log(this, "Load Url==>>>" + url);
+					LogUtil.i(this, "Load Url==>>>" + url);
 					loadWebView = webView;
 					Message msg = new Message();
 					msg.what = 0;
@@ -1083,7 +1083,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				}
 			}.start();
 		} else {
-			ToastUtil.showTip(context,
+			ToastUtil.showToast(context,
 					getString(R.string.tip_network_invalidate));
 		}
 	}
@@ -1107,7 +1107,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			break;
 		}
 		case R.id.right_share_btn: {
-			if (!ClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				try {
 					if (this.getIntent() != null) {
 						// 获取分享数据
@@ -1456,7 +1456,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			uiHandler.sendEmptyMessage(3);
 			PayConfigYinlianRequest payParam = new PayConfigYinlianRequest();
 			CommonRequestField commonParam = CommonRequestUtil
-					.getRequestField(hostActivity);
+					.buildCommonRequestField(hostActivity);
 			payParam.setClientSource(commonParam
 					.getClientSource());
 			payParam.setPhoneID(commonParam
@@ -1572,7 +1572,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			SharedPreferences sharedpreferences = context
 					.getSharedPreferences("LoginStatus", 0);
 			CommonRequestField commomParam = CommonRequestUtil
-					.getRequestField(context);
+					.buildCommonRequestField(context);
 			MarkMessageRequest request = new MarkMessageRequest();
 			request.setClientSource(commomParam.getClientSource());
 			request.setPhoneID(commomParam.getPhoneID());

@@ -312,7 +312,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 													payHandler);
 								} else {
 									zhifubaoConfig = null;
-									ToastUtil.showTip(
+									ToastUtil.showToast(
 											OrderForWebActivity.this,
 											"获取支付信息失败，请重试！");
 								}
@@ -321,9 +321,9 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 									String msg = ""
 											+ zhifubaoConfig
 													.getMessage();
-									ToastUtil.showTip(context, msg);
+									ToastUtil.showToast(context, msg);
 								} else {
-									ToastUtil.showTip(
+									ToastUtil.showToast(
 											OrderForWebActivity.this,
 											"获取支付信息失败，请重试！");
 								}
@@ -380,7 +380,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 									String msg = ""
 											+ yinlianConfig
 													.getMessage();
-									ToastUtil.showTip(context, msg);
+									ToastUtil.showToast(context, msg);
 								} else {
 									ToastUtil
 											.showTip(OrderForWebActivity.this,
@@ -390,7 +390,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 							}
 						} else {
 							yinlianConfig = null;
-							ToastUtil.showTip(
+							ToastUtil.showToast(
 									OrderForWebActivity.this,
 									"获取支付信息失败，请重试！");
 						}
@@ -403,13 +403,13 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 					switch (payType) {
 					case 2:
 						zhifubaoConfig = null;
-						ToastUtil.showTip(OrderForWebActivity.this,
+						ToastUtil.showToast(OrderForWebActivity.this,
 								"获取支付信息失败，请重试！");
 						break;
 					case 1:
 					case 3:
 						 yinlianConfig = null;
-						ToastUtil.showTip(OrderForWebActivity.this,
+						ToastUtil.showToast(OrderForWebActivity.this,
 								"获取支付信息失败，请重试！");
 						break;
 					default:
@@ -534,7 +534,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 	 * 支付方式对话框
 	 */
 	protected void openPayDialog(int pIsUtour) {
-		if (!ClickUtil.isFastDoubleClick()) {
+		if (!ClickUtil.isFastClick()) {
 			Intent intent = new Intent(this, PayDialogActivity.class);
 			intent.putExtra("PayType",pIsUtour);
 			startActivityForResult(intent, 2);
@@ -652,7 +652,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 										}
 									});
 						} else if (TextUtils.equals(resultStatus, "8000")) {
-							ToastUtil.showTip(OrderForWebActivity.this.context,
+							ToastUtil.showToast(OrderForWebActivity.this.context,
 									"支付结果确认中");
 						} else {
 							AlertUtil.showAlert(OrderForWebActivity.this,
@@ -964,7 +964,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 		boolean isAvaiable =	(!NetworkUtil.isWifiConnected(this)&&!NetworkUtil.isMobileConnected(this));
 
 		if (isAvaiable) {
-			ToastUtil.showTip(this,getResources().getString(R.string.check_net));
+			ToastUtil.showToast(this,getResources().getString(R.string.check_net));
 		} else {
 			uiHandler.sendEmptyMessage(3);
 			PayConfigYinlianRequest mPayConfigRequest = new PayConfigYinlianRequest();
@@ -1058,7 +1058,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				intent.setData(ContactsContract.Contacts.CONTENT_URI);
 				startActivityForResult(intent, 3);
 			} else {
-				ToastUtil.showTip(activity, "请同意我们的权限，才能提供服务");
+				ToastUtil.showToast(activity, "请同意我们的权限，才能提供服务");
 			}
 		}
 

@@ -242,7 +242,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 		sb.append(String.format("<input name='%s' type='hidden' value='%s' />", "UserId", TextUtils.htmlEncode(
 				context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getString("uzaiId", "0"))));
 		sb.append("</form></body></html>");
-		LogUtil.log(context, "REQUEST CmbBank FromSting =>>" + sb.toString());
+		LogUtil.i(context, "REQUEST CmbBank FromSting =>>" + sb.toString());
 		String dom = sb.toString();
 		// Goes through the instrumentation wrapper so the load is traced. The else branch only
 		// exists for a null argument, because BridgeWebView is a WebView.
@@ -314,7 +314,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
 
-			LogUtil.log(this, "onJsAlert");
+			LogUtil.i(this, "onJsAlert");
 
 			return super.onJsAlert(view, url, message, result);
 		}
@@ -322,7 +322,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, final android.webkit.JsResult result) {
 
-			LogUtil.log(this, "onJsConfirm");
+			LogUtil.i(this, "onJsConfirm");
 
 			// Not cancelable, so the script's confirm always gets either confirm or cancel.
 			AlertDialog.Builder dialog = new AlertDialog.Builder(PayCmbBankWebActivity.this)
@@ -349,7 +349,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
 				android.webkit.JsPromptResult result) {
-			LogUtil.log(this, "onJsPrompt");
+			LogUtil.i(this, "onJsPrompt");
 			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 

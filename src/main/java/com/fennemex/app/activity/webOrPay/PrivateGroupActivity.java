@@ -136,7 +136,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 		sharedWebView.setDownloadListener(new MyWebViewDownLoadListener());
 		NBSWebLoadInstrument.setWebViewClient(sharedWebView, webViewClient);
 		sharedWebView.setWebChromeClient(webChromeClient);
-		progressDialog = ToastUtil.createProgressDialog(this);
+		progressDialog = ToastUtil.showProgressDialog(this);
 		progressDialog.setCancelable(false);
 
 		new ActivityHelper2(this).init(this);
@@ -199,7 +199,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 
 			appendUserAgent();
 			url = WebCookieHelper.buildSignedUrl(url, activityContext, sessionId);
-			LogUtil.debug(this, url);
+			LogUtil.d(this, url);
 			if (url.contains("new_mobile_four?type=yi")) {
 				gotoOrderList();
 			} else if (currentUrl.contains("new_mobile_four?type=zheng")) {
@@ -245,13 +245,13 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 			} else if (url.contains("tpye=share")) {
 				HashMap<String, String> pamp = WebCookieHelper.parseQueryToMap(url);
 
-				LogUtil.info(activityContext, pamp.get("content"));
-				LogUtil.info(activityContext, pamp.get("picture"));
-				LogUtil.info(activityContext, pamp.get("URL"));
+				LogUtil.i(activityContext, pamp.get("content"));
+				LogUtil.i(activityContext, pamp.get("picture"));
+				LogUtil.i(activityContext, pamp.get("URL"));
 
 				String s = pamp.get("content");
 				try {
-					LogUtil.info(activityContext, "解码后:" + URLDecoder.decode(s));
+					LogUtil.i(activityContext, "解码后:" + URLDecoder.decode(s));
 					s = URLDecoder.decode(s).trim();
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -290,7 +290,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 	 * 跳转到我的订单
 	 */
 	final void gotoOrderList() {
-		ToastUtil.showTip(activityContext, getString(R.string.tip_create_order_success));
+		ToastUtil.showToast(activityContext, getString(R.string.tip_create_order_success));
 		Intent intent = new Intent(activityContext, OrderListNewActivity.class);
 		intent.putExtra("from", fromPage + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
 		intent.putExtra("TravelType", 100);
@@ -321,13 +321,13 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-			LogUtil.debug(this, "onJsAlert");
+			LogUtil.d(this, "onJsAlert");
 			return super.onJsAlert(view, url, message, result);
 		}
 
 		@Override
 		public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-			LogUtil.debug(this, "onJsConfirm");
+			LogUtil.d(this, "onJsConfirm");
 			AlertDialog.Builder b = new AlertDialog.Builder(PrivateGroupActivity.this).setTitle(R.string.prompt).setMessage(message).setPositiveButton(getString(R.string.confirm),
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
@@ -346,7 +346,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 
 		@Override
 		public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-			LogUtil.debug(this, "onJsPrompt");
+			LogUtil.d(this, "onJsPrompt");
 			return super.onJsPrompt(view, url, message, defaultValue, result);
 		}
 
@@ -525,7 +525,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 		if (NetworkUtil.isNetworkAvailable(activityContext)) {
 			new Thread() {
 				public void run() {
-					LogUtil.debug(this, "Load Url==>>>" + url);
+					LogUtil.d(this, "Load Url==>>>" + url);
 					loadingWebView = webView;
 					Message msg = new Message();
 					msg.what = 0;
@@ -534,7 +534,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 				}
 			}.start();
 		} else {
-			ToastUtil.showTip(activityContext, getString(R.string.tip_network_invalidate));
+			ToastUtil.showToast(activityContext, getString(R.string.tip_network_invalidate));
 		}
 	}
 
@@ -566,7 +566,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 		public void handleMessage(Message msg) {
 			try {
 				String msgStr = (String) msg.obj;
-				LogUtil.debug(this, msgStr);
+				LogUtil.d(this, msgStr);
 				switch (msg.what) {
 					case 1: {
 						try {
@@ -577,7 +577,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 							{
 								AlertUtil.showAlert(PrivateGroupActivity.this, "提示", getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert, null);
 							} else {
-								LogUtil.debug(activityContext, "交易状态码：" + resultStatus);
+								LogUtil.d(activityContext, "交易状态码：" + resultStatus);
 								// resultStatus 为“9000”代表支付成功
 								if (resultStatus.equals("9000")) {
 									AlertUtil.showAlert(PrivateGroupActivity.this, "提示", "支付成功。", R.drawable.infoicon, new DialogInterface.OnClickListener() {
@@ -660,7 +660,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 				uiHandler.sendEmptyMessage(1);
 				if (result != null && result.length() > 0) {
 					String jsonString = DesCipher.desDecryptFixedKey(result);
-					LogUtil.debug(this, "RECEIVE JSONSting =>>" + jsonString);
+					LogUtil.d(this, "RECEIVE JSONSting =>>" + jsonString);
 					switch (payType) {
 						case 1://微信
 						case 3://银联
@@ -749,7 +749,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 				msg.obj = e;
 				msg.what = 2;
 				uiHandler.sendMessage(msg);
-				LogUtil.debug(activityContext, e.toString());
+				LogUtil.d(activityContext, e.toString());
 			}
 		}
 	};

@@ -124,7 +124,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LogUtil.info(tag, url);
+                LogUtil.i(tag, url);
                 if (url.contains("m_cruise_one")) {
                     titleView.setText(getString(R.string.title_create_order_text));
                     WebCookieHelper.recordOrderPage(context, url);
@@ -133,7 +133,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil.info(tag, url);
+                LogUtil.i(tag, url);
                 // With source=android, step three is undone by going back one page. If there is no
                 // history, it falls through to the normal handling below.
                 if (url.contains("m_cruise_three") && url.contains("source=android")) {
@@ -223,14 +223,14 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                     finish();
                 } else if (url.contains("tpye=share")) {
                     HashMap<String, String> shareParam = WebCookieHelper.parseQueryToMap(url);
-                    LogUtil.info(context, shareParam.get("content"));
-                    LogUtil.info(context, shareParam.get("picture"));
-                    LogUtil.info(context, shareParam.get("URL"));
+                    LogUtil.i(context, shareParam.get("content"));
+                    LogUtil.i(context, shareParam.get("picture"));
+                    LogUtil.i(context, shareParam.get("URL"));
                     String content = shareParam.get("content");
                     try {
                         // The URL-encoded content is decoded for display. If decoding throws, the
                         // raw value is kept.
-                        LogUtil.info(context, "解码后：" + URLDecoder.decode(content));
+                        LogUtil.i(context, "解码后：" + URLDecoder.decode(content));
                         content = URLDecoder.decode(content).trim();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -245,7 +245,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 } else if (url.contains("tel:")) {// 执行打电话
                     // Asks first and never dials directly. callDialogListener requests permissions
                     // and then places the call.
-                    ToastUtil.showDialog(null, context, getString(R.string.prompt), getString(R.string.call_text_tip) + AppConfig.servicePhone, getString(R.string.call), getString(R.string.cancel), callDialogListener);
+                    ToastUtil.showConfirmDialog(null, context, getString(R.string.prompt), getString(R.string.call_text_tip) + AppConfig.servicePhone, getString(R.string.call), getString(R.string.cancel), callDialogListener);
                 } else if (url.contains("/AppLogin")) {// 登录已在上方处理
                 } else {
                     loadUrlInWebView(view, url);
@@ -285,13 +285,13 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                LogUtil.debug(this, "onJsAlert");
+                LogUtil.d(this, "onJsAlert");
                 return super.onJsAlert(view, url, message, result);
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
-                LogUtil.debug(this, "onJsConfirm");
+                LogUtil.d(this, "onJsConfirm");
                 // Not cancelable, so the page's confirm() always gets exactly one confirm or
                 // cancel. Returning true tells the WebView the app handled the dialog.
                 AlertDialog.Builder b2 = new AlertDialog.Builder(YoulunTouristWebActivity.this).setTitle(R.string.prompt).setMessage(message).setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
@@ -311,7 +311,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
-                LogUtil.debug(this, "onJsPrompt");
+                LogUtil.d(this, "onJsPrompt");
                 return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
@@ -427,11 +427,11 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         cookieManager.setCookie(url, "uzmSource=android");
         // Syncs so the cookies are written before the page request that follows.
         CookieSyncManager.getInstance().sync();
-        LogUtil.info(tag, "cookie set:>>>>>>>" + url);
+        LogUtil.i(tag, "cookie set:>>>>>>>" + url);
     }
 
     public void setupPage(String url) {
-        LogUtil.debug(this, "URL:" + url);
+        LogUtil.d(this, "URL:" + url);
         pushFlag = getIntent().getStringExtra("push_flag");
         titleView = findViewById(R.id.middleTitle);
         if (url.contains("People") || url.contains("Room")) {
@@ -604,7 +604,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         // a second call before the handler runs replaces the target view. Without a network, only
         // a toast is shown.
         if (NetworkUtil.isNetworkAvailable(context)) {
-            LogUtil.debug(this, "Load Url==>>>" + url);
+            LogUtil.d(this, "Load Url==>>>" + url);
             pendingWebView = wv;
             Message msg = new Message();
             msg.what = 0;
@@ -839,7 +839,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
             // with message 1.
             uiHandler.sendEmptyMessage(3);
             PayConfigYinlianRequest request = new PayConfigYinlianRequest();
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(activity);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(activity);
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
             request.setPhoneType(field.getPhoneType());
@@ -907,7 +907,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 uiHandler.sendEmptyMessage(1);
                 if (result != null && result.length() > 0) {
                     String description = DesCipher.desDecryptFixedKey(result);
-                    LogUtil.debug(this, "RECEIVE JSONSting =>>" + description);
+                    LogUtil.d(this, "RECEIVE JSONSting =>>" + description);
 
                     // payType was set before the request and picks the parser here.
                     switch (payType) {
@@ -1022,7 +1022,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 msg.what = 2;
                 uiHandler.sendMessage(msg);
 
-                LogUtil.debug(context, e.toString());
+                LogUtil.d(context, e.toString());
             }
         }
     };
@@ -1031,7 +1031,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         public void handleMessage(Message msg) {
             try {
                 String jsonString = (String) msg.obj;
-                LogUtil.debug(this, jsonString);
+                LogUtil.d(this, jsonString);
                 switch (msg.what) {
                     // Message 1 carries the Alipay result string. Status 9000 is success, 8000
                     // means still pending and only shows a toast, and anything else is a failure.
@@ -1043,7 +1043,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                             PayResult payResult_Alipay = new PayResult((String) msg.obj);
                             // 支付结果返回码
                             String resultStatus = payResult_Alipay.getResultStatus();
-                            LogUtil.debug(context, "交易状态码：" + resultStatus);
+                            LogUtil.d(context, "交易状态码：" + resultStatus);
                             // 9000 代表支付成功
                             if (resultStatus.equals("9000")) {
                                 payErrorStr = "支付成功。";
@@ -1186,7 +1186,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                             String loadingUrl = msg.obj.toString();
                             // The URL is adapted before loading, so msg.obj must hold the
                             // unadapted URL.
-                            String resultUrl = ScreenUtil.adaptUrl(loadingUrl);
+                            String resultUrl = ScreenUtil.getInstance().formatUrl(loadingUrl);
                             WebviewInstrumentation.loadUrl(wv, resultUrl);
                             break;
                         case 1:

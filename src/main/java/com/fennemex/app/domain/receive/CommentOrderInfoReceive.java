@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.CommentPictureDTO;
 import com.fennemex.app.domain.ErrorMessage;
 
@@ -12,57 +12,57 @@ import java.util.List;
  */
 public class CommentOrderInfoReceive {
 
-    @b_2(b = "CommentImageList")
+    @JSONField(name = "CommentImageList")
     private List<CommentPictureDTO> commentImageList;
 
-    @b_2(b = "ProductUrl")
+    @JSONField(name = "ProductUrl")
     private String productUrl;
 
     /**
      * The order ID is an int, so IDs above 2147483647 do not fit.
      */
-    @b_2(b = "OrderID")
+    @JSONField(name = "OrderID")
     private int orderID;
 
     /**
      * The field name is spelt "Mothed" to match its annotated key, so do not correct one without
      * the other.
      */
-    @b_2(b = "InvokeMothed")
+    @JSONField(name = "InvokeMothed")
     private String invokeMothed;
-    @b_2(b = "ErrorMessage")
+    @JSONField(name = "ErrorMessage")
     private ErrorMessage errorMessage;
     /**
      * All score fields are primitive ints, so a missing score reads as 0 and cannot be told apart
      * from a real 0.
      */
-    @b_2(b = "GuideScore")
+    @JSONField(name = "GuideScore")
     private int guideScore;
-    @b_2(b = "CustomerServiceScore")
+    @JSONField(name = "CustomerServiceScore")
     private int customerServiceScore;
 
-    @b_2(b = "UsrSatisfactionLevelStar")
+    @JSONField(name = "UsrSatisfactionLevelStar")
     private int usrSatisfactionLevelStar;
 
     /**
      * The file names are a raw array. The getter and setter share the array itself, so changes
      * through either affect this object.
      */
-    @b_2(b = "PictureFileList")
+    @JSONField(name = "PictureFileList")
     private String[] pictureFileList;
 
-    @b_2(b = "LodgingScore")
+    @JSONField(name = "LodgingScore")
     private int lodgingScore;
 
-    @b_2(b = "UsrComment")
+    @JSONField(name = "UsrComment")
     private String usrComment;
-    @b_2(b = "TrafficScore")
+    @JSONField(name = "TrafficScore")
     private int trafficScore;
     /**
      * The level is held both as text here and as a star count in UsrSatisfactionLevelStar. Nothing
      * here keeps the two consistent.
      */
-    @b_2(b = "UsrSatisfactionLevel")
+    @JSONField(name = "UsrSatisfactionLevel")
     private String usrSatisfactionLevel;
 
     public String getUsrComment() {

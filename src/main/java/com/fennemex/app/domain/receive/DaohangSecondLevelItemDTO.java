@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * The same item type serves both navigation links and products in DaohangSecondLevelReceive.
@@ -8,31 +8,31 @@ import com.alibaba.fastjson.a.b_2;
  */
 public class DaohangSecondLevelItemDTO {
 	
-	@b_2(b="Id")
+	@JSONField(name="Id")
 	private Long id;
 	
-	@b_2(b="NavLinkName")
+	@JSONField(name="NavLinkName")
 	private String navLinkName;
 	
 	/**
 	 * MinPrice is a boxed Long, so a missing price is null. Check for null before unboxing.
 	 */
-	@b_2(b="MinPrice")
+	@JSONField(name="MinPrice")
 	private Long minPrice;
 	
-	@b_2(b="MobileNavIconUrl")
+	@JSONField(name="MobileNavIconUrl")
 	private String mobileNavIconUrl;
 	
-	@b_2(b="MobileSearchKeyWord")
+	@JSONField(name="MobileSearchKeyWord")
 	private String mobileSearchKeyWord;
 	
-	@b_2(b="NavLinkUrl")
+	@JSONField(name="NavLinkUrl")
 	private String navLinkUrl;
 	
 	/**
 	 * A primitive int, so a missing class ID reads as 0.
 	 */
-	@b_2(b="UzaiTravelClassId")
+	@JSONField(name="UzaiTravelClassId")
 	private int uzaiTravelClassId;
 
 	public Long getId() {

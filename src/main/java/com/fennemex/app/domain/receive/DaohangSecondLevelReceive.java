@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import java.util.List;
  */
 public class DaohangSecondLevelReceive {
 	
-	@b_2(b="Navlinks")
+	@JSONField(name="Navlinks")
 	private List<DaohangSecondLevelItemDTO> navlinks;
 	
-	@b_2(b="ProductList")
+	@JSONField(name="ProductList")
 	private List<DaohangSecondLevelItemDTO> productList;
 
 	public List<DaohangSecondLevelItemDTO> getProductList() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class DataSourseReceive {
 	 * The annotated key is lower-case "vochers", unlike the other keys here. The list stays null
 	 * when absent.
 	 */
-	@b_2(b = "vochers")
+	@JSONField(name = "vochers")
 	private List<VochersReceive> vochers;
 
 	public List<VochersReceive> getVochers() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,16 +9,16 @@ public class DestinationReceive {
 	/**
 	 * The field is named iD but accessed as getID/setID. A missing ID reads as 0.
 	 */
-	@b_2(b = "ID")
+	@JSONField(name = "ID")
 	private int iD;
-	@b_2(b = "NavLinkName")
+	@JSONField(name = "NavLinkName")
 	private String navLinkName;
-	@b_2(b = "DestinationDTO")
+	@JSONField(name = "DestinationDTO")
 	private List<DestinationSubDTO> destinationDTO;
 	/**
 	 * IsSelect is an int flag, not a boolean. A missing value reads as 0.
 	 */
-	@b_2(b = "IsSelect")
+	@JSONField(name = "IsSelect")
 	private int isSelect;
 
 	public int getID() {

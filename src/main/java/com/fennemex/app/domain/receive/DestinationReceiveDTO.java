@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ public class DestinationReceiveDTO {
 	 * The key is IsNeedUpdate, while the field and accessors drop the "Is". A missing value reads
 	 * as false.
 	 */
-	@b_2(b = "IsNeedUpdate")
+	@JSONField(name = "IsNeedUpdate")
 	private boolean needUpdate;
 	/**
 	 * TimeSpan is kept as an opaque string and never parsed here.
 	 */
-	@b_2(b = "TimeSpan")
+	@JSONField(name = "TimeSpan")
 	private String timeSpan;
-	@b_2(b = "DestinationClass")
+	@JSONField(name = "DestinationClass")
 	private List<DestinationReceive> destinationClass;
 
 	public boolean isNeedUpdate() {

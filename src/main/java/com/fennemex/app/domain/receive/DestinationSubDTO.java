@@ -1,37 +1,37 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * The field iD is reached through getID/setID. A missing ID reads as 0.
  */
 public class DestinationSubDTO {
 
-	@b_2(b = "ID")
+	@JSONField(name = "ID")
 	private int iD;
-	@b_2(b = "MobileSearchKeyWord")
+	@JSONField(name = "MobileSearchKeyWord")
 	private String mobileSearchKeyWord;
-	@b_2(b = "NavLinkName")
+	@JSONField(name = "NavLinkName")
 	private String navLinkName;
 	/**
 	 * The key spells "URL" in capitals, while DaohangSecondLevelItemDTO spells it "Url". Do not
 	 * share field names across the two.
 	 */
-	@b_2(b = "MobileNavIconURL")
+	@JSONField(name = "MobileNavIconURL")
 	private String mobileNavIconURL;
-	@b_2(b = "NavTypeName")
+	@JSONField(name = "NavTypeName")
 	private String navTypeName;
 	/**
 	 * ParentNavLinkID is an int, so a missing parent reads as 0.
 	 */
-	@b_2(b = "ParentNavLinkID")
+	@JSONField(name = "ParentNavLinkID")
 	private int parentNavLinkID;
-	@b_2(b = "IsSelect")
+	@JSONField(name = "IsSelect")
 	private int isSelect;
 	/**
 	 * LastEditTime is kept as unparsed text.
 	 */
-	@b_2(b = "LastEditTime")
+	@JSONField(name = "LastEditTime")
 	private String lastEditTime;
 
 	public String getLastEditTime() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,35 +12,35 @@ public class EnjoyYouhuiReceive implements Serializable {
 	
 	private static final long serialVersionUID = 1L;
 
-	@b_2(b="DiscountName")
+	@JSONField(name="DiscountName")
 	private String discountName;
 	
-	@b_2(b="DiscountContent")
+	@JSONField(name="DiscountContent")
 	private String discountContent;
 	
-	@b_2(b="DiscountDes")
+	@JSONField(name="DiscountDes")
 	private String discountDes;
 	
 	/**
 	 * DiscountMoney is text, not a number. Parse it before any arithmetic.
 	 */
-	@b_2(b="DiscountMoney")
+	@JSONField(name="DiscountMoney")
 	private String discountMoney;
 	
 	/**
 	 * DiscountPeople and ApplicableTypes are ints and read as 0 when missing.
 	 */
-	@b_2(b="DiscountPeople")
+	@JSONField(name="DiscountPeople")
 	private int discountPeople;
 	
-	@b_2(b="ApplicableTypes")
+	@JSONField(name="ApplicableTypes")
 	private int applicableTypes;
 	
 	/**
 	 * The explicit false default matches the primitive default. The getter is named getShowShare
 	 * rather than isShowShare.
 	 */
-	@b_2(b="ShowShare")
+	@JSONField(name="ShowShare")
 	private boolean showShare=false;
 
 	public boolean getShowShare() {

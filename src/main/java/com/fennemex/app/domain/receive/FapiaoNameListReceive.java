@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ public class FapiaoNameListReceive {
 	/**
 	 * The list stays null when absent.
 	 */
-	@b_2(b = "InvoiceHeaderList")
+	@JSONField(name = "InvoiceHeaderList")
 	private List<RepInvoiceHeader> invoiceHeaderList;
 	/**
 	 * The key is lower-case "total". The count is reported separately and is not checked against
 	 * the list's size.
 	 */
-	@b_2(b = "total")
+	@JSONField(name = "total")
 	private int total;
 
 	public List<RepInvoiceHeader> getInvoiceHeaderList() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * under "Name".
  */
 public class  FlightInfoReceive implements Serializable{
-    @b_2(b = "List")
+    @JSONField(name = "List")
     private FlightReceive listFLight;
-    @b_2(b = "Name")
+    @JSONField(name = "Name")
     private String name;
 
     public FlightReceive getListFLight() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.ProductChoiceRuleYCFDTO;
 import com.fennemex.app.domain.ProductConstraintYCFDTO;
 import com.fennemex.app.domain.ProductReserveRuleYCFDTO;
@@ -17,58 +17,58 @@ public class GetProductReserveRuleReceive {
     /**
      * MinNum
      */
-    @b_2(b = "MinNum")
+    @JSONField(name = "MinNum")
     private int minNum;
 
     /**
      * MaxNum
      */
-    @b_2(b = "MaxNum")
+    @JSONField(name = "MaxNum")
     private int maxNum;
 
     /**
      * MinNight
      */
-    @b_2(b = "MinNight")
+    @JSONField(name = "MinNight")
     private int minNight;
 
     /**
      * MaxNight
      */
-    @b_2(b = "MaxNight")
+    @JSONField(name = "MaxNight")
     private int maxNight;
 
     /**
      * 目的地名称
      */
-    @b_2(b = "PoiName")
+    @JSONField(name = "PoiName")
     private String poiName;
     /**
      * 产品名称
      */
-    @b_2(b = "ProductName")
+    @JSONField(name = "ProductName")
     private String productName ;
 
     /**
      * ChoiceRule is a single object while Constraint and ReserveRule are lists; any of them stays
      * null when its key is absent.
      */
-    @b_2(b = "ChoiceRule")
+    @JSONField(name = "ChoiceRule")
     private ProductChoiceRuleYCFDTO choiceRule;
 
-    @b_2(b = "Constraint")
+    @JSONField(name = "Constraint")
     private List<ProductConstraintYCFDTO> constraint;
 
     /**
      * The lists are stored by reference, so changes made through the getter affect this object.
      */
-    @b_2(b = "ReserveRule")
+    @JSONField(name = "ReserveRule")
     private List<ProductReserveRuleYCFDTO> reserveRule;
 
     /**
      * YaochufaRuleSupplementDTO
      */
-    @b_2(b = "RuleSupplement")
+    @JSONField(name = "RuleSupplement")
     private YaochufaRuleSupplementDTO ruleSupplement;
 
     public String getPoiName() {

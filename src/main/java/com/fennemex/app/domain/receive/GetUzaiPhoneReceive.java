@@ -1,12 +1,12 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds one phone string bound from the key "UzaiPhone"; it is null if the key is missing.
  */
 public class GetUzaiPhoneReceive {
-    @b_2(b = "UzaiPhone")
+    @JSONField(name = "UzaiPhone")
     private String uzaiPhone;
 
     public String getUzaiPhone() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.ErrorMessage;
 
 /**
@@ -9,22 +9,22 @@ import com.fennemex.app.domain.ErrorMessage;
  */
 public class GiftCardVerifyReceive {
 
-    @b_2(b = "GiftCardNO")
+    @JSONField(name = "GiftCardNO")
     private String giftCardNO;
-    @b_2(b = "GiftCardAmt")
+    @JSONField(name = "GiftCardAmt")
     private double giftCardAmt;
-    @b_2(b = "RemainAmt")
+    @JSONField(name = "RemainAmt")
     private double remainAmt;
     /**
      * The key is spelled "InvokeMothed" and must be kept as is.
      */
-    @b_2(b = "InvokeMothed")
+    @JSONField(name = "InvokeMothed")
     private String invokeMothed;
     /**
      * An error is carried in the same object as the card data, so check it before trusting the
      * amounts.
      */
-    @b_2(b = "ErrorMessage")
+    @JSONField(name = "ErrorMessage")
     private ErrorMessage errorMessage;
 
     public String getGiftCardNO() {

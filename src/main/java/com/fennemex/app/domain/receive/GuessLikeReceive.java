@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * this package can bypass the accessors.
  */
 public class GuessLikeReceive {
-	@b_2(b = "List")
+	@JSONField(name = "List")
 	List<GuestLikeProductDetailReceive> guessLike;
 
 	public List<GuestLikeProductDetailReceive> getGuessLike() {

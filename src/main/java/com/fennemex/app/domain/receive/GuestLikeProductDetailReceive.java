@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,48 +8,48 @@ import java.util.List;
  * Ids, city and prices are long while ProductGrade is int; a missing numeric key reads as 0.
  */
 public class GuestLikeProductDetailReceive {
-	@b_2(b = "ProductId")
+	@JSONField(name = "ProductId")
 	private long ProductId;
-	@b_2(b = "ProductName")
+	@JSONField(name = "ProductName")
 	private String ProductName;
-	@b_2(b = "ProductCode")
+	@JSONField(name = "ProductCode")
 	private String ProductCode;
-	@b_2(b = "ProductURL")
+	@JSONField(name = "ProductURL")
 	private String ProductURL;
-	@b_2(b = "ProductType")
+	@JSONField(name = "ProductType")
 	private String ProductType;
-	@b_2(b = "UzaiTravelClassID")
+	@JSONField(name = "UzaiTravelClassID")
 	private long UzaiTravelClassID;
 	/**
 	 * StartCity is a numeric id here, unlike CityName, which carries the text.
 	 */
-	@b_2(b = "StartCity")
+	@JSONField(name = "StartCity")
 	private long StartCity;
-	@b_2(b = "CityName")
+	@JSONField(name = "CityName")
 	private String CityName;
 	/**
 	 * MobileCheapPrice, MinPrice and MaxPrice are independent values; nothing here keeps MinPrice
 	 * no greater than MaxPrice.
 	 */
-	@b_2(b = "MobileCheapPrice")
+	@JSONField(name = "MobileCheapPrice")
 	private long MobileCheapPrice;
-	@b_2(b = "MinPrice")
+	@JSONField(name = "MinPrice")
 	private long MinPrice;
-	@b_2(b = "MaxPrice")
+	@JSONField(name = "MaxPrice")
 	private long MaxPrice;
-	@b_2(b = "GoDate")
+	@JSONField(name = "GoDate")
 	private String GoDate;
-	@b_2(b = "PicUrl")
+	@JSONField(name = "PicUrl")
 	private String PicUrl;
 
-	@b_2(b = "TravelNum")
+	@JSONField(name = "TravelNum")
 	private long TravelNum;//预订线路数
-	@b_2(b = "ProductGrade")
+	@JSONField(name = "ProductGrade")
 	private int ProductGrade;
 	/**
 	 * Null when the key is absent, so callers must check before iterating.
 	 */
-	@b_2(b = "FrontMarkList")
+	@JSONField(name = "FrontMarkList")
 	private List<String> FrontMarkList;//所有标签
 
 

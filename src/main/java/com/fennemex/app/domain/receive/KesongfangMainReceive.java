@@ -1,22 +1,22 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * The Java names differ from the JSON keys, for example bannerUrl is bound from "BannerPic".
  */
 public class KesongfangMainReceive {
 	//轮播图url
-	@b_2(b = "BannerPic")
+	@JSONField(name = "BannerPic")
 	private String bannerUrl;
     //奖品图url
-	@b_2(b = "PrizePicPic")
+	@JSONField(name = "PrizePicPic")
 	private String prizePicUrl;
 	//简介
-	@b_2(b = "Intro")
+	@JSONField(name = "Intro")
 	private String intro;
 	//按钮文字
-	@b_2(b = "ButtonText")
+	@JSONField(name = "ButtonText")
 	private String buttonText;
 
 	public String getBannerUrl() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -15,7 +15,7 @@ public class MyContactsReceive implements Serializable {
 	/**
 	 * 又来联系人接口
 	 */
-	@b_2(b = "Type")
+	@JSONField(name = "Type")
 	private int type;
 	
 	/**
@@ -33,74 +33,74 @@ public class MyContactsReceive implements Serializable {
 	/**
      * ID
      */
-    @b_2(b = "Id")
+    @JSONField(name = "Id")
     private int id;
     
     /**
      * UserID
      */
-    @b_2(b = "UserID")
+    @JSONField(name = "UserID")
     private long userID;
     
     /**
      * UserName
      */
-    @b_2(b = "UserName")
+    @JSONField(name = "UserName")
     private String userName;
     
     /**
      * UserPhone
      */
-    @b_2(b = "UserPhone")
+    @JSONField(name = "UserPhone")
     private String userPhone;
     
     /**
      * UserPaper
      */
-    @b_2(b = "UserPaper")
+    @JSONField(name = "UserPaper")
     private int userPaper;
     
     /**
      * UserPaperID
      */ 
-    @b_2(b = "UserPaperID")
+    @JSONField(name = "UserPaperID")
     private String userPaperID;
     
     /**
      * 性别（0女 1男）
      */ 
-    @b_2(b = "UserSex")
+    @JSONField(name = "UserSex")
     private int userSex;
     
     /**
      * 联系人类型（0通用 1成人 2小孩）
      */ 
-    @b_2(b = "PersonType")
+    @JSONField(name = "PersonType")
     private int personType;
     
     /**
      * 联系人出生年月（yyyyMMdd）
      * 
      */  
-    @b_2(b = "UserBirthTime")
+    @JSONField(name = "UserBirthTime")
     private String userBirthTime;
     
     /**
      * 是否中国国籍（0非中国号码 1中国）
      */  
-    @b_2(b = "IsChina")
+    @JSONField(name = "IsChina")
     private int isChina;
  
     /**
      * 如果不是中国的话，国家缩写（中文）
      */  
-    @b_2(b = "UserNational")
+    @JSONField(name = "UserNational")
     private String userNational;
 
     /**
      * 证件有效期（yyyyMMdd）
      */  
-    @b_2(b = "UserPaperUseTime")
+    @JSONField(name = "UserPaperUseTime")
     private String userPaperUseTime;
 
 	/**

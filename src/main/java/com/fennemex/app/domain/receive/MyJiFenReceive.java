@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ public class MyJiFenReceive {
     /**
      * 用户总积分
      */
-    @b_2(b = "TotleUserScore")
+    @JSONField(name = "TotleUserScore")
     private String totleUserScore;
     
     /**
      * 按年月展示积分情况
      */ 
-    @b_2(b = "ListScoreYear")
+    @JSONField(name = "ListScoreYear")
     private List<MyJiFenScoreYearDTO> listScoreYear;
 
 	/**

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One scoring entry: the method and the amount.
@@ -10,13 +10,13 @@ public class MyJiFenScoreInfoDTO {
 	/**
      * 积分方式
      */
-    @b_2(b = "Method")
+    @JSONField(name = "Method")
     private String method;
     
     /**
      * 积分数量
      */ 
-    @b_2(b = "UserCount")
+    @JSONField(name = "UserCount")
     private String userCount;
 
 	public String getMethod() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -12,19 +12,19 @@ public class MyUBiInfoReceive {
     /**
      * 目前总U币金额
      */
-    @b_2(b = "TotleUCodeCount")
+    @JSONField(name = "TotleUCodeCount")
     private String totleUCodeCount;
     
     /**
      * 可使用U币信息
      */ 
-    @b_2(b = "ListUseableUCode")
+    @JSONField(name = "ListUseableUCode")
     private List<MyUBiInfoUsableUDTO> listUsableUCode;
     
     /**
      * 按年月展示使用情况(按日期)
      */ 
-    @b_2(b = "ListUseLogYear")
+    @JSONField(name = "ListUseLogYear")
     private List<MyUBiInfoYearDTO> listUseLogYear;
 
 	/**

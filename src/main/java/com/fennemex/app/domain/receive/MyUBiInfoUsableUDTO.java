@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One usable U币 entry: its code, amount and expiry time.
@@ -10,19 +10,19 @@ public class MyUBiInfoUsableUDTO {
 	/**
      * U币代码
      */
-    @b_2(b = "UCode")
+    @JSONField(name = "UCode")
     private String uCode;
     
     /**
      * U币金额
      */ 
-    @b_2(b = "UCodeCount")
+    @JSONField(name = "UCodeCount")
     private String uCodeCount;
     
     /**
      * U币到期时间
      */ 
-    @b_2(b = "LostTime")
+    @JSONField(name = "LostTime")
     private String lostTime;
 
 	public String getUCode() {

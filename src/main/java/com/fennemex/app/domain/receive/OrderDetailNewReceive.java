@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,23 +10,23 @@ import java.util.List;
  */
 public class OrderDetailNewReceive {
 	
-	@b_2(b = "Order")
+	@JSONField(name = "Order")
 	private OrderInfoEntity order;
 	
-	@b_2(b = "OrderHistory")
+	@JSONField(name = "OrderHistory")
 	private List<OrderHistory> orderHistory;
 	
 	/**
 	 * The field names CurrentTime and PayUrl are capitalised, so their setters assign without
 	 * this; the parameter differs only in case.
 	 */
-	@b_2(b = "CurrentTime")
+	@JSONField(name = "CurrentTime")
 	private String CurrentTime;
 	
-	@b_2(b = "PayUrl")
+	@JSONField(name = "PayUrl")
 	private String PayUrl;
 	
-	@b_2(b = "OrderYCF")
+	@JSONField(name = "OrderYCF")
 	private OrderInfoYCFEntity orderYCF;
 
 	/**
@@ -40,7 +40,7 @@ public class OrderDetailNewReceive {
 		this.orderYCF = orderYCF;
 	}
 
-	@b_2(b = "TravelPeopleList")
+	@JSONField(name = "TravelPeopleList")
 	private List<OrderOtherUserEntity> travelPeopleList;
 
 	public List<OrderOtherUserEntity> getTravelPeopleList() {

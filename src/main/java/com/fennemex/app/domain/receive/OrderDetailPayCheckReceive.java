@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds a single timeSecond value, kept as a string.
@@ -8,7 +8,7 @@ import com.alibaba.fastjson.a.b_2;
 public class OrderDetailPayCheckReceive {
 	
 	
-    @b_2(b = "Time_Second")
+    @JSONField(name = "Time_Second")
     private String timeSecond;
     
 	/**

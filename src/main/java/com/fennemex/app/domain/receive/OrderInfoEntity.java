@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.OrderSonDTO;
 
 import java.util.List;
@@ -10,127 +10,127 @@ import java.util.List;
  */
 public class OrderInfoEntity {
 
-	@b_2(b = "OrderId")
+	@JSONField(name = "OrderId")
 	private long orderId;
 
-	@b_2(b = "OrderCode")
+	@JSONField(name = "OrderCode")
 	private String orderCode;
 
-	@b_2(b = "ProductID")
+	@JSONField(name = "ProductID")
 	private long productID;
 
-	@b_2(b = "ProductURL")
+	@JSONField(name = "ProductURL")
 	private String productURL;
 
-	@b_2(b = "ProductName")
+	@JSONField(name = "ProductName")
 	private String productName;
 
-	@b_2(b = "Person")
+	@JSONField(name = "Person")
 	private int person;
 
 	/**
 	 * child carries an empty key, unlike every other field here.
 	 */
-	@b_2(b = "")
+	@JSONField(name = "")
 	private int child;// have no such
 
 	/**
 	 * The prepayment is a string, so it needs parsing before any amount arithmetic.
 	 */
-	@b_2(b = "PrepayMent")
+	@JSONField(name = "PrepayMent")
 	private String prepayMent;
 
-	@b_2(b = "StartCity")
+	@JSONField(name = "StartCity")
 	private String startCity;
 
-	@b_2(b = "OrderUserName")
+	@JSONField(name = "OrderUserName")
 	private String orderUserName;
 
-	@b_2(b = "OrderPhone")
+	@JSONField(name = "OrderPhone")
 	private String orderPhone;
 
-	@b_2(b = "OrderStatus")
+	@JSONField(name = "OrderStatus")
 	private int orderStatus;
 
-	@b_2(b = "OrderStatusCode")
+	@JSONField(name = "OrderStatusCode")
 	private String orderStatusCode;
 
-	@b_2(b = "OrderSonList")
+	@JSONField(name = "OrderSonList")
 	private List<OrderSonDTO> orderSonList;
 
 	/**
 	 * canCancel and canComment are strings, not booleans, so compare their content instead of
 	 * testing truth.
 	 */
-	@b_2(b = "CanCancel")
+	@JSONField(name = "CanCancel")
 	private String canCancel;
 
-	@b_2(b = "CanComment")
+	@JSONField(name = "CanComment")
 	private String canComment;
 
 	/**
 	 * safety is a double; floating point can round money-like values.
 	 */
-	@b_2(b = "Safety")
+	@JSONField(name = "Safety")
 	private double safety;
 
-	@b_2(b = "IsYoulun")
+	@JSONField(name = "IsYoulun")
 	private int isYoulun;
 
-	@b_2(b = "State")
+	@JSONField(name = "State")
 	private int state;
 
-	@b_2(b = "ContractURL")
+	@JSONField(name = "ContractURL")
 	private String contractURL;
 
-	@b_2(b = "CreateDate")
+	@JSONField(name = "CreateDate")
 	private String createDate;
 
-	@b_2(b = "PayDate")
+	@JSONField(name = "PayDate")
 	private String payDate;
 
-	@b_2(b = "CommentDate")
+	@JSONField(name = "CommentDate")
 	private String commentDate;
-	@b_2(b = "uzaiTravelClassID")
+	@JSONField(name = "uzaiTravelClassID")
 	private int uzaiTravelClassID;
-	@b_2(b = "uzaiTravelClassName")
+	@JSONField(name = "uzaiTravelClassName")
 	private String uzaiTravelClassName;
-	@b_2(b = "GoDate")
+	@JSONField(name = "GoDate")
 	private String goDate;// 出发日期
 	/**
 	 * Steps run 1 to 5 in the order given. 0 is the int default and is outside that range, so it
 	 * means unset.
 	 */
-	@b_2(b = "OrderProcess")
+	@JSONField(name = "OrderProcess")
 	private int orderProcess;// 订单流程（1：确定日期-2：填写信息-3：一键比价码-4：支付订金-5：后续预订）
 
-	@b_2(b = "CanCCB_M")
+	@JSONField(name = "CanCCB_M")
 	private int canCCB_M;// 是否使用CCB_M支付
 
-	@b_2(b = "Days")
+	@JSONField(name = "Days")
 	private int days;// 天数
 
-	@b_2(b = "IsDomestic")
+	@JSONField(name = "IsDomestic")
 	private String isDomestic;// 是否国内游
 
 	/**
 	 * SupplierFlag, LatestPayTimePayDate, ProductBehavior and UzaiProductSpikeId are capitalised;
 	 * their setters assign without this.
 	 */
-	@b_2(b = "SupplierFlag")
+	@JSONField(name = "SupplierFlag")
 	private String SupplierFlag;
 
-	@b_2(b = "LatestPayTimePayDate")
+	@JSONField(name = "LatestPayTimePayDate")
 	private String LatestPayTimePayDate;// 最晚支付时间
 
 	/**
 	 * Per the field comment, 0 is a normal order and 1 a flash-sale activity. The default of 0
 	 * reads as a normal order.
 	 */
-	@b_2(b = "ProductBehavior")
+	@JSONField(name = "ProductBehavior")
 	private int ProductBehavior;// 0:一般订单 1：秒杀活动
 
-	@b_2(b = "UzaiProductSpikeId")
+	@JSONField(name = "UzaiProductSpikeId")
 	private long UzaiProductSpikeId;// 秒杀活动ID
 
 	public String getSupplierFlag() {

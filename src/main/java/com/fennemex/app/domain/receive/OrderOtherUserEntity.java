@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One traveller on an order.
@@ -11,31 +11,31 @@ public class OrderOtherUserEntity {
 	/**
      * 游客姓名
      */
-    @b_2(b = "Name")
+    @JSONField(name = "Name")
     private String name;
     
     /**
      * 游客手机号
      */ 
-    @b_2(b = "Mobile")
+    @JSONField(name = "Mobile")
     private String mobile;
     
     /**
      * 游客证件号
      */ 
-    @b_2(b = "CertificateNO")
+    @JSONField(name = "CertificateNO")
     private String certificateNO;
     
     /**
      * 游客证件类型
      */ 
-    @b_2(b = "DocumnetsType")
+    @JSONField(name = "DocumnetsType")
     private int documnetsType;
 
     /**
      * 游客邮箱
      */
-	@b_2(b = "Email")
+	@JSONField(name = "Email")
 	private String email;
     
 	public String getName() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Groups the WeChat and Alipay configs; either may be null when not supplied.
@@ -10,13 +10,13 @@ public class OrderPayConfigInfoDTO {
 	/**
      * 调用微信支付
      */
-    @b_2(b = "WeiXin")
+    @JSONField(name = "WeiXin")
     private OrderWeiXinConfigInfoDTO weiXinConfigInfo;
     
     /**
      * 调用支付宝支付
      */ 
-    @b_2(b = "Alipay")
+    @JSONField(name = "Alipay")
     private OrderZhiFuBaoConfigInfoDTO zhiFuBaoConfigInfo;
 
 	/**

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * A pay-config response holding a code, a success flag, a message and the configs.
@@ -11,25 +11,25 @@ public class OrderPayConfigReceive {
 	/**
      * RespCode
      */
-    @b_2(b = "RespCode")
+    @JSONField(name = "RespCode")
     private String respCode;
     
     /**
      * Succeed
      */ 
-    @b_2(b = "Succeed")
+    @JSONField(name = "Succeed")
     private boolean succeed;
 
     /**
      * Message
      */
-	@b_2(b = "Message")
+	@JSONField(name = "Message")
 	private String message;
 
 	/**
      * Configs
      */
-	@b_2(b = "Configs")
+	@JSONField(name = "Configs")
 	private OrderPayConfigInfoDTO configs;
 
 	public String getRespCode() {

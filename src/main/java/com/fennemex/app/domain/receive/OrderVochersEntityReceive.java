@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Holds a voucher's id, order id, number and URL.
@@ -10,26 +10,26 @@ public class OrderVochersEntityReceive {
     /**
      * 唯一表示
      */
-    @b_2(b = "ID")
+    @JSONField(name = "ID")
     private int ID;
     
     /**
      * orderID is an int here, while OrderInfoEntity keeps orderId as a long, so large ids would
      * not fit this field.
      */
-    @b_2(b = "OrderID")
+    @JSONField(name = "OrderID")
     private int orderID;
     
     /**
      * vocherNo
      */ 
-    @b_2(b = "VocherNo")
+    @JSONField(name = "VocherNo")
     private String vocherNo;
     
     /**
      * 地址
      */ 
-    @b_2(b = "VocherUrl")
+    @JSONField(name = "VocherUrl")
     private String vocherUrl;
 
 	public int getID() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * One album or topic entry; its type chooses between product, advert and activity.
@@ -10,13 +10,13 @@ public class PhoneAlbumTopReceive {
     /**
      * 唯一表示
      */
-    @b_2(b = "ID")
+    @JSONField(name = "ID")
     private long iD;
     
 	/**
 	 * 分享内容
 	 */
-	@b_2(b = "ShareContent")
+	@JSONField(name = "ShareContent")
 	private String shareContent;
 
 	public String getShareContent() {
@@ -30,73 +30,73 @@ public class PhoneAlbumTopReceive {
 	/**
      * 活动ID
      */ 
-    @b_2(b = "TopicsID")
+    @JSONField(name = "TopicsID")
     private long topicsID;
     
     /**
      * 活动名称
      */ 
-    @b_2(b = "Name")
+    @JSONField(name = "Name")
     private String name;
     
     /**
      * 相册名称
      */ 
-    @b_2(b = "TopicsName")
+    @JSONField(name = "TopicsName")
     private String topicsName;
     
     /**
      * 相册封面的背景图
      */
-    @b_2(b = "TopicsImgUrl")
+    @JSONField(name = "TopicsImgUrl")
     private String topicsImgUrl;
     
     /**
      * 相册封面的背景图（竖版显示在列表）
      */
-    @b_2(b = "TopicsImgUrlHorizontal")
+    @JSONField(name = "TopicsImgUrlHorizontal")
     private String topicsImgUrlHorizontal;
     
     /**
      * 活动标签
      */
-    @b_2(b = "HotTree")
+    @JSONField(name = "HotTree")
     private String hotTree;
     
     /**
      * 类型（0产品、1广告、2活动）
      */
-    @b_2(b = "Type")
+    @JSONField(name = "Type")
     private int type;
     
     /**
      * 活动链接
      */    
-    @b_2(b = "ActivityUrl")
+    @JSONField(name = "ActivityUrl")
     private String activityUrl;
     
     /**
      * 产品ID
      */   
-    @b_2(b = "ProductID")
+    @JSONField(name = "ProductID")
     private String productID;
     
     /**
      * 记录用户分享
      */   
-    @b_2(b = "UserAlreadyShare")
+    @JSONField(name = "UserAlreadyShare")
     private int UserAlreadyShare;
 
     /**
      * 1：国内游 2：出境游 3：国内酒店
      */   
-    @b_2(b = "UzaiTravelClassID")
+    @JSONField(name = "UzaiTravelClassID")
     private int UzaiTravelClassID;
 
     /**
      * 0:不分享 1:分享
      */   
-    @b_2(b = "IsShare")
+    @JSONField(name = "IsShare")
     private int isShare;
 
 

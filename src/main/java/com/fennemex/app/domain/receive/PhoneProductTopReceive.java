@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 接受首页产品排行榜信息
@@ -9,56 +9,56 @@ public class PhoneProductTopReceive {
 	/**
 	 * 产品ID
 	 */
-	@b_2(b = "ID")
+	@JSONField(name = "ID")
 	private long iD;
 	/**
 	 *产品名称
 	 */
-	@b_2(b="ProductName")
+	@JSONField(name="ProductName")
 	private String productName;
 	/**
 	 * 分类名称
 	 */
-	@b_2(b="ClassName")
+	@JSONField(name="ClassName")
 	private String className;
 	/**
 	 * 分类id
 	 */
-	@b_2(b="ClassID")
+	@JSONField(name="ClassID")
 	private int classID;
 	/**
 	 * 图片路径
 	 */
-	@b_2(b="PictureURL")
+	@JSONField(name="PictureURL")
 	private String pictureURL;
 	/**
 	 * 产品分类
 	 */
-	@b_2(b="ProductType")
+	@JSONField(name="ProductType")
 	private int productType;
 	/**
 	 * 最低价
 	 */
-	@b_2(b="MinPrice")
+	@JSONField(name="MinPrice")
 	private String minPrice;
 	/**
 	 * 出发城市
 	 */
-	@b_2(b="StartCity")
+	@JSONField(name="StartCity")
 	private String startCity;
 	/**
 	 * 产品参团人数
 	 */
-	@b_2(b="GoTravelNum")
+	@JSONField(name="GoTravelNum")
 	private String goTravelNum;
 	/**
 	 * TreeName and LocationName carry no Chinese label like the fields above. Only the JSON key in
 	 * the annotation ties each one to the response, so renaming the Java field is harmless but
 	 * changing the key string breaks binding.
 	 */
-	@b_2(b="TreeName")
+	@JSONField(name="TreeName")
 	private String treeName;
-	@b_2(b="LocationName")
+	@JSONField(name="LocationName")
 	private String locationName;
 	/**
 	 * ProductType here is an int, while ProductDetailReceive reads the same key as a String. Keep

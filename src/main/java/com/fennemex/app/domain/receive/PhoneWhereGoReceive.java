@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class PhoneWhereGoReceive {
 
-	@b_2(b = "Product")
+	@JSONField(name = "Product")
 	private List<ProductReceive> product;
 
 	public List<ProductReceive> getProduct() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,15 +14,15 @@ public class PinDanYouhuiReceive implements Serializable{
 	private static final long serialVersionUID = 1L;
 
 	//首享优惠
-	@b_2(b="LabelsExclusive")
+	@JSONField(name="LabelsExclusive")
 	private List<EnjoyYouhuiReceive> labelsExclusiveList;
 	
 	//与他人共享优惠
-	@b_2(b="Labels")
+	@JSONField(name="Labels")
 	private List<EnjoyYouhuiReceive> labelsList;
 	
 	//是否共享
-	@b_2(b="isShare")
+	@JSONField(name="isShare")
 	private int isShare;
 	
 	/**

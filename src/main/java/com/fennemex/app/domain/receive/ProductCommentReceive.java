@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.CommentImagesInfo;
 
 import java.util.List;
@@ -14,32 +14,32 @@ public class ProductCommentReceive {
 	/**
 	 * Total number of comments. It is 0 both when there are none and when the key is missing.
 	 */
-	@b_2(b = "CommentCount")
+	@JSONField(name = "CommentCount")
 	private int commentCount;
 
-	@b_2(b = "UserName")
+	@JSONField(name = "UserName")
 	private String userName;
 	
 	/**
 	 * The talk-back time is kept as the raw string from the response. No date parsing happens
 	 * here.
 	 */
-	@b_2(b = "TalkBackTime")
+	@JSONField(name = "TalkBackTime")
 	private String talkBackTime;
 	
-	@b_2(b = "TalkBackContent")
+	@JSONField(name = "TalkBackContent")
 	private String talkBackContent;
 
-	@b_2(b = "Satisfaction")
+	@JSONField(name = "Satisfaction")
 	private int satisfaction;
 	
 	
-	@b_2(b = "HeadUrl")
+	@JSONField(name = "HeadUrl")
 	private String headUrl;
 	/**
 	 * Image list for the comment. It stays null when the response has no "CommentImages".
 	 */
-	@b_2(b = "CommentImages")
+	@JSONField(name = "CommentImages")
 	private List<CommentImagesInfo> commentImages;    //图片列表
 	
 	public int getCommentCount() {

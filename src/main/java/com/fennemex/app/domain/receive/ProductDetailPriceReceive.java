@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,22 +10,22 @@ import java.util.List;
  */
 public class ProductDetailPriceReceive {
 
-	@b_2(b = "ProductId")
+	@JSONField(name = "ProductId")
 	private long productId;
 
-	@b_2(b = "CheapPrice")
+	@JSONField(name = "CheapPrice")
 	private int cheapPrice;
 
-	@b_2(b = "GoDate")
+	@JSONField(name = "GoDate")
 	private String goDate;
 
-	@b_2(b = "CheapTips")
+	@JSONField(name = "CheapTips")
 	private List<String> cheapTips;
 
 	/**
 	 * This is an int, so a fractional price in the response cannot be held without loss.
 	 */
-	@b_2(b = "MinPrice")
+	@JSONField(name = "MinPrice")
 	private int minPrice;
 
 	public long getProductId() {

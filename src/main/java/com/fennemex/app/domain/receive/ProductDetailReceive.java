@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,38 +10,38 @@ import java.util.List;
  */
 public class ProductDetailReceive {
 
-	@b_2(b = "ProductId")
+	@JSONField(name = "ProductId")
 	private long productId;
 
-	@b_2(b = "ProductName")
+	@JSONField(name = "ProductName")
 	private String productName;
 
-	@b_2(b = "ProductCode")
+	@JSONField(name = "ProductCode")
 	private String productCode;
 
 	/**
 	 * ProductType is a String here but an int in PhoneProductTopReceive. Code comparing the two
 	 * has to convert one side.
 	 */
-	@b_2(b = "ProductType")
+	@JSONField(name = "ProductType")
 	private String productType;
 
 	/**
 	 * The JSON key "minProductType" starts lowercase, unlike the others. It must match exactly.
 	 */
-	@b_2(b = "minProductType")
+	@JSONField(name = "minProductType")
 	private String minProductType;
 	
-	@b_2(b = "GoCity")
+	@JSONField(name = "GoCity")
 	private String goCity;
 
-	@b_2(b = "MinPrice")
+	@JSONField(name = "MinPrice")
 	private int minPrice;
 
-	@b_2(b = "CheapPrice")
+	@JSONField(name = "CheapPrice")
 	private int cheapPrice;
 
-	@b_2(b = "GoDate")
+	@JSONField(name = "GoDate")
 	private String goDate;
 
 	/**
@@ -49,52 +49,52 @@ public class ProductDetailReceive {
 	 * Renaming the key string stops the binding. It is an int flag, while SaleDetailReceive uses a
 	 * boolean.
 	 */
-	@b_2(b = "IsFavoriteProductP")
+	@JSONField(name = "IsFavoriteProductP")
 	private int favoriteProduct;
 
-	@b_2(b = "CheapTips")
+	@JSONField(name = "CheapTips")
 	private List<String> cheapTips;
 
-	@b_2(b = "PicList")
+	@JSONField(name = "PicList")
 	private List<ProductDetailPicListReceive> picList;
 
-	@b_2(b = "ProductFeature")
+	@JSONField(name = "ProductFeature")
 	private String productFeature; // 产品精华 组合
 
-	@b_2(b = "TuiJianReason")
+	@JSONField(name = "TuiJianReason")
 	private ProductDetailTuiJianReceive tuiJianReason;// 推荐理由
 
 	/**
 	 * IsPraise and IsZX are int flags. They read 0 when their keys are absent.
 	 */
-	@b_2(b = "IsPraise")
+	@JSONField(name = "IsPraise")
 	private int isPraise;
 
-	@b_2(b = "IsZX")
+	@JSONField(name = "IsZX")
 	private int isZX;
 
-	@b_2(b = "IsYoulun")
+	@JSONField(name = "IsYoulun")
 	private int isYoulun; // 1是邮轮产品 0不是邮轮产品
 
 	/**
 	 * GoTravelNum is an int here but a String in the sale and top-list classes.
 	 */
-	@b_2(b = "GoTravelNum")
+	@JSONField(name = "GoTravelNum")
 	private int goTravelNum;
 
-	@b_2(b = "Overview")
+	@JSONField(name = "Overview")
 	private List<ProductJouneryGroupReceive> overview; // 行程
 
-	@b_2(b = "ProductComment")
+	@JSONField(name = "ProductComment")
 	private ProductCommentReceive productComment; // 评论
 
-	@b_2(b = "Flight")
+	@JSONField(name = "Flight")
 	private List<FlightInfoReceive> flight;
 
-	@b_2(b = "ResHotel")
+	@JSONField(name = "ResHotel")
 	private List<ResHotelReceive> resHotel;
 	/** 路由ID **/
-	@b_2(b = "UzaiProcutBehavior")
+	@JSONField(name = "UzaiProcutBehavior")
 	private int uzaiProcutBehavior;
 	
 	

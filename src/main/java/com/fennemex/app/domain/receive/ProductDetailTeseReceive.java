@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ public class ProductDetailTeseReceive {
 	/**
 	 * Feature text with pictures. The picture list is null when "PicList" is absent.
 	 */
-	@b_2(b = "Desc")
+	@JSONField(name = "Desc")
 	private String desc;
 
-	@b_2(b = "PicList")
+	@JSONField(name = "PicList")
 	private List<ProductDetailPicListReceive> picList;
 
 	public String getDesc() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Notice wrapper keyed by "List". The list is null if the key is missing.
  */
 public class ProductDetailXuZhiReceive {
-	@b_2(b="List")
+	@JSONField(name="List")
 	private List<XuZhiDetailReceive> list;
 
 	public List<XuZhiDetailReceive> getList() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,41 +16,41 @@ public class ProductJouneryGroupReceive implements Serializable {
 	 * Group id under the key "UzaiJouneryGroupID", spelled as it stands. It is a long, so values
 	 * beyond int range fit.
 	 */
-	@b_2(b = "UzaiJouneryGroupID")
+	@JSONField(name = "UzaiJouneryGroupID")
 	private long uzaiJouneryGroupID;
 
-	@b_2(b = "JouneryName")
+	@JSONField(name = "JouneryName")
 	private String jouneryName;
 
-	@b_2(b = "TripURL")
+	@JSONField(name = "TripURL")
 	private String tripUrl;
 
 	/**
 	 * Days and Nights are separate ints, while TripDays is the text form. Neither is derived from
 	 * the other here.
 	 */
-	@b_2(b = "Days")
+	@JSONField(name = "Days")
 	private int days;
 
-	@b_2(b = "Nights")
+	@JSONField(name = "Nights")
 	private int nights;
 
-	@b_2(b = "TripDays")
+	@JSONField(name = "TripDays")
 	private String tripDays;
 
-	@b_2(b = "Promotion")
+	@JSONField(name = "Promotion")
 	private String promotion;
 
 	/**
 	 * FitDate is raw text. No date parsing is done in this class.
 	 */
-	@b_2(b = "FitDate")
+	@JSONField(name = "FitDate")
 	private String fitDate;
 
 	/**
 	 * Traffic legs for this group. The list is null when "Traffic" is absent.
 	 */
-	@b_2(b = "Traffic")
+	@JSONField(name = "Traffic")
 	private List<ProductTrafficReceive> traffic;
 
 	public long getUzaiJouneryGroupID() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.ErrorMessage;
 
 /**
@@ -12,19 +12,19 @@ public class PullMsgReceive {
 	 * MessageBody and InvokeMothed are raw strings. The key "InvokeMothed" keeps its spelling and
 	 * must stay as is.
 	 */
-	@b_2(b="MessageBody")
+	@JSONField(name="MessageBody")
 	private String messageBody; // 调用消息
 	
-	@b_2(b="ProductID")
+	@JSONField(name="ProductID")
 	private long productID; // 产品编号
 
-	@b_2(b="InvokeMothed")
+	@JSONField(name="InvokeMothed")
 	private String invokeMothed; // 调用方法
 	
 	/**
 	 * The result of the call. It is null when the response carries no "ErrorMessage".
 	 */
-	@b_2(b="ErrorMessage")
+	@JSONField(name="ErrorMessage")
 	private ErrorMessage errorMessage; // 调用结果
 
 	public String getMessageBody() {

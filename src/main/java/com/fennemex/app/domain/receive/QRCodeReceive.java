@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * The QR code timestamps are kept as strings. Compare expiry only after parsing them.
@@ -10,19 +10,19 @@ public class QRCodeReceive {
 	/**
 	 * 二维码图片地址
 	 */
-	@b_2(b = "QRCodeURL")
+	@JSONField(name = "QRCodeURL")
 	private String qRCodeURL;
 
-	@b_2(b = "AddTime")
+	@JSONField(name = "AddTime")
 	private String addTime;
 
-	@b_2(b = "ExpireTime")
+	@JSONField(name = "ExpireTime")
 	private String expireTime;
 
 	/**
 	 * AssistNumber is text, so leading zeros survive.
 	 */
-	@b_2(b = "AssistNumber")
+	@JSONField(name = "AssistNumber")
 	private String assistNumber;
 
 	public String getQRCodeURL() {

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -10,56 +10,56 @@ public class SaleDetailReceive {
 	/**
 	 * The product id is a String here, while the other receive classes hold product ids as long.
 	 */
-	@b_2(b = "UzaiProductID")
+	@JSONField(name = "UzaiProductID")
 	private String uzaiProductID;
 
-	@b_2(b = "UzaiProductName")
+	@JSONField(name = "UzaiProductName")
 	private String uzaiProductName;
 
-	@b_2(b = "UzaiProductPicUrl")
+	@JSONField(name = "UzaiProductPicUrl")
 	private List<SaleMainImgReceive> uzaiProductPicUrl;
 
 	/**
 	 * MinPrice and MaxPrice are text. Parse both before comparing them as a range.
 	 */
-	@b_2(b = "MinPrice")
+	@JSONField(name = "MinPrice")
 	private String minPrice;
 
-	@b_2(b = "MaxPrice")
+	@JSONField(name = "MaxPrice")
 	private String maxPrice;
 
 	/**
 	 * IsFavoriteProduct is a boolean here, while ProductDetailReceive reads its favourite flag as
 	 * an int from "IsFavoriteProductP".
 	 */
-	@b_2(b = "IsFavoriteProduct")
+	@JSONField(name = "IsFavoriteProduct")
 	private boolean favoriteProduct;
 
-	@b_2(b = "StartCity")
+	@JSONField(name = "StartCity")
 	private String startCity;
 
-	@b_2(b = "GoTravelNum")
+	@JSONField(name = "GoTravelNum")
 	private String goTravelNum;
 
 	/**
 	 * Module menu entries. The list is null when "ModuleMenu" is absent.
 	 */
-	@b_2(b = "ModuleMenu")
+	@JSONField(name = "ModuleMenu")
 	private List<SaleMainUrlReceive> moduleMenu;
 
-	@b_2(b = "ProductTypeName")
+	@JSONField(name = "ProductTypeName")
 	private String productTypeName;
 
-	@b_2(b = "Reason")
+	@JSONField(name = "Reason")
 	private String reason;
 	
-	@b_2(b = "GoDate")
+	@JSONField(name = "GoDate")
 	private String goDate;
 	
 	/**
 	 * The travel class id is an int, and it reads 0 when the key is missing.
 	 */
-	@b_2(b = "UzaiTravelClassId")
+	@JSONField(name = "UzaiTravelClassId")
 	private int uzaiTravelClassId;//旅游分类
 
 	public List<SaleMainImgReceive> getUzaiProductPicUrl() {

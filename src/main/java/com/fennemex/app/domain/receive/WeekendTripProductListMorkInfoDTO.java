@@ -1,23 +1,23 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 /**
- * Bound from JSON by key through the b_2 annotations, so the Java field names may differ from the
+ * Bound from JSON by key through the JSONField annotations, so the Java field names may differ from the
  * wire names, as productList does from "ListProduct".
  */
 public class WeekendTripProductListMorkInfoDTO {
-	@b_2(b="NavLinkName")
+	@JSONField(name="NavLinkName")
 	private String navLinkName;
-	@b_2(b="NavLinkID")
+	@JSONField(name="NavLinkID")
 	private int navLinkID;
-	@b_2(b="SearchKeyWord")
+	@JSONField(name="SearchKeyWord")
 	private String searchKeyWord;
-	@b_2(b="ListProduct")
+	@JSONField(name="ListProduct")
 	private List<WeekendTripLunboItemDTO> productList;
-	@b_2(b="ListWeekTop")
+	@JSONField(name="ListWeekTop")
 	private List<WeekendTripTwoClassifyItemDTO> listWeekTop;
 	public String getNavLinkName() {
 		return navLinkName;

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ public class WeekendTripProductReceive {
 	/**
 	 * Both lists stay null when their keys are absent, so callers check for null before iterating.
 	 */
-	@b_2(b="ListProduct")
+	@JSONField(name="ListProduct")
 	private List<WeekendTripLunboItemDTO> productList;
-	@b_2(b="ListMoreInfo")
+	@JSONField(name="ListMoreInfo")
 	private List<WeekendTripProductListMorkInfoDTO> listMoreInfo;
 	public List<WeekendTripLunboItemDTO> getProductList() {
 		return productList;

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * 功能描述：副图标
@@ -14,22 +14,22 @@ public class WeekendTripTwoClassifyItemDTO {
 	 * PicURL: "string",副图图片
 	 * SearchKeyWord: ""副图搜索关键字
 	 */
-	@b_2(b="Index")
+	@JSONField(name="Index")
 	private int index;
 	/**
 	 * The JSON keys match those of the outer list DTO, so the same key names appear at two levels.
 	 */
-	@b_2(b="NavLinkName")
+	@JSONField(name="NavLinkName")
 	private String navLinkName;
 	/**
 	 * The field is capitalised but is still bound through the annotation; the getter and setter
 	 * use the normal casing.
 	 */
-	@b_2(b="NavLinkID")
+	@JSONField(name="NavLinkID")
 	private int NavLinkID;
-	@b_2(b="PicURL")
+	@JSONField(name="PicURL")
 	private String picURL;
-	@b_2(b="SearchKeyWord")
+	@JSONField(name="SearchKeyWord")
 	private String searchKeyWord;
 	public int getIndex() {
 		return index;

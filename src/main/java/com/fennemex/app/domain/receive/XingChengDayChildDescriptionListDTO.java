@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,31 +8,31 @@ import java.util.List;
  * 功能描述：团详情里的行程
  */
 public class XingChengDayChildDescriptionListDTO {
-	@b_2(b="TripName")
+	@JSONField(name="TripName")
 	private String tripName;
 	/**
 	 * An array rather than a List, so an absent key leaves it null and not empty.
 	 */
-	@b_2(b="Traffic")
+	@JSONField(name="Traffic")
 	private String traffic[];
-	@b_2(b="Dinner")
+	@JSONField(name="Dinner")
 	private String dinner;
-	@b_2(b="House")
+	@JSONField(name="House")
 	private String house;
-	@b_2(b="ViewSpot")
+	@JSONField(name="ViewSpot")
 	private String viewSpot;
-	@b_2(b="Shopping")
+	@JSONField(name="Shopping")
 	private String shopping;
-	@b_2(b="Description")
+	@JSONField(name="Description")
 	private String description;
 	/**
 	 * A plain string array, unlike hotelPicList, which holds structured entries.
 	 */
-	@b_2(b="TripPicList")
+	@JSONField(name="TripPicList")
 	private String tripPicList[];
-	@b_2(b="HotelPicList")
+	@JSONField(name="HotelPicList")
 	private List<XingChengDayChildHotelPicListDTO> hotelPicList;
-	@b_2(b="FriendPrompt")
+	@JSONField(name="FriendPrompt")
 	private String friendPrompt;
 	/**
 	 * Has no annotation, so it keeps its false default after parsing; only setHide changes it, and

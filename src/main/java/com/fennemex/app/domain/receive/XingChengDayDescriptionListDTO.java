@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ public class XingChengDayDescriptionListDTO {
 	/**
 	 * Each entry groups one day's child descriptions under this day number.
 	 */
-	@b_2(b="Day")
+	@JSONField(name="Day")
 	private int day;
 	/**
 	 * The key keeps its misspelled, lower-case form "dayDescroption", which has to match the
 	 * payload exactly.
 	 */
-	@b_2(b="dayDescroption")
+	@JSONField(name="dayDescroption")
 	private List<XingChengDayChildDescriptionListDTO> dayDescroptionlist;
 	public int getDay() {
 		return day;

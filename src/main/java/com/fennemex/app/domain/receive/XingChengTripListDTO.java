@@ -1,25 +1,25 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
 public class XingChengTripListDTO {
-	@b_2(b="Id")
+	@JSONField(name="Id")
 	private long id;
-	@b_2(b="TripName")
+	@JSONField(name="TripName")
 	private String tripName;
 	/**
 	 * 行程天数
 	 */
-	@b_2(b="TripDays")
+	@JSONField(name="TripDays")
 	private String tripDays;
 	
 	/**
 	 * The key "UzaiJouneryGroupID" is read into groupId, so the Java name and the wire name
 	 * differ.
 	 */
-	@b_2(b="UzaiJouneryGroupID")
+	@JSONField(name="UzaiJouneryGroupID")
 	private long groupId;
 	
 	public long getGroupId() {
@@ -32,32 +32,32 @@ public class XingChengTripListDTO {
 	 * Kept separately from tripDays, which is a string, so the two can disagree and neither is
 	 * derived from the other.
 	 */
-	@b_2(b="Days")
+	@JSONField(name="Days")
 	private int days;
-	@b_2(b="Nights")
+	@JSONField(name="Nights")
 	private int nights;
-	@b_2(b="JouneryName")
+	@JSONField(name="JouneryName")
 	private String jouneryName;
 
-	@b_2(b="Promotion")
+	@JSONField(name="Promotion")
 	private String promotion;
-	@b_2(b="FitDate")
+	@JSONField(name="FitDate")
 	private String fitDate;
-	@b_2(b="Traffic")
+	@JSONField(name="Traffic")
 	private List<ProductTrafficReceive> traffic;
 	/**
 	 * traDetail and DayDescriptionList share one element type but come from separate keys, and
 	 * either may be null by itself.
 	 */
-	@b_2(b="TraDetail")
+	@JSONField(name="TraDetail")
 	private List<XingChengDayDescriptionListDTO> traDetail;
 	/**
 	 * The capitalised field is still bound through the annotation and read through
 	 * getDayDescriptionList.
 	 */
-	@b_2(b="DayDescriptionList")
+	@JSONField(name="DayDescriptionList")
 	private List<XingChengDayDescriptionListDTO> DayDescriptionList;
-	@b_2(b="TripURL")
+	@JSONField(name="TripURL")
 	private String tripURL;
 
 	/**

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.YaochufaProductListDTO;
 import com.fennemex.app.domain.YaochufaResourcesIndexDTO;
 
@@ -10,9 +10,9 @@ public class YaochufaProductDetailReceive {
 	/**
 	 * The capitalised fields bind by annotation key; their accessors use the normal Java casing.
 	 */
-	@b_2(b="ProductList")
+	@JSONField(name="ProductList")
 	private List<YaochufaProductListDTO> ProductList;
-	@b_2(b="ResourcesIndex")
+	@JSONField(name="ResourcesIndex")
 	private YaochufaResourcesIndexDTO ResourcesIndex;
 	public YaochufaResourcesIndexDTO getResourcesIndex() {
 		return ResourcesIndex;

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -9,19 +9,19 @@ import java.util.List;
  * 一个优惠券的数据实体
  */
 public class YouhuiDetailReceive {
-	@b_2(b="Labels")
+	@JSONField(name="Labels")
 	private List<EnjoyYouhuiReceive> labelsList;
 	/**
 	 * An int flag rather than a boolean, defaulting to 0 when the key is absent.
 	 */
-	@b_2(b="isShare")
+	@JSONField(name="isShare")
 	private int isShare;
-	@b_2(b="miniPriceExplain")
+	@JSONField(name="miniPriceExplain")
 	private EnjoyYouhuiReceive miniPriceExplain;
 	/**
 	 * Filled from a separate key, apart from labelsList, though both hold the same element type.
 	 */
-	@b_2(b="LabelsExclusive")
+	@JSONField(name="LabelsExclusive")
 	private List<EnjoyYouhuiReceive> labelsExclusiveList;
 	
 	public List<EnjoyYouhuiReceive> getLabelsExclusiveList() {

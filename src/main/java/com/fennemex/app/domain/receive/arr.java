@@ -1,7 +1,7 @@
 package com.fennemex.app.domain.receive;
 
 /**
- * Has no b_2 annotations, unlike its neighbours, so any binding follows the accessor names.
+ * Has no JSONField annotations, unlike its neighbours, so any binding follows the accessor names.
  */
 public class arr {
 	private int ID;

@@ -34,7 +34,7 @@ import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.SessionState;
 import com.fennemex.app.util.ToastUtil;
 
@@ -52,7 +52,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
     public Map paraMap = new HashMap();
     private SystemBarTintManager mTintManager;
     private String ptEnginePageName = null;
-    public PrefsHelper preferencesUtils;
+    public SharedPreferencesUtils preferencesUtils;
     public Activity mActivity = this;
     /**
      * 用于标识按下返回键的次数，按两次退出软件
@@ -140,7 +140,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
         }
 
         // An empty stored id means no login, and the key is then left out of paraMap.
-        String loginUserId = new PrefsHelper(mActivity, "LoginStatus").getString("PtengineUserId", "");
+        String loginUserId = new SharedPreferencesUtils(mActivity, "LoginStatus").getString("PtengineUserId", "");
         if (!loginUserId.equals("")) {
             paraMap.put("PtengineUserId", loginUserId);
         }
@@ -152,7 +152,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
     protected void setOnClickListener(View v, View.OnClickListener click) {
         v.setOnClickListener(click);
         // Keep this after setOnClickListener, as the shown order has it.
-        com.a.a.b.a_2.a(v).b(1L, TimeUnit.SECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(1L, TimeUnit.SECONDS);
     }
 
     /***
@@ -363,7 +363,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
                     // the counter after 2 seconds, even if interrupted, because the reset is in
                     // finally.
                     if (mBackKeyPressedTimes == 0) {
-                        ToastUtil.show(this, "再按一次退出程序 ");
+                        ToastUtil.showToast(this, "再按一次退出程序 ");
                         mBackKeyPressedTimes = 1;
                         new Thread() {
 

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.fennemex.app.tinker.util.AppHolder;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ public class MvpBaseFragment<T extends Presenter> extends BeamFragment<T> {
     public long productID;//商品id
     public String gaPtahString;//用于标记GoogleAnalytics的路径字段
     public String TAG;
-    public PrefsHelper preferencesUtils;
+    public SharedPreferencesUtils preferencesUtils;
     public Map paraMap = new HashMap();
     public Context mContext;
     public DetailTypeUtil detailTypeUtil;
@@ -42,7 +42,7 @@ public class MvpBaseFragment<T extends Presenter> extends BeamFragment<T> {
         // 获取上下文
         mContext = getActivity();
         detailTypeUtil = new DetailTypeUtil(mContext);
-        String loginUserId = new PrefsHelper(mContext, "LoginStatus").getString("PtengineUserId", "");
+        String loginUserId = new SharedPreferencesUtils(mContext, "LoginStatus").getString("PtengineUserId", "");
         // An empty stored id means no login, and the key is then left out of paraMap.
         if (!loginUserId.equals("")) {
             paraMap.put("PtengineUserId", loginUserId);
@@ -64,7 +64,7 @@ public class MvpBaseFragment<T extends Presenter> extends BeamFragment<T> {
     protected void setThrottledClickListener(View v, View.OnClickListener click) {
         v.setOnClickListener(click);
         // Keep this after setOnClickListener, as the shown order has it.
-        com.a.a.b.a_2.a(v).b(1L, TimeUnit.SECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(1L, TimeUnit.SECONDS);
     }
 
 

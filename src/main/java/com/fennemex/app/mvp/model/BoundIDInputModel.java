@@ -60,7 +60,7 @@ public class BoundIDInputModel {
                 json = gson.toJson(boundLoginRequest);
             }
             // 请求中含有密码，不输出请求内容
-            LogUtil.log(context, "REQUEST JSONSting =>> (credentials omitted)");
+            LogUtil.i(context, "REQUEST JSONSting =>> (credentials omitted)");
             try {
                 byte[] bArray = json.getBytes("UTF-8");
                 String result = DesCipher.desEncrypt(bArray, "CHANGEME");
@@ -70,7 +70,7 @@ public class BoundIDInputModel {
                 netWorksSubscriber = getUnionLoginBindSubscriber(listener);
                 NetWorks.unionLoginBind(personal, netWorksSubscriber);// 发起网络请求
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadBoundRequestError(e);
                 netWorksSubscriber = null;
             }
@@ -137,7 +137,7 @@ public class BoundIDInputModel {
                json = gson.toJson(updateOpenIdByUserIdRequest);
            }
            // 请求中含有密码和令牌，不输出请求内容
-           LogUtil.log(context, "REQUEST JSONSting =>> (credentials omitted)");
+           LogUtil.i(context, "REQUEST JSONSting =>> (credentials omitted)");
            try {
                byte[] bArray = json.getBytes("UTF-8");
                String result = DesCipher.desEncrypt(bArray, "CHANGEME");
@@ -147,7 +147,7 @@ public class BoundIDInputModel {
                netWorksSubscriber = getUpdateOpenIdSubscriber(listener);
                NetWorks.updateOpenIdByUserId(personal, netWorksSubscriber);// 发起网络请求
            } catch (Exception e) {
-               LogUtil.log(context, e.toString());
+               LogUtil.i(context, e.toString());
                listener.onUpdateOpenIdError(e);
                netWorksSubscriber = null;
            }
@@ -200,7 +200,7 @@ public class BoundIDInputModel {
                 json = gson.toJson(bcf);
             }
 
-            LogUtil.log(context, "REQUEST JSONSting =>>" + json);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + json);
             try {
                 byte[] bArray = json.getBytes("UTF-8");
                 String result = DesCipher.desEncrypt(bArray, "CHANGEME");
@@ -210,7 +210,7 @@ public class BoundIDInputModel {
                 netWorksSubscriber = getMSGImgCodeSubscriber(listener);
                 NetWorks.getImgCode(personal, netWorksSubscriber);// 发起网络请求
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onMSGImgCodeError(e);
                 netWorksSubscriber = null;
             }
@@ -262,7 +262,7 @@ public class BoundIDInputModel {
             }else {
                 json = gson.toJson(bcf);
             }
-            LogUtil.log(context, "REQUEST  JSONSting =>>" + json);
+            LogUtil.i(context, "REQUEST  JSONSting =>>" + json);
             try {
                 byte[] bArray = json.getBytes("UTF-8");
                 String result = DesCipher.desEncrypt(bArray, "CHANGEME");
@@ -272,7 +272,7 @@ public class BoundIDInputModel {
                 netWorksSubscriber = getServiceTimeSubscriber(listener);
                 NetWorks.getServiceTime(personal, netWorksSubscriber);// 发起网络请求
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onServiceTimeError(e);
                 netWorksSubscriber = null;
             }
@@ -346,7 +346,7 @@ public class BoundIDInputModel {
 
                 jsonObjectBuilder.put("PostData",postData); //先构建PostData 的JSON数据,赋给
 
-                LogUtil.log("pushinfo","---jpushJson:"+jsonObjectBuilder.toString());
+                LogUtil.i("pushinfo","---jpushJson:"+jsonObjectBuilder.toString());
                 byte[] bArray = jsonObjectBuilder.toString().getBytes("UTF-8");
                 String result = DesCipher.desEncrypt(bArray, "CHANGEME");
 
@@ -355,7 +355,7 @@ public class BoundIDInputModel {
                 netWorksSubscriber = getClientPhoneSubscriber(listener);
                 NetWorks.sendClientPhoneInfo(personal, netWorksSubscriber);// 发起网络请求
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onClientPhoneError(e);
                 netWorksSubscriber = null;
             }

@@ -15,7 +15,7 @@ import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.view.ViewUtil;
 
 import java.net.SocketTimeoutException;
@@ -59,7 +59,7 @@ public class ChannelModel {
             detailPostData.put("ClientSource", bcf.getClientSource());
             channelJson.put("PostData", detailPostData);
             String jsonString = channelJson.toString();
-            LogUtil.log(context, "RECEIVE JSONSting =>>" + jsonString);
+            LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
 
             try {
                 byte[] bArray = jsonString.getBytes("UTF-8");
@@ -106,7 +106,7 @@ public class ChannelModel {
             detailPostData.put("PositionId", NextBeginPostId);
             channelJson.put("PostData", detailPostData);
             String jsonString = channelJson.toString();
-            LogUtil.log(context, "RECEIVE JSONSting =>>" + jsonString);
+            LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
 
             try {
                 byte[] bArray = jsonString.getBytes("UTF-8");
@@ -150,7 +150,7 @@ public class ChannelModel {
             detailPostData.put("PageIndex", Integer.valueOf(pageIndex));
             channelJson.put("PostData", detailPostData);
             String jsonString = channelJson.toString();
-            LogUtil.log(context, "RECEIVE JSONSting =>>" + jsonString);
+            LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
 
             try {
                 byte[] bArray = jsonString.getBytes("UTF-8");
@@ -204,7 +204,7 @@ public class ChannelModel {
             upParams.put("phoneType", bcf.getPhoneType());
             upParams.put("phoneVersion", bcf.getPhoneVersion());
             upParams.put("startCity", bcf.getStartCity());
-            PrefsHelper prefsHelper = new PrefsHelper(context, "StartCity");
+            SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(context, "StartCity");
             upParams.put("StartCityName", prefsHelper.getString("name", "北京"));
             upParams.put("Path", "http://msitelogic.shop.example/api/");
             upParams.put("ControllerName", "CategoryChannel");
@@ -238,7 +238,7 @@ public class ChannelModel {
             netWorksSubscriber = getRankLingListSubscriber(listener);
             NetWorks.getNetDataCommon(requestDTO, netWorksSubscriber);// 发起网络请求
         } catch (Exception e) {
-            LogUtil.log(context, e.toString());
+            LogUtil.i(context, e.toString());
             netWorksSubscriber = null;
         }
 
@@ -299,7 +299,7 @@ public class ChannelModel {
             upParams.put("phoneType", bcf.getPhoneType());
             upParams.put("phoneVersion", bcf.getPhoneVersion());
             upParams.put("startCity", bcf.getStartCity());
-            PrefsHelper prefsHelper = new PrefsHelper(context, "StartCity");
+            SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(context, "StartCity");
             upParams.put("StartCityName", prefsHelper.getString("name", "北京"));
             upParams.put("Path", "http://msitelogic.shop.example/api/");
             upParams.put("ControllerName", "CategoryChannel");
@@ -333,7 +333,7 @@ public class ChannelModel {
             netWorksSubscriber = getRankLingListSubscriber(listener);
             NetWorks.getNetDataCommon(requestDTO, netWorksSubscriber);// 发起网络请求
         } catch (Exception e) {
-            LogUtil.log(context, e.toString());
+            LogUtil.i(context, e.toString());
             netWorksSubscriber = null;
         }
         return netWorksSubscriber;

@@ -39,7 +39,7 @@ public class CreateOrderPageModel {
      */
     public NetWorksSubscriber loadProductReserveRuleData(Context context, long productId, OnLoadProductReserveRuleDataListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             GetProductReserveRuleRequest productReserveRuleRequest = new GetProductReserveRuleRequest();
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -51,7 +51,7 @@ public class CreateOrderPageModel {
             productReserveRuleRequest.setProductID(productId);
             Gson gson = new Gson();
             String jsonString = !(gson instanceof Gson) ? gson.toJson(productReserveRuleRequest) : NBSGsonInstrumentation.toJson(gson, productReserveRuleRequest);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + jsonString);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
                 byte[] byteData = jsonString.getBytes("UTF-8");
                 jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
@@ -60,7 +60,7 @@ public class CreateOrderPageModel {
                 subscriber = getLoadProductReserveRuleDataSubscriber(listener);
                 NetWorks.getProductReserveRule(requestDTO, subscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadProductRuleDataError(e);
                 subscriber = null;
             }
@@ -105,7 +105,7 @@ public class CreateOrderPageModel {
      */
     public NetWorksSubscriber loadcreateOrderData(Context context, String startDate, String endDate, String productName, int quantity, double price, GuestDetailYCFDTO guestDetailYCFDTO, long productId, List<RoomDetailYCFDTO> roomList, List<TicketDetailYCFDTO> ticketList, List<FoodDetailYCFDTO> addFoodList, List<GuestDetailYCFDTO> addAmusementList, OnLoadCreateOrderDataListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             SharedPreferences sharedPreferences = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             CreateWeekendOrderRequest createWeekendOrderRequest = new CreateWeekendOrderRequest();
@@ -146,7 +146,7 @@ public class CreateOrderPageModel {
                 subscriber = getLoadCreateOrderDataSubscriber(listener);
                 NetWorks.createOrder(requestDTO, subscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadCreateOrderDataError(e);
                 subscriber = null;
             }

@@ -18,7 +18,7 @@ public class DestiFragmentModel {
 
 
     public void getDestiCategory(Context context, NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             String jsonString;
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject json = new JSONObject();
@@ -34,7 +34,7 @@ public class DestiFragmentModel {
             postData.put("CityId", commonRequestField.getStartCity());
             json.put("PostData", postData);
             jsonString = json.toString();
-            LogUtil.log(context, "RECEIVE JSONSting =>>" + jsonString);
+            LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
             try {
                 byte[] byteData = jsonString.getBytes("UTF-8");
                 jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");

@@ -40,7 +40,7 @@ public class DestinationChannelModel {
 
     public NetWorksSubscriber loadDestinationChannelData(Context context, int navLinkType, long navLinkId,String mainPageLinkType, boolean isArroundTour, OnLoadDestinationChannelDataListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             DestinationChannelRequest request = new DestinationChannelRequest();
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -78,7 +78,7 @@ public class DestinationChannelModel {
             }
             request.setSavDate("");
             String jsonString = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + jsonString);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
                 byte[] byteData = jsonString.getBytes("UTF-8");
                 jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
@@ -87,7 +87,7 @@ public class DestinationChannelModel {
                 subscriber = getLoadDestinationChannelDataSubscriber(listener);
                 NetWorks.getDestinationChannel(requestDTO, subscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadMainDataError(e);
                 subscriber = null;
             }
@@ -99,7 +99,7 @@ public class DestinationChannelModel {
 
     public NetWorksSubscriber loadMoreDestinationChannelData(Context context, long navLinkId, int navLinkType, OnLoadDestinationChannelDataListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             DestinationChannelRequest request = new DestinationChannelRequest();
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -113,7 +113,7 @@ public class DestinationChannelModel {
             request.setNavLinkType(navLinkType);
             request.setSavDate("");
             String jsonString = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + jsonString);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
                 byte[] byteData = jsonString.getBytes("UTF-8");
                 jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
@@ -122,7 +122,7 @@ public class DestinationChannelModel {
                 subscriber = getLoadDestinationChannelDataSubscriber(listener);
                 NetWorks.getDestinationChannel(requestDTO, subscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadMainDataError(e);
                 subscriber = null;
             }

@@ -29,7 +29,7 @@ public class FogetPasswordModel {
 
     public NetWorksSubscriber getChangPassWord(Context context, String m_e, String checkCode, String newPwd,int type, final OnChangPassWordListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             FindPswCheckNumRequest findPswCheckNumRequest = new FindPswCheckNumRequest();
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -52,7 +52,7 @@ public class FogetPasswordModel {
                 subscriber = getChangPassWordSubscriber(listener);
                 NetWorks.getChangPassWord(requestDTO, subscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onChangPassWordError(e);
                 subscriber = null;
             }

@@ -32,7 +32,7 @@ public class GodShitsModel {
     }
 
     public void commitInfo(Context context, String comment, String email, String phoneNum, String commentType, String name,NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             SharedPreferences preferences = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             CommentDTODemand commentDemand=new CommentDTODemand();
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -51,7 +51,7 @@ public class GodShitsModel {
             commentDemand.setName(name);
             commentDemand.setCommentType(commentType);
             String jsonString = !(gson instanceof Gson) ? gson.toJson(commentDemand) : NBSGsonInstrumentation.toJson(gson, commentDemand);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + jsonString);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
                 byte[] byteData = jsonString.getBytes("UTF-8");
                 jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");

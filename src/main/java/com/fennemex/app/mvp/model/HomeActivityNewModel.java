@@ -22,7 +22,7 @@ public class HomeActivityNewModel {
      */
     public NetWorksSubscriber getTinkerPatch(Context context, OnTinkerPatchListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("clientSource", cField.getClientSource());
@@ -36,7 +36,7 @@ public class HomeActivityNewModel {
             JSONObject obj = new JSONObject();
             obj.put("PhoneOs", Build.VERSION.SDK_INT);
             obj.put("PhoneType", Build.MANUFACTURER);
-            obj.put("AppVersion", ScreenUtil.getInstance().getAppVersion(context));
+            obj.put("AppVersion", ScreenUtil.getInstance().getVersionName(context));
             jsonObject.put("PostData", obj);
             String jsonStr = null;
             try {
@@ -60,7 +60,7 @@ public class HomeActivityNewModel {
      */
     public NetWorksSubscriber upLoadPatchResult(Context context,boolean hotfixResult, String message, OnTinkerPatchListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("clientSource", cField.getClientSource());
@@ -72,10 +72,10 @@ public class HomeActivityNewModel {
             jsonObject.put("ControllerName", "Hotfix");
             jsonObject.put("ActionName", "InsertAndroidHotfixResult");
             JSONObject obj = new JSONObject();
-            obj.put("AppVersion", ScreenUtil.getInstance().getAppVersion(context));
+            obj.put("AppVersion", ScreenUtil.getInstance().getVersionName(context));
             obj.put("FailureCause", message);
             obj.put("HotfixResult", hotfixResult);
-            obj.put("NetworkInfo", NetworkUtil.isWifi(context)?"wifi":"3G");
+            obj.put("NetworkInfo", NetworkUtil.isWifiConnected(context)?"wifi":"3G");
             obj.put("PatchVersion", "");
             obj.put("PhoneId", ScreenUtil.getInstance().getPhoneId(context));
             obj.put("PhoneOs", Build.VERSION.SDK_INT+"");
@@ -94,10 +94,10 @@ public class HomeActivityNewModel {
             NetWorks.getTinkerPatchData(requestDTO, subscriber);
 
             TinkerLog tinkerLog = new TinkerLog();
-            tinkerLog.setAppVersion(ScreenUtil.getInstance().getAppVersion(context));
+            tinkerLog.setAppVersion(ScreenUtil.getInstance().getVersionName(context));
             tinkerLog.setFailureCause(message);
             tinkerLog.setHotfixResult(hotfixResult);
-            tinkerLog.setNetworkInfo(NetworkUtil.isWifi(context)?"wifi":"3G");
+            tinkerLog.setNetworkInfo(NetworkUtil.isWifiConnected(context)?"wifi":"3G");
             tinkerLog.setPatchVersion("");
             tinkerLog.setPhoneId(ScreenUtil.getInstance().getPhoneId(context));
             tinkerLog.setPhoneOs(Build.VERSION.SDK_INT+"");

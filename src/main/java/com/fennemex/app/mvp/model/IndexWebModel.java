@@ -7,7 +7,7 @@ import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
-import com.fennemex.app.util.CommonFieldHelper;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.JsonHelper;
 import com.fennemex.app.util.LogHelper;
 import com.fennemex.app.util.NetworkHelper;
@@ -31,7 +31,7 @@ public class IndexWebModel {
             return;
         }
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         JSONObject mJsonObject = new JSONObject();
         String mSendJSONString = null;

@@ -26,7 +26,7 @@ public class LoginActivity601Model {
      */
     public NetWorksSubscriber sendLoginMessageCode(Context context, String phone, boolean isShowImgCode, String imgCode ,String authCodeType, OnLoginMessageCodeListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject jsonObject = new JSONObject();
@@ -92,7 +92,7 @@ public class LoginActivity601Model {
      */
     public void dongtaiLoginData(Context context, String mobile, String authCode,
                                  String startCityName, OndongtaiLoginListener ondongtaiLoginListener) {
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             ViewUtil.showLoadingDialog((Activity)context);
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject jsonObject = new JSONObject();
@@ -165,7 +165,7 @@ public class LoginActivity601Model {
         void onLoginMessageCodeCompleted();
     }
     public void uzaiAccountlogin(Context context, String userName, String password, OnUzaiAccountLoginListener onUzaiAccountLoginListener){
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             ViewUtil.showLoadingDialog((Activity)context);
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject jsonObject = new JSONObject();
@@ -227,7 +227,7 @@ public class LoginActivity601Model {
 
     public void resetPassword(Context context, String userName, String password, String authCode,
                               String imgCode, NetWorksSubscriber subscriber){
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject jsonObject = new JSONObject();
@@ -263,7 +263,7 @@ public class LoginActivity601Model {
     }
 
     public void updatePhoneInfo(Context context, String userId, String mobile, String authCode, String imgCode, NetWorksSubscriber subscriber){
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject jsonObject = new JSONObject();

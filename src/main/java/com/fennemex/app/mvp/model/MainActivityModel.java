@@ -14,7 +14,7 @@ import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.util.ImageUrlHelper;
-import com.fennemex.app.util.CommonFieldHelper;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.JsonHelper;
 import com.fennemex.app.util.LogHelper;
 import com.fennemex.app.util.NetworkHelper;
@@ -61,7 +61,7 @@ public class MainActivityModel {
 
         MainActivityRequest mMainActivityRequest = new MainActivityRequest();
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         mMainActivityRequest.setClientSource(mCommonRequestField.getClientSource());
         mMainActivityRequest.setPhoneID(mCommonRequestField.getPhoneID());
@@ -161,7 +161,7 @@ public class MainActivityModel {
             return mSubscriber;
         }
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         Gson mGson = new Gson();
 
@@ -244,7 +244,7 @@ public class MainActivityModel {
 
         MainAdvInforRequest mMainAdvInforRequest = new MainAdvInforRequest();
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         mMainAdvInforRequest.setClientSource(mCommonRequestField.getClientSource());
         mMainAdvInforRequest.setPhoneID(mCommonRequestField.getPhoneID());
@@ -337,7 +337,7 @@ public class MainActivityModel {
 
         GuessLikeRequest mGuessLikeRequest = new GuessLikeRequest();
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         mGuessLikeRequest.setClientSource(mCommonRequestField.getClientSource());
         mGuessLikeRequest.setPhoneID(mCommonRequestField.getPhoneID());

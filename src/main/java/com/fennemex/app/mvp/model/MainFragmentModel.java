@@ -26,7 +26,7 @@ public class MainFragmentModel {
      * 加载主页数据
      */
     public void loadMainData(Context context, boolean isShowLoading, NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             if (isShowLoading) {
                 if (!ViewUtil.loadingStatus()) {
                     ViewUtil.showLoading(context, "城市切换中...");
@@ -72,7 +72,7 @@ public class MainFragmentModel {
      * 获取版本信息
      */
     public void loadVersionData(Context context, NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             Gson gson = new Gson();
             String jsonStr = NBSGsonInstrumentation.toJson(gson, cField);
@@ -92,7 +92,7 @@ public class MainFragmentModel {
     }
 
     public void loadMainAdvInfoData(Context context, NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             MainAdvInforRequest advInforRequest = new MainAdvInforRequest();
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             advInforRequest.setClientSource(cField.getClientSource());
@@ -123,7 +123,7 @@ public class MainFragmentModel {
      * 加载推荐内容
      */
     public void loadMainRecommendProductData(Context context, String positionId, NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifi(context) || NetworkUtil.isNetworkAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isNetworkAvailable(context)) {
             JSONObject jsonObject = new JSONObject();
             CommonRequestField cField = CommonRequestUtil.buildCommonRequestField(context);
             jsonObject.put("clientSource", cField.getClientSource());

@@ -55,7 +55,7 @@ public class MainOtherServiceModel {
             NetWorks.getStartPic(requestDTO, mNetWorksSubscriber);
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.log(context,e.toString());
+            LogUtil.i(context,e.toString());
             mNetWorksSubscriber = null;
         }
         return mNetWorksSubscriber;
@@ -112,7 +112,7 @@ public class MainOtherServiceModel {
                 NetWorks.getChestKey(requestDTO,subscriber);
             }catch (Exception e){
                 e.printStackTrace();
-                LogUtil.log(context,e.toString());
+                LogUtil.i(context,e.toString());
                 subscriber=null;
             }
         }
@@ -172,7 +172,7 @@ public class MainOtherServiceModel {
             commonRequestObject.put("PostData",null);
 
             String commonRequestJson=commonRequestObject.toString();
-            LogUtil.log("PayLog","request"+commonRequestJson);
+            LogUtil.i("PayLog","request"+commonRequestJson);
 
             try {
                 commonRequestJson=DesCipher.desEncrypt(commonRequestJson.getBytes("UTF-8"), "YOUR_DES_KEY");

@@ -42,7 +42,7 @@ public class MemberLevelModel {
             } else {
                 json = NBSGsonInstrumentation.toJson((Gson) gson, commonRequestUtil);
             }
-            LogUtil.log(context,"REQUEST JSONSting =>>"+json);
+            LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             try {
                 json = DesCipher.desEncrypt(json.getBytes("UTF-8"), "YOUR_DES_KEY");
                 RequestDTO requestDTO = new RequestDTO();
@@ -50,7 +50,7 @@ public class MemberLevelModel {
                  subscriber = getMemberLevelInfoSubscriber(listener);
                 NetWorks.getMemberLevelInfo(requestDTO, subscriber);
             } catch (Exception e) {
-                LogUtil.log(context,e.toString());
+                LogUtil.i(context,e.toString());
                 listener.onMemberLevelInfoError(e);
                 subscriber = null;
             }

@@ -60,7 +60,7 @@ public class MessageListModel {
             } else {
                 json = NBSGsonInstrumentation.toJson((Gson) gson, messageRequest);
             }
-            LogUtil.log(context,"REQUEST JSONSting =>>"+json);
+            LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             //加密，发起网络请求
             try
             {
@@ -72,7 +72,7 @@ public class MessageListModel {
             }
             catch (Exception e)
             {
-                LogUtil.log(context,e.toString());
+                LogUtil.i(context,e.toString());
                 listener.onUserMessageError(e);
                 mNetWorksSubscriber=null;
             }
@@ -144,7 +144,7 @@ public class MessageListModel {
             } else {
                 json = NBSGsonInstrumentation.toJson((Gson) gson, markMessageRequest);
             }
-            LogUtil.log(context,"REQUEST JSONSting =>>"+json);
+            LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             //加密，发起网络请求
             try
             {
@@ -156,7 +156,7 @@ public class MessageListModel {
             }
             catch (Exception e)
             {
-                LogUtil.log(context,e.toString());
+                LogUtil.i(context,e.toString());
                 listener.onMarkCollectInfoError(e);
                 mNetWorksSubscriber=null;
             }
@@ -225,7 +225,7 @@ public class MessageListModel {
             } else {
                 json = NBSGsonInstrumentation.toJson((Gson) gson, messageRequest);
             }
-            LogUtil.log(context,"REQUEST JSONSting =>>"+json);
+            LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             //加密，发起网络请求
             try
             {

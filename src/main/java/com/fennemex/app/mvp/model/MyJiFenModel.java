@@ -57,7 +57,7 @@ public class MyJiFenModel {
 		Gson gson = new Gson();
 		String json = gson.toJson(jiFenRequest);
 
-		LogUtil.log(context, "REQUEST JSONSting =>>" + json);
+		LogUtil.i(context, "REQUEST JSONSting =>>" + json);
 
 		// 加密
 		try {
@@ -69,7 +69,7 @@ public class MyJiFenModel {
 
 			NetWorks.getUserScore(requestDTO, subscriber);
 		} catch (Exception e) {
-			LogUtil.log(context, e.toString());
+			LogUtil.i(context, e.toString());
 			listener.onMyJiFenError(e);
 			subscriber = null;
 		}

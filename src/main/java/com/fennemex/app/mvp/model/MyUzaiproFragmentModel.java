@@ -12,7 +12,7 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
-import com.fennemex.app.util.CommonFieldHelper;
+import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.GlobalState;
 import com.fennemex.app.util.JsonHelper;
 import com.fennemex.app.util.LogHelper;
@@ -50,7 +50,7 @@ public class MyUzaiproFragmentModel {
 
         GetUserInfoRequest mGetUserInfoRequest = new GetUserInfoRequest();
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         mGetUserInfoRequest.setClientSource(mCommonRequestField.getClientSource());
         mGetUserInfoRequest.setPhoneID(mCommonRequestField.getPhoneID());
@@ -153,7 +153,7 @@ public class MyUzaiproFragmentModel {
 
         MemberMassageShowRequest mMemberMassageShowRequest = new MemberMassageShowRequest();
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         mMemberMassageShowRequest.setClientSource(mCommonRequestField.getClientSource());
         mMemberMassageShowRequest.setPhoneID(mCommonRequestField.getPhoneID());
@@ -256,7 +256,7 @@ public class MyUzaiproFragmentModel {
         // request should be mirrored in the other.
         MemberMassageShowRequest mMemberMassageShowRequest = new MemberMassageShowRequest();
 
-        CommonRequestField mCommonRequestField = CommonFieldHelper.getCommonRequestField(context);
+        CommonRequestField mCommonRequestField = CommonRequestUtil.buildCommonRequestField(context);
 
         mMemberMassageShowRequest.setClientSource(mCommonRequestField.getClientSource());
         mMemberMassageShowRequest.setPhoneID(mCommonRequestField.getPhoneID());

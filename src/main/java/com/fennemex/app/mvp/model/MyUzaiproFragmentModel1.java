@@ -15,7 +15,7 @@ import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class MyUzaiproFragmentModel1 {
 			bodyobj.put("phoneVersion", field.getPhoneVersion());
 			bodyobj.put("startCity", field.getStartCity());
 			bodyobj.put("StartCityName",
-					new PrefsHelper(context, "StartCity")
+					new SharedPreferencesUtils(context, "StartCity")
 							.getString("name", "北京"));
 			bodyobj.put("Path", "http://service.example/api/");
 			bodyobj.put("ControllerName", "User");
@@ -79,7 +79,7 @@ public class MyUzaiproFragmentModel1 {
 
 			NetWorks.getIndexUser(requestDTO, subscriber);
 		} catch (Exception e) {
-			LogUtil.log(context, e.toString());
+			LogUtil.i(context, e.toString());
 			subscriber = null;
 		}
 		return subscriber;
@@ -160,7 +160,7 @@ public class MyUzaiproFragmentModel1 {
 
 			NetWorks.getIndexUserOld(requestDTO, subscriber);
 		} catch (Exception e) {
-			LogUtil.log(context, e.toString());
+			LogUtil.i(context, e.toString());
 			subscriber = null;
 		}
 

@@ -33,7 +33,7 @@ public class PayWeb550Model {
             jsonObject.put("ControllerName", jsonObject1.getString("ControllerName"));
             jsonObject.put("PostData", jsonObject1.getString("PostData"));
             content = jsonObject.toString();
-            LogUtil.log("PayWeb", "PayWeb:" + jsonObject.toString());
+            LogUtil.i("PayWeb", "PayWeb:" + jsonObject.toString());
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

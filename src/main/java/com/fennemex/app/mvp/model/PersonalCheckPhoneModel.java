@@ -84,7 +84,7 @@ public class PersonalCheckPhoneModel {
 
             NetWorks.getConfirmUpdateMobileCode(requestDTO, subscriber);
         } catch (Exception e) {
-            LogUtil.log(context, e.toString());
+            LogUtil.i(context, e.toString());
             listener.onConfirmUpdateMobileError(e);
             subscriber = null;
         }
@@ -159,7 +159,7 @@ public class PersonalCheckPhoneModel {
 
             NetWorks.getUpdateMobileCode(requestDTO, subscriber);
         } catch (Exception e) {
-            LogUtil.log(context, e.toString());
+            LogUtil.i(context, e.toString());
             listener.onUpdateMobileCodeError(e);
             subscriber = null;
         }

@@ -45,11 +45,11 @@ public class PersonalInfoChangeUserInfoModel {
                                              String pictureStream
     ) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             SharedPreferences loginStatus = context.getSharedPreferences("LoginStatus", context.MODE_PRIVATE);
             ChangUserInfoRequest request = new ChangUserInfoRequest();
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
             request.setPhoneType(field.getPhoneType());
@@ -69,7 +69,7 @@ public class PersonalInfoChangeUserInfoModel {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
             }
             RequestDTO requestDTO = new RequestDTO();
             requestDTO.setContent(requestStr);
@@ -104,7 +104,7 @@ public class PersonalInfoChangeUserInfoModel {
                 if (receiveDTO != null && receiveDTO.getMC() == 1000 && receiveDTO.getContent().length() > 0) {
                     try {
                         String receiveStr = DesCipher.desDecrypt(receiveDTO.getContent());
-                        LogUtil.log(this, "RECEIVE JSONSting =>>" + receiveStr);
+                        LogUtil.i(this, "RECEIVE JSONSting =>>" + receiveStr);
                         listener.onNext(receiveStr);
                     } catch (Exception e) {
                         e.printStackTrace();

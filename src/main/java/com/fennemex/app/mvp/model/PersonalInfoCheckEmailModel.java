@@ -37,10 +37,10 @@ public class PersonalInfoCheckEmailModel {
      */
     public NetWorksSubscriber checkEmail(Context context, final OnCheckEmailListener listener, String email) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             PersonCheckEmailRequest request = new PersonCheckEmailRequest();
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
             request.setPhoneType(field.getPhoneType());
@@ -59,7 +59,7 @@ public class PersonalInfoCheckEmailModel {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
             }
             RequestDTO dto = new RequestDTO();
             dto.setContent(requestStr);

@@ -43,7 +43,7 @@ public class ProductDetailUi540Model {
 
     public RequestDTO getProductDetailByIdDTO(Context context, long productId, String productType, long spikeId) {
         RequestDTO requestDTO = new RequestDTO();
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
             SharedPreferences loginStatus = context.getSharedPreferences("LoginStatus", context.MODE_PRIVATE);
             String userId = loginStatus.getString("uzaiId", "0");
             int screenWidth = ScreenUtil.getInstance().getScreenWidth(context);
@@ -55,7 +55,7 @@ public class ProductDetailUi540Model {
             }
 
             ProductDetailRequest request = new ProductDetailRequest();
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
             request.setPhoneType(field.getPhoneType());
@@ -68,7 +68,7 @@ public class ProductDetailUi540Model {
             request.setUserID(userId);
             request.setUzaiProductSpikeId(spikeId);
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log("hww", "hww=requestStr:>>" + requestStr);
+            LogUtil.i("hww", "hww=requestStr:>>" + requestStr);
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
                 DesCipher.desDecrypt(requestStr);
@@ -83,9 +83,9 @@ public class ProductDetailUi540Model {
     public RequestDTO getProductDTO(Context context, long productId) {
         RequestDTO requestDTO = new RequestDTO();
 
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
             SharedPreferences loginStatus = context.getSharedPreferences("LoginStatus", context.MODE_PRIVATE);
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             String userId = loginStatus.getString("uzaiId", "0");
             String token = loginStatus.getString("token", null);
             FavoriteRequest request = new FavoriteRequest();
@@ -110,9 +110,9 @@ public class ProductDetailUi540Model {
 
     public RequestDTO getRecordChestKeyDTO(Context context, long productId) {
         RequestDTO recordChestKeyDTO = new RequestDTO();
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
             SharedPreferences loginStatus = context.getSharedPreferences("LoginStatus", context.MODE_PRIVATE);
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             YaoShiRequest request = new YaoShiRequest();
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
@@ -122,7 +122,7 @@ public class ProductDetailUi540Model {
             request.setUserID(loginStatus.getString("uzaiId", "0"));
             request.setProductID(productId);
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + requestStr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + requestStr);
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -134,9 +134,9 @@ public class ProductDetailUi540Model {
 
     public NetWorksSubscriber markCollectInfo(Context context, int messageId) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
             SharedPreferences loginStatus = context.getSharedPreferences("LoginStatus", context.MODE_PRIVATE);
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             MarkMessageRequest request = new MarkMessageRequest();
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
@@ -150,7 +150,7 @@ public class ProductDetailUi540Model {
             request.setType(0);
 
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + requestStr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + requestStr);
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -167,8 +167,8 @@ public class ProductDetailUi540Model {
     //获取签证办理/特殊申明
     public NetWorksSubscriber getNotice(Context context, long productId, String uzaiTravelClass, final OnProductDetailListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
 
             ProductDetailXuZhiRequest request = new ProductDetailXuZhiRequest();
             request.setClientSource(field.getClientSource());
@@ -179,7 +179,7 @@ public class ProductDetailUi540Model {
             request.setProductId(productId);
             request.setProductType(uzaiTravelClass);
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + requestStr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + requestStr);
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -201,8 +201,8 @@ public class ProductDetailUi540Model {
     //获取行程介绍
     public NetWorksSubscriber getGetTravelDetails(Context context, long productId, long groupId, final OnProductDetailListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             int screenWidth = ScreenUtil.getInstance().getScreenWidth(context);
             int imageWidth;
             if (screenWidth > 800) {
@@ -223,7 +223,7 @@ public class ProductDetailUi540Model {
             request.setGroupID(groupId + "");
             request.setImageWH(imageWidth + "*" + imageHeight);
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + requestStr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + requestStr);
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -244,8 +244,8 @@ public class ProductDetailUi540Model {
     //:优惠拼单:
     public NetWorksSubscriber getYouHuiPinDanContent(Context context, long productId, String goDate, final OnProductDetailListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             PinDanYouhuiRequest request = new PinDanYouhuiRequest();
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
@@ -255,7 +255,7 @@ public class ProductDetailUi540Model {
             request.setProductID(productId);
             request.setGoDate(goDate);
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + requestStr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + requestStr);
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -275,9 +275,9 @@ public class ProductDetailUi540Model {
 
     //:获取行程线路
     public void getTravelLines(Context context, long productId, final NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
             TravelLinesRequset requset = new TravelLinesRequset();
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             requset.setPhoneVersion(field.getPhoneVersion());
             requset.setClientSource(field.getClientSource());
             requset.setPhoneType(field.getPhoneType());
@@ -285,7 +285,7 @@ public class ProductDetailUi540Model {
             requset.setPhoneID(field.getPhoneID());
             requset.setProductID(productId);
             String requestStr = !(gson instanceof Gson) ? gson.toJson(requset) : NBSGsonInstrumentation.toJson(gson, requset);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + requestStr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + requestStr);
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -304,9 +304,9 @@ public class ProductDetailUi540Model {
     //获取最新点评列表
     public NetWorksSubscriber getTalkBackList(Context context, long productId, int startIndex, final OnProductDetailListener listener) {
         NetWorksSubscriber subscriber = null;
-        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isNetworkAvailable(context)) {
 
-            CommonRequestField field = CommonRequestUtil.getCommonRequestField(context);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
             int screenWidth = ScreenUtil.getInstance().getScreenWidth(context);
             //获取最新点评列表是 按手机宽度的1/3比例显示
             int imageWidth = screenWidth / 3;
@@ -323,7 +323,7 @@ public class ProductDetailUi540Model {
             request.setUserCommentImgHeight(imageHeight);
             request.setUserCommentImgWidth(imageWidth);
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + requestStr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + requestStr);
 
             try {
                 requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");

@@ -75,7 +75,7 @@ public class ProductShowList520PageModel {
                                                   OnLoadProductListDataListener listener) {
         NetWorksSubscriber netWorksSubscriber = null;
         this.queryType = queryType;
-        if (NetworkUtil.isNetworkConnected(context) || NetworkUtil.isWifiConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isWifiConnected(context)) {
             if (iscan) {
                 ViewUtil.showLoadingDialog((Activity) context);
             }
@@ -106,7 +106,7 @@ public class ProductShowList520PageModel {
             productRequest.setStartIndex(startIndex);
             Gson gson = new Gson();
             String jsonstr = gson.toJson(productRequest);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + jsonstr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + jsonstr);
             try {
                 String des = DesCipher.desEncrypt(jsonstr.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
@@ -114,7 +114,7 @@ public class ProductShowList520PageModel {
                 netWorksSubscriber = getLoadProductListDataSubscriber(listener);
                 NetWorks.getProductList(requestDTO, netWorksSubscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadProductListDataError(e);
                 netWorksSubscriber = null;
             }
@@ -168,7 +168,7 @@ public class ProductShowList520PageModel {
     public NetWorksSubscriber loadDestinationChannelData(Context context, int linkType, OnLoadDestinationChannelDataListener listener) {
         NetWorksSubscriber netWorksSubscriber = null;
 
-        if (NetworkUtil.isNetworkConnected(context) || NetworkUtil.isWifiConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isWifiConnected(context)) {
             DestinationChannelRequest destinationChannelPostReceive = new DestinationChannelRequest();
             //每次请求之前必须配置的实体
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -201,7 +201,7 @@ public class ProductShowList520PageModel {
             destinationChannelPostReceive.setSavDate("1900-01-01 00:00:00");
             Gson gson = new Gson();
             String jsonstr = gson.toJson(destinationChannelPostReceive);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + jsonstr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + jsonstr);
             try {
                 String des = DesCipher.desEncrypt(jsonstr.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
@@ -209,7 +209,7 @@ public class ProductShowList520PageModel {
                 netWorksSubscriber = getLoadDestinationChannelDataSubscriber(listener);
                 NetWorks.getDestinationChannel(requestDTO, netWorksSubscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadDestinationChannelDataError(e);
                 netWorksSubscriber = null;
             }
@@ -264,7 +264,7 @@ public class ProductShowList520PageModel {
     public NetWorksSubscriber loadExtendSearchData(Context context, int travelClassId, String keyword, OnLoadExtendSearchDataListener listener) {
         NetWorksSubscriber netWorksSubscriber = null;
 
-        if (NetworkUtil.isNetworkConnected(context) || NetworkUtil.isWifiConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isWifiConnected(context)) {
             ExtendSearchRequest extendSearchPostReceive = new ExtendSearchRequest();
             //每次请求之前必须配置的实体
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -278,7 +278,7 @@ public class ProductShowList520PageModel {
             extendSearchPostReceive.setSearchContent(keyword);
             Gson gson = new Gson();
             String jsonstr = gson.toJson(extendSearchPostReceive);
-            LogUtil.log(context, "REQUEST JSONSting =>>" + jsonstr);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + jsonstr);
             try {
                 String des = DesCipher.desEncrypt(jsonstr.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
@@ -286,7 +286,7 @@ public class ProductShowList520PageModel {
                 netWorksSubscriber = getLoadExtendSearchDataSubscriber(listener);
                 NetWorks.getExtendSearchList(requestDTO, netWorksSubscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 listener.onLoadExtendSearchDataError(e);
                 netWorksSubscriber = null;
             }

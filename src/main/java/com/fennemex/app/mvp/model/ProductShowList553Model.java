@@ -48,7 +48,7 @@ public class ProductShowList553Model {
     public NetWorksSubscriber getProductListNew(Context context,  ProductListPostReceive productListReceive, onLoadGetProductListNewListener onLoadProductListNewListener) {
         NetWorksSubscriber netWorksSubscriber = null;
 
-        if (NetworkUtil.isNetworkConnected(context) || NetworkUtil.isWifiConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isWifiConnected(context)) {
             if (!ViewUtil.loadingDialogStatus()) {
                 ViewUtil.showLoadingDialog((Activity) context);
             }
@@ -94,7 +94,7 @@ public class ProductShowList553Model {
 
             String jsonstr = jsonObject.toString();
 
-            LogUtil.log("dev","request"+jsonstr);
+            LogUtil.i("dev","request"+jsonstr);
 
 
             try {
@@ -104,7 +104,7 @@ public class ProductShowList553Model {
                 netWorksSubscriber = getProductListNewSubscriber(onLoadProductListNewListener);
                 NetWorks.getNetDataCommon(requestDTO, netWorksSubscriber);
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 onLoadProductListNewListener.onLoadGetProductListNewError(e);
                 netWorksSubscriber = null;
             }

@@ -54,7 +54,7 @@ public class RegistAndBoundModel {
                                                  String picUrl, OnRegistBoundRequestListener onLoginRequestListener) {
         NetWorksSubscriber netWorksSubscriber = null;
 
-        if (NetworkUtil.isNetworkConnected(context) || NetworkUtil.isWifiConnected(context)) {
+        if (NetworkUtil.isNetworkAvailable(context) || NetworkUtil.isWifiConnected(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             RegistAndBoundRequest registAndBoundReceiveDTO = new RegistAndBoundRequest();
             //每次请求之前必须配置的实体
@@ -82,7 +82,7 @@ public class RegistAndBoundModel {
                 NetWorks.unionRegLoginReq(requestDTO, netWorksSubscriber);
 
             } catch (Exception e) {
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
                 onLoginRequestListener.onRegistBoundRequestError(e);
                 netWorksSubscriber = null;
             }

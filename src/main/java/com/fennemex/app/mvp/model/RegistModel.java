@@ -24,7 +24,7 @@ public class RegistModel {
 
     public NetWorksSubscriber registUser(final Context context, final OnRegistUserListener listener, String userName, String pwd, String phoneCode, String code, String fromUserId){
         NetWorksSubscriber subscriber = null;
-        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileConnected(context)) {
             listener.onError(new SocketTimeoutException());
         } else {
             ViewUtil.showLoadingDialog((Activity) context);
@@ -46,7 +46,7 @@ public class RegistModel {
                 jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
             }
             //生成请求体
             RequestDTO requestDTO = new RequestDTO();
@@ -82,7 +82,7 @@ public class RegistModel {
 
     public NetWorksSubscriber sendMessageCode(final Context context, final OnMessageCodeListener listener, String phoneCode, int type){
         NetWorksSubscriber subscriber = null;
-        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileConnected(context)) {
             listener.onMessageError(new SocketTimeoutException());
         } else {
             SendMessageCodeRequest demand = new SendMessageCodeRequest();
@@ -100,7 +100,7 @@ public class RegistModel {
                 jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
             }
             //生成请求体
             RequestDTO requestDTO = new RequestDTO();
@@ -136,7 +136,7 @@ public class RegistModel {
 
     public NetWorksSubscriber checkInviteCode(final Context context, final OnInviteCodeListener listener, String inviteId){
         NetWorksSubscriber subscriber = null;
-        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileConnected(context)) {
             listener.onInviteCodeError(new SocketTimeoutException());
         } else {
             ViewUtil.showLoadingDialog((Activity) context);
@@ -154,7 +154,7 @@ public class RegistModel {
                 jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(context, e.toString());
+                LogUtil.i(context, e.toString());
             }
             RequestDTO requestDTO = new RequestDTO();
             requestDTO.setContent(jsonString);

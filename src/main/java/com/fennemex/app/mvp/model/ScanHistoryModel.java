@@ -18,7 +18,7 @@ public class ScanHistoryModel {
      * 获取历史浏览
      */
     public void getScanHistory(Context context, String userId, int startIndex, NetWorksSubscriber netWorksSubscriber){
-        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileConnected(context)) {
             //网络不可访问时不发送请求
         } else {
             //生成json字符串
@@ -43,7 +43,7 @@ public class ScanHistoryModel {
             object.put("startCity", commonRequestField.getStartCity());
             params.put("PostData", object);
             String jsonString = params.toString();
-            LogUtil.log("devlog", "request" + jsonString);
+            LogUtil.i("devlog", "request" + jsonString);
             try {
                 jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -61,7 +61,7 @@ public class ScanHistoryModel {
      * 清空历史浏览
      */
     public void deleteScanHistory(Context context, String userId, NetWorksSubscriber netWorksSubscriber){
-        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileConnected(context)) {
             //网络不可访问时不发送请求
         } else {
             //生成json字符串
@@ -79,7 +79,7 @@ public class ScanHistoryModel {
             object.put("UserID", userId);
             params.put("PostData", object);
             String jsonString = params.toString();
-            LogUtil.log("devlog", "request" + jsonString);
+            LogUtil.i("devlog", "request" + jsonString);
             try {
                 jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {

@@ -17,7 +17,7 @@ public class Search553Model {
      * 获取热门目的地
      */
     public void getHotDesti(Context context, NetWorksSubscriber netWorksSubscriber){
-        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileConnected(context)) {
             //网络不可访问时不发送请求
         } else {
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -34,7 +34,7 @@ public class Search553Model {
             object.put("cityId", commonRequestField.getStartCity());
             params.put("PostData", object);
             String jsonString = params.toString();
-            LogUtil.log("devlog", "request" + jsonString);
+            LogUtil.i("devlog", "request" + jsonString);
             try {
                 jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {
@@ -52,7 +52,7 @@ public class Search553Model {
      * 搜索获取数据
      */
     public void getSearchResult(Context context, String key, NetWorksSubscriber netWorksSubscriber) {
-        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileNetworkAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isMobileConnected(context)) {
             //网络不可访问时不发送请求
         } else {
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
@@ -70,7 +70,7 @@ public class Search553Model {
             object.put("Key", key);
             params.put("PostData", object);
             String jsonString = params.toString();
-            LogUtil.log("devlog", "devlog:request" + jsonString);
+            LogUtil.i("devlog", "devlog:request" + jsonString);
             try {
                 jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             } catch (Exception e) {

@@ -32,7 +32,7 @@ public class SearchFragmentModel {
 
         Gson gson = new Gson();
         String jsonString = gson.toJson(hotSearchContentRequest);
-        LogUtil.log(context, "REQUEST JSONSting =>>" + jsonString);
+        LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
         try {
             jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "YOUR_KEY");
             //生成请求体

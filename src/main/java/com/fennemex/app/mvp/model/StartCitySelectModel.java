@@ -47,7 +47,7 @@ public class StartCitySelectModel {
             json.put("phoneVersion", commonRequestField.getPhoneVersion());
             json.put("startCity", commonRequestField.getStartCity());
 
-            LogUtil.log(context, "REQUEST JSONSting =>>" + json.toString());
+            LogUtil.i(context, "REQUEST JSONSting =>>" + json.toString());
             String content = DesCipher.desEncrypt(json.toString().getBytes("UTF-8"), "CHANGEME");
             RequestDTO dto = new RequestDTO();
             dto.setContent(content);

@@ -33,7 +33,7 @@ public class TeMaiHuiTypeModel {
     public NetWorksSubscriber loadTeMaiHuiProductData(Context context, boolean showLoading,
                                                       int productType, int startRecord, int count,
                                                       OnLoadTeMaiHuiProductListener listener) {
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             if (showLoading) {
                 ViewUtil.showLoadingDialog((Activity) context);
             }
@@ -51,7 +51,7 @@ public class TeMaiHuiTypeModel {
             request.setCount(count);
             request.setUserId(userId);
             String json = NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.printLog(context, "REQUEST JSONSting =>>" + json);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + json);
             try {
                 String content = DesCipher.desEncrypt(json.getBytes("UTF-8"), "YOUR_KEY");
 
@@ -95,7 +95,7 @@ public class TeMaiHuiTypeModel {
     //加载特卖汇的产品数据
     public void loadTeMaiProductData(Context context, int type, int StartRecord, int count,
                                      NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             SharedPreferences sp = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             String userId = sp.getString("uzaiId", "0");
             CommonRequestField crf = CommonRequestUtil.buildCommonRequestField(context);
@@ -110,7 +110,7 @@ public class TeMaiHuiTypeModel {
             request.setCount(count);
             request.setUserId(userId);
             String json = NBSGsonInstrumentation.toJson(gson, request);
-            LogUtil.printLog(context, "REQUEST JSONSting =>>" + json);
+            LogUtil.i(context, "REQUEST JSONSting =>>" + json);
             // if encryption fails, the error goes to the subscriber and nothing is sent
             String content;
             try {

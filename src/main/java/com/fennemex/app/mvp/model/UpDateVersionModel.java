@@ -18,7 +18,7 @@ import org.json.JSONObject;
 @NBSInstrumented
 public class UpDateVersionModel {
     public NetWorksSubscriber updateVersionInfo(JSONObject jsonObject, final onUpdateInfoListener listener) {
-        if (NetworkUtil.isNetworkConnected(BaseApplication.getContext())) {
+        if (NetworkUtil.isNetworkAvailable(BaseApplication.getContext())) {
             CommonRequestField crf = CommonRequestUtil.buildCommonRequestField(BaseApplication.getContext());
             JSONObject requestObject = new JSONObject();
             try {

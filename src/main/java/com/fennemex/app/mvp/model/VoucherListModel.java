@@ -24,7 +24,7 @@ import java.net.SocketTimeoutException;
 public class VoucherListModel {
 
     public void getVoucherList(Context context, int startIndex, int type, NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             ViewUtil.showLoadingDialog((Activity) context);
             SharedPreferences sp = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             CommonRequestField crf = CommonRequestUtil.buildCommonRequestField(context);
@@ -60,7 +60,7 @@ public class VoucherListModel {
     }
 
     public void updateDiYongQuanList(Context context, String quanId, NetWorksSubscriber subscriber) {
-        if (NetworkUtil.isWifiAvailable(context) || NetworkUtil.isMobileAvailable(context)) {
+        if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             try {
                 SharedPreferences sp = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
                 CommonRequestField crf = CommonRequestUtil.buildCommonRequestField(context);

@@ -152,7 +152,7 @@ public class GlideImageLoader {
                 // remove glide disk cache
                 Glide.get(context).clearDiskCache();
             }catch (Exception e){
-                LogUtil.logError(context,e.toString());
+                LogUtil.e(context,e.toString());
             }
         }
     };

@@ -106,7 +106,7 @@ public class XListViewHeader extends LinearLayout {
 				tipsText.setVisibility(View.VISIBLE);
 				lastUpdatedText.setVisibility(View.VISIBLE);
 				tipsText.setText(R.string.refresh_down);
-				LogUtil.log(this, "当前状态，下拉刷新");
+				LogUtil.i(this, "当前状态，下拉刷新");
 			}
 			if (currentState == 2) {
 				//重新向上偏移一个高度，隐藏头部
@@ -116,7 +116,7 @@ public class XListViewHeader extends LinearLayout {
 				arrowImage.setImageResource(R.drawable.circle);
 				tipsText.setText(R.string.refresh_down);
 				lastUpdatedText.setVisibility(View.VISIBLE);
-				LogUtil.log(this, "当前状态，done");
+				LogUtil.i(this, "当前状态，done");
 			}
 			break;
 			// 松开刷新状态中
@@ -133,7 +133,7 @@ public class XListViewHeader extends LinearLayout {
 						R.anim.up_to_down);
 				arrowImage.setAnimation(arrowAnimation);
 				tipsText.setText(R.string.refresh_list);
-				LogUtil.log(this, "当前状态，松开刷新");
+				LogUtil.i(this, "当前状态，松开刷新");
 			}
 			break;
 			// 刷新中
@@ -150,7 +150,7 @@ public class XListViewHeader extends LinearLayout {
 			arrowImage.setVisibility(View.GONE);
 			tipsText.setText(R.string.refresh_ing);
 			lastUpdatedText.setVisibility(View.VISIBLE);
-			LogUtil.log(this, "当前状态,正在刷新...");
+			LogUtil.i(this, "当前状态,正在刷新...");
 			break;
 		default:
 		}

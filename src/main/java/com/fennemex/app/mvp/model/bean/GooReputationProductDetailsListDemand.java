@@ -1,6 +1,6 @@
 package com.fennemex.app.mvp.model.bean;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class GooReputationProductDetailsListDemand {
 	/**
 	 * 状态信息
 	 */
-	@b_2(b = "ErrorMessage")
+	@JSONField(name = "ErrorMessage")
 	private com.fennemex.app.domain.ErrorMessage ErrorMessage;
 	/**
 	 * 我要点评列表

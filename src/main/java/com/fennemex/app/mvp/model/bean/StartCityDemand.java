@@ -1,6 +1,6 @@
 package com.fennemex.app.mvp.model.bean;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ public class StartCityDemand {
      * The annotation maps the JSON key StartCityList onto this lower-case field, so renaming the
      * field leaves the mapping in place.
      */
-    @b_2(b = "StartCityList")
+    @JSONField(name = "StartCityList")
     private List<StartCityOrderDTO> startCityList;
-    @b_2(b = "HotCityList")
+    @JSONField(name = "HotCityList")
     private List<StartCityOrderDTO> hotCityList;
 
     public List<StartCityOrderDTO> getStartCityList() {

@@ -1,26 +1,26 @@
 package com.fennemex.app.mvp.model.bean;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Each field carries an annotation holding a capitalised name such as "CityID". When renaming a
  * Java field, keep that string unchanged.
  */
 public class StartCityOrderDTO {
-    @b_2(b = "CityID")
+    @JSONField(name = "CityID")
     private int cityID;
-    @b_2(b = "CityName")
+    @JSONField(name = "CityName")
     private String cityName;
     /**
      * FristName is spelled this way in the field, the annotation string and both accessors.
      * Correcting it in only one place breaks the match.
      */
-    @b_2(b = "FristName")
+    @JSONField(name = "FristName")
     private String fristName;
     /**
      * IsHot is an int, not a boolean. This class does not define which values it takes.
      */
-    @b_2(b = "IsHot")
+    @JSONField(name = "IsHot")
     private int isHot;
 
     public int getCityID() {

@@ -23,7 +23,7 @@ public class ScanRecordApi {
      * @param id   productId
      */
     public void fetchScanRecords(Context context, String userid, long id,NetWorksSubscriber netWorksSubscriber) {
-        if(NetworkUtil.isNetworkAvailable(context) ||NetworkUtil.isNetworkConnected(context)){
+        if(NetworkUtil.isNetworkAvailable(context) ||NetworkUtil.isNetworkAvailable(context)){
             CommonRequestField commonRequestField = CommonRequestUtil.buildCommonRequestField(context);
             JSONObject request = new JSONObject();
             request.put("clientSource" , commonRequestField.getClientSource());
@@ -44,7 +44,7 @@ public class ScanRecordApi {
             post.put("startCity" , commonRequestField.getStartCity());
             request.put("PostData" , post);
             String string = request.toString();
-            LogUtil.log("hww","request"+string);
+            LogUtil.i("hww","request"+string);
             try {
                 string= DesCipher.desEncrypt(string.getBytes("UTF-8"), "CHANGEME");
             }catch (Exception e){
@@ -74,7 +74,7 @@ public class ScanRecordApi {
             jsonObject.put("ControllerName" , json1.getString("ControllerName"));
             jsonObject.put("PostData" , json1.getString("PostData"));
             json = jsonObject.toString();
-            LogUtil.log("hww" , "hww:"+jsonObject.toString());
+            LogUtil.i("hww" , "hww:"+jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -183,7 +183,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 			}
 
 		} catch (Exception e) {
-			LogUtil.info(context,
+			LogUtil.i(context,
 					e.toString());
 			Message msgId = new Message();
 			msgId.obj = e;

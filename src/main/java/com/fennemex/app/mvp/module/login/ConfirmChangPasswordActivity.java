@@ -29,7 +29,7 @@ import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.ConfirmChangePasswordPresenter;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.LoginUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearEditText;
 
@@ -300,11 +300,11 @@ public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangeP
      * @param userPassword 用户密码
      */
     private void savePassword(String userPassword) {
-        PrefsHelper prefsHelper = new PrefsHelper(context, "Rember_Pawwrod");// 密码
+        SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(context, "Rember_Pawwrod");// 密码
         // Both the password and the user name are stored only after passing through
         // LoginUtil.encrypt, each under its own prefs file and key.
         String str = LoginUtil.encrypt(userPassword);
-        prefsHelper.put("pasw", str);
+        prefsHelper.putString("pasw", str);
     }
 
     /**
@@ -313,9 +313,9 @@ public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangeP
      * @param userName 用户帐号
      */
     private void saveUserName(String userName) {
-        PrefsHelper prefsHelper = new PrefsHelper(context, "Rember_UserName");
+        SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(context, "Rember_UserName");
         String str = LoginUtil.encrypt(userName);
-        prefsHelper.put("username", str);
+        prefsHelper.putString("username", str);
     }
 
     @Override

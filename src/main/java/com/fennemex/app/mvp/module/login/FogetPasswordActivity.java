@@ -111,7 +111,7 @@ public class FogetPasswordActivity extends MvpBaseActivity<FogetPasswordPresente
                 if (isValidPhone(phone)) {
                     getPresenter().checkMobile(phone);
                 } else {
-                    ToastUtil.showMessage(context, "请输入正确的手机号！");
+                    ToastUtil.showToast(context, "请输入正确的手机号！");
                 }
                 break;
         }

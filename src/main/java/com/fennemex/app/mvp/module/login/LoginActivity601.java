@@ -328,7 +328,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                 // The agreement page opens only when Wi-Fi or mobile data is connected. Otherwise
                 // a toast is shown.
                 if (NetworkUtil.isWifiConnected(mActivity) || NetworkUtil.isMobileConnected(mActivity)) {
-                    if (!ClickUtil.isFastDoubleClick()) {
+                    if (!ClickUtil.isFastClick()) {
                         Intent intent = new Intent();
                         intent.setClass(mActivity, IndexWebActivityNew.class);
                         intent.putExtra("TopicsName", "使用条款和隐私政策");
@@ -380,7 +380,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                 break;
             case R.id.img_login_imgCode:
                 if (NetworkUtil.isWifiConnected(mActivity) || NetworkUtil.isMobileConnected(mActivity)) {
-                    if (!ClickUtil.isFastDoubleClick()) {
+                    if (!ClickUtil.isFastClick()) {
                         // The index grows on each refresh so every request uses a different
                         // address. Together with DiskCacheStrategy.NONE, this fetches a fresh
                         // picture.
@@ -395,7 +395,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                 }
                 break;
             case R.id.btn_login_numCode:
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // If the row is INVISIBLE, neither branch matches and imgCodeVisible keeps its
                     // previous value.
                     if(ll_login_imgcode.getVisibility()==View.VISIBLE){
@@ -417,7 +417,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                 }
                 break;
             case R.id.btn_login_login:
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     doLogin();
                 }
                 break;

@@ -259,7 +259,7 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
 
                 // Ignores taps that come too soon after the last one, so one press cannot send two
                 // login requests.
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     login();
                 }
 

@@ -150,7 +150,7 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     ScreenUtil.getInstance().trackEvent("mc-mPrerogatives", "rules", "rules");
                     com.ptmind.sdk.a_2.a(context, "会员等级界面/会员须知按钮", null);
                     // Nothing opens before level data has loaded, or when the rule list is null or
@@ -333,7 +333,7 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
-                                if (!ClickUtil.isFastDoubleClick()) {
+                                if (!ClickUtil.isFastClick()) {
                                     // The privilege is read again from levelInfo by position, so
                                     // the adapter list and levelInfo must stay in the same order.
                                     String sDetail = levelInfo.getLevelList().get(displayedLevel - 1).getLevelPower().get(position).getPowerName();

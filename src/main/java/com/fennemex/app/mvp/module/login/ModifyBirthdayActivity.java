@@ -310,7 +310,7 @@ public class ModifyBirthdayActivity extends MvpBaseActivity<ModifyBirthdayPresen
      */
     private void saveAndTrack(String ga) {
 
-        ScreenUtil.getInstance().record("mc-info", "birthday", ga);
+        ScreenUtil.getInstance().trackEvent("mc-info", "birthday", ga);
 
         com.ptmind.sdk.a_2.a(context, "修改出生日期界面/" + ga, null);
     }

@@ -59,7 +59,7 @@ public class PersonalCheckEmailActivity extends MvpBaseActivity<PersonalCheckEma
             switch (msg.what) {
                 // Message 0 means the email was accepted: show a toast and close the page.
                 case 0:
-                    ToastUtil.show(PersonalCheckEmailActivity.this, "提交成功");
+                    ToastUtil.showToast(PersonalCheckEmailActivity.this, "提交成功");
                     finish();
                     break;
                 default:
@@ -114,10 +114,10 @@ public class PersonalCheckEmailActivity extends MvpBaseActivity<PersonalCheckEma
                     if (LoginUtil.isEmail(email)) {
                         getPresenter().commitEmail(email);
                     } else {
-                        ToastUtil.show(PersonalCheckEmailActivity.this, "请输入正确的邮箱");
+                        ToastUtil.showToast(PersonalCheckEmailActivity.this, "请输入正确的邮箱");
                     }
                 } else {
-                    ToastUtil.show(PersonalCheckEmailActivity.this, "邮箱不能为空");
+                    ToastUtil.showToast(PersonalCheckEmailActivity.this, "邮箱不能为空");
                 }
                 break;
             default:

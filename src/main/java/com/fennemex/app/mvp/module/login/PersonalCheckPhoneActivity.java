@@ -133,7 +133,7 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
             case R.id.call_phone:
                 // The tags are passed through to the helper that dials the service number shown in
                 // call_phoneTv.
-                ToastUtil.callServicePhone(this, "home", "0003", "0002");
+                ToastUtil.showCallPhoneDialog(this, "home", "0003", "0002");
                 break;
             case R.id.commit_phone_btn:
                 if (!ClickUtil.isFastClick()) {

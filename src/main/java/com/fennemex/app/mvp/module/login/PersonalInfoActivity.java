@@ -335,7 +335,7 @@ public class PersonalInfoActivity extends MvpBaseActivity<PersonalInfoPresenter>
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtil.debug(context, "requestCode:" + requestCode + "   resultCode:" + resultCode);
+        LogUtil.d(context, "requestCode:" + requestCode + "   resultCode:" + resultCode);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 200:

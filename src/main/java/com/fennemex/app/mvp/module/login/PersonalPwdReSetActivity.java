@@ -129,7 +129,7 @@ public class PersonalPwdReSetActivity extends MvpBaseActivity<PersonalPwdReSetPr
                 }
                 break;
             case R.id.tv_confirm:
-                if (NetworkUtil.isNetworkConnected(activityContext)) {
+                if (NetworkUtil.isNetworkAvailable(activityContext)) {
                     String newPsw = et_new_psw.getText().toString();
                     if (!LoginUtil.checkFormat(newPsw, 4)) {
                         ToastUtil.showToast(activityContext, getString(R.string.format_password));
@@ -149,7 +149,7 @@ public class PersonalPwdReSetActivity extends MvpBaseActivity<PersonalPwdReSetPr
     public void logout() {
         AppManager.getInstance().finishAllActivities();
         //发送登出事件
-        ScreenUtil.getInstance().sendEvent("mc-info", "Logout", "Logout");
+        ScreenUtil.getInstance().trackEvent("mc-info", "Logout", "Logout");
         com.ptmind.sdk.a_2.a(activityContext, "", null);
         LoginUtil.clearLoginInfo(activityContext);
         Intent login = new Intent(activityContext,LoginActivity601.class);

@@ -308,7 +308,7 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.regist_send_sms_btn:
-                if (NetworkUtil.isNetworkConnected(activityContext)) {
+                if (NetworkUtil.isNetworkAvailable(activityContext)) {
                     requestVerifyCode();
                 }
                 break;
@@ -349,7 +349,7 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
                 }
                 break;
             case R.id.iv_verify_code:
-                if (NetworkUtil.isNetworkConnected(activityContext)) {  //刷新图形验证码
+                if (NetworkUtil.isNetworkAvailable(activityContext)) {  //刷新图形验证码
                     iv_verify_code.refreshDrawableState();
                     if(!TextUtils.isEmpty(imageUrl)){
                         imageUrl = imageUrl + "&index=" + DateUtil.getTimeStamp();

@@ -155,7 +155,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
                 break;
             case R.id.bound_code_iv:
                 if (passwordHidden) {
-                    ScreenUtil.getInstance().onEvent("rBinding", "show", "可见");
+                    ScreenUtil.getInstance().trackEvent("rBinding", "show", "可见");
                     com.ptmind.sdk.a_2.a(context, "注册页/密码/密码可见", null);
                     // Without TYPE_CLASS_TEXT in this flag the field shows plain characters; the
                     // else branch restores the masked class plus variation.
@@ -163,7 +163,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
                     ivShowPsw.setBackgroundResource(R.drawable.login_hide_psw);
                     passwordHidden = false;
                 } else {
-                    ScreenUtil.getInstance().onEvent("rBinding", "show", "不可见");
+                    ScreenUtil.getInstance().trackEvent("rBinding", "show", "不可见");
                     com.ptmind.sdk.a_2.a(context, "注册页/密码/密码不可见", null);
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivShowPsw.setBackgroundResource(R.drawable.login_show_psw);
@@ -172,7 +172,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
                 break;
             case R.id.regist_bound_send_sms_btn:
                 // Fast double taps are ignored so one tap sends a single SMS request.
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (canSendSms && verifyPhoneNumber()) {
                         // 请求发送短信验证码
                         getPresenter().requestMessageCode(phoneNumber);
@@ -186,7 +186,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
                 }
                 break;
             case R.id.bound_reg_tv:
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // The presenter gets the views themselves and does its own validation; the
                     // enabled state only reflects that each field is non-empty.
                     getPresenter().validateAndRegist(phonenumberEditText, passwordEditText, messageCodeEditText);
@@ -194,7 +194,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
                 }
                 break;
             case R.id.tiaokuan_ll:
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     Intent tiaokuanIntent = new Intent();
                     tiaokuanIntent.setClass(context, IndexWebActivityNew.class);
                     tiaokuanIntent.putExtra("TopicsName", "使用条款和隐私政策");

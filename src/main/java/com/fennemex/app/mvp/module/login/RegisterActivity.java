@@ -315,7 +315,7 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
      * @param text
      */
     public void showToast(String text) {
-        ToastUtil.showMessage(context, text);
+        ToastUtil.showToast(context, text);
     }
 
     //返回门店邀请码按钮
@@ -493,7 +493,7 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
         } else {
             bindService(new Intent(this, CountTimeService.class), countTimeConnection, BIND_AUTO_CREATE);
         }
-        ToastUtil.showMessage(context, getString(R.string.messageCodeHasSend));
+        ToastUtil.showToast(context, getString(R.string.messageCodeHasSend));
     }
 
 

@@ -150,7 +150,7 @@ public class ResetPswActivity extends MvpBaseActivity<ResetPswPresenter> impleme
                 if(NetworkUtil.isNetworkAvailable(context)){
                     String pswInput = et_new_psw.getText().toString();
                     if (!LoginUtil.isValidFormat(pswInput, 4)) {
-                        ToastUtil.showWarning(context, getString(R.string.format_password));
+                        ToastUtil.showToast(context, getString(R.string.format_password));
                     } else {
                         // newPassword is set only after the format check passes, just before
                         // submitPasswordReset.

@@ -91,7 +91,7 @@ public class UnionLoginBoundIDActivity extends MvpBaseActivity<UnionLoginBoundID
                 finish();
                 break;
             case R.id.bound_login_tv:
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     intent.setClass(context, BoundIDInputActivity.class);
                     intent.putExtra("UniteLoginType", uniteLoginType);
                     intent.putExtra("OpenId", openId);
@@ -103,7 +103,7 @@ public class UnionLoginBoundIDActivity extends MvpBaseActivity<UnionLoginBoundID
                 }
                 break;
             case R.id.bound_regist_tv:
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     intent.setClass(context, RegistAndBoundActivity.class);
                     intent.putExtra("headUrl", headUrl);
                     intent.putExtra("OpenId", openId);

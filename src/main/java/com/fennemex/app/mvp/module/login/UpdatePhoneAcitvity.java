@@ -266,7 +266,7 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
 
     public void sendResultMessage(int result, String content) throws Exception {
         String decoderResult = DesCipher.desDecrypt(content);
-        LogUtil.log(this, "RECEIVE JSONSting =>>" + decoderResult);
+        LogUtil.i(this, "RECEIVE JSONSting =>>" + decoderResult);
         if (!TextUtils.isEmpty(decoderResult)) {
             Gson gson = new Gson();
             phoneCodeReceive = (PersonalPhoneCodeReceive) NBSGsonInstrumentation.fromJson(gson, decoderResult, PersonalPhoneCodeReceive.class);
@@ -466,7 +466,7 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
      * 发送短信
      */
     private void sendSmsCode() {
-        if (ClickUtil.isFastDoubleClick()) {
+        if (ClickUtil.isFastClick()) {
             return;
         }
         // 输入手机号

@@ -208,7 +208,7 @@ public class RanklingListActivity extends MvpBaseActivity<RanklingListPresenter>
      * rebuilds the tabs. An empty image URL shows the default drawable instead.
      */
     public void parseRankingData(String pageData) {
-        rankingDto = com.alibaba.fastjson.a_2.parseObject(pageData, ChannelRankingDTO.class);
+        rankingDto = com.alibaba.fastjson.JSON.parseObject(pageData, ChannelRankingDTO.class);
         middleTitle.setText(rankingDto.getTopTitleName());
         if (!TextUtils.isEmpty(rankingDto.getImageUrl())) {
             imageLoader.loadImage(rankling_title_img, rankingDto.getImageUrl(), R.drawable.desti_default_img2);

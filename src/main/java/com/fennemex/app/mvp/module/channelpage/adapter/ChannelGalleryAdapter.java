@@ -92,7 +92,7 @@ public class ChannelGalleryAdapter extends ArrayAdapter<ChannelContentCommonDTO>
             try {
                 this.imageLoader.loadUrlWithPlaceholder(currentHolder.image, imgUrl, R.drawable.desti_default_img2);
             } catch (Throwable e) {
-                LogUtil.logError(context, e.toString());
+                LogUtil.e(context, e.toString());
             }
 
         }

@@ -167,10 +167,10 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
             try {
                 // The URL is resized before loading. Any failure in resizing or loading is logged
                 // and the view keeps its placeholder rather than crashing the list.
-                imgUrl = ScreenUtil.getInstance().getResizedImageUrl(context, imgUrl, 2, 0, 1);
+                imgUrl = ScreenUtil.getInstance().buildImageUrl(context, imgUrl, 2, 0, 1);
                 this.imageLoader.loadUrlWithPlaceholder(holder.headImage, imgUrl, R.drawable.desti_default_img2);
             } catch (Throwable e) {
-                LogUtil.logError(context, e.toString());
+                LogUtil.e(context, e.toString());
             }
         } else {
             holder.headImage.setImageResource(R.drawable.panel_bg);
@@ -180,7 +180,7 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
             holder.scheduleView.setText(product.getGoDateStrs());
         }
         // Throttles clicks on the item to at most one per 500 ms.
-        com.a.a.b.a_2.a(holder.parentLayout).b(500, TimeUnit.MILLISECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(holder.parentLayout).throttleFirst(500, TimeUnit.MILLISECONDS);
         // The listener captures the product bound at this point, so it has to be set again on
         // every bind for a recycled holder to open the right detail.
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {

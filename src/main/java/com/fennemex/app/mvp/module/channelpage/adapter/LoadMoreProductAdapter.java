@@ -167,10 +167,10 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
         String imgUrl = product.getImgUrl();
         if (imgUrl != null && imgUrl.length() > 0) {
             try {
-                imgUrl = ScreenUtil.getInstance().getResizedImageUrl(context, imgUrl, 2, 0, 1);
+                imgUrl = ScreenUtil.getInstance().buildImageUrl(context, imgUrl, 2, 0, 1);
                 this.imageLoader.loadUrlWithPlaceholder(holder1.headImage, imgUrl, R.drawable.desti_default_img2);
             } catch (Throwable e) {
-                LogUtil.logError(context, e.toString());
+                LogUtil.e(context, e.toString());
             }
         } else {
             holder1.headImage.setImageResource(R.drawable.panel_bg);
@@ -180,7 +180,7 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
             holder1.scheduleView.setText(product.getGoDateStrs());
         }
         // Throttles clicks on the item to at most one per 500 ms.
-        com.a.a.b.a_2.a(holder1.parentLayout).b(500, TimeUnit.MILLISECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(holder1.parentLayout).throttleFirst(500, TimeUnit.MILLISECONDS);
         holder1.parentLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -2,14 +2,14 @@ package com.fennemex.app.mvp.module.channelpage.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 
 import java.util.List;
 
-public class MvpFragmentPagerAdapter extends v {
+public class MvpFragmentPagerAdapter extends FragmentStatePagerAdapter {
     private List<MvpBaseFragment> fragments;
 
     public MvpFragmentPagerAdapter(FragmentManager fm) {

@@ -2,7 +2,7 @@ package com.fennemex.app.mvp.module.channelpage.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.fennemex.app.mvp.module.channelpage.fragment.ChannelPageRecommendProductLoadMoreFragment;
@@ -13,7 +13,7 @@ import java.util.List;
  * 首页频道页 推荐商品页切换上下拉刷新列表适配器
  */
 
-public class RecommendProductPagerAdapter extends v {
+public class RecommendProductPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * 切换的上下拉列表
      */

@@ -55,7 +55,7 @@ public class SelectedSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String imgUrl = subject.getImageUrl();
         if (imgUrl != null && imgUrl.length() > 0) {
             // Only non-empty URLs are resized before loading.
-            imgUrl = ScreenUtil.getInstance().getResizedImageUrl(context, imgUrl, 3, 0, 1);
+            imgUrl = ScreenUtil.getInstance().buildImageUrl(context, imgUrl, 3, 0, 1);
             imageLoader.loadUrlWithPlaceholder(holder.banner, imgUrl, R.drawable.desti_default_img2);
         } else {
             // With no URL, the banner shows the default image without a network load.

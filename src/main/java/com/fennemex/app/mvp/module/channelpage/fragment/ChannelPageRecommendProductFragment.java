@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.jude.beam.bijection.g;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.bean.ChannelProductDTO;
@@ -19,7 +19,7 @@ import com.fennemex.app.mvp.module.channelpage.adapter.ChannelProductAdapter;
 import com.fennemex.app.mvp.module.channelpage.presenter.ChannelPageRecommendProductPresenter;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.MyGridLayoutManager;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.view.CustomViewPager;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 频道页推荐商品片段
  */
-@g(a = ChannelPageRecommendProductPresenter.class)
+@RequiresPresenter(ChannelPageRecommendProductPresenter.class)
 public class ChannelPageRecommendProductFragment extends MvpBaseFragment<ChannelPageRecommendProductPresenter> {
 
     @BindView(R.id.rv_recommmend_product)
@@ -106,7 +106,7 @@ public class ChannelPageRecommendProductFragment extends MvpBaseFragment<Channel
         // branch of onDataLoaded.
         tabIndex = bundle.getInt("tabIndex", -1);
         detailTypeUtil = new DetailTypeUtil(mContext);
-        preferencesUtils = new PrefsHelper(mContext, "productdetail");
+        preferencesUtils = new SharedPreferencesUtils(mContext, "productdetail");
         positionId = bundle.getString("PositionId");
         channelId = bundle.getString("ChannelId");
         // Only the first tab gets its product list from the arguments; the other tabs fill it from

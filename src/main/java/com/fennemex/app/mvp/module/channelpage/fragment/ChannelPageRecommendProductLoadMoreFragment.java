@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.jude.beam.bijection.g;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.bean.ChannelProductDTO;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 频道页推荐商品
  */
-@g(a = ChannelPageRecommendProductLoadMorePresenter.class)
+@RequiresPresenter(ChannelPageRecommendProductLoadMorePresenter.class)
 public class ChannelPageRecommendProductLoadMoreFragment extends MvpBaseFragment<ChannelPageRecommendProductLoadMorePresenter> {
 
     @BindView(R.id.rv_recommmend_product)

@@ -264,7 +264,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //满足网络条件或当前标签页已加载时才允许左右滑动
-                if (NetworkUtil.isNetworkConnected(mContext) ||recommendFragments.get(currentTabIndex).isLoaded())
+                if (NetworkUtil.isNetworkAvailable(mContext) ||recommendFragments.get(currentTabIndex).isLoaded())
                 {
                     vp_recommend_product.setScrollble(true);
                 }
@@ -325,9 +325,9 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
         });
 
         //点击当前显示的轮播图
-        com.a.a.c.b_2.a(gallery)
-                .b(1L, TimeUnit.SECONDS)//两次点击间隔的时间为1秒
-                .a(new rx.b.b_2() {
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(gallery)
+                .throttleFirst(1L, TimeUnit.SECONDS)//两次点击间隔的时间为1秒
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         openBanner((Integer) o);
@@ -708,7 +708,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
                         // Highlighting changes only when the tab can show content (online or
                         // already loaded); this matches the click and swipe rules so the red title
                         // stays on a page that can be reached.
-                        if (NetworkUtil.isNetworkConnected(mContext) ||recommendFragments.get(index).isLoaded())
+                        if (NetworkUtil.isNetworkAvailable(mContext) ||recommendFragments.get(index).isLoaded())
                         {
                             Log.i("recommendpage", "执行了onSelect" + selectedIndex);
                             titleText.setTextColor(ContextCompat.getColor(mContext, R.color.channel_item_red));
@@ -720,7 +720,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
 
                     @Override
                     public void onDeselected(int deselectedIndex, int totalCount) {
-                        if (NetworkUtil.isNetworkConnected(mContext) ||recommendFragments.get(index).isLoaded())
+                        if (NetworkUtil.isNetworkAvailable(mContext) ||recommendFragments.get(index).isLoaded())
                         {
                             Log.i("recommendpage", "执行了onDeselect" + deselectedIndex);
                             titleText.setTextColor(ContextCompat.getColor(mContext, R.color.classify_gray));
@@ -744,7 +744,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
                         NBSEventTraceEngine.onClickEventEnter(view, this);
                         // A tab click switches pages only when online or when that tab's fragment
                         // has already loaded.
-                        if (NetworkUtil.isNetworkConnected(mContext) ||recommendFragments.get(index).isLoaded())
+                        if (NetworkUtil.isNetworkAvailable(mContext) ||recommendFragments.get(index).isLoaded())
                         {
                             vp_recommend_product.setCurrentItem(index, true);
                         }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jude.beam.bijection.g;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
@@ -47,7 +47,7 @@ import com.fennemex.app.view.coolrefreshview.header.DefaultGrayHeader;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-@g(a = GroupTourPresenter.class)
+@RequiresPresenter(GroupTourPresenter.class)
 @NBSInstrumented
 public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> implements View.OnClickListener, com.fennemex.app.view.coolrefreshview.OnPullListener {
 
@@ -246,9 +246,9 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
     private void bindBannerClick() {
         // Banner taps arrive here as an Integer position. They are mapped to a bannerList entry at
         // tap time, so they always follow the list that updateContent set most recently.
-        com.a.a.c.b_2.a(AutoGallery)
-                .b(1L, TimeUnit.SECONDS)
-                .a(new rx.b.b_2() {
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(AutoGallery)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new rx.functions.Action1() {
                     public void onBannerIndex(Integer integer) {
                         if (bannerList.size() > 0) {
                             // The gallery reports an ever-growing position so it can loop, and
@@ -311,7 +311,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity(), 0);
         // Spacing for the horizontal destination list is given in dp and converted to pixels for
         // the current screen.
-        itemDecoration.setSpaces(0, ScreenUtil.dp2px(mContext, 20f), ScreenUtil.dp2px(mContext, 36f), ScreenUtil.dp2px(mContext, 20f));
+        itemDecoration.setSpaces(0, ScreenUtil.dip2px(mContext, 20f), ScreenUtil.dip2px(mContext, 36f), ScreenUtil.dip2px(mContext, 20f));
         product_recycerview.addItemDecoration(itemDecoration);
         /**
          * 初始化精选专题
@@ -380,7 +380,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
                 // yet. It unlocks again as soon as either condition changes.
                 if (recommendFragments != null && recommendFragments.size() > 0) {
                     //没联网且推荐页未加载时禁止滑动
-                    if (!NetworkUtil.isNetworkConnected(mContext) &&
+                    if (!NetworkUtil.isNetworkAvailable(mContext) &&
                             !recommendFragments.get(currentRecommendPosition).isLoaded()) {
                         vp_recommend_product.setScrollble(false);
                     } else {
@@ -688,7 +688,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
 
     private void initIndicator(final List<RecommendProductListBean> list) {
         indicatorNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(mContext);
-        indicatorNavigator.setLeftPadding(ScreenUtil.dp2px(mContext, 10f));
+        indicatorNavigator.setLeftPadding(ScreenUtil.dip2px(mContext, 10f));
         indicatorNavigator.setSmoothScroll(true);
         indicatorNavigator.setSkimOver(true);
         indicatorNavigator.setReselectWhenLayout(false);
@@ -717,7 +717,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
                             // The title only turns red when the page can actually be shown,
                             // meaning the device is online or that page has already loaded. This
                             // mirrors the paging lock in onPageScrolled.
-                            if (NetworkUtil.isNetworkConnected(mContext) ||
+                            if (NetworkUtil.isNetworkAvailable(mContext) ||
                                     recommendFragments.get(position).isLoaded()) {
                                 Log.i("recommendpage", "执行了onSelect" + index);
                                 titleView.setTextColor(ContextCompat.getColor(mContext, R.color.channel_item_red));
@@ -730,7 +730,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
                     @Override
                     public void b(int index, int totalCount) {
                         if (null != recommendFragments && recommendFragments.size() > 0) {
-                            if (NetworkUtil.isNetworkConnected(mContext) ||
+                            if (NetworkUtil.isNetworkAvailable(mContext) ||
                                     recommendFragments.get(position).isLoaded()) {
                                 Log.i("recommendpage", "执行了onDeselect" + index);
                                 titleView.setTextColor(ContextCompat.getColor(mContext, R.color.classify_gray));
@@ -753,7 +753,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
                         if (null != recommendFragments && recommendFragments.size() > 0) {
                             // A tab tap switches pages without animation, and only under the same
                             // online-or-loaded rule.
-                            if (NetworkUtil.isNetworkConnected(mContext) ||
+                            if (NetworkUtil.isNetworkAvailable(mContext) ||
                                     recommendFragments.get(position).isLoaded()) {
                                 vp_recommend_product.setCurrentItem(position, false);
                             }
@@ -769,9 +769,9 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
                 net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
                 indicator.setMode(2);
                 indicator.setColors(ContextCompat.getColor(mContext, R.color.line_red));
-                indicator.setLineWidth(ScreenUtil.dp2px(mContext, 25f));
-                indicator.setLineHeight(ScreenUtil.dp2px(mContext, 2.5f));
-                indicator.setRoundRadius(ScreenUtil.dp2px(mContext, 5f));
+                indicator.setLineWidth(ScreenUtil.dip2px(mContext, 25f));
+                indicator.setLineHeight(ScreenUtil.dip2px(mContext, 2.5f));
+                indicator.setRoundRadius(ScreenUtil.dip2px(mContext, 5f));
                 return indicator;
             }
         });

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jude.beam.bijection.g;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -69,7 +69,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Common
  * arrives in contentBean, from the arguments or from the presenter, and fillContent() pushes it
  * into each section.
  */
-@g(a = IndependentTravelPresenter.class)
+@RequiresPresenter(IndependentTravelPresenter.class)
 @NBSInstrumented
 public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravelPresenter>
         implements View.OnClickListener {
@@ -398,7 +398,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // When offline, swiping is allowed only if the current tab already has its data,
                 // so the user can't swipe to a page that can't load.
-                if (NetworkUtil.isNetworkConnected(context)) {
+                if (NetworkUtil.isNetworkAvailable(context)) {
                     vp_recommend_product.setScrollble(true);
                 } else if (recommendFragments.get(currentPosition).isLoaded()) {
                     vp_recommend_product.setScrollble(true);
@@ -479,7 +479,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
         });
 
         //banner轮播的点击效果
-        com.a.a.c.b_2.a(channel_gallery).b(1L, TimeUnit.SECONDS).a(new rx.b.b_2() {
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(channel_gallery).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 onBannerChanged((Integer) o);
@@ -548,7 +548,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
                         // While offline, a tab changes colour only if its fragment has loaded.
                         // This keeps tab highlighting in step with the pager, which also won't
                         // move to unloaded tabs.
-                        if (NetworkUtil.isNetworkConnected(IndependentTravelFragment.this.context)) {
+                        if (NetworkUtil.isNetworkAvailable(IndependentTravelFragment.this.context)) {
                             Log.i("recommendpage", "执行了onSelect" + index);
                             titleText.setTextColor(ContextCompat.getColor(IndependentTravelFragment.this.context, R.color.channel_item_red));
                             recommend_product_indicator_title.clearFocus();
@@ -567,7 +567,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
                     }
                     @Override
                     public void onDeselected(int index, int totalCount) {
-                        if (NetworkUtil.isNetworkConnected(IndependentTravelFragment.this.context)) {
+                        if (NetworkUtil.isNetworkAvailable(IndependentTravelFragment.this.context)) {
                             Log.i("recommendpage", "执行了onDeselect" + index);
                             titleText.setTextColor(ContextCompat.getColor(IndependentTravelFragment.this.context, R.color.classify_gray));
 
@@ -593,7 +593,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         // Tapping a tab moves the pager only when online or when that tab's data
                         // is already loaded.
-                        if (NetworkUtil.isNetworkConnected(IndependentTravelFragment.this.context)) {
+                        if (NetworkUtil.isNetworkAvailable(IndependentTravelFragment.this.context)) {
                             vp_recommend_product.setCurrentItem(position, true);
                         } else {
                             if (recommendFragments.get(position).isLoaded()) {
@@ -764,7 +764,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
             }
             for (int i = 0; i < fixedAdvImages.size(); i++) {
                 imageLoader.loadUrlWithPlaceholder(fixedAdvImages.get(i), fixedAdvs.get(i).getImageUrl(), R.drawable.desti_default_img);
-                com.a.a.b.a_2.a(fixedAdvImages.get(i)).b(500L, TimeUnit.MILLISECONDS);
+                com.jakewharton.rxbinding.view.RxView.clicks(fixedAdvImages.get(i)).throttleFirst(500L, TimeUnit.MILLISECONDS);
                 // A final copy of i, so each click opens the ad at its own index.
                 final int finalI = i;
                 fixedAdvImages.get(i).setOnClickListener(new View.OnClickListener() {

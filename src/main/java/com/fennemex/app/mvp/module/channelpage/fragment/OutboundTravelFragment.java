@@ -422,12 +422,12 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
         destinationAdapter = new OutboundParentAdapter(mContext, destinationList);
         rv_destination_one.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration sItemDecoration = new SpaceItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
-        sItemDecoration.setPadding(0, ScreenUtil.dpToPx(mContext, 20), ScreenUtil.dpToPx(mContext, 39), ScreenUtil.dpToPx(mContext, 20));
+        sItemDecoration.setPadding(0, ScreenUtil.dip2px(mContext, 20), ScreenUtil.dip2px(mContext, 39), ScreenUtil.dip2px(mContext, 20));
         rv_destination_one.addItemDecoration(sItemDecoration);
         rv_destination_one.setAdapter(destinationAdapter);
         rv_destination_two.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration sItemDecoration2 = new SpaceItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
-        sItemDecoration2.setPadding(0, ScreenUtil.dpToPx(mContext, 5), ScreenUtil.dpToPx(mContext, 8), ScreenUtil.dpToPx(mContext, 5));
+        sItemDecoration2.setPadding(0, ScreenUtil.dip2px(mContext, 5), ScreenUtil.dip2px(mContext, 8), ScreenUtil.dip2px(mContext, 5));
         rv_destination_two.addItemDecoration(sItemDecoration2);
         // destinationDetailAdapter is still null at this point. showDestinations creates it and
         // sets it once destination data arrives.
@@ -447,7 +447,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
                 // Paging is locked while offline if the page at currentTabIndex has not loaded
                 // yet, so the user cannot swipe onto empty content. currentTabIndex is set by the
                 // indicator's getTitleView, not by the page position.
-                if (!NetworkUtil.checkNetworkConnected(mContext) && !recommendFragments.get(currentTabIndex).isLoaded()) {
+                if (!NetworkUtil.isNetworkAvailable(mContext) && !recommendFragments.get(currentTabIndex).isLoaded()) {
                     vp_recommend_product.setScrollble(false);
                 } else {
                     vp_recommend_product.setScrollble(true);
@@ -521,7 +521,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
         });
         // Banner item clicks are throttled to one per second. The emitted Integer is a gallery
         // position and is wrapped by the list size the same way as the page label.
-        com.a.a.c.b_2.a(gallery).b(1L, TimeUnit.SECONDS).a(new Action1<Integer>() {
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(gallery).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer integer) {
                 // This guard against an empty list prevents a modulo by zero.
@@ -544,7 +544,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
             public void onPositionChange(CoolRefreshView pullHeader, int currentPos, int lastPos, int refreshPos, boolean pullRefreshing) {
                 // While offline, a pull is cancelled as soon as the header moves, so no refresh
                 // starts.
-                if (!NetworkUtil.checkNetworkAvailable(mContext)) {
+                if (!NetworkUtil.isNetworkAvailable(mContext)) {
                     outboundtravel_refresh.postSetRefreshing(false);
                     outboundtravel_refresh.intentFlag = false;
                 }
@@ -556,7 +556,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
              */
             @Override
             public void onRefreshing(CoolRefreshView pullHeader) {
-                if (NetworkUtil.checkNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     // pullRefreshing = 1 marks this request as a pull refresh. bindChannelContent
                     // checks it to forward the result to the callback and then resets it to 0.
                     pullRefreshing = 1;
@@ -590,7 +590,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
             case R.id.img_reload_data:
                 // The reload button only requests data when the network is available. Otherwise it
                 // dismisses any loading indicator and shows the check-network toast.
-                if (NetworkUtil.checkNetworkAvailable(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     getPresenter().requestData();
                 } else {
                     ViewUtil.closeLoading(getActivity());
@@ -959,7 +959,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
      */
     private void initRecommendIndicator() {
         navigator = new CommonNavigator(mContext);
-        navigator.setLeftPadding(ScreenUtil.dpToPx(mContext, 10));
+        navigator.setLeftPadding(ScreenUtil.dip2px(mContext, 10));
         navigator.setSmoothScroll(true);
         navigator.setSkimOver(true);
         navigator.setReselectWhenLayout(false);
@@ -996,7 +996,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
                     public void onSelected(int selectedIndex, int totalCount) {
                         // While offline, selection styling is applied only to tabs whose page has
                         // already loaded.
-                        if (NetworkUtil.checkNetworkConnected(mContext) || recommendFragments.get(index).isLoaded()) {
+                        if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(index).isLoaded()) {
                             Log.i("recommendpage", "执行了onSelect" + selectedIndex);
                             titleText.setTextColor(ContextCompat.getColor(mContext, R.color.channel_item_red));
                             recommend_product_indicator_title.clearFocus();
@@ -1007,7 +1007,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
 
                     @Override
                     public void onDeselected(int deselectedIndex, int totalCount) {
-                        if (NetworkUtil.checkNetworkConnected(mContext) || recommendFragments.get(index).isLoaded()) {
+                        if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(index).isLoaded()) {
                             Log.i("recommendpage", "执行了onDeselect" + deselectedIndex);
                             titleText.setTextColor(ContextCompat.getColor(mContext, R.color.classify_gray));
                         }
@@ -1020,7 +1020,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         // Tapping a tab is ignored while offline unless that page has already
                         // loaded.
-                        if (NetworkUtil.checkNetworkConnected(mContext) || recommendFragments.get(index).isLoaded()) {
+                        if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(index).isLoaded()) {
                             vp_recommend_product.setCurrentItem(index, true);
                         }
                         NBSEventTraceEngine.onClickEventExit();
@@ -1035,9 +1035,9 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(ContextCompat.getColor(mContext, R.color.line_red));
-                indicator.setLineWidth(ScreenUtil.dpToPx(mContext, 25));
-                indicator.setLineHeight(ScreenUtil.dpToPx(mContext, 2.5f));
-                indicator.setRoundRadius(ScreenUtil.dpToPx(mContext, 5));
+                indicator.setLineWidth(ScreenUtil.dip2px(mContext, 25));
+                indicator.setLineHeight(ScreenUtil.dip2px(mContext, 2.5f));
+                indicator.setRoundRadius(ScreenUtil.dip2px(mContext, 5));
                 return indicator;
             }
         });

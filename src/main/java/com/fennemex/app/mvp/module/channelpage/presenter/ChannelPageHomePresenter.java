@@ -77,7 +77,7 @@ public class ChannelPageHomePresenter extends Presenter<ChannelPageHomeActivity>
                     try {
                         if (receiveDTO != null && receiveDTO.getMC() == 1000 && receiveDTO.getContent().length() > 0) {
                             String json = DesCipher.desDecrypt(receiveDTO.getContent());
-                            LogUtil.log(this, "RECEIVE JSONSting =>>" + json);
+                            LogUtil.i(this, "RECEIVE JSONSting =>>" + json);
                             if (!TextUtils.isEmpty(json)) {
                                 if (getView().activity_channel_page_home_title_layout_reload_data.getVisibility() != View.GONE) {
                                     getView().activity_channel_page_home_title_layout_reload_data.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public class ChannelPageHomePresenter extends Presenter<ChannelPageHomeActivity>
                                 }
                             }
                         } else {
-                            ToastUtil.show(getView(), getView().getResources().getString(R.string.network_exception));
+                            ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -132,7 +132,7 @@ public class ChannelPageHomePresenter extends Presenter<ChannelPageHomeActivity>
             channelModel.loadChannelPageData(getView(), false, channelId, subscriber, 0);
         } else {
             getView().setReloadVisible(true);
-            ToastUtil.show(getView(), getView().getString(R.string.check_net));
+            ToastUtil.showToast(getView(), getView().getString(R.string.check_net));
         }
     }
 

@@ -65,7 +65,7 @@ public class ChannelPageRecommendProductLoadMorePresenter extends Presenter<Chan
                     this,
                     0);
         } else {
-            ToastUtil.show(getView().mContext,
+            ToastUtil.showToast(getView().mContext,
                     getView().mContext.getString(R.string.check_net));
         }
     }
@@ -89,7 +89,7 @@ public class ChannelPageRecommendProductLoadMorePresenter extends Presenter<Chan
                     .getContent()
                     .length() > 0) {
                 String jsonString = DesCipher.desDecrypt(receiveDTO.getContent());
-                LogUtil.log(this, "RECEIVE JSONSting =>>" + jsonString);
+                LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonString);
                 ViewUtil.cancelDialog((Activity) getView().mContext);
                 if (!TextUtils.isEmpty(jsonString)) {
                     JSONObject jsonObject = new JSONObject(jsonString);
@@ -107,7 +107,7 @@ public class ChannelPageRecommendProductLoadMorePresenter extends Presenter<Chan
                     }
                 }
             } else {
-                ToastUtil.show(
+                ToastUtil.showToast(
                         getView().mContext,
                         getView().getResources().getString(R.string.network_exception));
             }

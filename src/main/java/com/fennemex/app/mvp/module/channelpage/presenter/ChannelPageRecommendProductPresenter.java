@@ -75,7 +75,7 @@ public class ChannelPageRecommendProductPresenter extends Presenter<ChannelPageR
                                 .getContent()
                                 .length() > 0) {
                             String jsonString = DesCipher.desDecrypt(receiveDTO.getContent());
-                            LogUtil.log(this, "RECEIVE JSONSting =>>" + jsonString);
+                            LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonString);
                             if (!TextUtils.isEmpty(jsonString)) {
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 if (jsonObject.getInt("ErrorCode") == 200) {
@@ -96,7 +96,7 @@ public class ChannelPageRecommendProductPresenter extends Presenter<ChannelPageR
                                 }
                             }
                         } else {
-                            ToastUtil.show(
+                            ToastUtil.showToast(
                                     getView().mContext,
                                     getView().getResources().getString(R.string.network_exception));
                         }
@@ -113,7 +113,7 @@ public class ChannelPageRecommendProductPresenter extends Presenter<ChannelPageR
                     getView().positionId,
                     subscriber);
         } else {
-            ToastUtil.show(
+            ToastUtil.showToast(
                     getView().mContext,
                     getView().mContext.getString(R.string.check_net));
         }

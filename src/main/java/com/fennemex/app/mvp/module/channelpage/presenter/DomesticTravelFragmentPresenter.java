@@ -94,7 +94,7 @@ public class DomesticTravelFragmentPresenter extends Presenter<DomesticTravelFra
                                 .getContent()
                                 .length() > 0) {
                             String jsonString = DesCipher.desDecrypt(receiveDTO.getContent());
-                            LogUtil.log(this, "RECEIVE JSONSting =>>" + jsonString);
+                            LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonString);
                             if (!TextUtils.isEmpty(jsonString)) {
                                 JSONObject jsonObject = new JSONObject(jsonString);
                                 if (jsonObject.getInt("ErrorCode") == 200) {
@@ -120,7 +120,7 @@ public class DomesticTravelFragmentPresenter extends Presenter<DomesticTravelFra
                                 }
                             }
                         } else {
-                            ToastUtil.show(
+                            ToastUtil.showToast(
                                     getView().mContext,
                                     getView().getResources().getString(R.string.network_exception));
                         }
@@ -140,7 +140,7 @@ public class DomesticTravelFragmentPresenter extends Presenter<DomesticTravelFra
                     0);
         } else {
             getView().setReloadVisible(true);
-            ToastUtil.show(
+            ToastUtil.showToast(
                     getView().mContext,
                     getView().mContext.getString(R.string.check_net));
         }

@@ -154,7 +154,7 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
     public void reloadData() {
         // Unlike loadPage, the connection check here is wifi or mobile, and channelModel is used
         // without a null check.
-        if (NetworkUtil.isWifiAvailable(getView().mContext) || NetworkUtil.isMobileAvailable(getView().mContext)) {
+        if (NetworkUtil.isWifiConnected(getView().mContext) || NetworkUtil.isMobileConnected(getView().mContext)) {
             if (subscriber != null) {
                 subscriber = null;
             }

@@ -50,7 +50,7 @@ public class IndependentTravelPresenter extends Presenter<IndependentTravelFragm
 
     }
     public void requestData() {
-        if (NetworkUtil.isWifiAvailable(getView().context) || NetworkUtil.isMobileAvailable(getView().context)) {
+        if (NetworkUtil.isWifiConnected(getView().context) || NetworkUtil.isMobileConnected(getView().context)) {
             if (subscriber != null) {
                 // Clearing the field does not unsubscribe a request still in flight.
                 subscriber = null;

@@ -69,7 +69,7 @@ public class OutboundTravelFragmentPresenter extends Presenter<OutboundTravelFra
 
     private void loadPage() {
 
-        if (NetworkUtil.isWifiAvailable(getView().mContext) || NetworkUtil.isMobileAvailable(getView().mContext)) {
+        if (NetworkUtil.isWifiConnected(getView().mContext) || NetworkUtil.isMobileConnected(getView().mContext)) {
 
             if (subscriber != null) {
 

@@ -69,7 +69,7 @@ import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.LoginUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.WebCookieHelper;
 import com.fennemex.app.view.pulltowebview.PullToRefreshBase;
@@ -169,13 +169,13 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
     private void initFields() {
         context = this;
         dismissLoadingDialog();
-        dialog = ToastUtil.createLoadingDialog(ProductDetail548Activity.this);
+        dialog = ToastUtil.showLoadingDialog(ProductDetail548Activity.this);
         locationProvince = getSharedPreferences("Location", MODE_PRIVATE).getString("LocationProvince", "北京市");//默认省份
-        locationCity = new PrefsHelper(this, "StartCity").getString("name", "北京");//默认城市
-        startCity = new PrefsHelper(this, "StartCity").getString("name", "北京");// 默认城市
+        locationCity = new SharedPreferencesUtils(this, "StartCity").getString("name", "北京");//默认城市
+        startCity = new SharedPreferencesUtils(this, "StartCity").getString("name", "北京");// 默认城市
         appVersion = CommonRequestUtil.buildCommonRequestField(this).getPhoneVersion();
         userid = getSharedPreferences("LoginStatus", MODE_PRIVATE).getString("uzaiId", "0");
-        LogUtil.log("hww", "hww:url=" + url);
+        LogUtil.i("hww", "hww:url=" + url);
 
     }
 
@@ -301,7 +301,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
     @Override
     protected void dataProvider(int what, String url, String params, int isUseCache) {
         super.dataProvider(what, url, params, isUseCache);
-        LogUtil.log("hww", "hww:dataprovider:what=" + what + ",url=" + url + ",param=" + params + "isUseCache=" + isUseCache);
+        LogUtil.i("hww", "hww:dataprovider:what=" + what + ",url=" + url + ",param=" + params + "isUseCache=" + isUseCache);
         getPresenter().retryCount = what;
         getPresenter().requestPage(what, url, params, isUseCache);
 
@@ -310,7 +310,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
     @Override
     protected String execute(String jkey, String jvalue) {
 
-        LogUtil.log("hww", "hww::execute:key:" + jkey + ",jvalue" + jvalue);
+        LogUtil.i("hww", "hww::execute:key:" + jkey + ",jvalue" + jvalue);
         String lowerCaseKey = jkey.toLowerCase();
         try {
             lowerCaseKey = URLEncoder.encode(lowerCaseKey, "UTF-8");
@@ -456,7 +456,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
         } else {
             overrideUrl = url.toLowerCase();
         }
-        LogUtil.log("hww", "hww:overrideUrl" + overrideUrl);
+        LogUtil.i("hww", "hww:overrideUrl" + overrideUrl);
         if (overrideUrl.contains("buy.tourapp.example") && overrideUrl.contains("touch")) {
             Intent intent = new Intent(this, OrderForWebActivity.class);
             intent.putExtra("URL", overrideUrl);
@@ -539,7 +539,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
                         if (!TextUtils.isEmpty(content)) {
                             String name = content.split("&")[0];
                             String phone = content.split("&")[1];
-                            LogUtil.log("eeee", "姓名" + name + "电话" + phone);
+                            LogUtil.i("eeee", "姓名" + name + "电话" + phone);
                             JSONObject object = new JSONObject();
                             JSONObject object1 = new JSONObject();
                             object1.put("Name", name);
@@ -652,7 +652,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
             try {
                 if (mReceiveDTO.getMC() == 1000 && mReceiveDTO.getContent().length() > 0) {
                     String jsonDesString = DesCipher.desDecrypt(mReceiveDTO.getContent());
-                    LogUtil.log(this, "RECEIVE JSONSting =>>" + jsonDesString);
+                    LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonDesString);
                     CommonReceiver mCommonReceiver = JSON.parseObject(jsonDesString, CommonReceiver.class);
                     if (mCommonReceiver == null || TextUtils.isEmpty(mCommonReceiver.getJsonResult())) {
                         setHistoryState(View.GONE, View.VISIBLE, View.GONE);
@@ -701,7 +701,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
             @Override
             public void onClick(int position) {
                 mPwHistory.dismiss();
-                if (NetworkUtil.checkNetwork(context)) {
+                if (NetworkUtil.isNetworkAvailable(context)) {
                     dismissLoadingDialog();
                     dialog = ToastUtil.showLoadingDialog(ProductDetail548Activity.this);
                     uzaiTravelClassID = proList.get(position).getUzaiTravelClassID();

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.db.CacheDbHelper;
@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-public class PayWeb550Presenter extends d<PayWebActivity550> {
+public class PayWeb550Presenter extends Presenter<PayWebActivity550> {
 
     public int pageIndex;
     private NetWorksSubscriber dataSubscriber;
@@ -43,8 +43,8 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
     private HybridCacheDao cacheDao;
 
     @Override
-    protected void a(PayWebActivity550 view) {
-        super.a(view);
+    protected void onCreateView(PayWebActivity550 view) {
+        super.onCreateView(view);
         model = new PayWeb550Model();
         cacheDao = DaoManager.getInstance().getDaoSession().getHybridCacheDao();
         parseIntent();
@@ -55,27 +55,27 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
      * 解析intent带过来的值
      */
     public void parseIntent() {
-        Intent intent = f().getIntent();
+        Intent intent = getView().getIntent();
         if (!TextUtils.isEmpty(intent.getStringExtra("PayUrl"))) {
-            f().url = intent.getStringExtra("PayUrl");
+            getView().url = intent.getStringExtra("PayUrl");
         }
-        f().position = intent.getIntExtra("position", 0);
-        f().isSonOrder = intent.getBooleanExtra("isSonOrder", false);
-        LogUtil.log("hww", "hww:url=" + f().url);
-        String productUrlLowerCase = f().url.toLowerCase();
+        getView().position = intent.getIntExtra("position", 0);
+        getView().isSonOrder = intent.getBooleanExtra("isSonOrder", false);
+        LogUtil.i("hww", "hww:url=" + getView().url);
+        String productUrlLowerCase = getView().url.toLowerCase();
         if (productUrlLowerCase.contains("productid") && productUrlLowerCase.indexOf("?") > -1) {
             String suffixUrl = productUrlLowerCase.split("\\?")[1];
-            f().productID = Long.parseLong(suffixUrl.split("=")[1]);
+            getView().productID = Long.parseLong(suffixUrl.split("=")[1]);
         }
     }
 
     public void loadInitialUrl() {
-        routeUrl(f().url);
+        routeUrl(getView().url);
     }
 
     public void loadData(int callbackId, String urlPath, String paramStr, int useCache) {
 
-        if (NetworkUtil.isNetworkAvailable(f()) || NetworkUtil.isNetworkConnected(f())) {
+        if (NetworkUtil.isNetworkAvailable(getView()) || NetworkUtil.isNetworkAvailable(getView())) {
             if (dataSubscriber != null) {
                 dataSubscriber.unSubscribe();
             }
@@ -93,7 +93,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                             if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                 String oldJsonStr = o.getContent();
                                 String jsonStr = DesCipher.desDecrypt(oldJsonStr);
-                                LogUtil.log("hww", "hww:RECEIVE JSONSting =>>" + jsonStr);
+                                LogUtil.i("hww", "hww:RECEIVE JSONSting =>>" + jsonStr);
                                 if (!TextUtils.isEmpty(jsonStr)) {
                                     JSONObject jsonRootObj = new JSONObject(jsonStr);
                                     int errorCode = jsonRootObj.getInt("ErrorCode");
@@ -125,7 +125,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                         }
                     } catch (Exception e) {
 
-                        LogUtil.logError("hww", String.valueOf(e.getMessage()));
+                        LogUtil.e("hww", String.valueOf(e.getMessage()));
                         sendErrorCallback(callbackId, -3, "请求服务器失败，请重试");
                     }
                 }
@@ -137,7 +137,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                 }
             };
 
-            CacheDbHelper helper = new CacheDbHelper(f(), "visacountry.db", null, 11);
+            CacheDbHelper helper = new CacheDbHelper(getView(), "visacountry.db", null, 11);
             helper.ensureTable("hybrid_cache", helper.getWritableDatabase());
 
             HybridCache historyCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
@@ -148,28 +148,28 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                 Long timeSpace = currentTime - time;
                 if (timeSpace > (timeOut * 60 * 1000)) {
                     // 本地缓存失效，从网络获取
-                    model.postWebData(f(), paramStr, dataSubscriber);
+                    model.postWebData(getView(), paramStr, dataSubscriber);
 
                 } else {
                     //使用本地缓存
-                    f().callCallback(String.valueOf(callbackId), historyCache.getData());
+                    getView().callCallback(String.valueOf(callbackId), historyCache.getData());
                 }
             } else {
-                model.postWebData(f(), paramStr, dataSubscriber);
+                model.postWebData(getView(), paramStr, dataSubscriber);
             }
 
         } else {
             // 无网络时优先使用本地缓存
             HybridCache offlineCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
             if (offlineCache != null && !TextUtils.isEmpty(offlineCache.getData())) {
-                f().callCallback(String.valueOf(callbackId), offlineCache.getData());
+                getView().callCallback(String.valueOf(callbackId), offlineCache.getData());
             } else {
                 JSONObject errorResultObj = new JSONObject();
                 try {
                     errorResultObj.put("ErrorCode", -3);
-                    errorResultObj.put("ErrorMsg", f().getResources().getString(R.string.check_net));
+                    errorResultObj.put("ErrorMsg", getView().getResources().getString(R.string.check_net));
                     errorResultObj.put("JsonResult", null);
-                    f().callCallback(String.valueOf(callbackId), errorResultObj.toString());
+                    getView().callCallback(String.valueOf(callbackId), errorResultObj.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -203,20 +203,20 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
             originalUrl.toLowerCase().replace("/hybrid", "");
         }
 
-        Cookie cookie = new Cookie(f());
+        Cookie cookie = new Cookie(getView());
         String str = cookie.getCookie(Config.getVersionCooikeKey());
         if (str.equals("")) {
-            f().refreshPage(url);
+            getView().refreshPage(url);
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
             String name = File.separator + "version-ssl.txt";
-            f().init(path, "uzai", name, Config.getVersionLoadUrl());
+            getView().init(path, "uzai", name, Config.getVersionLoadUrl());
         } else {
             try {
                 JSONObject jsonObject = new JSONObject(str);
-                f().refreshPage(url);
+                getView().refreshPage(url);
             } catch (JSONException e) {
                 e.printStackTrace();
-                f().refreshPage(url);
+                getView().refreshPage(url);
             }
         }
     }
@@ -231,10 +231,10 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
         String filePath = Environment.getExternalStorageDirectory() + File.separator + str;
         Log.i("hww", "file:filepath" + filePath);
         if (FileUtil.exists(filePath)) {
-            f().refreshPage(url);
+            getView().refreshPage(url);
         } else {
 
-            f().refreshPage("https://" + filePath.split("uzai/")[1]);
+            getView().refreshPage("https://" + filePath.split("uzai/")[1]);
         }
     }
 
@@ -251,7 +251,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
         originalUrl.toLowerCase();
 
         String string = null;
-        Cookie cookie = new Cookie(f());
+        Cookie cookie = new Cookie(getView());
         String str = cookie.getCookie(Config.getVersionCooikeKey());
         if (str.equals("")) {
             try {
@@ -302,11 +302,11 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                             sendSubPageResult(noResponse, viewName, jsonStr);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                            ToastUtil.showToast(getView(), getView().getResources().getString(R.string.no_http_response));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                        ToastUtil.showToast(getView(), getView().getResources().getString(R.string.no_http_response));
                     }
                 } else {
                     String httpUrl = "https://" + url.split("uzai/")[1];
@@ -320,7 +320,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                        ToastUtil.showToast(getView(), getView().getResources().getString(R.string.no_http_response));
                     }
                 }
             } else if (url.contains("http")) {
@@ -329,7 +329,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                     sendSubPageResult(noResponse, viewName, jsonStr);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                    ToastUtil.showToast(getView(), getView().getResources().getString(R.string.no_http_response));
                 }
             }
 
@@ -351,18 +351,18 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                             sendSubPageResult(noResponse, viewName, jsonStr);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                            ToastUtil.showToast(getView(), getView().getResources().getString(R.string.check_net));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                        ToastUtil.showToast(getView(), getView().getResources().getString(R.string.check_net));
                     }
                 } else {
                     try {
                         sendSubPageResult(noResponse, viewName, "");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                        ToastUtil.showToast(getView(), getView().getResources().getString(R.string.check_net));
                     }
                 }
             } else if (url.contains("http")) {
@@ -371,7 +371,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
                     sendSubPageResult(noResponse, viewName, jsonStr);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                    ToastUtil.showToast(getView(), getView().getResources().getString(R.string.check_net));
                 }
             }
         }
@@ -402,13 +402,13 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
             String finalStr = encodeStrResult.replace("'", "&acute;");
             finalStr = finalStr.replace("\"", "&quot;");
             jsonRootObj.put("JsonResult", finalStr);
-            f().callSubPageCallback(viewName, finalStr);
+            getView().callSubPageCallback(viewName, finalStr);
         } else {
-            f().callSubPageCallback(viewName, "");
+            getView().callSubPageCallback(viewName, "");
             if (noResponse) {
-                ToastUtil.show(f(), f().getResources().getString(R.string.no_http_response));
+                ToastUtil.showToast(getView(), getView().getResources().getString(R.string.no_http_response));
             } else {
-                ToastUtil.show(f(), f().getResources().getString(R.string.check_net));
+                ToastUtil.showToast(getView(), getView().getResources().getString(R.string.check_net));
             }
         }
     }
@@ -425,7 +425,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
             String url2 = originalUrl.toLowerCase().replace("/hybrid", "");
         }
         String htmlStr = null;
-        Cookie cookie = new Cookie(f());
+        Cookie cookie = new Cookie(getView());
         String str = cookie.getCookie(Config.getVersionCooikeKey());
         if (str.equals("")) {
 
@@ -442,7 +442,7 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
             resultObj.put("ErrorCode", errorCode);
             resultObj.put("ErrorMsg", errorMsg);
             resultObj.put("JsonResult", null);
-            f().callCallback(String.valueOf(callbackId), resultObj.toString());
+            getView().callCallback(String.valueOf(callbackId), resultObj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -458,8 +458,8 @@ public class PayWeb550Presenter extends d<PayWebActivity550> {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         unsubscribeAll();
     }
 }

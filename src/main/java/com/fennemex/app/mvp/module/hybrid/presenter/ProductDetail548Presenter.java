@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.R;
@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @NBSInstrumented
-public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
+public class ProductDetail548Presenter extends Presenter<ProductDetail548Activity> {
     private HybridCacheDao cacheDao;
     private ScanRecordApi dataModel;
     private NetWorksSubscriber historySubscriber;
@@ -47,13 +47,13 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
 
     //视图创建时初始化
     @Override
-    protected void a(ProductDetail548Activity view) {
-        super.a(view);
+    protected void onCreateView(ProductDetail548Activity view) {
+        super.onCreateView(view);
         dataModel=new ScanRecordApi();
         cacheDao = DaoManager.getInstance().getDaoSession().getHybridCacheDao();
         parseIntentUrl();
         initUrl();
-        f().setAgainHistoryDataLinstener(new ProductDetail548Activity.HistoryRefreshListener() {
+        getView().setAgainHistoryDataLinstener(new ProductDetail548Activity.HistoryRefreshListener() {
             @Override
             public void onRefresh() {
                 refreshHistory();
@@ -62,15 +62,15 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
     }
 
     private void initUrl() {
-        loadUrl(f().url);
+        loadUrl(getView().url);
         refreshHistory();
     }
     public void refreshHistory(){
-        if (f().url.contains("m.travelshop.example/product/detail.html") || f().url.contains("m.travelshop.example/singleproduct/detail.html")) {
-            if (LoginUtil.isLogin((Context) f())) {
+        if (getView().url.contains("m.travelshop.example/product/detail.html") || getView().url.contains("m.travelshop.example/singleproduct/detail.html")) {
+            if (LoginUtil.isLogin((Context) getView())) {
                 requestHistory();
             } else {
-                f().setHistoryState(View.GONE, View.GONE, View.VISIBLE);
+                getView().setHistoryState(View.GONE, View.GONE, View.VISIBLE);
             }
         }
     }
@@ -87,32 +87,32 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
 
             public void handleReceive(ReceiveDTO dto) {
                 super.onNext(dto);
-                f().dealScanHistoryReceiveDTO(dto);
+                getView().dealScanHistoryReceiveDTO(dto);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                f().mError((Exception) e);
+                getView().mError((Exception) e);
             }
         };
-        dataModel.fetchScanRecords(f(),f().userid,f().productID,historySubscriber);
+        dataModel.fetchScanRecords(getView(),getView().userid,getView().productID,historySubscriber);
     }
 
 
     /*解析传进来的URL链接*/
     private void parseIntentUrl() {
         String sourceUrl = null;
-        if (!TextUtils.isEmpty(f().getIntent().getStringExtra("ProductID"))) {
-            sourceUrl = "https://m.travelshop.example/product/detail.html?productid=" + f().getIntent().getStringExtra("ProductID");
+        if (!TextUtils.isEmpty(getView().getIntent().getStringExtra("ProductID"))) {
+            sourceUrl = "https://m.travelshop.example/product/detail.html?productid=" + getView().getIntent().getStringExtra("ProductID");
         }
-        if (!TextUtils.isEmpty(f().getIntent().getStringExtra("url"))) {
-            sourceUrl = f().getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(getView().getIntent().getStringExtra("url"))) {
+            sourceUrl = getView().getIntent().getStringExtra("url");
         }
-        if (!TextUtils.isEmpty(f().getIntent().getStringExtra("productID"))) {
-            sourceUrl = "https://m.travelshop.example/product/detail.html?productid=" + f().getIntent().getStringExtra("productID");
+        if (!TextUtils.isEmpty(getView().getIntent().getStringExtra("productID"))) {
+            sourceUrl = "https://m.travelshop.example/product/detail.html?productid=" + getView().getIntent().getStringExtra("productID");
         }
-        f().url = sourceUrl;
+        getView().url = sourceUrl;
         String url = sourceUrl.toLowerCase();
         if(url.contains("&")) {
             url = (String) url.subSequence(0, url.indexOf("&"));
@@ -121,14 +121,14 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
             String[] tempS = url.split("\\?");
             String s = tempS[1];
             String[] ss = s.split("=");
-            f().productID=Long.parseLong(ss[1]);
+            getView().productID=Long.parseLong(ss[1]);
         }
     }
 
     public void requestPage(final int callbackId, final String tag, final String param, final int cacheMinutes){
 
 
-            if(NetworkUtil.isNetworkConnected(f())||NetworkUtil.isNetworkAvailable(f())) {//没有网络也要加载缓存
+            if(NetworkUtil.isNetworkAvailable(getView())||NetworkUtil.isNetworkAvailable(getView())) {//没有网络也要加载缓存
                 if(requestSubscriber!=null)
                     requestSubscriber.unSubscribe();
 
@@ -145,13 +145,13 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                             if (dto != null) {
                                 if (dto.getMC() == 1000 && dto.getContent().length() > 0) {
                                     String deContent = DesCipher.desDecrypt(dto.getContent());
-                                    LogUtil.debug("", "dbg:RECEIVE JSONSting =>>" + deContent);
+                                    LogUtil.d("", "dbg:RECEIVE JSONSting =>>" + deContent);
                                     if (TextUtils.isEmpty(deContent))
                                         sendErrorCallback(callbackId, -4, "");
                                     JSONObject jsonObject = new JSONObject(deContent);
                                     int errorCode = jsonObject.getInt("ErrorCode");
                                     if (errorCode == 200) {
-                                        f().callCallback(String.valueOf(callbackId), deContent);
+                                        getView().callCallback(String.valueOf(callbackId), deContent);
                                         String JsonResult = jsonObject.getString("JsonResult");
                                         if (JsonResult!=null&&JsonResult.length() > 0&&JsonResult.contains("ProductName")) {
                                             JsonResult = URLDecoder.decode(JsonResult,"UTF-8");
@@ -161,10 +161,10 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                                         }
                                         //创建订单成功 （下订单）
                                         if (jsonObject.getString("ErrorMsg").contains("订单创建成功")) {
-                                            f().paraMap.put("", "");
-                                            f().paraMap.put("", productId);
-                                            f().paraMap.put("", productName);
-                                            com.ptmind.sdk.a_2.a(f().mActivity, "", f().paraMap);
+                                            getView().paraMap.put("", "");
+                                            getView().paraMap.put("", productId);
+                                            getView().paraMap.put("", productName);
+                                            com.ptmind.sdk.a_2.a(getView().mActivity, "", getView().paraMap);
 
                                             if (param.contains("GoDate")) {
                                                 JSONObject json = new JSONObject(param).optJSONObject("PostData");
@@ -191,13 +191,13 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                                         cacheDao.b(hybridCache);
                                     }
                                 } else {
-                                    sendErrorCallback(callbackId, -3, f().getResources().getString(R.string.check_net));
+                                    sendErrorCallback(callbackId, -3, getView().getResources().getString(R.string.check_net));
                                 }
                             } else {
-                                sendErrorCallback(callbackId, -3, f().getResources().getString(R.string.check_net));
+                                sendErrorCallback(callbackId, -3, getView().getResources().getString(R.string.check_net));
                             }
                         } catch (Exception e) {
-                            LogUtil.error("", e.getMessage().toString());
+                            LogUtil.e("", e.getMessage().toString());
                             sendErrorCallback(callbackId, -3, "");
                         }
                     }
@@ -216,24 +216,24 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                     int isUseCache = hybridCache.getIsUseCache();
                     Long time = System.currentTimeMillis() - currentTime;
                     if (time > isUseCache * 60 * 1000) {//缓存时间已过期
-                        dataModel.fetchWebData(f(),param,requestSubscriber);
+                        dataModel.fetchWebData(getView(),param,requestSubscriber);
                     } else {
-                        f().callCallback(String.valueOf(callbackId), hybridCache.getData());//使用数据库缓存数据
+                        getView().callCallback(String.valueOf(callbackId), hybridCache.getData());//使用数据库缓存数据
                     }
                 } else {
-                    dataModel.fetchWebData(f(),param,requestSubscriber);
+                    dataModel.fetchWebData(getView(),param,requestSubscriber);
                 }
             }else {//没有网络
                 HybridCache hybridCache = (HybridCache) cacheDao.f().a(HybridCacheDao.Properties.param.a((Object) param)).c();
                 if (hybridCache!=null&&!TextUtils.isEmpty(hybridCache.getData())){//网络连接没有，且有缓存数据
-                    f().callCallback(String.valueOf(callbackId), hybridCache.getData());
+                    getView().callCallback(String.valueOf(callbackId), hybridCache.getData());
                 }else {
                     JSONObject retrunJSON = new JSONObject();
                     try {
                         retrunJSON.put("ErrorCode", -3);
-                        retrunJSON.put("ErrorMsg", f().getResources().getString(R.string.check_net));
+                        retrunJSON.put("ErrorMsg", getView().getResources().getString(R.string.check_net));
                         retrunJSON.put("JsonResult",null);
-                        f().callCallback(String.valueOf(callbackId), !(retrunJSON instanceof JSONObject)?retrunJSON.toString():NBSJSONObjectInstrumentation.toString((JSONObject)retrunJSON));
+                        getView().callCallback(String.valueOf(callbackId), !(retrunJSON instanceof JSONObject)?retrunJSON.toString():NBSJSONObjectInstrumentation.toString((JSONObject)retrunJSON));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -247,7 +247,7 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
             returnJson.put("ErrorCode", errorCode);
             returnJson.put("ErrorMsg", errorMsg);
             returnJson.put("JsonResult",null);
-            f().callCallback(String.valueOf(callbackId), !(returnJson instanceof JSONObject)?returnJson.toString():NBSJSONObjectInstrumentation.toString((JSONObject)returnJson));
+            getView().callCallback(String.valueOf(callbackId), !(returnJson instanceof JSONObject)?returnJson.toString():NBSJSONObjectInstrumentation.toString((JSONObject)returnJson));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -292,25 +292,25 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
            if (url.contains("/hybrid")) {
                 cacheURL = url.replace("/hybrid","");
            }
-            Context context = f();
+            Context context = getView();
             String temp1 = new Cookie(context).getCookie(Config.getVersionCooikeKey());
           if (temp1.equals("")) {
 
-                f().refreshPage(loadUrl);
+                getView().refreshPage(loadUrl);
                 filePath = android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
 
                 fileName = "version" +
                         "-ssl" +
                         ".txt";
 
-                f().init(filePath, "", File.separator + fileName, Config.getVersionLoadUrl());
+                getView().init(filePath, "", File.separator + fileName, Config.getVersionLoadUrl());
             } else {
                 try {
-                    f().refreshPage(loadUrl);
+                    getView().refreshPage(loadUrl);
                     new JSONObject(temp1).getJSONObject(updateName);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    f().refreshPage(loadUrl);
+                    getView().refreshPage(loadUrl);
                 }
 
             }
@@ -331,10 +331,10 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
             boolean isExist = FileUtil.exists(filePath);
 
             if (isExist) {
-                f().refreshPage(url);
+                getView().refreshPage(url);
             } else {
                 String httpPah = "https://" + filePath.split("")[1];
-                f().refreshPage(httpPah);
+                getView().refreshPage(httpPah);
             }
         }
 
@@ -376,11 +376,11 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                                 callSubPage(isGetText, name, content);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil.showToast(f(),f().getResources().getString(R.string.no_http_response));
+                                ToastUtil.showToast(getView(),getView().getResources().getString(R.string.no_http_response));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.showToast(f(),f().getResources().getString(R.string.no_http_response));
+                            ToastUtil.showToast(getView(),getView().getResources().getString(R.string.no_http_response));
                         }
 
 
@@ -392,7 +392,7 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                                 callSubPage(isGetText, name, new String(da, "utf-8"));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.showToast(f(),f().getResources().getString(R.string.no_http_response));
+                            ToastUtil.showToast(getView(),getView().getResources().getString(R.string.no_http_response));
                         }
 
                     }
@@ -403,7 +403,7 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                         callSubPage(isGetText, name, result);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.showToast(f(),f().getResources().getString(R.string.no_http_response));
+                        ToastUtil.showToast(getView(),getView().getResources().getString(R.string.no_http_response));
                     }
                 }
             }
@@ -430,12 +430,12 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                                 callSubPage(isGetText, name, content);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                ToastUtil.showToast(f(),f().getResources().getString(R.string.check_net));
+                                ToastUtil.showToast(getView(),getView().getResources().getString(R.string.check_net));
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.showToast(f(),f().getResources().getString(R.string.check_net));
+                            ToastUtil.showToast(getView(),getView().getResources().getString(R.string.check_net));
                         }
 
 
@@ -444,7 +444,7 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                             callSubPage(isGetText, name, "");
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ToastUtil.showToast(f(),f().getResources().getString(R.string.check_net));
+                            ToastUtil.showToast(getView(),getView().getResources().getString(R.string.check_net));
                         }
 
                     }
@@ -454,7 +454,7 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
                         callSubPage(isGetText, name, content);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.showToast(f(),f().getResources().getString(R.string.check_net));
+                        ToastUtil.showToast(getView(),getView().getResources().getString(R.string.check_net));
                     }
                 }
             }
@@ -471,13 +471,13 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
 
                 content = Uri.encode(content.replace("\r\n", ""), "UTF-8").replace("'", "&acute;").replace("\"", "&quot;");
                 jo.put("JsonResult", content);
-                f().callSubPageCallback(name, content);
+                getView().callSubPageCallback(name, content);
             } else {
-                f().callSubPageCallback(name, "");
+                getView().callSubPageCallback(name, "");
                 if (isText)
-                    ToastUtil.showToast(f(),f().getResources().getString(R.string.no_http_response));
+                    ToastUtil.showToast(getView(),getView().getResources().getString(R.string.no_http_response));
                 else
-                    ToastUtil.showToast(f(),f().getResources().getString(R.string.check_net));
+                    ToastUtil.showToast(getView(),getView().getResources().getString(R.string.check_net));
             }
         }
 
@@ -500,7 +500,7 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
             } else {
                 cacheUrl = url;
             }
-            Context context = f();
+            Context context = getView();
             String temp1 = new Cookie(context).getCookie(Config.getVersionCooikeKey());
             byte[] da;
 
@@ -548,7 +548,7 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
             }
 
 
-            String temp1 = new Cookie(f()).getCookie(Config.getVersionCooikeKey());
+            String temp1 = new Cookie(getView()).getCookie(Config.getVersionCooikeKey());
             if (temp1.equals("")) {
             }
 
@@ -568,8 +568,8 @@ public class ProductDetail548Presenter extends d<ProductDetail548Activity> {
 
         //销毁时取消订阅
         @Override
-        protected void b() {
-            super.b();
+        protected void onDestroy() {
+            super.onDestroy();
             releaseSubscribers();
         }
 

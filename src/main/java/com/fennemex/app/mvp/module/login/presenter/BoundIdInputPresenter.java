@@ -9,7 +9,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.mvp.model.BoundIDInputModel;
 import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.ServiceTimeRecive;
@@ -30,7 +30,7 @@ import java.text.ParseException;
 /**
  * 绑定账号
  */
-public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements BoundIDInputModel.OnLoadBoundRequestListener,
+public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> implements BoundIDInputModel.OnLoadBoundRequestListener,
         BoundIDInputModel.OnUpdateOpenIdListener, BoundIDInputModel.OnMSGImgCodeListener, BoundIDInputModel.OnServiceTimeListener, BoundIDInputModel.OnClientPhoneListener {
     // openId
     private String openId;
@@ -47,9 +47,9 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
     private ServiceTimeRecive serviceTimeRecive;
 
     @Override
-    protected void a(BoundIDInputActivity activity) {
-        super.a(activity);
-        Intent intent = f().getIntent();
+    protected void onCreateView(BoundIDInputActivity activity) {
+        super.onCreateView(activity);
+        Intent intent = getView().getIntent();
         openId = intent.getStringExtra("OpenId");
         uniteLoginType = intent.getStringExtra("UniteLoginType");
     }
@@ -57,24 +57,24 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
     public void login(String pwd, String uN, String messageCode, String imgCode) {
         this.password = pwd;
         this.userName = uN;
-        loginSubscriber = model.loginBoundRequest(f(), pwd, uN, openId, uniteLoginType, messageCode, imgCode, this);
+        loginSubscriber = model.loginBoundRequest(getView(), pwd, uN, openId, uniteLoginType, messageCode, imgCode, this);
     }
 
     private void updateOpenId(String password, String uid, String uzaiToken) {
-        updateOpenIdSubscriber = model.updateOpenIdByUserId(f(), password, openId, uniteLoginType, uid, uzaiToken, this);
+        updateOpenIdSubscriber = model.updateOpenIdByUserId(getView(), password, openId, uniteLoginType, uid, uzaiToken, this);
     }
 
     public void requestMsgCode() {
-        msgCodeSubscriber = model.sendMSGImgCodeToClient(f(), this);
+        msgCodeSubscriber = model.sendMSGImgCodeToClient(getView(), this);
         loadServiceTime();
     }
 
     private void loadServiceTime() {
-        serviceTimeSubscriber = model.getServiceTime(f(), this);
+        serviceTimeSubscriber = model.getServiceTime(getView(), this);
     }
 
     private void showConfirmDialog(String content) {
-        AlertDialog dialog = new AlertDialog.Builder(f())
+        AlertDialog dialog = new AlertDialog.Builder(getView())
                 .setTitle("提示")
                 .setMessage(content)
                 .setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -94,31 +94,31 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
     }
 
     public void savePassword(String password) {
-        CacheManager loginCache = new CacheManager(f(), "Rember_Pawwrod");
+        CacheManager loginCache = new CacheManager(getView(), "Rember_Pawwrod");
         loginCache.put("pasw", ValidationUtil.encode(password));
     }
 
     public void saveUserName(String userName) {
-        CacheManager loginCache = new CacheManager(f(), "Rember_UserName");
+        CacheManager loginCache = new CacheManager(getView(), "Rember_UserName");
         loginCache.put("username", ValidationUtil.encode(userName));
     }
 
 
     @Override
     public void onLoadBoundRequestCompleted() {
-        ViewUtil.cancelDialog(f());
-        LogUtil.debug("MAIN2", "onCompleted");
+        ViewUtil.cancelDialog(getView());
+        LogUtil.d("MAIN2", "onCompleted");
     }
 
     @Override
     public void onLoadBoundRequestError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+        ViewUtil.cancelDialog(getView());
+        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
     }
 
     @Override
     public void onLoadBoundRequestNext(ReceiveDTO receiveDTO) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         if (null != receiveDTO) {
             try {
                 if (receiveDTO.getMC() == 1000) {
@@ -129,7 +129,7 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
                     saveLoginStatus(unionLoginBindReceive.getUserID(), unionLoginBindReceive.getUzaiToken());
                     savePassword(password.trim());
                     saveUserName(userName.trim());
-                    clientPhoneSubscriber = model.sendClientPhoneInfo(f(), unionLoginBindReceive.getUserID() + "", this);
+                    clientPhoneSubscriber = model.sendClientPhoneInfo(getView(), unionLoginBindReceive.getUserID() + "", this);
                 } else if (receiveDTO.getMC() == 2) {
                     String dataStr = CryptoUtil.decrypt(receiveDTO
                             .getContent());
@@ -137,55 +137,55 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
                     unionLoginBindReceive = gson.fromJson(dataStr, UnionLoginBindReceive.class);
                     showConfirmDialog(receiveDTO.getMS());
                 } else if (receiveDTO.getMC() == 1010) {
-                    DialogUtil.showMessage(f(), "请输入验证码");
+                    DialogUtil.showMessage(getView(), "请输入验证码");
                     Message message = new Message();
                     message.what = 1010;
-                    f().sendHandlerMessage(message);
+                    getView().sendHandlerMessage(message);
                 } else if (receiveDTO.getMC() == 1011) {
-                    DialogUtil.showMessage(f(), receiveDTO.getMS());
+                    DialogUtil.showMessage(getView(), receiveDTO.getMS());
                     Message message = new Message();
                     message.what = 1011;
-                    f().sendHandlerMessage(message);
+                    getView().sendHandlerMessage(message);
                 } else {
-                    DialogUtil.showMessage(f(), receiveDTO.getMS());
-                    if (f().getImgCodeLayout().isShown()) {
+                    DialogUtil.showMessage(getView(), receiveDTO.getMS());
+                    if (getView().getImgCodeLayout().isShown()) {
                         Message message = new Message();
                         message.what = 1011;
-                        f().sendHandlerMessage(message);
+                        getView().sendHandlerMessage(message);
                     }
                 }
             } catch (Exception e) {
-                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
             }
         }
     }
 
     @Override
     public void onUpdateOpenIdCompleted() {
-        ViewUtil.cancelDialog(f());
-        LogUtil.debug("MAIN2", "onCompleted");
+        ViewUtil.cancelDialog(getView());
+        LogUtil.d("MAIN2", "onCompleted");
     }
 
     @Override
     public void onUpdateOpenIdError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+        ViewUtil.cancelDialog(getView());
+        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
     }
 
     @Override
     public void onUpdateOpenIdNext(ReceiveDTO receiveDTO) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         try {
             if (null != receiveDTO && receiveDTO.getMC() == 1000) {
                 savePassword(password.trim());
                 saveUserName(userName.trim());
                 saveLoginStatus(unionLoginBindReceive.getUserID(),unionLoginBindReceive.getUzaiToken());
-                clientPhoneSubscriber=model.sendClientPhoneInfo(f(),unionLoginBindReceive.getUserID()+"",this);
+                clientPhoneSubscriber=model.sendClientPhoneInfo(getView(),unionLoginBindReceive.getUserID()+"",this);
             } else {
-                DialogUtil.showMessage(f(), receiveDTO.getMS());
+                DialogUtil.showMessage(getView(), receiveDTO.getMS());
             }
         } catch (Exception e) {
-            alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+            alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
         }
     }
 
@@ -196,12 +196,12 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
 
     @Override
     public void onMSGImgCodeError(Throwable e) {
-        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
     }
 
     @Override
     public void onMSGImgCodeNext(ReceiveDTO receiveDTO) {
-        f().handleImgCodeResponse(receiveDTO);
+        getView().handleImgCodeResponse(receiveDTO);
     }
 
     @Override
@@ -225,24 +225,24 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
             }
         }
     }
 
     @Override
     public void onClientPhoneCompleted() {
-        f().finishUnionLogin();
+        getView().finishUnionLogin();
     }
 
     @Override
     public void onClientPhoneError(Throwable e) {
-        f().finishUnionLogin();
+        getView().finishUnionLogin();
     }
 
     @Override
     public void onClientPhoneNext(ReceiveDTO receiveDTO) {
-        f().finishUnionLogin();
+        getView().finishUnionLogin();
     }
 
     public long getServiceTimeMillis() {
@@ -253,15 +253,15 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
                 milliseconds = DateUtil.parseToMillis(serviceTime, "yyyy-MM-dd HH:mm:ss");
             } catch (ParseException e) {
                 e.printStackTrace();
-                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
             }
         }
         return milliseconds;
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (dialog != null)
             dialog = null;
         if (alertDialog != null) {
@@ -272,7 +272,7 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
     }
 
     private void saveLoginStatus(String uzaiId,String token){
-        SharedPreferences loginStatus = f().getSharedPreferences("LoginStatus", 0);
+        SharedPreferences loginStatus = getView().getSharedPreferences("LoginStatus", 0);
         SharedPreferences.Editor editor = loginStatus.edit();
         editor.putString("uzaiId", uzaiId);
         editor.putString("token", token);
@@ -280,8 +280,8 @@ public class BoundIdInputPresenter extends d<BoundIDInputActivity> implements Bo
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onDestroyView() {
+        super.onDestroyView();
         if (null != dialog) {
             dialog.dismiss();
             dialog = null;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -39,7 +39,7 @@ import com.fennemex.app.util.DialogHelper;
 import com.fennemex.app.util.ExceptionHelper;
 import com.fennemex.app.util.JsonHelper;
 import com.fennemex.app.util.LogHelper;
-import com.fennemex.app.util.SharedPrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearEditText;
 import com.fennemex.app.view.ViewUtil;
@@ -49,7 +49,7 @@ import java.text.ParseException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> implements BoundIDInputModel.OnClientPhoneListener, BoundIDInputModel.OnLoadBoundRequestListener, LoginThird540Model.OnUnzaiUserByOpenIdListener, LoginThird540Model.OnLoginMessageCodeListener, BoundIDInputModel.OnMSGImgCodeListener, BoundIDInputModel.OnServiceTimeListener, LoginThird540Model.OndongtaiLoginListener {
+public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity540> implements BoundIDInputModel.OnClientPhoneListener, BoundIDInputModel.OnLoadBoundRequestListener, LoginThird540Model.OnUnzaiUserByOpenIdListener, LoginThird540Model.OnLoginMessageCodeListener, BoundIDInputModel.OnMSGImgCodeListener, BoundIDInputModel.OnServiceTimeListener, LoginThird540Model.OndongtaiLoginListener {
     private com.sina.weibo.sdk.auth.a_2 weiboAuthInfo;
     private com.sina.weibo.sdk.b.b_2 weiboUsersApi;
     private com.sina.weibo.sdk.auth.b_2 weiboAccessToken;
@@ -76,58 +76,58 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
 
 
     @Override
-    protected void a(LoginThirdActivity540 view) {
-        super.a(view);
+    protected void onCreateView(LoginThirdActivity540 view) {
+        super.onCreateView(view);
     }
 
 
     public void sendClientPhone(long uzaiId) {
-        clientPhoneSubscriber = boundIdInputModel.sendClientPhoneInfo(f(), uzaiId, this);
+        clientPhoneSubscriber = boundIdInputModel.sendClientPhoneInfo(getView(), uzaiId, this);
     }
 
     public void loadUzaiUserByOpenId(String openId, int type) {
-        openIdSubscriber = loginModel.getUnzaiUserByOpenId(f(), openId, type, this);
+        openIdSubscriber = loginModel.getUnzaiUserByOpenId(getView(), openId, type, this);
     }
 
     public void sendLoginMessageCode(String account, String messageCode, String phoneCode) {
-        messageCodeSubscriber = loginModel.sendLoginMessageCode(f(), account, messageCode, phoneCode, this);
+        messageCodeSubscriber = loginModel.sendLoginMessageCode(getView(), account, messageCode, phoneCode, this);
     }
 
     public void loadVerifyAndServiceTime() {
-        ViewUtil.showLoadingDialog(f());
-        imgCodeSubscriber = boundIdInputModel.sendMSGImgCodeToClient(f(), this);
-        serviceTimeSubscriber = boundIdInputModel.getServiceTime(f(), this);
+        ViewUtil.showLoadingDialog(getView());
+        imgCodeSubscriber = boundIdInputModel.sendMSGImgCodeToClient(getView(), this);
+        serviceTimeSubscriber = boundIdInputModel.getServiceTime(getView(), this);
     }
 
 
     public void dongtaiLogin(String account, String password) {
         this.account = account;
-        dongtaiLoginSubscriber = loginModel.dongtaiLoginData(f(), account, password, this);
+        dongtaiLoginSubscriber = loginModel.dongtaiLoginData(getView(), account, password, this);
     }
 
     public void requestBoundLogin(String userName, String password, String account, String messageCode, String verityCode, String phoneCode) {
-        boundIdInputModel.loginBoundRequest(f(), userName, password, account, messageCode, verityCode, phoneCode, this);
+        boundIdInputModel.loginBoundRequest(getView(), userName, password, account, messageCode, verityCode, phoneCode, this);
         this.userName = userName;
         this.password = password;
     }
 
     public void loginWithWeChat() {
-        wxApi = WXAPIFactory.createWXAPI(f(), "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(getView(), "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         if (wxApi.isWXAppInstalled()) {
-            new SharedPrefsHelper(f(), "ShareData").putInt("ShareType", 1001);
+            new SharedPreferencesUtils(getView(), "ShareData").putInt("ShareType", 1001);
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_demo";
             wxApi.sendReq(req);
         } else {
-            ToastUtil.showTip((Context) f(), "您没有安装微信,请您安装微信后登录!");
+            ToastUtil.showToast((Context) getView(), "您没有安装微信,请您安装微信后登录!");
         }
     }
 
     public void showLoginTypeViews(TextView[] views, TextView[] text) {
 
-        SharedPreferences preferences = f().getSharedPreferences("union_Login_Type", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getView().getSharedPreferences("union_Login_Type", Context.MODE_PRIVATE);
         String loginType = preferences.getString("logintype", "");
         switch (loginType) {
             case "4":    //新浪微博登录
@@ -158,7 +158,7 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
     }
 
     public boolean saveLoginPreference(String prefsName, String ketString, String valueString, int type) {
-        SharedPreferences.Editor editor = f().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getView().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         if (type == 0) {
             editor.putString(ketString, valueString);
         } else {
@@ -170,20 +170,20 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
     }
 
     public void saveLoginStatus(long uzaiId, String uzaiToken) {
-        SharedPreferences.Editor editor = f().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getView().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit();
         editor.putLong("uzaiId", uzaiId);
         editor.putString("token", uzaiToken);
         editor.commit();
     }
 
     public void restoreRememberedFields(ClearEditText userNameEditText, ClearEditText pswEditText, ClearEditText phoneEditText) {
-        SharedPreferences rememberUserName = f().getSharedPreferences(userNamePrefsName, Context.MODE_PRIVATE);
+        SharedPreferences rememberUserName = getView().getSharedPreferences(userNamePrefsName, Context.MODE_PRIVATE);
         String userName = DialogHelper.decode(rememberUserName.getString("username", ""));
         userNameEditText.setText(userName);
-        SharedPreferences rememberPassword = f().getSharedPreferences(passwordPrefsName, Context.MODE_PRIVATE);
+        SharedPreferences rememberPassword = getView().getSharedPreferences(passwordPrefsName, Context.MODE_PRIVATE);
         String psw = DialogHelper.decode(rememberPassword.getString("pasw", ""));
         pswEditText.setText(psw);
-        SharedPreferences rememberPhone = f().getSharedPreferences(phonePrefsName, Context.MODE_PRIVATE);
+        SharedPreferences rememberPhone = getView().getSharedPreferences(phonePrefsName, Context.MODE_PRIVATE);
         String phone = DialogHelper.decode(rememberPhone.getString("phone", ""));
         phoneEditText.setText(phone);
     }
@@ -194,7 +194,7 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                 layout.setBackgroundResource(R.drawable.login_edittext_bg_normal);
             } else {
                 layout.setBackgroundResource(R.drawable.login_edittext_bg_focused);
-                InputMethodManager manager = (InputMethodManager) f().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager manager = (InputMethodManager) getView().getSystemService(Context.INPUT_METHOD_SERVICE);
                 manager.showSoftInput(editText, 0);
             }
         }
@@ -203,22 +203,22 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
     public void saveLoginType(int type) {
         switch (type) {
             default:
-                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "userName");
+                new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "userName");
                 break;
             case 4:        //新浪登录
-                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "新浪微博登录");
+                new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "新浪微博登录");
                 break;
             case 5:        //腾讯QQ登录
-                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "腾讯QQ登录");
+                new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "腾讯QQ登录");
                 break;
             case 6:  //腾讯微博登录
-                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "腾讯微博登录");
+                new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "腾讯微博登录");
                 break;
             case 7:        //人人网登录
-                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "人人网登录");
+                new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "人人网登录");
                 break;
             case 16:       //微信登录
-                new SharedPrefsHelper(f(), "LoginType").putString("loginType", "微信登录");
+                new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "微信登录");
                 break;
         }
     }
@@ -228,23 +228,23 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
      */
 
     public void loginWithQq() {
-        ((LoginThirdActivity540) f()).tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", f());
+        ((LoginThirdActivity540) getView()).tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", getView());
         authorizeQq();
     }
 
     private void authorizeQq() {
-        if (!((LoginThirdActivity540) f()).tencent.a()) {
+        if (!((LoginThirdActivity540) getView()).tencent.a()) {
             QqUiListener qqUiListener = new QqUiListener() {
 
                 @Override
                 protected void onUserInfoReceived(JSONObject json) {
                     if (json instanceof JSONObject) {
-                        LogHelper.debug(f(), NBSJSONObjectInstrumentation.toString((JSONObject) json));
+                        LogHelper.debug(getView(), NBSJSONObjectInstrumentation.toString((JSONObject) json));
                     } else {
-                        LogHelper.debug(f(), json.toString());
+                        LogHelper.debug(getView(), json.toString());
                     }
                     try {
-                        ((LoginThirdActivity540) f()).openId = json.getString("openid");
+                        ((LoginThirdActivity540) getView()).openId = json.getString("openid");
                         fetchQqUserInfo();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -252,7 +252,7 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
 
                 }
             };
-            ((LoginThirdActivity540) f()).tencent.a(f(), "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", qqUiListener);
+            ((LoginThirdActivity540) getView()).tencent.a(getView(), "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", qqUiListener);
         }
     }
 
@@ -268,7 +268,7 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
 
         @Override
         public void a(f e) {
-            LogHelper.debug(f(), "code:" + e.a + ", msg:"
+            LogHelper.debug(getView(), "code:" + e.a + ", msg:"
                     + e.b + ", detail:"
                     + e.c);
         }
@@ -285,12 +285,12 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
             @Override
             public void run() {
                 JSONObject object = null;
-                object = ((LoginThirdActivity540) f()).tencent.a("user/get_simple_userinfo", null, "GET");
+                object = ((LoginThirdActivity540) getView()).tencent.a("user/get_simple_userinfo", null, "GET");
                 try {
-                    ((LoginThirdActivity540) f()).avatarUrl = object.getString("figureurl_qq_2");
+                    ((LoginThirdActivity540) getView()).avatarUrl = object.getString("figureurl_qq_2");
                     Message message = new Message();
                     message.what = 111;
-                    f().sendHandlerMessage(message);
+                    getView().sendHandlerMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -304,9 +304,9 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
      */
 
     public void loginWithWeibo() {
-        weiboAuthInfo = new com.sina.weibo.sdk.auth.a_2(f(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
-        ((LoginThirdActivity540) f()).ssoHandler = new SsoHandler(f(), weiboAuthInfo);
-        ((LoginThirdActivity540) f()).ssoHandler.a(new WeiboAuthListener());
+        weiboAuthInfo = new com.sina.weibo.sdk.auth.a_2(getView(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+        ((LoginThirdActivity540) getView()).ssoHandler = new SsoHandler(getView(), weiboAuthInfo);
+        ((LoginThirdActivity540) getView()).ssoHandler.a(new WeiboAuthListener());
     }
 
     //添加新浪登录回掉函数
@@ -315,29 +315,29 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
         public void a(Bundle values) {
             weiboAccessToken = com.sina.weibo.sdk.auth.b_2.a(values);
             if (weiboAccessToken.a()) {
-                ((LoginThirdActivity540) f()).openId = values.getString("uid");
-                WeiboTokenStore.save(f(), weiboAccessToken);
-                weiboUsersApi = new com.sina.weibo.sdk.b.b_2(((LoginThirdActivity540) f()).mActivity, "YOUR_WEIBO_APP_KEY", weiboAccessToken);
+                ((LoginThirdActivity540) getView()).openId = values.getString("uid");
+                WeiboTokenStore.save(getView(), weiboAccessToken);
+                weiboUsersApi = new com.sina.weibo.sdk.b.b_2(((LoginThirdActivity540) getView()).mActivity, "YOUR_WEIBO_APP_KEY", weiboAccessToken);
                 long uid = Long.parseLong(weiboAccessToken.b());
                 weiboUsersApi.a(uid, new WeiboRequestListener());
             } else {
                 String code = values.getString("code");
-                String message = f().getString(R.string.weibosdk_toast_auth_failed);
+                String message = getView().getString(R.string.weibosdk_toast_auth_failed);
                 if (!TextUtils.isEmpty(code)) {
                     message = message + "\nObtained the code: " + code;
                 }
-                ToastUtil.showToast((Context) f(), message);
+                ToastUtil.showToast((Context) getView(), message);
             }
         }
 
         @Override
         public void a() {
-            ToastUtil.showToast((Context) f(), f().getString(R.string.weibosdk_toast_auth_canceled));
+            ToastUtil.showToast((Context) getView(), getView().getString(R.string.weibosdk_toast_auth_canceled));
         }
 
         @Override
         public void a(WeiboException e) {
-            ToastUtil.showToast((Context) f(), "Auth exception : " + e.getMessage());
+            ToastUtil.showToast((Context) getView(), "Auth exception : " + e.getMessage());
         }
     }
 
@@ -347,10 +347,10 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(response);
-                    ((LoginThirdActivity540) f()).avatarUrl = jsonObject.getString("profile_image_url");
+                    ((LoginThirdActivity540) getView()).avatarUrl = jsonObject.getString("profile_image_url");
                     Message message = new Message();
                     message.what = 111;
-                    f().sendHandlerMessage(message);
+                    getView().sendHandlerMessage(message);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -365,21 +365,21 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
 
     @Override
     public void onOnUnzaiUserByOpenIdListenerCompleted() {
-        ViewUtil.cancelLoginDialog(f());
+        ViewUtil.cancelLoginDialog(getView());
     }
 
     @Override
     public void onOnUnzaiUserByOpenIdListenerError(Throwable e) {
-        ViewUtil.cancelLoginDialog(f());
+        ViewUtil.cancelLoginDialog(getView());
         Message message = new Message();
         message.obj = null;
         message.what = 9;
-        f().sendHandlerMessage(message);
+        getView().sendHandlerMessage(message);
     }
 
     @Override
     public void onOnUnzaiUserByOpenIdListenerNext(ReceiveDTO requestDto) {
-        ViewUtil.cancelLoginDialog(f());
+        ViewUtil.cancelLoginDialog(getView());
         try {
             if (requestDto != null) {
                 if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
@@ -388,67 +388,67 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                     Gson gson = new Gson();
                     tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
                     if (tokenReceive == null) {
-                        f().onLoginFailed(7);
+                        getView().onLoginFailed(7);
                     } else {
                         saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
-                        boundIdInputModel.sendClientPhoneInfo(f(), tokenReceive.getUserID(), this);
-                        ActivityUtil.afterLogin(f());
+                        boundIdInputModel.sendClientPhoneInfo(getView(), tokenReceive.getUserID(), this);
+                        ActivityUtil.afterLogin(getView());
                     }
                 } else if (requestDto.getMC() == -1014) {
-                    f().onOpenIdNotBound();
+                    getView().onOpenIdNotBound();
                 } else {
-                    f().onLoginFailed(7);
-                    ToastUtil.showTip((Context) f(), requestDto.getMS());
+                    getView().onLoginFailed(7);
+                    ToastUtil.showToast((Context) getView(), requestDto.getMS());
                 }
             } else {
                 Message message = new Message();
                 message.obj = null;
                 message.what = 9;
-                f().sendHandlerMessage(message);
+                getView().sendHandlerMessage(message);
             }
         } catch (Exception e) {
             Message message = new Message();
             message.obj = e;
             message.what = 9;
-            f().sendHandlerMessage(message);
-            LogHelper.debug(f(), e.toString());
+            getView().sendHandlerMessage(message);
+            LogHelper.debug(getView(), e.toString());
         }
     }
 
     @Override
     public void onClientPhoneCompleted() {
-        f().onClientPhoneInfoSent();
+        getView().onClientPhoneInfoSent();
     }
 
     @Override
     public void onClientPhoneError(Throwable e) {
-        f().onClientPhoneInfoSent();
+        getView().onClientPhoneInfoSent();
     }
 
     @Override
     public void onClientPhoneNext(ReceiveDTO receiceDto) {
-        f().onClientPhoneInfoSent();
+        getView().onClientPhoneInfoSent();
     }
 
 
     @Override
     public void onLoginMessageCodeCompleted() {
-        f().canSendMessageCode = true;
-        ViewUtil.cancelDialog(f());
+        getView().canSendMessageCode = true;
+        ViewUtil.cancelDialog(getView());
     }
 
     @Override
     public void onLoginMessageCodeError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        f().canSendMessageCode = true;
-        f().onMessageCodeFailed();
-        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+        ViewUtil.cancelDialog(getView());
+        getView().canSendMessageCode = true;
+        getView().onMessageCodeFailed();
+        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
     }
 
     @Override
     public void onLoginMessageCodeNext(ReceiveDTO receiceDto) {
-        f().canSendMessageCode = true;
-        ViewUtil.cancelDialog(f());
+        getView().canSendMessageCode = true;
+        ViewUtil.cancelDialog(getView());
         try {
             if (receiceDto != null) {
                 if (!TextUtils.isEmpty(receiceDto.getContent())) {
@@ -457,58 +457,58 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                     SendMessageCodeDongtaiReceive messageCodeReceive = (SendMessageCodeDongtaiReceive) NBSGsonInstrumentation.fromJson(gson, content, SendMessageCodeDongtaiReceive.class);
                     switch (messageCodeReceive.getNeedImgCode()) {
                         case 0:
-                            f().getImgCodeLayout().setVisibility(View.GONE);
+                            getView().getImgCodeLayout().setVisibility(View.GONE);
                             break;
                         case 1:
-                            f().verifyCodeType = 2;
-                            f().getImgCodeLayout().setVisibility(View.VISIBLE);
-                            ToastUtil.showTip((Context) f(), "请输入验证码");
+                            getView().verifyCodeType = 2;
+                            getView().getImgCodeLayout().setVisibility(View.VISIBLE);
+                            ToastUtil.showToast((Context) getView(), "请输入验证码");
                             Message msg = new Message();
                             msg.what = 1010;
-                            f().sendHandlerMessage(msg);
+                            getView().sendHandlerMessage(msg);
                             break;
                     }
                 }
                 if (receiceDto.getMC() == 1000) {
-                    f().onMessageCodeSent();
+                    getView().onMessageCodeSent();
                 } else if (receiceDto.getMC() == 1011) {
-                    f().verifyCodeType = 2;
-                    ToastUtil.showTip((Context) f(), receiceDto.getMS());
+                    getView().verifyCodeType = 2;
+                    ToastUtil.showToast((Context) getView(), receiceDto.getMS());
                     Message message = new Message();
                     message.what = 1011;
-                    f().sendHandlerMessage(message);
+                    getView().sendHandlerMessage(message);
                 } else {
-                    f().onMessageCodeFailed();
-                    ToastUtil.showTip((Context) f(), receiceDto.getMS());
+                    getView().onMessageCodeFailed();
+                    ToastUtil.showToast((Context) getView(), receiceDto.getMS());
                 }
             } else {
-                f().canSendMessageCode = true;
-                f().onMessageCodeFailed();
-                ToastUtil.showTip((Context) f(), "获取短信失败,请重新发送！");
+                getView().canSendMessageCode = true;
+                getView().onMessageCodeFailed();
+                ToastUtil.showToast((Context) getView(), "获取短信失败,请重新发送！");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            f().canSendMessageCode = true;
-            f().onMessageCodeFailed();
-            ToastUtil.showTip((Context) f(), "获取短信失败,请重新发送！");
+            getView().canSendMessageCode = true;
+            getView().onMessageCodeFailed();
+            ToastUtil.showToast((Context) getView(), "获取短信失败,请重新发送！");
         }
     }
 
 
     @Override
     public void onMSGImgCodeCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
     }
 
     @Override
     public void onMSGImgCodeError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+        ViewUtil.cancelDialog(getView());
+        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
     }
 
     @Override
     public void onMSGImgCodeNext(ReceiveDTO requestDto) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         try {
             if (requestDto != null && requestDto.getMC() == 1000) {
                 String content = JsonHelper.decrypt(requestDto.getContent());
@@ -518,13 +518,13 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                     Message msg = new Message();
                     msg.what = 11;
                     msg.obj = codeReceive;
-                    f().sendHandlerMessage(msg);
+                    getView().sendHandlerMessage(msg);
                 }
             } else {
-                ToastUtil.showTip((Context) f(), requestDto.getMS());
+                ToastUtil.showToast((Context) getView(), requestDto.getMS());
             }
         } catch (Exception e) {
-            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
         }
     }
 
@@ -547,19 +547,19 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                     Gson gson = new Gson();
                     serviceTimeReceive = (ServiceTimeRecive) NBSGsonInstrumentation.fromJson(gson, jsonConent, ServiceTimeRecive.class);
                 }
-                switch (f().verifyCodeType) {
+                switch (getView().verifyCodeType) {
                     case 1:
-                        f().boundLoginServiceTime = getServiceTimeMillis();
+                        getView().boundLoginServiceTime = getServiceTimeMillis();
                         break;
                     case 2:
-                        f().dynamicLoginServiceTime = getServiceTimeMillis();
+                        getView().dynamicLoginServiceTime = getServiceTimeMillis();
                         break;
                     default:
                         break;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+                alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
             }
         }
     }
@@ -574,7 +574,7 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
             millis = DateHelper.parseToMillis(serviceTimeSting, "yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
-            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, f(), dialog);
+            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
         }
         return millis;
     }
@@ -582,21 +582,21 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
 
     @Override
     public void onOndongtaiLoginListenerCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
     }
 
     @Override
     public void onOndongtaiLoginListenerError(Throwable e) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         Message message = new Message();
         message.obj = null;
         message.what = 9;
-        f().sendHandlerMessage(message);
+        getView().sendHandlerMessage(message);
     }
 
     @Override
     public void onOndongtaiLoginListenerNext(ReceiveDTO requestDto) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         try {
             if (requestDto != null) {
                 if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
@@ -605,7 +605,7 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                     Gson gson = new Gson();
                     tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
                     if (tokenReceive == null) {
-                        f().onLoginFailed(7);
+                        getView().onLoginFailed(7);
                     } else {
                         if (!TextUtils.isEmpty(account)) {
                             if (DialogHelper.isValidFormat(account, 2)) {
@@ -620,44 +620,44 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                         }
                         saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
                         sendClientPhone(tokenReceive.getUserID());
-                        ActivityUtil.afterLogin(f());
+                        ActivityUtil.afterLogin(getView());
                     }
                 } else {
-                    f().onLoginFailed(7);
-                    ToastUtil.showTip((Context) f(), requestDto.getMS());
+                    getView().onLoginFailed(7);
+                    ToastUtil.showToast((Context) getView(), requestDto.getMS());
                 }
             } else {
-                f().onLoginFailed(7);
+                getView().onLoginFailed(7);
                 Message message = new Message();
                 message.obj = null;
                 message.what = 9;
-                f().sendHandlerMessage(message);
+                getView().sendHandlerMessage(message);
             }
         } catch (Exception e) {
             e.printStackTrace();
             Message message = new Message();
             message.obj = null;
             message.what = 9;
-            f().sendHandlerMessage(message);
+            getView().sendHandlerMessage(message);
         }
 
     }
 
     @Override
     public void onLoadBoundRequestCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
     }
 
     @Override
     public void onLoadBoundRequestError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        f().boundException = (Exception) e;
-        f().onLoginFailed(4);
+        ViewUtil.cancelDialog(getView());
+        getView().boundException = (Exception) e;
+        getView().onLoginFailed(4);
     }
 
     @Override
     public void onLoadBoundRequestNext(ReceiveDTO requestDto) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         if (requestDto != null) {
             if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
                 String jsonString = null;
@@ -670,7 +670,7 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                 Gson gson = new Gson();
                 tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
                 if (tokenReceive == null) {
-                    f().onLoginFailed(7);
+                    getView().onLoginFailed(7);
                 } else {
                     String encryptUserName = DialogHelper.encode(userName);
                     saveLoginPreference(userNamePrefsName, "username", encryptUserName, 0);
@@ -678,38 +678,38 @@ public class LoginThirdActivity540Presenter extends d<LoginThirdActivity540> imp
                     saveLoginPreference(passwordPrefsName, "pasw", encryptPassword, 0);
                     saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
                     sendClientPhone(tokenReceive.getUserID());
-                    ActivityUtil.afterLogin(f());
+                    ActivityUtil.afterLogin(getView());
 
                 }
             } else if (requestDto.getMC() == 1010) {
-                f().verifyCodeType = 1;
-                ToastUtil.showTip((Context) f(), "请输入验证码");
+                getView().verifyCodeType = 1;
+                ToastUtil.showToast((Context) getView(), "请输入验证码");
                 Message msg = new Message();
                 msg.what = 1010;
-                f().sendHandlerMessage(msg);
+                getView().sendHandlerMessage(msg);
             } else if (requestDto.getMC() == 1011) {
-                f().verifyCodeType = 1;
-                ToastUtil.showTip((Context) f(), requestDto.getMS());
+                getView().verifyCodeType = 1;
+                ToastUtil.showToast((Context) getView(), requestDto.getMS());
                 Message msg = new Message();
                 msg.what = 1011;
-                f().sendHandlerMessage(msg);
+                getView().sendHandlerMessage(msg);
             } else {
-                f().onLoginFailed(7);
-                ToastUtil.showTip((Context) f(), requestDto.getMS());
+                getView().onLoginFailed(7);
+                ToastUtil.showToast((Context) getView(), requestDto.getMS());
             }
         } else {
-            f().onLoginFailed(7);
+            getView().onLoginFailed(7);
             Message message = new Message();
             message.obj = null;
             message.what = 9;
-            f().sendHandlerMessage(message);
+            getView().sendHandlerMessage(message);
         }
 
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (openIdSubscriber != null) {
             openIdSubscriber.unsubscribe();
         }

@@ -136,7 +136,7 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
     }
 
     public void trackEvent(String eventName){
-        ScreenUtil.getInstance().onEvent("mc-info", eventName,  eventName);
+        ScreenUtil.getInstance().trackEvent("mc-info", eventName,  eventName);
         a_2.a( f(), eventName + "", null);
 
     }
@@ -155,7 +155,7 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
     @Override
     public void onCompleted() {
         ViewUtil.cancelDialog(f());
-        LogUtil.info("MAIN2","onCompleted");
+        LogUtil.i("MAIN2","onCompleted");
     }
 
     @Override

@@ -31,8 +31,8 @@ public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivit
 	}
 
 	public void submitResetPassword(){
-		if(NetworkUtil.isConnected(f().activityContext) ||
-				NetworkUtil.isAvailable(f().activityContext)){
+		if(NetworkUtil.isNetworkAvailable(f().activityContext) ||
+				NetworkUtil.isNetworkAvailable(f().activityContext)){
 
 			if(subscriber!=null){
 				subscriber=null;
@@ -54,7 +54,7 @@ public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivit
 				public void onError(Throwable e) {
 					super.onError(e);
 
-					ToastUtil.showMessage(f().activityContext, "");
+					ToastUtil.showToast(f().activityContext, "");
 					ViewUtil.cancelDialog(f().mActivity);
 				}
 				public void handleReceive(ReceiveDTO result){
@@ -67,30 +67,30 @@ public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivit
 								if (result.getContent().length() > 0) {
 									String content = result.getContent();
 									String decryContent = DesCipher.desDecrypt(content);
-									LogUtil.debug(this, decryContent + "");
+									LogUtil.d(this, decryContent + "");
 
 									CommonReceiver commonReceiver = JSON.parseObject(decryContent, CommonReceiver.class);
 									if (commonReceiver.getErrorCode() == 200) {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.showMessage(f().activityContext, commonReceiver.getErrorMsg());
+											ToastUtil.showToast(f().activityContext, commonReceiver.getErrorMsg());
 										}
 										f().logout();
 									} else {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.showMessage(f().activityContext, commonReceiver.getErrorMsg());
+											ToastUtil.showToast(f().activityContext, commonReceiver.getErrorMsg());
 										}
 									}
 								} else {
-									ToastUtil.showMessage(f().activityContext, "");
+									ToastUtil.showToast(f().activityContext, "");
 								}
 							} else {
-								ToastUtil.showMessage(f().activityContext, "");
+								ToastUtil.showToast(f().activityContext, "");
 							}
 						} else {
-							ToastUtil.showMessage(f().activityContext, "");
+							ToastUtil.showToast(f().activityContext, "");
 						}
 					} catch (Exception e) {
-						LogUtil.debug(f(), e.toString());
+						LogUtil.d(f(), e.toString());
 						errorDialog = ExceptionUtil.handleException(e,f().activityContext,dialog);
 					}
 				}

@@ -86,49 +86,49 @@ public class PersonalPwdVerifyCodeAndImagePresenter extends Presenter<PersonalPw
 										}
 									}
 									if(!TextUtils.isEmpty(commonReceiver.getErrorMsg().toString())){
-										ToastUtil.showMessage(f(), commonReceiver.getErrorMsg().toString() );
+										ToastUtil.showToast(f(), commonReceiver.getErrorMsg().toString() );
 									}
 
 								}else{
 
-									ToastUtil.showMessage(f(),commonReceiver.getErrorMsg().toString() );
+									ToastUtil.showToast(f(),commonReceiver.getErrorMsg().toString() );
 
 								}
 
 							}else{
 
-								ToastUtil.showMessage(f(),commonReceiver.getErrorMsg().toString() );
+								ToastUtil.showToast(f(),commonReceiver.getErrorMsg().toString() );
 
 							}
 						}else{
 							f().canRequest =true;
 							f().updateSendButtonState();
-							ToastUtil.showMessage(f(),"" );
+							ToastUtil.showToast(f(),"" );
 
 						}
 					}else{
 						f().canRequest =true;
 						f().updateSendButtonState();
-						ToastUtil.showMessage(f(),"" );
+						ToastUtil.showToast(f(),"" );
 					}
 				} else {
 					f().canRequest =true;
 					f().updateSendButtonState();
 
-					ToastUtil.showMessage(f(),"" );
+					ToastUtil.showToast(f(),"" );
 				}
 			}else{
 				f().canRequest =true;
 				f().updateSendButtonState();
 
-				ToastUtil.showMessage(f(),"" );
+				ToastUtil.showToast(f(),"" );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			f().canRequest =true;
 			f().updateSendButtonState();
 
-			ToastUtil.showMessage(f(), "");
+			ToastUtil.showToast(f(), "");
 		}
 	}
 }

@@ -62,27 +62,27 @@ public class PersonalPwdVerifyMobilePresonal extends Presenter<PersonalPwdVerify
 							}
 
 							if(!TextUtils.isEmpty(commonReceiver.getErrorMsg())){
-								ToastUtil.showMessage(f().mActivity, commonReceiver.getErrorMsg() );
+								ToastUtil.showToast(f().mActivity, commonReceiver.getErrorMsg() );
 							}
 
 						}else{
-							ToastUtil.showMessage(f(),"" );
+							ToastUtil.showToast(f(),"" );
 
 						}
 					}else{
-						ToastUtil.showMessage(f(),"" );
+						ToastUtil.showToast(f(),"" );
 					}
 				} else {
-					ToastUtil.showMessage(f(),"" );
+					ToastUtil.showToast(f(),"" );
 				}
 			}else{
 
-				ToastUtil.showMessage(f(),"" );
+				ToastUtil.showToast(f(),"" );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			ToastUtil.showMessage(f(), "");
+			ToastUtil.showToast(f(), "");
 		}
 	}
 }

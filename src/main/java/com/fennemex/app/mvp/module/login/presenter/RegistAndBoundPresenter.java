@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.BoundIDInputModel;
 import com.fennemex.app.mvp.model.RegistAndBoundModel;
@@ -27,7 +27,7 @@ import com.fennemex.app.view.ViewUtil;
 /**
  * 注册并绑定账号
  */
-public class RegistAndBoundPresenter extends d<RegistAndBoundActivity> implements BoundIDInputModel.OnClientPhoneListener, RegistAndBoundModel.OnRegistBoundRequestListener, RegistModel.OnMessageCodeListener {
+public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> implements BoundIDInputModel.OnClientPhoneListener, RegistAndBoundModel.OnRegistBoundRequestListener, RegistModel.OnMessageCodeListener {
 
     private RegistAndBoundModel model = new RegistAndBoundModel();
     private Dialog dialog;
@@ -45,9 +45,9 @@ public class RegistAndBoundPresenter extends d<RegistAndBoundActivity> implement
     private UnionLoginBindReceive unionLoginBindReceive;
 
     @Override
-    protected void a(RegistAndBoundActivity activity) {
-        super.a(activity);
-        Intent intent = f().getIntent();
+    protected void onCreateView(RegistAndBoundActivity activity) {
+        super.onCreateView(activity);
+        Intent intent = getView().getIntent();
         headUrl = intent.getStringExtra("headUrl");
         openId = intent.getStringExtra("OpenId");
         uniteLoginType = intent.getStringExtra("UniteLoginType");
@@ -56,110 +56,110 @@ public class RegistAndBoundPresenter extends d<RegistAndBoundActivity> implement
     public void registBound(String pwd, String uN, String messageCode) {
         this.password = pwd;
         this.userName = uN;
-        registSubscriber = model.registBoundRequest(f(), pwd, messageCode, openId, uniteLoginType, uN, headUrl, this);
+        registSubscriber = model.registBoundRequest(getView(), pwd, messageCode, openId, uniteLoginType, uN, headUrl, this);
     }
 
     public void requestMessageCode(String phone) {
         RegistModel registModel = new RegistModel();
-        messageSubscriber = registModel.sendMessageCode(f(), this, phone, 1);
+        messageSubscriber = registModel.sendMessageCode(getView(), this, phone, 1);
     }
 
 
     @Override
     public void onRegistBoundRequestCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
     }
 
     @Override
     public void onRegistBoundRequestError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+        ViewUtil.cancelDialog(getView());
+        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
     }
 
     @Override
     public void onRegistBoundRequestNext(ReceiveDTO receiveDTO) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         if (null != receiveDTO) {
             try {
                 if (null != receiveDTO) {
                     if (receiveDTO.getMC() == 1000) {
-                        DialogUtil.showMessage(f(), "注册绑定成功");
+                        DialogUtil.showMessage(getView(), "注册绑定成功");
                         savePassword(password.trim());
                         saveUserName(userName.trim());
                         String dataStr = CryptoUtil.decrypt(receiveDTO.getContent());
                         Gson gson = new Gson();
                         unionLoginBindReceive = gson.fromJson(dataStr, UnionLoginBindReceive.class);
                         BoundIDInputModel model = new BoundIDInputModel();
-                        SharedPreferences preferences = f().getSharedPreferences("LoginStatus", 0);
+                        SharedPreferences preferences = getView().getSharedPreferences("LoginStatus", 0);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("uzaiId", unionLoginBindReceive.getUserID());
                         editor.putString("token", unionLoginBindReceive.getUzaiToken());
                         editor.commit();
-                        model.sendClientPhoneInfo(f(), unionLoginBindReceive.getUserID() + "", this);
+                        model.sendClientPhoneInfo(getView(), unionLoginBindReceive.getUserID() + "", this);
                     } else {
-                        DialogUtil.showMessage(f(), receiveDTO.getMS());
+                        DialogUtil.showMessage(getView(), receiveDTO.getMS());
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(f(), e.toString());
-                alertDialog = ErrorDialogUtil.showError(e, f(), dialog);
+                LogUtil.i(getView(), e.toString());
+                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
             }
         } else {
-            DialogUtil.showMessage(f(), "注册失败！");
+            DialogUtil.showMessage(getView(), "注册失败！");
         }
     }
 
     public void savePassword(String password) {
-        CacheManager loginCache = new CacheManager(f(), "Rember_Pawwrod");
+        CacheManager loginCache = new CacheManager(getView(), "Rember_Pawwrod");
         loginCache.put("pasw", ValidationUtil.encode(password));
     }
 
     public void saveUserName(String userName) {
-        CacheManager loginCache = new CacheManager(f(), "Rember_UserName");
+        CacheManager loginCache = new CacheManager(getView(), "Rember_UserName");
         loginCache.put("username", ValidationUtil.encode(userName));
     }
 
     @Override
     public void onClientPhoneCompleted() {
-        f().saveLoginTypeAndFinish();
+        getView().saveLoginTypeAndFinish();
     }
 
     @Override
     public void onClientPhoneError(Throwable e) {
-        f().saveLoginTypeAndFinish();
+        getView().saveLoginTypeAndFinish();
     }
 
     @Override
     public void onClientPhoneNext(ReceiveDTO receiveDTO) {
-        f().saveLoginTypeAndFinish();
+        getView().saveLoginTypeAndFinish();
     }
 
     @Override
     public void onMessageCompleted() {
-        LogUtil.debug("MAIN2", "onCompleted");
+        LogUtil.d("MAIN2", "onCompleted");
     }
 
     @Override
     public void onMessageError(Throwable e) {
-        f().canSendSms = true;
-        f().resetSendSmsButton();
-        alertDialog = ErrorDialogUtil.showError((Exception) e, f(), dialog);
+        getView().canSendSms = true;
+        getView().resetSendSmsButton();
+        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
     }
 
     @Override
     public void onMessageNext(ReceiveDTO receiveDTO) {
         if (null != receiveDTO && receiveDTO.getMC() == 1000) {
-            f().showCodeSent();
+            getView().showCodeSent();
         } else {
             if (null != receiveDTO) {
-                f().resetSendSmsButton();
-                f().canSendSms = true;
-                DialogUtil.showMessage(f(), receiveDTO.getMS());
+                getView().resetSendSmsButton();
+                getView().canSendSms = true;
+                DialogUtil.showMessage(getView(), receiveDTO.getMS());
             } else {
-                f().canSendSms = true;
-                f().resetSendSmsButton();
-                DialogUtil.showMessage(f(), "获取短信失败,请重新发送！");
+                getView().canSendSms = true;
+                getView().resetSendSmsButton();
+                DialogUtil.showMessage(getView(), "获取短信失败,请重新发送！");
             }
         }
     }
@@ -169,24 +169,24 @@ public class RegistAndBoundPresenter extends d<RegistAndBoundActivity> implement
         String pawd = pawEt.getText().toString().trim();
         String messageCode = messageCodeEt.getText().toString().trim();
         if (phone.length() == 0) {
-            showToast(f().getString(R.string.phone_not_null));
+            showToast(getView().getString(R.string.phone_not_null));
             phoneEt.requestFocus();
         } else if (!ValidationUtil.isValid(phone, 2)) {
-            showToast(f().getString(R.string.format_phone));
+            showToast(getView().getString(R.string.format_phone));
             phoneEt.requestFocus();
             phoneEt.selectAll();
         } else if (messageCode.length() == 0) {
-            showToast(f().getString(R.string.messageCode_not_null));
+            showToast(getView().getString(R.string.messageCode_not_null));
             messageCodeEt.requestFocus();
         } else if (!ValidationUtil.isValid(messageCode, 5)) {
-            showToast(f().getString(R.string.format_messageCode));
+            showToast(getView().getString(R.string.format_messageCode));
             messageCodeEt.requestFocus();
             messageCodeEt.selectAll();
         } else if (pawd.length() == 0) {
-            showToast(f().getString(R.string.passwrod_not_null));
+            showToast(getView().getString(R.string.passwrod_not_null));
             pawEt.requestFocus();
         } else if (!ValidationUtil.isValid(pawd, 4)) {
-            showToast(f().getString(R.string.format_password));
+            showToast(getView().getString(R.string.format_password));
             pawEt.requestFocus();
             pawEt.selectAll();
         } else {
@@ -196,13 +196,13 @@ public class RegistAndBoundPresenter extends d<RegistAndBoundActivity> implement
 
 
     private void showToast(String content) {
-        DialogUtil.showMessage(f(), content);
+        DialogUtil.showMessage(getView(), content);
     }
 
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (dialog != null)
             dialog = null;
         if (alertDialog != null) {

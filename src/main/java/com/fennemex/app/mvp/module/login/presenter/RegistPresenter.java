@@ -15,7 +15,7 @@ import com.fennemex.app.mvp.module.login.RegisterActivity;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LoginUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ViewUtil;
 
@@ -80,7 +80,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	 * @param con
 	 */
 	public void rememberPassword(String con) {
-		PrefsHelper helper = new PrefsHelper(f(), "Rember_Pawwrod");
+		SharedPreferencesUtils helper = new SharedPreferencesUtils(f(), "Rember_Pawwrod");
 		helper.putString("pasw", LoginUtil.encode(con));
 
 	}
@@ -91,7 +91,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	 * @param con
 	 */
 	public void rememberUserName(String con) {
-		PrefsHelper helper = new PrefsHelper(f(), "Rember_UserName");
+		SharedPreferencesUtils helper = new SharedPreferencesUtils(f(), "Rember_UserName");
 		helper.putString("username", LoginUtil.encode(con));
 	}
 
@@ -100,7 +100,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	@Override
 	public void onInviteCodeCompleted() {
 		ViewUtil.cancelDialog(f());
-		LogUtil.info("MAIN2","onCompleted");
+		LogUtil.i("MAIN2","onCompleted");
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 			if(message == null || message.length() == 0){
 				message = "";
 			}
-			ToastUtil.showAlertDialog(null, f(), "",message, f().getString(R.string.confirm));
+			ToastUtil.showConfirmDialog(null, f(), "",message, f().getString(R.string.confirm));
 		}
 	}
 	/*--------------校验邀请码e----------------*/
@@ -137,7 +137,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	@Override
 	public void onCompleted() {
 		ViewUtil.cancelDialog(f());
-		LogUtil.info("MAIN2","onCompleted");
+		LogUtil.i("MAIN2","onCompleted");
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	/*--------------验证码s----------------*/
 	@Override
 	public void onMessageCompleted() {
-		LogUtil.info("MAIN2","onCompleted");
+		LogUtil.i("MAIN2","onCompleted");
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class ResetPswPresenter extends Presenter<ResetPswActivity> {
 
 	public void submitPasswordReset() {
 		// With no connection the method returns silently, with no toast and no request.
-		if (NetworkUtil.isNetworkConnected(getView().context) || NetworkUtil.isNetworkAvailable(getView().context)) {
+		if (NetworkUtil.isNetworkAvailable(getView().context) || NetworkUtil.isNetworkAvailable(getView().context)) {
 			if (subscriber != null) {
 				subscriber = null;
 			}
@@ -56,7 +56,7 @@ public class ResetPswPresenter extends Presenter<ResetPswActivity> {
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
-					ToastUtil.showMessage(getView().context, "修改失败，请重试");
+					ToastUtil.showToast(getView().context, "修改失败，请重试");
 					ViewUtil.cancelDialog(getView().mActivity);
 				}
 				// The loading dialog is closed before parsing, so the user sees the result even
@@ -70,29 +70,29 @@ public class ResetPswPresenter extends Presenter<ResetPswActivity> {
 							// throws here and is handled by the catch below.
 							if (receiveDto.getMC() == 1000 && receiveDto.getContent().length() > 0) {
 									String jsonString = DecodeUtil.decode(receiveDto.getContent());
-									LogUtil.log(this, "RECEIVE JSONSting =>>"+ jsonString);
+									LogUtil.i(this, "RECEIVE JSONSting =>>"+ jsonString);
 									CommonReceiver commonReceiver = JSON.parseObject(jsonString, CommonReceiver.class);
 									// Only error code 200 counts as success. The server message is
 									// toasted in both branches, and only success tells the view to
 									// finish.
 									if (commonReceiver.getErrorCode() == 200) {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.showMessage(getView().context, commonReceiver.getErrorMsg());
+											ToastUtil.showToast(getView().context, commonReceiver.getErrorMsg());
 										}
 										getView().onResetPasswordSuccess();
 									} else {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.showMessage(getView().context, commonReceiver.getErrorMsg());
+											ToastUtil.showToast(getView().context, commonReceiver.getErrorMsg());
 										}
 									}
 							} else {
-								ToastUtil.showMessage(getView().context, "修改失败，请重试");
+								ToastUtil.showToast(getView().context, "修改失败，请重试");
 							}
 						} else {
-							ToastUtil.showMessage(getView().context, "修改失败，请重试");
+							ToastUtil.showToast(getView().context, "修改失败，请重试");
 						}
 					}catch(Exception e){
-						LogUtil.log(getView(), e.toString());
+						LogUtil.i(getView(), e.toString());
 						errorDialog = ErrorDialogUtil.showErrorDialog(e, getView().context, dialog);
 					}
 				}

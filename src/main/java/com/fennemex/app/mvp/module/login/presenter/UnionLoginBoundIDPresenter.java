@@ -1,12 +1,12 @@
 package com.fennemex.app.mvp.module.login.presenter;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.mvp.module.login.UnionLoginBoundIDActivity;
 
-public class UnionLoginBoundIDPresenter extends d<UnionLoginBoundIDActivity> {
+public class UnionLoginBoundIDPresenter extends Presenter<UnionLoginBoundIDActivity> {
     @Override
-    protected void a(UnionLoginBoundIDActivity unionLoginBoundIDActivity) {
-        super.a(unionLoginBoundIDActivity);
+    protected void onCreateView(UnionLoginBoundIDActivity unionLoginBoundIDActivity) {
+        super.onCreateView(unionLoginBoundIDActivity);
     }
 
     public String getWelcomeMessage(String uniteLoginType) {

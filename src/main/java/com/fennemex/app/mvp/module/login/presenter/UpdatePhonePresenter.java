@@ -79,7 +79,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 		if (receiveDTO != null) {
 			getView().handleCheckResult(receiveDTO);
 		} else {
-			ToastUtil.show(getView(), getView().getResources().getString(R.string.network_exception));
+			ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
 		}
 	}
 
@@ -92,7 +92,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 		// Failures clear the send lock and reset the button so the user can ask for a new code.
 		getView().canSendCode = true;
 		getView().resetSendButton();
-		ToastUtil.show(getView(), "获取短信失败,请重新发送！");
+		ToastUtil.showToast(getView(), "获取短信失败,请重新发送！");
 	}
 	@Override
 	public void onUpdateMobileCodeNext(ReceiveDTO receiveDTO) {
@@ -101,7 +101,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 		} else {
 			getView().canSendCode = true;
 			getView().resetSendButton();
-			ToastUtil.show(getView(), "获取短信失败,请重新发送！");
+			ToastUtil.showToast(getView(), "获取短信失败,请重新发送！");
 		}
 	}
 	
@@ -140,10 +140,10 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 					e.printStackTrace();
 				}
 			}else {
-				ToastUtil.show(getView(), receiveDto.getMS());
+				ToastUtil.showToast(getView(), receiveDto.getMS());
 			}
 		} else {
-			ToastUtil.show(getView(), "请求数据失败");
+			ToastUtil.showToast(getView(), "请求数据失败");
 		}
 	}
 
@@ -245,35 +245,35 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 							getView().handleImgCodeConfig(commonReceiver.getJsonResult());
 						}
 						if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-							ToastUtil.show(getView().mActivity, commonReceiver.getErrorMsg());
+							ToastUtil.showToast(getView().mActivity, commonReceiver.getErrorMsg());
 						}
 
 					} else {
 						getView().canSendCode = true;
 						getView().resetSendButton();
-						ToastUtil.show(getView(), "获取短信失败,请重新获取！");
+						ToastUtil.showToast(getView(), "获取短信失败,请重新获取！");
 					}
 				} else{
 					getView().canSendCode = true;
 					getView().resetSendButton();
-					ToastUtil.show(getView(), "获取短信失败,请重新获取！");
+					ToastUtil.showToast(getView(), "获取短信失败,请重新获取！");
 				}
 			} else{
 				getView().canSendCode = true;
 				getView().resetSendButton();
-				ToastUtil.show(getView(), "获取短信失败,请重新获取！");
+				ToastUtil.showToast(getView(), "获取短信失败,请重新获取！");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
 			getView().canSendCode = true;
 			getView().resetSendButton();
-			ToastUtil.show(getView(), "获取短信失败,请重新获取！");
+			ToastUtil.showToast(getView(), "获取短信失败,请重新获取！");
 		}
 	}
 
 	public void updatePhone() {
 		// Same offline rule as the password reset: no network means nothing happens.
-		if (NetworkUtil.isNetworkConnected(getView()) || NetworkUtil.isNetworkAvailable(getView())) {
+		if (NetworkUtil.isNetworkAvailable(getView()) || NetworkUtil.isNetworkAvailable(getView())) {
 			if (updatePhoneSubscriber != null) {
 				updatePhoneSubscriber = null;
 			}
@@ -300,11 +300,11 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 						if (receiveDto != null) {
 							if (receiveDto.getMC() == 1000 && receiveDto.getContent().length() > 0) {
 									String jsonString = DecodeUtil.decode(receiveDto.getContent());
-									LogUtil.log(this, "RECEIVE JSONSting =>>"+ jsonString);
+									LogUtil.i(this, "RECEIVE JSONSting =>>"+ jsonString);
 									CommonReceiver commonReceiver = JSON.parseObject(jsonString, CommonReceiver.class);
 									if (commonReceiver.getErrorCode() == 200) {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.show(getView(), commonReceiver.getErrorMsg());
+											ToastUtil.showToast(getView(), commonReceiver.getErrorMsg());
 										}
 										// On success, message type 0 is posted to the view's
 										// handler, which takes care of the success flow.
@@ -313,18 +313,18 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 										getView().handler.sendMessage(msg);
 									} else {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.show(getView(), commonReceiver.getErrorMsg());
+											ToastUtil.showToast(getView(), commonReceiver.getErrorMsg());
 										}
 									}
 							} else {
-								ToastUtil.show(getView(), "修改失败，请重试");
+								ToastUtil.showToast(getView(), "修改失败，请重试");
 							}
 						} else {
-							ToastUtil.show(getView(), "修改失败，请重试");
+							ToastUtil.showToast(getView(), "修改失败，请重试");
 						}
 					}catch(Exception e){
-						LogUtil.log(getView(), e.toString());
-						ToastUtil.show(getView(), "修改失败，请重试");
+						LogUtil.i(getView(), e.toString());
+						ToastUtil.showToast(getView(), "修改失败，请重试");
 					}
 				}
 			};

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.OrderListNewModel;
@@ -17,7 +17,7 @@ import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.ToastUtil;
 
-public class OrderListNewPresenter extends d<OrderListNewActivity> {
+public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
 
     public OrderListNewModel model;
 
@@ -34,17 +34,17 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
     private AlertDialog dialog;
 
     @Override
-    protected void a(OrderListNewActivity orderListNewActivity) {
-        super.a(orderListNewActivity);
+    protected void onCreateView(OrderListNewActivity orderListNewActivity) {
+        super.onCreateView(orderListNewActivity);
         model = new OrderListNewModel();
-        f().fromPage = f().gaPtahString;
-        f().initViews();
+        getView().fromPage = getView().gaPtahString;
+        getView().initViews();
     }
 
     public void loadOrderList(final boolean showDialog) {
         showLoading(showDialog);
         // Each tab has its own subscriber; a new request cancels that tab's previous one
-        switch (f().currentTab) {
+        switch (getView().currentTab) {
             case 0:
                 if (subscriberAll != null) {
                     subscriberAll.unSubscribe();
@@ -64,27 +64,27 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    f().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
-                                    if (f().refreshingAll) {
-                                        f().orderItemsAll.clear();
+                                    if (getView().refreshingAll) {
+                                        getView().orderItemsAll.clear();
                                     }
-                                    f().orderItemsAll.addAll(f().orderListReceive.getOrderList());
-                                    if (f().pageAll == 1) {
-                                        f().totalAll = f().orderListReceive.getOrderListCount();
+                                    getView().orderItemsAll.addAll(getView().orderListReceive.getOrderList());
+                                    if (getView().pageAll == 1) {
+                                        getView().totalAll = getView().orderListReceive.getOrderListCount();
                                     }
-                                    f().updateAllList();
+                                    getView().updateAllList();
                                 } else {
-                                    f().showLoadFailed(f().currentTab);
-                                    ToastUtil.showToast(f(), o.getMS());
+                                    getView().showLoadFailed(getView().currentTab);
+                                    ToastUtil.showToast(getView(), o.getMS());
                                 }
                             } catch (Exception e) {
                                 handleError(e);
                             }
                         } else {
-                            f().showLoadFailed(f().currentTab);
-                            ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+                            getView().showLoadFailed(getView().currentTab);
+                            ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
 
@@ -95,7 +95,7 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                         hideLoading();
                     }
                 };
-                model.getOrderList(f(), f().pageAll, f().pageSize, f().travelType, f().loadType, subscriberAll);
+                model.getOrderList(getView(), getView().pageAll, getView().pageSize, getView().travelType, getView().loadType, subscriberAll);
                 break;
             case 1:
                 if (subscriberPay != null) {
@@ -115,27 +115,27 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    f().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
-                                    if (f().refreshingPay) {
-                                        f().orderItemsPay.clear();
+                                    if (getView().refreshingPay) {
+                                        getView().orderItemsPay.clear();
                                     }
-                                    f().orderItemsPay.addAll(f().orderListReceive.getOrderList());
-                                    if (f().pagePay == 1) {
-                                        f().totalPay = f().orderListReceive.getOrderListCount();
+                                    getView().orderItemsPay.addAll(getView().orderListReceive.getOrderList());
+                                    if (getView().pagePay == 1) {
+                                        getView().totalPay = getView().orderListReceive.getOrderListCount();
                                     }
-                                    f().updatePayList();
+                                    getView().updatePayList();
                                 } else {
-                                    ToastUtil.showToast(f(), o.getMS());
-                                    f().showLoadFailed(f().currentTab);
+                                    ToastUtil.showToast(getView(), o.getMS());
+                                    getView().showLoadFailed(getView().currentTab);
                                 }
                             } catch (Exception e) {
                                 handleError(e);
                             }
                         } else {
-                            f().showLoadFailed(f().currentTab);
-                            ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+                            getView().showLoadFailed(getView().currentTab);
+                            ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
 
@@ -146,7 +146,7 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                         hideLoading();
                     }
                 };
-                model.getOrderList(f(), f().pagePay, f().pageSize, f().travelType, f().loadType, subscriberPay);
+                model.getOrderList(getView(), getView().pagePay, getView().pageSize, getView().travelType, getView().loadType, subscriberPay);
                 break;
             case 2:
                 if (subscriberTravel != null) {
@@ -166,27 +166,27 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    f().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
-                                    if (f().refreshingTravel) {
-                                        f().orderItemsTravel.clear();
+                                    if (getView().refreshingTravel) {
+                                        getView().orderItemsTravel.clear();
                                     }
-                                    f().orderItemsTravel.addAll(f().orderListReceive.getOrderList());
-                                    if (f().pageTravel == 1) {
-                                        f().totalTravel = f().orderListReceive.getOrderListCount();
+                                    getView().orderItemsTravel.addAll(getView().orderListReceive.getOrderList());
+                                    if (getView().pageTravel == 1) {
+                                        getView().totalTravel = getView().orderListReceive.getOrderListCount();
                                     }
-                                    f().updateTravelList();
+                                    getView().updateTravelList();
                                 } else {
-                                    f().showLoadFailed(f().currentTab);
-                                    ToastUtil.showToast(f(), o.getMS());
+                                    getView().showLoadFailed(getView().currentTab);
+                                    ToastUtil.showToast(getView(), o.getMS());
                                 }
                             } catch (Exception e) {
                                 handleError(e);
                             }
                         } else {
-                            f().showLoadFailed(f().currentTab);
-                            ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+                            getView().showLoadFailed(getView().currentTab);
+                            ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
 
@@ -199,7 +199,7 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                         hideLoading();
                     }
                 });
-                model.getOrderList(f(), f().pageTravel, f().pageSize, f().travelType, f().loadType, subscriberTravel);
+                model.getOrderList(getView(), getView().pageTravel, getView().pageSize, getView().travelType, getView().loadType, subscriberTravel);
                 break;
             case 3:
                 if (subscriberReview != null) {
@@ -219,27 +219,27 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    f().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
-                                    if (f().refreshingReview) {
-                                        f().orderItemsReview.clear();
+                                    if (getView().refreshingReview) {
+                                        getView().orderItemsReview.clear();
                                     }
-                                    f().orderItemsReview.addAll(f().orderListReceive.getOrderList());
-                                    if (f().pageReview == 1) {
-                                        f().totalReview = f().orderListReceive.getOrderListCount();
+                                    getView().orderItemsReview.addAll(getView().orderListReceive.getOrderList());
+                                    if (getView().pageReview == 1) {
+                                        getView().totalReview = getView().orderListReceive.getOrderListCount();
                                     }
-                                    f().updateReviewList();
+                                    getView().updateReviewList();
                                 } else {
-                                    f().showLoadFailed(f().currentTab);
-                                    ToastUtil.showToast(f(), o.getMS());
+                                    getView().showLoadFailed(getView().currentTab);
+                                    ToastUtil.showToast(getView(), o.getMS());
                                 }
                             } catch (Exception e) {
                                 handleError(e);
                             }
                         } else {
-                            f().showLoadFailed(f().currentTab);
-                            ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+                            getView().showLoadFailed(getView().currentTab);
+                            ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
 
@@ -250,7 +250,7 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
                         hideLoading();
                     }
                 };
-                model.getOrderList(f(), f().pageReview, f().pageSize, f().travelType, f().loadType, subscriberReview);
+                model.getOrderList(getView(), getView().pageReview, getView().pageSize, getView().travelType, getView().loadType, subscriberReview);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
     public void showLoading(boolean show) {
         if (show) {
             if (loadingDialog == null) {
-                loadingDialog = ToastUtil.showLoading(f());
+                loadingDialog = ToastUtil.showLoadingDialog(getView());
             } else {
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
@@ -275,13 +275,13 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
 
     public void handleError(Exception e) {
         hideLoading();
-        f().showLoadFailed(f().currentTab);
-        dialog = ExceptionUtil.handleException(e, f(), loadingDialog);
+        getView().showLoadFailed(getView().currentTab);
+        dialog = ExceptionUtil.handleException(e, getView(), loadingDialog);
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -306,8 +306,8 @@ public class OrderListNewPresenter extends d<OrderListNewActivity> {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

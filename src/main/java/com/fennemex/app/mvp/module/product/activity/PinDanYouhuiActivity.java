@@ -90,7 +90,7 @@ public class PinDanYouhuiActivity extends MvpBaseActivity<PinDanYouhuiPresenter>
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				// Fast double clicks are ignored so that overlapping data requests are not fired.
-				if(!ClickUtil.isFastDoubleClick()){
+				if(!ClickUtil.isFastClick()){
 					listView.setVisibility(View.VISIBLE);
 					layout_no_data.setVisibility(View.GONE);
 					layout_null_data.setVisibility(View.GONE);

@@ -542,19 +542,19 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
             try {
                 if (mReceiveDTO.getMC() == 1000 && mReceiveDTO.getContent().length() > 0) {
                     String strContent = DesCipher.desDecrypt(mReceiveDTO.getContent());
-                    LogUtil.info(ProductDetailUi540.this, "RECEIVE JSONSting =>>" + strContent);
+                    LogUtil.i(ProductDetailUi540.this, "RECEIVE JSONSting =>>" + strContent);
                     productDetail = JSON.parseObject(strContent, ProductDetailReceive.class);
                     if (productDetail != null) {
                         youlunType = productDetail.getIsYoulun();
                         if (youlunType == 1) {
                             //日志--邮轮--查看详情
-                            ScreenUtil.getInstance().logEvent("detail-cruise", "enter", productId + "");
+                            ScreenUtil.getInstance().trackEvent("detail-cruise", "enter", productId + "");
                         } else if (getResources().getString(R.string.radio_self_help_text).equals(tourMode)) {//自由行
                             //日志--自由行--查看详情
-                            ScreenUtil.getInstance().logEvent("detail-free", "enter", productId + "");
+                            ScreenUtil.getInstance().trackEvent("detail-free", "enter", productId + "");
                         } else {
                             //日志--跟团游--查看详情
-                            ScreenUtil.getInstance().logEvent("detail-group", "enter", productId + "");
+                            ScreenUtil.getInstance().trackEvent("detail-group", "enter", productId + "");
                         }
                         paraMap.put("productID", productId);
                         a_2.a(context, "", paraMap);
@@ -584,7 +584,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
             }
         } else {
             showLoadFailed();//网络异常
-            ToastUtil.show(this, getResources().getString(R.string.network_exception));
+            ToastUtil.showToast(this, getResources().getString(R.string.network_exception));
         }
     }
 
@@ -594,7 +594,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
             try {
                 if (mReceiveDTO.getMC() == 1000 && mReceiveDTO.getContent().length() > 0) {
                     String strContent = DesCipher.desDecrypt(mReceiveDTO.getContent());
-                    LogUtil.info(ProductDetailUi540.this, "RECEIVE JSONSting =>>" + strContent);
+                    LogUtil.i(ProductDetailUi540.this, "RECEIVE JSONSting =>>" + strContent);
                     priceInfo = JSON.parseObject(strContent, ProductDetailPriceReceive.class);
 
                     if (priceInfo != null) {
@@ -612,7 +612,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
 
         } else {
             showPriceError();
-            ToastUtil.show(this, getResources().getString(R.string.network_exception));
+            ToastUtil.showToast(this, getResources().getString(R.string.network_exception));
         }
     }
 
@@ -622,7 +622,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                 String strcontent = "";
                 if (mReceiveDTO.getContent().length() > 0) {
                     strcontent = DesCipher.desDecrypt(mReceiveDTO.getContent());
-                    LogUtil.info(ProductDetailUi540.this, "RECEIVE JSONSting =>>" + strcontent);
+                    LogUtil.i(ProductDetailUi540.this, "RECEIVE JSONSting =>>" + strcontent);
                 }
                 int mc = mReceiveDTO.getMC();
                 switch (mc) {
@@ -650,9 +650,9 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         break;
                     case -1000:
                         if (!TextUtils.isEmpty(strcontent)) {
-                            ToastUtil.show(this, strcontent);
+                            ToastUtil.showToast(this, strcontent);
                         } else {
-                            ToastUtil.show(this, "");
+                            ToastUtil.showToast(this, "");
                         }
                     default:
                         break;
@@ -716,7 +716,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                 try {
                     imageLoader.loadUrlInActivity(ProductDetailUi540.this, ivHomeProduct, imgUrl);
                 } catch (Exception e) {
-                    LogUtil.error(context, e.toString());
+                    LogUtil.e(context, e.toString());
                 }
             }
         }
@@ -741,7 +741,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                     ResHotelReceive info = hotels.get(position);
                     if (!ClickUtil.isFastClick()) {
                         //日志--自由行--酒店信息
-                        ScreenUtil.getInstance().logEvent("detail-free", "ViewHotel", "");
+                        ScreenUtil.getInstance().trackEvent("detail-free", "ViewHotel", "");
                         paraMap.put("productID", productId);
                         paraMap.put("hotelName", info.getHname());
                         a_2.a(context, "", paraMap);
@@ -834,7 +834,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                 try {
                     imageLoader.loadUrlInActivity(ProductDetailUi540.this, ivDarenHead, headerUrl);
                 } catch (Exception e) {
-                    LogUtil.error(context, e.toString());
+                    LogUtil.e(context, e.toString());
                 }
             } else {
                 dianpingHeadRl.setVisibility(View.GONE);
@@ -1103,17 +1103,17 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
             case R.id.phone_consult:// 电话资源
                 if (getResources().getString(R.string.radio_self_help_text).equals(tourMode)) {
                     //日志--自由行--电话资源
-                    ScreenUtil.getInstance().logEvent("detail-free", "call", "call");
+                    ScreenUtil.getInstance().trackEvent("detail-free", "call", "call");
                 } else {
                     //日志--跟团游--电话资源
-                    ScreenUtil.getInstance().logEvent("detail-group", "call", "call");
+                    ScreenUtil.getInstance().trackEvent("detail-group", "call", "call");
                 }
                 paraMap.put("productID", productId);
                 a_2.a(context, "", paraMap);
                 getPresenter().phoneConsult();
                 break;
             case R.id.online_consult://在线咨询
-                if (NetworkUtil.isConnected(this)) {
+                if (NetworkUtil.isNetworkAvailable(this)) {
                     if (serviceHelper == null) {
                         serviceHelper = new LocationHelper(this);
                         serviceHelper.start();
@@ -1121,23 +1121,23 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         serviceHelper.start();
                     }
                 } else {
-                    ToastUtil.show(this, getResources().getString(R.string.network_exception));
+                    ToastUtil.showToast(this, getResources().getString(R.string.network_exception));
                 }
                 break;
             case R.id.product_yuding://预定
                 if (!ClickUtil.isFastClick()) {
                     if (getResources().getString(R.string.radio_self_help_text).equals(tourMode)) {
                         //日志--自由行--出门人预定
-                        ScreenUtil.getInstance().logEvent("detail-free", "order", "order");
+                        ScreenUtil.getInstance().trackEvent("detail-free", "order", "order");
                     } else {
                         //日志--跟团游--出门人预定
-                        ScreenUtil.getInstance().logEvent("detail-group", "order", "order");
+                        ScreenUtil.getInstance().trackEvent("detail-group", "order", "order");
                     }
                     paraMap.put("productID", productId);
                     a_2.a(context, "", paraMap);
 
                     if ("".equals(goDate)) {
-                        ToastUtil.show(context, "此线路已下架，请电话咨询！");
+                        ToastUtil.showToast(context, "此线路已下架，请电话咨询！");
                     } else {
                         if (youlunType == 1) {
                             mBaseApplicate.ifRutrnMyUzaiPage = false;
@@ -1184,11 +1184,11 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                             if (getResources().getString(R.string.radio_self_help_text).equals(tourMode)) {
                                 tourUrl = productId + ".html";
                                 //日志--自由行--分享
-                                ScreenUtil.getInstance().logEvent("detail-free", "share", "share");
+                                ScreenUtil.getInstance().trackEvent("detail-free", "share", "share");
                             } else {
                                 tourUrl = "https://m.travel.example/waptour-" + productId + ".html";
                                 //日志--跟团游--分享
-                                ScreenUtil.getInstance().logEvent("detail-group", "share", "share");
+                                ScreenUtil.getInstance().trackEvent("detail-group", "share", "share");
                             }
                             paraMap.put("productID", productId);
                             a_2.a(context, "", paraMap);
@@ -1219,22 +1219,22 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                 if (productDetail != null && productDetail.getUzaiProcutBehavior() == 3) {
                     // saleState 1秒杀未开始
                     if (saleState == 1) {
-                        ToastUtil.show(context, "秒杀尚未开始，先去填个出游人吧！");
+                        ToastUtil.showToast(context, "秒杀尚未开始，先去填个出游人吧！");
                         return;
                     }
                     // 3已抢光
                     if (saleState == 3) {
-                        ToastUtil.show(context, "");
+                        ToastUtil.showToast(context, "");
                         return;
                     }
                 }
                 if (!ClickUtil.isFastClick()) {
                     if (getResources().getString(R.string.radio_self_help_text).equals(tourMode)) {
                         //日志--自由行--日期
-                        ScreenUtil.getInstance().logEvent("detail-free", "ViewDeDate", "ViewDeDate");
+                        ScreenUtil.getInstance().trackEvent("detail-free", "ViewDeDate", "ViewDeDate");
                     } else {
                         //日志--跟团游--日期
-                        ScreenUtil.getInstance().logEvent("detail-group", "ViewDeDate", "ViewDeDate");
+                        ScreenUtil.getInstance().trackEvent("detail-group", "ViewDeDate", "ViewDeDate");
                     }
                     paraMap.put("productID", productId);
                     a_2.a(context, "", paraMap);
@@ -1245,7 +1245,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         startActivity(intent);
                     } else {
                         if ("".equals(goDate)) {
-                            ToastUtil.show(context, "此线路已下架，请电话咨询！");
+                            ToastUtil.showToast(context, "此线路已下架，请电话咨询！");
                         } else {
                             getPresenter().goBooking();
                         }
@@ -1307,7 +1307,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
             case R.id.product_xingchengshouming_rl://行程说明
                 if (!ClickUtil.isFastClick()) {
                     if (TextUtils.isEmpty(tripUrl)) {
-                        ToastUtil.show(context, "");
+                        ToastUtil.showToast(context, "");
                     } else {
                         Intent intentXingcheng = new Intent();
                         intentXingcheng.setClass(context, IndexWebActivityNew.class);
@@ -1324,11 +1324,11 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                     intent.putExtra("ProductID", productId);
                     if (getResources().getString(R.string.radio_self_help_text).equals(tourMode)) {//自由行
                         //日志--自由行--查看优惠
-                        ScreenUtil.getInstance().logEvent("detail-free", "ViewOffer", "ViewOffer");
+                        ScreenUtil.getInstance().trackEvent("detail-free", "ViewOffer", "ViewOffer");
                         intent.putExtra("Tclassid", 0);
                     } else {
                         //日志--跟团游--查看优惠
-                        ScreenUtil.getInstance().logEvent("detail-group", "ViewOffer", "ViewOffer");
+                        ScreenUtil.getInstance().trackEvent("detail-group", "ViewOffer", "ViewOffer");
                         intent.putExtra("Tclassid", 1);
                     }
                     paraMap.put("productID", productId);
@@ -1338,7 +1338,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                 break;
             case R.id.collect_ll:
                 if (productDetail != null && productDetail.getUzaiProcutBehavior() == 3) {
-                    ToastUtil.show(this, "");
+                    ToastUtil.showToast(this, "");
                     return;
                 }
                 if (!ClickUtil.isFastClick()) {

@@ -59,7 +59,7 @@ import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.GaPathConstants;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.VersionUtil;
@@ -274,7 +274,7 @@ public class ProductShowList520Activity extends
 
     private void initViews() {
         readIntentExtras();
-        preferencesUtils = new PrefsHelper(context, "productdetail");
+        preferencesUtils = new SharedPreferencesUtils(context, "productdetail");
         Intent intent = getIntent();
         travelClassId = intent.getIntExtra("travelClassID", 0);
 
@@ -367,7 +367,7 @@ public class ProductShowList520Activity extends
             public void onItemClick(AdapterView<?> parent, View view, int pos,
                                     long id) {
 
-                if (ClickUtil.isFastDoubleClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -405,7 +405,7 @@ public class ProductShowList520Activity extends
             public void onItemClick(AdapterView<?> parent, View view, int pos,
                                     long id) {
 
-                if (ClickUtil.isFastDoubleClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -443,7 +443,7 @@ public class ProductShowList520Activity extends
             public void onItemClick(AdapterView<?> parent, View view, int pos,
                                     long id) {
 
-                if (ClickUtil.isFastDoubleClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -1588,7 +1588,7 @@ public class ProductShowList520Activity extends
                         commonReceiveDTO.getContent().length();
                     }
                 } catch (Exception e) {
-                    LogUtil.log(context, e.toString());
+                    LogUtil.i(context, e.toString());
                 }
             }
         }
@@ -1678,7 +1678,7 @@ public class ProductShowList520Activity extends
                     }
                     break;
                 case 3:
-                    activity.loadingDialog = ToastUtil.showLoading(activity.mActivity);
+                    activity.loadingDialog = ToastUtil.showLoadingDialog(activity.mActivity);
                     break;
                 case 110:
                     if (!activity.bottomVisible) {

@@ -429,7 +429,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         blackDrawable = new ColorDrawable(ContextCompat.getColor(this, R.color.black));
         screenHeight = ScreenUtil.getInstance().getScreenHeight(this);
         screenWidth = ScreenUtil.getInstance().getScreenWidth(this);
-        topInset = ScreenUtil.getInstance().getTopInset(this);
+        topInset = ScreenUtil.getInstance().getStatusBarHeight(this);
         LinearLayout.LayoutParams headLayoutParams = (LinearLayout.LayoutParams) head_layout.getLayoutParams();
         // The banner keeps a 720:500 aspect ratio. A 1080 px wide screen gives a 750 px high
         // banner, which matches the default scrollThreshold.
@@ -640,7 +640,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 // start 6 with a resulting length of 7 means the seventh character was just typed,
                 // so the limit warning shows then.
                 if (charSequence != null && i == 6 && charSequence.length() == 7) {
-                    ToastUtil.showWarning(ProductShowList553Activity.this, "最多输入七位");
+                    ToastUtil.showToast(ProductShowList553Activity.this, "最多输入七位");
                 }
             }
 
@@ -681,7 +681,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence != null && i == 6 && charSequence.length() == 7) {
-                    ToastUtil.showWarning(ProductShowList553Activity.this, "最多输入七位");
+                    ToastUtil.showToast(ProductShowList553Activity.this, "最多输入七位");
                 }
             }
 
@@ -1591,7 +1591,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         }
                     });
                 } catch (Throwable throwable) {
-                    LogUtil.logError(this, throwable.toString());
+                    LogUtil.e(this, throwable.toString());
                 }
             } else { //当没有图片的时候使用备用图片
                 head_img.setImage(R.drawable.desti_default_img);

@@ -18,7 +18,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.bean.ProductDetail553Receive;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.VersionUtil;
 import com.fennemex.app.util.glide.GlideImageLoader;
@@ -37,7 +37,7 @@ public class ProductDetail553Adapter extends BaseLoadMoreAdapter {
     private LayoutInflater inflater;
     private int screenWidth;
     private GlideImageLoader imageLoader;
-    public PrefsHelper cache;
+    public SharedPreferencesUtils cache;
     long productId;
     public DetailTypeUtil router;
 
@@ -52,7 +52,7 @@ public class ProductDetail553Adapter extends BaseLoadMoreAdapter {
         inflater = LayoutInflater.from(context);
         screenWidth = ScreenUtil.getInstance().getScreenWidth(context);
         imageLoader = new GlideImageLoader(context);
-        cache = new PrefsHelper(con,"productdetail");
+        cache = new SharedPreferencesUtils(con,"productdetail");
         router = new DetailTypeUtil(con);
     }
 
@@ -144,11 +144,11 @@ public class ProductDetail553Adapter extends BaseLoadMoreAdapter {
             try {
                 // Any failure building the thumbnail URL or loading the image is only logged,
                 // leaving the row without an image.
-                img_url = ScreenUtil.getInstance().getThumbUrl(context, img_url, 2, 0, 1);
+                img_url = ScreenUtil.getInstance().buildImageUrl(context, img_url, 2, 0, 1);
                 imageLoader.loadImage(holder.headImage, img_url,
                         R.drawable.desti_default_img2);
             } catch (Throwable e) {
-                LogUtil.error(context, e.toString());
+                LogUtil.e(context, e.toString());
             }
         } else {
             holder.headImage.setImageResource(R.drawable.panel_bg);

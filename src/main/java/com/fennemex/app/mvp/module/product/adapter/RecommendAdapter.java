@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.bean.ProductDetail553Receive;
 import com.fennemex.app.util.DetailTypeUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.VersionUtil;
 import com.fennemex.app.util.glide.GlideImageLoader;
@@ -35,7 +35,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int screenWidth;
     private GlideImageLoader imageLoader;
     long productId;
-    public PrefsHelper cache;
+    public SharedPreferencesUtils cache;
     public DetailTypeUtil tracker;
     private String cacheKeyPrefix;
     /**
@@ -53,7 +53,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.inflater = LayoutInflater.from(this.context);
         screenWidth = ScreenUtil.getInstance().getScreenWidth(this.context);
         imageLoader = new GlideImageLoader(this.context);
-        cache = new PrefsHelper(context, "productdetail");
+        cache = new SharedPreferencesUtils(context, "productdetail");
         tracker = new DetailTypeUtil(context);
 
     }

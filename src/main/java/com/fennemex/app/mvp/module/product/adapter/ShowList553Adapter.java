@@ -19,7 +19,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.bean.ProductDetail553Receive;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.VersionUtil;
 import com.fennemex.app.util.glide.GlideImageLoader;
@@ -44,7 +44,7 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
     private int screenWidth;
     private GlideImageLoader imageLoader;
     long productId;
-    public PrefsHelper cache;
+    public SharedPreferencesUtils cache;
     public DetailTypeUtil tracker;
     private String cacheKeyPrefix;
 
@@ -60,7 +60,7 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
         this.inflater = LayoutInflater.from(this.context);
         screenWidth = ScreenUtil.getInstance().getScreenWidth(this.context);
         imageLoader = new GlideImageLoader(this.context);
-        cache = new PrefsHelper(context, "productdetail");
+        cache = new SharedPreferencesUtils(context, "productdetail");
         tracker = new DetailTypeUtil(context);
     }
 
@@ -152,7 +152,7 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
                 String headUrl = ScreenUtil.getInstance().buildImageUrl(context, headUrlPre, 2, 0, 1);
                 imageLoader.loadUrlWithPlaceholder(showListViewHolder.headImage, headUrl, R.drawable.desti_default_img2);
             } catch (Throwable e) {
-                LogUtil.error(this.context, e.toString());
+                LogUtil.e(this.context, e.toString());
             }
         } else {
             // Without an image URL a fixed background is shown, replacing any image from a
@@ -167,9 +167,9 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
         }
 
         //防止重复点击
-        com.a.a.b.a_2.a(showListViewHolder.rootLayout)
-                .b(1L, TimeUnit.SECONDS)
-                .a(new rx.b.b_2() {
+        com.jakewharton.rxbinding.view.RxView.clicks(showListViewHolder.rootLayout)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new rx.functions.Action1() {
                     public void onProductTapped(Void event) {
                         // Throws NumberFormatException if the id is not numeric.
                         productId = Long.parseLong(product.getProductId());

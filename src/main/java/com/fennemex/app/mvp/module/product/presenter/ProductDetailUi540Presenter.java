@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.ProductDetailUi540Model;
@@ -51,7 +51,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
+public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
     public ProductDetailUi540Model model;
     private long spikeId;
     private String pushFlag;
@@ -67,17 +67,17 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
     private ProductDetailPriceReceive priceReceive;
 
     @Override
-    protected void a(ProductDetailUi540 activity) {
-        super.a(activity);
+    protected void onCreateView(ProductDetailUi540 activity) {
+        super.onCreateView(activity);
         loadIntentData();
-        f().initViews();
+        getView().initViews();
         loadProductDetail();
 
     }
 
     public void loadIntentData() {
         model = new ProductDetailUi540Model();
-        Intent intent = f().getIntent();
+        Intent intent = getView().getIntent();
         spikeId = intent.getLongExtra("", 0);
         long productId = 0;
         if (intent.getExtras().getLong("ProductID", 0) == 0) {
@@ -94,28 +94,28 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
         String menuProductType = intent.getStringExtra("productType");
         String menuProductId = intent.getStringExtra("productID");
         if (!TextUtils.isEmpty(menuProductType)) {
-            f().travelClass = menuProductType;
+            getView().travelClass = menuProductType;
         }
         if (!TextUtils.isEmpty(menuProductType)) {
-            f().productId = Long.parseLong(menuProductId);
+            getView().productId = Long.parseLong(menuProductId);
         }
 
         if (productId > 0) {
-            f().productId = productId;
+            getView().productId = productId;
         }
 
         if (!TextUtils.isEmpty(productType)) {
-            f().travelClass = productType;
+            getView().travelClass = productType;
         }
 
         if (!TextUtils.isEmpty(productType1)) {
-            f().travelClass = productType1;
+            getView().travelClass = productType1;
         }
 
         if (messageId > 0) {
-            collectSubscriber = model.markCollectInfo(f(), messageId);
+            collectSubscriber = model.markCollectInfo(getView(), messageId);
         }
-        f().imageLoader =new GlideImageLoader(f());
+        getView().imageLoader =new GlideImageLoader(getView());
     }
 
     public String wrapString(String str) {
@@ -130,35 +130,35 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
 
     public void showLoading(boolean isShow) {
         if (isShow) {
-            loadingDialog = ToastUtil.showLoading(f());
+            loadingDialog = ToastUtil.showLoadingDialog(getView());
         }
     }
 
     public void openConsultation(String tag) {
-        if (f().getResources().getString(R.string.radio_self_help_text).equals(f().travelClass)) {
+        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
             ScreenUtil.getInstance().trackEvent("detail-free",
                     "collect", tag);
             if (tag.contains("")) {
-                f().paraMap.put("productID", f().productId);
-                com.ptmind.sdk.a_2.a((Context) f(),
-                        "", f().paraMap);
+                getView().paraMap.put("productID", getView().productId);
+                com.ptmind.sdk.a_2.a((Context) getView(),
+                        "", getView().paraMap);
             } else {
-                f().paraMap.put("productID", f().productId);
-                com.ptmind.sdk.a_2.a((Context) f(),
-                        "", f().paraMap);
+                getView().paraMap.put("productID", getView().productId);
+                com.ptmind.sdk.a_2.a((Context) getView(),
+                        "", getView().paraMap);
             }
         } else {
             ScreenUtil.getInstance().trackEvent("detail-group",
                     "collect", tag);
             if (tag.contains("")) {
-                f().paraMap.put("productID", f().productId);
-                com.ptmind.sdk.a_2.a((Context) f(),
-                        "", f().paraMap);
+                getView().paraMap.put("productID", getView().productId);
+                com.ptmind.sdk.a_2.a((Context) getView(),
+                        "", getView().paraMap);
 
             } else {
-                f().paraMap.put("productID", f().productId);
-                com.ptmind.sdk.a_2.a((Context) f(),
-                        "", f().paraMap);
+                getView().paraMap.put("productID", getView().productId);
+                com.ptmind.sdk.a_2.a((Context) getView(),
+                        "", getView().paraMap);
             }
         }
     }
@@ -224,33 +224,33 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
     public void exitDetail() {
         if (!TextUtils.isEmpty(pushFlag)
                 && !AppManager.getInstance().containsActivity(
-                (Activity) ((ProductDetailUi540) (f())).mBaseApplicate.context)) {
+                (Activity) ((ProductDetailUi540) (getView())).mBaseApplicate.context)) {
             if (AppManager.getInstance().activityStack.size() <= 1) {
-                Intent intent = new Intent(f(), SplashScreenActivity.class);
-                f().startActivity(intent);
+                Intent intent = new Intent(getView(), SplashScreenActivity.class);
+                getView().startActivity(intent);
             }
         }
         if (AppManager.getInstance().needRestart) {
             AppManager.getInstance().needRestart = false;
         }
-        ActivityNavigator.goToHome(f());
-        f().finish();
+        ActivityNavigator.goToHome(getView());
+        getView().finish();
     }
 
     public void showCallDialog() {
-        final CustomDialog.Builder builder = new CustomDialog.Builder(f());
+        final CustomDialog.Builder builder = new CustomDialog.Builder(getView());
         builder.setTitle("");
         builder.setMessage("" + AppConfig.servicePhone);
         builder.setNegativeButton("",
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (f().getResources().getString(R.string.radio_self_help_text).equals(f().travelClass)) {
+                        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
                             ScreenUtil.getInstance().trackEvent("detail-free", "call", "cancel");
-                            com.ptmind.sdk.a_2.a((Context) f(),
+                            com.ptmind.sdk.a_2.a((Context) getView(),
                                     "", null);
                         } else {
                             ScreenUtil.getInstance().trackEvent("detail-group", "call", "cancel");
-                            com.ptmind.sdk.a_2.a((Context) f(),
+                            com.ptmind.sdk.a_2.a((Context) getView(),
                                     "", null);
                         }
                         dialog.dismiss();
@@ -259,16 +259,16 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
         builder.setPositiveButton("",
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int which) {
-                        if (f().getResources().getString(R.string.radio_self_help_text).equals(f().travelClass)) {
+                        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
                             ScreenUtil.getInstance().trackEvent("detail-free", "call", "");
-                            com.ptmind.sdk.a_2.a((Context) f(),
+                            com.ptmind.sdk.a_2.a((Context) getView(),
                                     "", null);
                         } else {
                             ScreenUtil.getInstance().trackEvent("detail-group", "call", "");
-                            com.ptmind.sdk.a_2.a((Context) f(),
+                            com.ptmind.sdk.a_2.a((Context) getView(),
                                     "", null);
                         }
-                        final RxPermissions rxPermissions = new RxPermissions(f());
+                        final RxPermissions rxPermissions = new RxPermissions(getView());
                         rxPermissions
                                 .b(Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.CALL_PHONE)
@@ -279,15 +279,15 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                                         if (isGranted) {
                                             Intent phoneIntent = new Intent(
                                                     "android.intent.action.CALL", Uri.parse("" + AppConfig.callPhone));
-                                            f().startActivity(phoneIntent);
+                                            getView().startActivity(phoneIntent);
                                             CallLogHelper callLogHelper = new CallLogHelper();
                                             try {
-                                                callLogHelper.recordCall(f());
+                                                callLogHelper.recordCall(getView());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            ToastUtil.showToast(f(),
+                                            ToastUtil.showToast(getView(),
                                                     "请同意我们的权限，才能提供服务");
                                         }
                                     }
@@ -305,48 +305,48 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
      * 分享
      */
     public void shareProduct() {
-        if (f().productDetail != null) {
+        if (getView().productDetail != null) {
             try {
                 String shareUrl = "";
-                if (f().getResources().getString(R.string.radio_self_help_text).equals(f().travelClass)) {
-                    shareUrl = "" + f().productId + ".html";
+                if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
+                    shareUrl = "" + getView().productId + ".html";
                 } else {
-                    shareUrl = "https://m.tourshop.example/waptour-" + f().productId + ".html";
+                    shareUrl = "https://m.tourshop.example/waptour-" + getView().productId + ".html";
                 }
                 String shareText = shareUrl;
                 String shareBigImgUrl = "";
-                if (f().productDetail.getPicList() != null && f().productDetail.getPicList().size() > 0) {
-                    shareBigImgUrl = f().productDetail.getPicList().get(0).getImgUrl();
+                if (getView().productDetail.getPicList() != null && getView().productDetail.getPicList().size() > 0) {
+                    shareBigImgUrl = getView().productDetail.getPicList().get(0).getImgUrl();
                 } else {
                     shareBigImgUrl = "http://r01.tourshopcdn.example/1/images/link_images/IMG_0016.jpg";
                 }
-                String shareTitle = f().productDetail.getProductName();
+                String shareTitle = getView().productDetail.getProductName();
                 String whatPlatForm = shareUrl;
-                String shareWXFRTitle = f().productDetail.getProductName() + " " + shareUrl + "";
-                WebCookieHelper.saveShareData(f(), 3, shareText,
+                String shareWXFRTitle = getView().productDetail.getProductName() + " " + shareUrl + "";
+                WebCookieHelper.saveShareData(getView(), 3, shareText,
                         shareBigImgUrl, shareTitle, whatPlatForm, shareWXFRTitle);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             Intent intent = new Intent();
-            intent.setClass(f(),
+            intent.setClass(getView(),
                     CalendarShowActivity.class);
-            intent.putExtra("isYoulun", f().isYoulun);
-            intent.putExtra("ProductID", f().productId);
-            intent.putExtra("UzaiTravelClass", f().travelClass);
-            intent.putExtra("", f().calendarExtra);
-            intent.putExtra("xingcheng", (Serializable) f().productDetail.getOverview());
-            intent.putExtra("from", f().from + "");
+            intent.putExtra("isYoulun", getView().isYoulun);
+            intent.putExtra("ProductID", getView().productId);
+            intent.putExtra("UzaiTravelClass", getView().travelClass);
+            intent.putExtra("", getView().calendarExtra);
+            intent.putExtra("xingcheng", (Serializable) getView().productDetail.getOverview());
+            intent.putExtra("from", getView().from + "");
             intent.putExtra("spikeid", spikeId);
-            intent.putExtra("productType", f().productType);
+            intent.putExtra("productType", getView().productType);
 
-            f().startActivity(intent);
+            getView().startActivity(intent);
         }
     }
 
     public void toggleFavorite(boolean isAdd) {
-        final RequestDTO request = model.getProductDTO(f(), f().productId);
+        final RequestDTO request = model.getProductDTO(getView(), getView().productId);
         favoriteSubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receiveDTOtmp) {
@@ -363,23 +363,23 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
 
                             JSONSting = DesCipher.desDecrypt(receiveDTO
                                     .getContent());
-                            LogUtil.debug(this, "RECEIVE JSONSting =>>"
+                            LogUtil.d(this, "RECEIVE JSONSting =>>"
                                     + JSONSting);
                             Gson gson = model.getGson();
                             CommonResponseField commonResponseField = gson.fromJson(JSONSting,
                                     CommonResponseField.class);
                             if (commonResponseField != null && commonResponseField.getErrorMessage().getID() != 9999) {
-                                f().onFavoriteResult(commonResponseField.getErrorMessage().getID());
+                                getView().onFavoriteResult(commonResponseField.getErrorMessage().getID());
                                 return;
                             }
-                            ToastUtil.showToast(f(), commonResponseField != null ? commonResponseField.getErrorMessage().getMessage() : null);
+                            ToastUtil.showToast(getView(), commonResponseField != null ? commonResponseField.getErrorMessage().getMessage() : null);
 
                         } catch (Exception e) {
                             handleRequestError(e, request);
                         }
                     }
                 } else {
-                    ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+                    ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                 }
             }
 
@@ -401,7 +401,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
     }
 
     public void loadRecordChestKey() {
-        final RequestDTO request = model.getRecordChestKeyDTO(f(), f().productId);
+        final RequestDTO request = model.getRecordChestKeyDTO(getView(), getView().productId);
         recordChestKeySubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receiveDTO) {
@@ -411,7 +411,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
             public void onReceive(ReceiveDTO receiveDTO) {
                 super.onNext(receiveDTO);
                 dismissLoading();
-                f().onServerMessage(receiveDTO);
+                getView().onServerMessage(receiveDTO);
             }
 
             @Override
@@ -421,7 +421,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                     handleRequestError((Exception) e, request);
                 }
                 dismissLoading();
-                f().onServerMessage(null);
+                getView().onServerMessage(null);
             }
         };
         showLoading(true);
@@ -429,7 +429,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
     }
 
     public void loadProductDetail() {
-        final RequestDTO reqDto = model.getProductDetailByIdDTO(f(), f().productId, f().travelClass, spikeId);
+        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().travelClass, spikeId);
         detailSubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receive) {
@@ -439,7 +439,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
             public void onReceive(ReceiveDTO receive) {
                 super.onNext(receive);
                 dismissLoading();
-                f().onProductLoaded(receive);
+                getView().onProductLoaded(receive);
             }
 
             @Override
@@ -449,7 +449,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                     handleRequestError((Exception) e, reqDto);
                 }
                 dismissLoading();
-                f().showNoData();
+                getView().showNoData();
             }
         };
         showLoading(true);
@@ -457,7 +457,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
     }
 
     public void loadPrice() {
-        final RequestDTO reqDto = model.getProductDetailByIdDTO(f(), f().productId, f().travelClass, spikeId);
+        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().travelClass, spikeId);
         priceSubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receive) {
@@ -473,16 +473,16 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                             if (receiveDTO.getContent().length() > 0) {
                                 String JSONSting = DesCipher.desDecrypt(receiveDTO
                                         .getContent());
-                                LogUtil.debug(this, "RECEIVE JSONSting =>>"
+                                LogUtil.d(this, "RECEIVE JSONSting =>>"
                                         + JSONSting);
                                 priceReceive = JSON.parseObject(JSONSting, ProductDetailPriceReceive.class);
                                 if (priceReceive != null) {
 
-                                    f().priceInfo = priceReceive;
-                                    f().initSaleStatus();
-                                    f().bindPriceData();
+                                    getView().priceInfo = priceReceive;
+                                    getView().initSaleStatus();
+                                    getView().bindPriceData();
                                 } else {
-                                    f().showPriceError();
+                                    getView().showPriceError();
                                 }
                             }
                         }
@@ -490,7 +490,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                         if (e != null) {
                             handleRequestError(e, reqDto);
                         }
-                        f().showPriceError();
+                        getView().showPriceError();
                     }
 
                 }
@@ -503,16 +503,16 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                     handleRequestError((Exception) e, reqDto);
                 }
                 dismissLoading();
-                f().showPriceError();
+                getView().showPriceError();
             }
         };
-        f().showPriceLoading();
+        getView().showPriceLoading();
         NetWorks.getPrice(reqDto, priceSubscriber);
     }
 
 
     public void loadPriceDetail() {
-        final RequestDTO reqDto = model.getProductDetailByIdDTO(f(), f().productId, f().travelClass, spikeId);
+        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().travelClass, spikeId);
         priceDetailSubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receive) {
@@ -522,7 +522,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
             public void onReceive(ReceiveDTO receive) {
                 super.onNext(receive);
                 dismissLoading();
-                f().onPriceLoaded(receive);
+                getView().onPriceLoaded(receive);
             }
 
             @Override
@@ -532,21 +532,21 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                     handleRequestError((Exception) e, reqDto);
                 }
                 dismissLoading();
-                f().showPriceError();
+                getView().showPriceError();
             }
         };
-        f().showPriceLoading();
+        getView().showPriceLoading();
         NetWorks.getProductDetailPriceById(reqDto, priceDetailSubscriber);
     }
 
     public void handleRequestError(Exception e, RequestDTO reqDto) {
         if (reqDto == null) {
-            errorDialog = ExceptionUtil.handleException(e, f(), loadingDialog);
+            errorDialog = ExceptionUtil.handleException(e, getView(), loadingDialog);
         } else if (reqDto.getContent() == null ||
                 reqDto.getContent().length() == 0) {
-            errorDialog = ExceptionUtil.handleException(new SocketTimeoutException(), f(), loadingDialog);
+            errorDialog = ExceptionUtil.handleException(new SocketTimeoutException(), getView(), loadingDialog);
         } else {
-            errorDialog = ExceptionUtil.handleException(e, f(), loadingDialog);
+            errorDialog = ExceptionUtil.handleException(e, getView(), loadingDialog);
         }
     }
 
@@ -566,7 +566,7 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object object) {
-                        f().updateIntroArrow();
+                        getView().updateIntroArrow();
                     }
 
                 });
@@ -574,8 +574,8 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -606,13 +606,13 @@ public class ProductDetailUi540Presenter extends d<ProductDetailUi540> {
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onResume() {
+        super.onResume();
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

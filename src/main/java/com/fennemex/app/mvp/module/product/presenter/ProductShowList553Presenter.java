@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSON;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -69,7 +69,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @NBSInstrumented
-public class ProductShowList553Presenter extends d<ProductShowList553Activity> implements ProductShowList553Model
+public class ProductShowList553Presenter extends Presenter<ProductShowList553Activity> implements ProductShowList553Model
         .onLoadGetProductListNewListener {
 
     // ============================================================================================
@@ -193,8 +193,8 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
     // ============================================================================================
 
     @Override
-    protected void a(ProductShowList553Activity productShowList553Activity) {
-        super.a(productShowList553Activity);
+    protected void onCreateView(ProductShowList553Activity productShowList553Activity) {
+        super.onCreateView(productShowList553Activity);
         initData();
         loadProductList();
     }
@@ -226,14 +226,14 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
         this.f().paraMap = new HashMap<>();
 
         // 获取传递的参数
-        Intent callIntent = f().getIntent();
+        Intent callIntent = getView().getIntent();
 
         // 搜索关键字,同时兼容链接跳转
         searchContent = callIntent.getStringExtra("searchContent");
-        f().gaForProject(callIntent.getStringExtra("from"), "目的地货架页_" + searchContent);
+        getView().gaForProject(callIntent.getStringExtra("from"), "目的地货架页_" + searchContent);
 
 
-        f().gaPath = f().gaPtahString;
+        getView().gaPath = getView().gaPtahString;
 
         // 搜索种类
         productTypeName = callIntent.getStringExtra("searchCategory");
@@ -244,11 +244,11 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
         sortBy = 1;
 
         // 出发城市
-        commonRequestField = CommonRequestUtil.buildCommonRequestField(f().mActivity);
+        commonRequestField = CommonRequestUtil.buildCommonRequestField(getView().mActivity);
         cityId = Integer.parseInt(commonRequestField.getStartCity());
 
-        f().paraMap.put("key", searchContent);
-        f().paraMap.put("cityID", cityId);
+        getView().paraMap.put("key", searchContent);
+        getView().paraMap.put("cityID", cityId);
 
         // 判断是否是从链接跳转过来的
         if (!TextUtils.isEmpty(callIntent.getStringExtra("mLinkFlag"))) {
@@ -259,11 +259,11 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
         if (!TextUtils.isEmpty(callIntent.getStringExtra("city")) && callIntent.getStringExtra("city") != null && !callIntent.getStringExtra
                 ("city").equals("null")) {
             cityId = Integer.parseInt(callIntent.getStringExtra("city"));
-            f().paraMap.put("cityID", cityId);
+            getView().paraMap.put("cityID", cityId);
         }
         if (!TextUtils.isEmpty(callIntent.getStringExtra("keyword"))&& callIntent.getStringExtra("keyword") != null && !callIntent.getStringExtra("keyword").equals("null")) {
             searchContent = callIntent.getStringExtra("keyword");
-            f().paraMap.put("keyword", searchContent);
+            getView().paraMap.put("keyword", searchContent);
         }
         if (!TextUtils.isEmpty(callIntent.getStringExtra("traveclass")) && callIntent.getStringExtra("traveclass") != null && !callIntent.getStringExtra
                 ("traveclass").equals("null")) {
@@ -294,18 +294,18 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                         int priceMax = Integer.parseInt(priceSplits[1]);
 
                         if (priceMin >= priceMax) {
-                            f().priceMin = priceMax;
-                            f().priceMax = priceMin;
+                            getView().priceMin = priceMax;
+                            getView().priceMax = priceMin;
                         } else {
-                            f().priceMin = priceMin;
-                            f().priceMax = priceMax;
+                            getView().priceMin = priceMin;
+                            getView().priceMax = priceMax;
                         }
                     }
                 } else {
                     // 如果没有-，则只取其中的数字作为最低价
                     String dealPrice = Pattern.compile("[^0-9]").matcher(price).replaceAll("")
                             .trim();
-                    f().priceMin = Integer.parseInt(dealPrice);
+                    getView().priceMin = Integer.parseInt(dealPrice);
                 }
             }
         }
@@ -340,40 +340,40 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
 
 
         // 价格有值时加入已选列表
-        if (f().selectedFilters != null) {
+        if (getView().selectedFilters != null) {
             ProductFilterSelect productFilterSelect = null;
 
             productFilterSelect = new ProductFilterSelect();
             productFilterSelect.setType(3);
             productFilterSelect.setStatus(1);
 
-            if (f().priceMin != 0 && f().priceMax != 0) {
-                productFilterSelect.setContent(f().priceMin + "-" + f().priceMax);
-                f().selectedFilters.add(productFilterSelect);
-            } else if (f().priceMin != 0) {
-                productFilterSelect.setContent(f().priceMin + "-" + f().priceMin + "");
-                f().selectedFilters.add(productFilterSelect);
+            if (getView().priceMin != 0 && getView().priceMax != 0) {
+                productFilterSelect.setContent(getView().priceMin + "-" + getView().priceMax);
+                getView().selectedFilters.add(productFilterSelect);
+            } else if (getView().priceMin != 0) {
+                productFilterSelect.setContent(getView().priceMin + "-" + getView().priceMin + "");
+                getView().selectedFilters.add(productFilterSelect);
             }
         }
 
 
-        if (f().selectedFilters != null && f().selectedFilters.size() > 0) {
-            if (f().filter_show_filter.getVisibility() != View.VISIBLE) {
-                f().filter_show_filter.setVisibility(View.VISIBLE);
+        if (getView().selectedFilters != null && getView().selectedFilters.size() > 0) {
+            if (getView().filter_show_filter.getVisibility() != View.VISIBLE) {
+                getView().filter_show_filter.setVisibility(View.VISIBLE);
 
             }
-            if (f().filter_show_filter_bottom.getVisibility() != View.VISIBLE) {
-                f().filter_show_filter_bottom.setVisibility(View.VISIBLE);
+            if (getView().filter_show_filter_bottom.getVisibility() != View.VISIBLE) {
+                getView().filter_show_filter_bottom.setVisibility(View.VISIBLE);
             }
         }
 
-        if (f().filterSelectAdapter == null) {
-            f().filterSelectAdapter = new FilterSelectAdapter(f(), f().selectedFilters);
-            f().filter_show_filter.setAdapter(f().filterSelectAdapter);
-            f().filter_show_filter_bottom.setAdapter(f().filterSelectAdapter);
+        if (getView().filterSelectAdapter == null) {
+            getView().filterSelectAdapter = new FilterSelectAdapter(getView(), getView().selectedFilters);
+            getView().filter_show_filter.setAdapter(getView().filterSelectAdapter);
+            getView().filter_show_filter_bottom.setAdapter(getView().filterSelectAdapter);
         } else {
-            f().filterSelectAdapter.items = f().selectedFilters;
-            f().filterSelectAdapter.notifyDataSetChanged();
+            getView().filterSelectAdapter.items = getView().selectedFilters;
+            getView().filterSelectAdapter.notifyDataSetChanged();
         }
 
         if (null != sortList) {
@@ -404,15 +404,15 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
 
 
         }
-        ScreenUtil.getInstance().record("", "", "cityID"+cityId+"key"+searchContent);
-        com.ptmind.sdk.a_2.a(f().mActivity, "", f().paraMap);
+        ScreenUtil.getInstance().trackEvent("", "", "cityID"+cityId+"key"+searchContent);
+        com.ptmind.sdk.a_2.a(getView().mActivity, "", getView().paraMap);
     }
 
     /**
      * 加载产品列表
      */
     public void loadProductList() {
-        model.getProductListNew(f().mActivity, buildProductListPost(), this);
+        model.getProductListNew(getView().mActivity, buildProductListPost(), this);
     }
 
     /**
@@ -422,42 +422,42 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
      */
     public ProductListPostReceive buildProductListPost() {
         productListPost.setKey(searchContent);
-        CommonRequestUtil.buildCommonRequestField(f().mActivity);
+        CommonRequestUtil.buildCommonRequestField(getView().mActivity);
         productListPost.setGoCityID(cityId + "");
         productListPost.setTravelRouteCategory(productTypeId + "");
         productListPost.setSortBy(sortBy + "");
         productListPost.setPageSize("10");
-        productListPost.setMinPrice(f().priceMin + "");
-        productListPost.setMaxPrice(f().priceMax + "");
+        productListPost.setMinPrice(getView().priceMin + "");
+        productListPost.setMaxPrice(getView().priceMax + "");
 
         productListPost.setSpecialrate(travelAgentMatch);
 
 
-        if (f().selectedFilters != null && f().selectedFilters.size() > 0) {
-            for (int i = 0; i < f().selectedFilters.size(); i++) {
-                switch (f().selectedFilters.get(i).getType()) {
+        if (getView().selectedFilters != null && getView().selectedFilters.size() > 0) {
+            for (int i = 0; i < getView().selectedFilters.size(); i++) {
+                switch (getView().selectedFilters.get(i).getType()) {
                     case 1:
-                        theAmusementTheme = theAmusementTheme + f().selectedFilters.get(i).getID() + ",";
+                        theAmusementTheme = theAmusementTheme + getView().selectedFilters.get(i).getID() + ",";
                         break;
                     case 2:
-                        scenicName = scenicName + f().selectedFilters.get(i).getContent() + ",";
+                        scenicName = scenicName + getView().selectedFilters.get(i).getContent() + ",";
                         break;
                     case 4:
-                        dayTrips = dayTrips + f().selectedFilters.get(i).getContent() + ",";
+                        dayTrips = dayTrips + getView().selectedFilters.get(i).getContent() + ",";
                         break;
                     case 5:
-                        departDate = departDate + f().selectedFilters.get(i).getContent() + ",";
+                        departDate = departDate + getView().selectedFilters.get(i).getContent() + ",";
                         break;
                     case 6:
-                        destination = destination + f().selectedFilters.get(i).getContent() + ",";
+                        destination = destination + getView().selectedFilters.get(i).getContent() + ",";
                         break;
                     case 7:
-                        cruisesCompany = cruisesCompany + f().selectedFilters.get(i).getContent() + ",";
+                        cruisesCompany = cruisesCompany + getView().selectedFilters.get(i).getContent() + ",";
                         break;
                     case 8:
                         // 港口格式为 [ID]名称
-                        cruisesPort = cruisesPort + "[" + f().selectedFilters.get(i).getID() + "]"
-                                + f().selectedFilters.get(i).getContent() + ",";
+                        cruisesPort = cruisesPort + "[" + getView().selectedFilters.get(i).getID() + "]"
+                                + getView().selectedFilters.get(i).getContent() + ",";
                         break;
 
                     default:
@@ -579,8 +579,8 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
             cruisesPortList.clear();
         }
 
-        if (f().selectedFilters != null && f().selectedFilters.size() > 0) {
-            f().selectedFilters.clear();
+        if (getView().selectedFilters != null && getView().selectedFilters.size() > 0) {
+            getView().selectedFilters.clear();
         }
 
         if (sortList != null && sortList.size() > 0) {
@@ -615,11 +615,11 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
         cruisesPort = "";
 
 
-        f().priceMin = 0;
-        f().priceMax = 0;
+        getView().priceMin = 0;
+        getView().priceMax = 0;
 
 
-        f().canLoadMore = true;
+        getView().canLoadMore = true;
 
         if (productListPost != null) {
             productListPost = new ProductListPostReceive();
@@ -634,26 +634,26 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
      * 初始化抽屉
      */
     public void initDrawerListener() {
-        f().getDrawerLayout().setDrawerListener(new DrawerLayout.f() {
+        getView().getDrawerLayout().setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void a(View drawerView) {
-                f().refreshFilterAdapters();
+            public void onDrawerOpened(View drawerView) {
+                getView().refreshFilterAdapters();
             }
 
             @Override
-            public void b(View drawerView) {
-                f().resetSelectedStatus();
-                ActivityHelper.hideSoftInput(f());
+            public void onDrawerClosed(View drawerView) {
+                getView().resetSelectedStatus();
+                ActivityHelper.hideSoftInput(getView());
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
                 drawerState = newState;
             }
         });
@@ -663,17 +663,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
      * 弹出排序窗口
      */
     public void showSortPopup(final int index) {
-        f().getFilterTextView(index).setTextColor(ContextCompat.getColor(f(), R.color.color_red_select));
+        getView().getFilterTextView(index).setTextColor(ContextCompat.getColor(getView(), R.color.color_red_select));
 
 
-        Drawable shaixuanDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(),
+        Drawable shaixuanDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(),
                 R.drawable
                         .jiantou_down_red_icon));
         shaixuanDrawable.setBounds(0, 0, shaixuanDrawable.getMinimumWidth() * 3, shaixuanDrawable.getMinimumHeight() * 3);
 
-        f().getFilterTextView(index).setCompoundDrawables(null, null, shaixuanDrawable, null);
+        getView().getFilterTextView(index).setCompoundDrawables(null, null, shaixuanDrawable, null);
         View contentView;
-        contentView = LayoutInflater.from(f()).inflate(R.layout.popupwindow_showlist_553_screen, null);
+        contentView = LayoutInflater.from(getView()).inflate(R.layout.popupwindow_showlist_553_screen, null);
         final PopupWindow7_0 popupWindow = new PopupWindow7_0(contentView, WindowManager.LayoutParams
                 .MATCH_PARENT, WindowManager.LayoutParams
                 .MATCH_PARENT);
@@ -681,10 +681,10 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.pop_show_list_screen_recyclerview);
-        MyLayoutManager linearLayoutManager = new MyLayoutManager(f());
+        MyLayoutManager linearLayoutManager = new MyLayoutManager(getView());
         linearLayoutManager.setScrollEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(f(), 1);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getView(), 1);
         spaceItemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(spaceItemDecoration);
         LinearLayout linearLayout = (LinearLayout) contentView.findViewById(R.id.pop_show_list_screen_layout);
@@ -700,15 +700,15 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                             }
                                         }
         );
-        final ProductSortAdapter sortAdapter = new ProductSortAdapter(f(), sortList, sortBy);
+        final ProductSortAdapter sortAdapter = new ProductSortAdapter(getView(), sortList, sortBy);
         recyclerView.setAdapter(sortAdapter);
         sortAdapter.setClickListener(new ProductSortAdapter.ProductSortClickListener() {
 
             @Override
             public void onProductSortClick(View view, int pos, ProductSort data) {
 
-                if (!NetworkUtil.isNetworkAvailable(f())) {
-                    ToastUtil.show((Context) f(), f().getString(R.string.check_net));
+                if (!NetworkUtil.isNetworkAvailable(getView())) {
+                    ToastUtil.showToast((Context) getView(), getView().getString(R.string.check_net));
                     popupWindow.dismiss();
                 } else {
                     sortBy = data.getTypeTag();
@@ -723,19 +723,19 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
 
                     sortList.get(pos).setStatus(1);
 
-                    Bitmap upArrowBitmap = NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable.jiantou_down_red_icon);
+                    Bitmap upArrowBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable.jiantou_down_red_icon);
 
                     if (data.getTypeTag() == 2) {
-                        upArrowBitmap = NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable.jiantou_up_red_icon);
+                        upArrowBitmap = NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable.jiantou_up_red_icon);
                     }
 
-                    f().filter_sort_bottom.setText(data.getName().substring(0, 2));
+                    getView().filter_sort_bottom.setText(data.getName().substring(0, 2));
                     Drawable sortArrowDrawable = new BitmapDrawable(upArrowBitmap);
                     sortArrowDrawable.setBounds(0, 0, sortArrowDrawable.getMinimumWidth() * 3, sortArrowDrawable.getMinimumHeight() * 3);
-                    f().filter_sort_bottom.setCompoundDrawables(null, null, sortArrowDrawable, null);
+                    getView().filter_sort_bottom.setCompoundDrawables(null, null, sortArrowDrawable, null);
 
                     currentPage = 1;
-                    f().canLoadMore = true;
+                    getView().canLoadMore = true;
 
                     loadProductList();
 
@@ -748,24 +748,24 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
             @Override
             public void onDismiss() {
 
-                f().filter_sort_bottom.setTextColor(ContextCompat.getColor(f(),
+                getView().filter_sort_bottom.setTextColor(ContextCompat.getColor(getView(),
                         R.color.color_black));
 
                 if (sortAdapter.selectedId == 2) {
-                    Drawable upDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable
+                    Drawable upDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable
                             .jiantou_up_gray_icon));
                     upDrawable.setBounds(0, 0, upDrawable.getMinimumWidth() * 3, upDrawable.getMinimumHeight() * 3);
-                    f().getFilterTextView(index).setCompoundDrawables(null, null, upDrawable, null);
+                    getView().getFilterTextView(index).setCompoundDrawables(null, null, upDrawable, null);
                 } else {
-                    Drawable downDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable
+                    Drawable downDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable
                             .jiantou_down_gray_icon));
                     downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth() * 3, downDrawable.getMinimumHeight() * 3);
-                    f().getFilterTextView(index).setCompoundDrawables(null, null, downDrawable, null);
+                    getView().getFilterTextView(index).setCompoundDrawables(null, null, downDrawable, null);
                 }
             }
         });
 
-        popupWindow.showAsDropDown(f().getBottomFilterLayout(), 0, 0);
+        popupWindow.showAsDropDown(getView().getBottomFilterLayout(), 0, 0);
 
     }
 
@@ -792,16 +792,16 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
             cityId = 0;
         }
 
-        f().getFilterTextView(index).setTextColor(ContextCompat.getColor(f(), R.color.color_red_select));
+        getView().getFilterTextView(index).setTextColor(ContextCompat.getColor(getView(), R.color.color_red_select));
 
-        Drawable shaixuanDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable
+        Drawable shaixuanDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable
                 .jiantou_down_red_icon));
         shaixuanDrawable.setBounds(0, 0, shaixuanDrawable.getMinimumWidth() * 3, shaixuanDrawable.getMinimumHeight() * 3);
 
-        f().getFilterTextView(index).setCompoundDrawables(null, null, shaixuanDrawable, null);
+        getView().getFilterTextView(index).setCompoundDrawables(null, null, shaixuanDrawable, null);
 
         View contentView;
-        contentView = LayoutInflater.from(f()).inflate(R.layout.popupwindow_showlist_553_screen, null);
+        contentView = LayoutInflater.from(getView()).inflate(R.layout.popupwindow_showlist_553_screen, null);
         final PopupWindow7_0 popupWindow = new PopupWindow7_0(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
                 .MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -823,23 +823,23 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
         );
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.pop_show_list_screen_recyclerview);
 
-        MyLayoutManager linearLayoutManager = new MyLayoutManager(f());
+        MyLayoutManager linearLayoutManager = new MyLayoutManager(getView());
         linearLayoutManager.setScrollEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(f(), 1);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getView(), 1);
         spaceItemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(spaceItemDecoration);
 
-        final CityScreenAdapter cityAdapter = new CityScreenAdapter(f(), goCityList, cityId);
+        final CityScreenAdapter cityAdapter = new CityScreenAdapter(getView(), goCityList, cityId);
         recyclerView.setAdapter(cityAdapter);
         cityAdapter.setClickListener(new CityScreenAdapter.CityClickListener() {
 
             @Override
             public void onCityClick(View view, int pos, GoCity data) {
 
-                if (!NetworkUtil.isNetworkAvailable(f())) {
-                    ToastUtil.show((Context) f(), f().getString(R.string.check_net));
+                if (!NetworkUtil.isNetworkAvailable(getView())) {
+                    ToastUtil.showToast((Context) getView(), getView().getString(R.string.check_net));
                     popupWindow.dismiss();
                 } else {
                     cityId = data.getCityID();
@@ -849,16 +849,16 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                     cityAdapter.notifyDataSetChanged();
                     cityAdapter.notifyItemChanged(pos);
                     if (pos == 0) {
-                        f().filter_site_bottom.setText("");
-                        f().filter_site.setText("");
+                        getView().filter_site_bottom.setText("");
+                        getView().filter_site.setText("");
                     } else {
-                        f().filter_site_bottom.setText(cityName);
-                        f().filter_site.setText(cityName);
+                        getView().filter_site_bottom.setText(cityName);
+                        getView().filter_site.setText(cityName);
                     }
 
                     resetFilters(2);
 
-                    f().resetFilterTexts(1);
+                    getView().resetFilterTexts(1);
 
                     loadProductList();
 
@@ -871,17 +871,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
             @Override
             public void onDismiss() {
 
-                f().filter_site_bottom.setTextColor(ContextCompat.getColor(f(),
+                getView().filter_site_bottom.setTextColor(ContextCompat.getColor(getView(),
                         R.color.color_black));
-                Drawable downDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable
+                Drawable downDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable
                         .jiantou_down_gray_icon));
                 downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth() * 3, downDrawable.getMinimumHeight() * 3);
-                f().filter_site_bottom.setCompoundDrawables(null, null, downDrawable, null);
+                getView().filter_site_bottom.setCompoundDrawables(null, null, downDrawable, null);
             }
         });
 
 
-        popupWindow.showAsDropDown(f().getBottomFilterLayout(), 0, 0);
+        popupWindow.showAsDropDown(getView().getBottomFilterLayout(), 0, 0);
 
     }
 
@@ -908,16 +908,16 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
             productTypeList.add(productTypeAll);
         }
 
-        f().getFilterTextView(index).setTextColor(ContextCompat.getColor(f(), R.color.color_red_select));
+        getView().getFilterTextView(index).setTextColor(ContextCompat.getColor(getView(), R.color.color_red_select));
 
-        Drawable shaixuanDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable
+        Drawable shaixuanDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable
                 .jiantou_down_red_icon));
         shaixuanDrawable.setBounds(0, 0, shaixuanDrawable.getMinimumWidth() * 3, shaixuanDrawable.getMinimumHeight() * 3);
 
-        f().getFilterTextView(index).setCompoundDrawables(null, null, shaixuanDrawable, null);
+        getView().getFilterTextView(index).setCompoundDrawables(null, null, shaixuanDrawable, null);
 
         View contentView;
-        contentView = LayoutInflater.from(f()).inflate(R.layout.popupwindow_showlist_553_screen, null);
+        contentView = LayoutInflater.from(getView()).inflate(R.layout.popupwindow_showlist_553_screen, null);
         final PopupWindow7_0 popupWindow = new PopupWindow7_0(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
                 .MATCH_PARENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -938,21 +938,21 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
         );
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.pop_show_list_screen_recyclerview);
-        MyLayoutManager linearLayoutManager = new MyLayoutManager(f());
+        MyLayoutManager linearLayoutManager = new MyLayoutManager(getView());
         linearLayoutManager.setScrollEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(f(), 1);
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(getView(), 1);
         spaceItemDecoration.setDrawLastItem(true);
         recyclerView.addItemDecoration(spaceItemDecoration);
 
-        final ProductTypeAdapter typeAdapter = new ProductTypeAdapter(f(), productTypeList, productTypeId);
+        final ProductTypeAdapter typeAdapter = new ProductTypeAdapter(getView(), productTypeList, productTypeId);
         recyclerView.setAdapter(typeAdapter);
         typeAdapter.setClickListener(new ProductTypeAdapter.ProductTypeClickListener() {
             @Override
             public void onProductTypeClick(View view, int pos, ProductType data) {
-                if (!NetworkUtil.isNetworkAvailable(f())) {
-                    ToastUtil.show((Context) f(), f().getString(R.string.check_net));
+                if (!NetworkUtil.isNetworkAvailable(getView())) {
+                    ToastUtil.showToast((Context) getView(), getView().getString(R.string.check_net));
                     popupWindow.dismiss();
                 } else {
                     productTypeId = data.getID();
@@ -962,16 +962,16 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                     typeAdapter.notifyDataSetChanged();
                     typeAdapter.notifyItemChanged(pos);
                     if (pos == 0) {
-                        f().filter_type_bottom.setText("");
+                        getView().filter_type_bottom.setText("");
                     } else {
-                        f().filter_type_bottom.setText(productTypeName);
+                        getView().filter_type_bottom.setText(productTypeName);
                     }
                     currentPage = 1;
-                    f().canLoadMore = true;
+                    getView().canLoadMore = true;
 
                     resetFilters(3);
 
-                    f().resetFilterTexts(2);
+                    getView().resetFilterTexts(2);
 
                     loadProductList();
 
@@ -985,17 +985,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
             @Override
             public void onDismiss() {
 
-                f().filter_type_bottom.setTextColor(ContextCompat.getColor(f(),
+                getView().filter_type_bottom.setTextColor(ContextCompat.getColor(getView(),
                         R.color.color_black));
-                Drawable downDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(f().getResources(), R.drawable
+                Drawable downDrawable = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getView().getResources(), R.drawable
                         .jiantou_down_gray_icon));
                 downDrawable.setBounds(0, 0, downDrawable.getMinimumWidth() * 3, downDrawable.getMinimumHeight() * 3);
-                f().filter_type_bottom.setCompoundDrawables(null, null, downDrawable, null);
+                getView().filter_type_bottom.setCompoundDrawables(null, null, downDrawable, null);
             }
         });
 
 
-        popupWindow.showAsDropDown(f().getBottomFilterLayout(), 0, 0);
+        popupWindow.showAsDropDown(getView().getBottomFilterLayout(), 0, 0);
     }
 
     // ============================================================================================
@@ -1004,28 +1004,28 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
 
     @Override
     public void onLoadGetProductListNewCompleted() {
-        ViewUtil.cancelDialog(f().mActivity);
+        ViewUtil.cancelDialog(getView().mActivity);
     }
 
     @Override
     public void onLoadGetProductListNewError(Throwable e) {
-        ViewUtil.cancelDialog(f().mActivity);
-        errorDialog = ExceptionUtil.handleException((Exception) e, f().mActivity, loadingDialog);
+        ViewUtil.cancelDialog(getView().mActivity);
+        errorDialog = ExceptionUtil.handleException((Exception) e, getView().mActivity, loadingDialog);
 
-        f().handler.sendEmptyMessage(1);
-        f().getDrawerLayout().setDrawerLockMode(1);
+        getView().handler.sendEmptyMessage(1);
+        getView().getDrawerLayout().setDrawerLockMode(1);
     }
 
     @Override
     public void onLoadGetProductListNewNext(ReceiveDTO data) {
-        ViewUtil.cancelDialog(f().mActivity);
+        ViewUtil.cancelDialog(getView().mActivity);
         if (data != null) {
             try {
                 // 成功
                 if (data.getMC() == 1000 && data.getContent().length() > 0) {
                     String receiveDESDecode = DesCipher.desDecrypt(data.getContent());
-                    LogUtil.debug(this, "RECEIVE GetProductListNew =>>" + receiveDESDecode);
-                    f().getDrawerLayout().setDrawerLockMode(0);
+                    LogUtil.d(this, "RECEIVE GetProductListNew =>>" + receiveDESDecode);
+                    getView().getDrawerLayout().setDrawerLockMode(0);
                     CommonReceiver commonReceiver = JSON.parseObject(receiveDESDecode, CommonReceiver.class);
                     handleProductListReceive(commonReceiver);
                 }
@@ -1477,11 +1477,11 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                             if (goCityList.get(j).getCityID() == cityId) {
                                 isCityExist = true;
                                 if (cityId == 0) {
-                                    f().filter_site_bottom.setText("");
-                                    f().filter_site.setText("");
+                                    getView().filter_site_bottom.setText("");
+                                    getView().filter_site.setText("");
                                 } else {
-                                    f().filter_site_bottom.setText(goCityList.get(j).getCityName());
-                                    f().filter_site.setText(goCityList.get(j).getCityName());
+                                    getView().filter_site_bottom.setText(goCityList.get(j).getCityName());
+                                    getView().filter_site.setText(goCityList.get(j).getCityName());
                                 }
                                 break;
                             }
@@ -1496,8 +1496,8 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                         if (productTypeId != 0) {
                             for (int j = 0; j < productTypeList.size(); j++) {
                                 if (productTypeList.get(j).getID() == productTypeId) {
-                                    f().filter_type_bottom.setText(productTypeList.get(j).getName());
-                                    f().filter_type.setText(productTypeList.get(j).getName());
+                                    getView().filter_type_bottom.setText(productTypeList.get(j).getName());
+                                    getView().filter_type.setText(productTypeList.get(j).getName());
                                     isProductTypeExist = true;
                                     break;
                                 }
@@ -1528,8 +1528,8 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                         for (int j = 0; j < sortList.size(); j++) {
                             sortList.get(j).setStatus(0);
                             if (sortList.get(j).getTypeTag() == sortBy) {
-                                f().filter_sort_bottom.setText(sortList.get(j).getName().substring(0, 2));
-                                f().filter_sort.setText(sortList.get(j).getName().substring(0, 2));
+                                getView().filter_sort_bottom.setText(sortList.get(j).getName().substring(0, 2));
+                                getView().filter_sort.setText(sortList.get(j).getName().substring(0, 2));
                                 sortList.get(j).setStatus(1);
                                 break;
                             }
@@ -1555,19 +1555,19 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(1);
 
-                                    if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                                    if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if ((f().selectedFilters.get(k).getID() != null || !TextUtils.isEmpty(f()
-                                                    .selectedFilters.get(k).getID())) && f()
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if ((getView().selectedFilters.get(k).getID() != null || !TextUtils.isEmpty(getView()
+                                                    .selectedFilters.get(k).getID())) && getView()
                                                     .selectedFilters.get(k).getID().equals(postSelectedData.getID()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
 
                                     } else {
@@ -1589,7 +1589,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                         productFilterSelect1.setType(1);
 
 
-                                                        f()
+                                                        getView()
                                                                 .selectedFilters.add(productFilterSelect1);
                                                     }
                                                 }
@@ -1622,19 +1622,19 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(1);
 
-                                    if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                                    if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if ((f().selectedFilters.get(k).getID() != null || !TextUtils.isEmpty(f()
-                                                    .selectedFilters.get(k).getID())) && f()
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if ((getView().selectedFilters.get(k).getID() != null || !TextUtils.isEmpty(getView()
+                                                    .selectedFilters.get(k).getID())) && getView()
                                                     .selectedFilters.get(k).getID().equals(postSelectedData.getID()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
                                     } else {
 
@@ -1651,7 +1651,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                     productFilterSelect1.setID(productListPost.getPlaySubject());
                                                     productFilterSelect1.setStatus(1);
                                                     productFilterSelect1.setType(1);
-                                                    f()
+                                                    getView()
                                                             .selectedFilters.add(productFilterSelect1);
                                                 }
                                             }
@@ -1678,17 +1678,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(2);
 
-                                    if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                                    if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
 
                                     } else {
@@ -1708,7 +1708,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                         productFilterSelect1.setType(2);
 
 
-                                                        f()
+                                                        getView()
                                                                 .selectedFilters.add(productFilterSelect1);
                                                     }
                                                 }
@@ -1730,17 +1730,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                             postSelectedData.setStatus(1);
                             postSelectedData.setType(2);
 
-                            if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                            if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                 int flag = 0;
-                                for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                    if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                            f().selectedFilters.get(k).getType() == postSelectedData
+                                for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                    if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                            getView().selectedFilters.get(k).getType() == postSelectedData
                                                     .getType()) {
                                         flag++;
                                     }
                                 }
                                 if (flag == 0) {
-                                    f().selectedFilters.add(postSelectedData);
+                                    getView().selectedFilters.add(postSelectedData);
                                 }
                             } else {
                                 if (productListPost.getPastAddress() != null && !TextUtils.isEmpty(productListPost.getPastAddress
@@ -1755,7 +1755,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                             .getContent());
                                             productFilterSelect1.setStatus(1);
                                             productFilterSelect1.setType(2);
-                                            f()
+                                            getView()
                                                     .selectedFilters.add(productFilterSelect1);
                                         }
                                     }
@@ -1783,17 +1783,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(4);
 
-                                    if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                                    if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
 
                                     } else {
@@ -1812,7 +1812,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                         productFilterSelect1.setType(4);
 
 
-                                                        f()
+                                                        getView()
                                                                 .selectedFilters.add(productFilterSelect1);
                                                     }
                                                 }
@@ -1835,17 +1835,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                             postSelectedData.setStatus(1);
                             postSelectedData.setType(4);
 
-                            if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                            if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                 int flag = 0;
-                                for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                    if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                            f().selectedFilters.get(k).getType() == postSelectedData
+                                for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                    if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                            getView().selectedFilters.get(k).getType() == postSelectedData
                                                     .getType()) {
                                         flag++;
                                     }
                                 }
                                 if (flag == 0) {
-                                    f().selectedFilters.add(postSelectedData);
+                                    getView().selectedFilters.add(postSelectedData);
                                 }
                             } else {
                                 if (productListPost.getDayTrips() != null && !TextUtils.isEmpty(productListPost.getDayTrips
@@ -1860,7 +1860,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                             .getContent());
                                             productFilterSelect1.setStatus(1);
                                             productFilterSelect1.setType(4);
-                                            f()
+                                            getView()
                                                     .selectedFilters.add(productFilterSelect1);
                                         }
                                     }
@@ -1890,18 +1890,18 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(5);
 
-                                    if (f().selectedFilters != null && f()
+                                    if (getView().selectedFilters != null && getView()
                                             .selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
 
                                     } else {
@@ -1924,7 +1924,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                         productFilterSelect1.setType(5);
 
 
-                                                        f()
+                                                        getView()
                                                                 .selectedFilters.add(productFilterSelect1);
                                                     }
                                                 }
@@ -1955,18 +1955,18 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                             postSelectedData.setStatus(1);
                             postSelectedData.setType(5);
 
-                            if (f().selectedFilters != null && f()
+                            if (getView().selectedFilters != null && getView()
                                     .selectedFilters.size() != 0) {
                                 int flag = 0;
-                                for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                    if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                            f().selectedFilters.get(k).getType() == postSelectedData
+                                for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                    if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                            getView().selectedFilters.get(k).getType() == postSelectedData
                                                     .getType()) {
                                         flag++;
                                     }
                                 }
                                 if (flag == 0) {
-                                    f().selectedFilters.add(postSelectedData);
+                                    getView().selectedFilters.add(postSelectedData);
                                 }
                             } else {
                                 if (productListPost.getGoDateMonth() != null && !TextUtils.isEmpty(productListPost.getGoDateMonth
@@ -1985,7 +1985,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                     .setContent(dateTemp);
                                             productFilterSelect1.setStatus(1);
                                             productFilterSelect1.setType(5);
-                                            f()
+                                            getView()
                                                     .selectedFilters.add(productFilterSelect1);
                                         }
                                     }
@@ -2009,17 +2009,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(6);
 
-                                    if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                                    if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
 
                                     } else {
@@ -2039,7 +2039,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                         productFilterSelect1.setType(6);
 
 
-                                                        f()
+                                                        getView()
                                                                 .selectedFilters.add(productFilterSelect1);
                                                     }
                                                 }
@@ -2062,17 +2062,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                             postSelectedData.setStatus(1);
                             postSelectedData.setType(6);
 
-                            if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                            if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                 int flag = 0;
-                                for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                    if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                            f().selectedFilters.get(k).getType() == postSelectedData
+                                for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                    if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                            getView().selectedFilters.get(k).getType() == postSelectedData
                                                     .getType()) {
                                         flag++;
                                     }
                                 }
                                 if (flag == 0) {
-                                    f().selectedFilters.add(postSelectedData);
+                                    getView().selectedFilters.add(postSelectedData);
                                 }
                             } else {
                                 if (productListPost.getCruiseRoute() != null && !TextUtils.isEmpty(productListPost.getCruiseRoute
@@ -2085,7 +2085,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                     .setContent(destinationTypeList.get(k).getContent());
                                             productFilterSelect1.setStatus(1);
                                             productFilterSelect1.setType(6);
-                                            f()
+                                            getView()
                                                     .selectedFilters.add(productFilterSelect1);
                                         }
                                     }
@@ -2109,17 +2109,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(7);
 
-                                    if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                                    if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
 
                                     } else {
@@ -2139,7 +2139,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                         productFilterSelect1.setType(7);
 
 
-                                                        f()
+                                                        getView()
                                                                 .selectedFilters.add(productFilterSelect1);
                                                     }
                                                 }
@@ -2162,17 +2162,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                             postSelectedData.setStatus(1);
                             postSelectedData.setType(7);
 
-                            if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                            if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                 int flag = 0;
-                                for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                    if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                            f().selectedFilters.get(k).getType() == postSelectedData
+                                for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                    if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                            getView().selectedFilters.get(k).getType() == postSelectedData
                                                     .getType()) {
                                         flag++;
                                     }
                                 }
                                 if (flag == 0) {
-                                    f().selectedFilters.add(postSelectedData);
+                                    getView().selectedFilters.add(postSelectedData);
                                 }
                             } else {
                                 if (productListPost.getCruisesCompany() != null && !TextUtils.isEmpty(productListPost.getCruisesCompany
@@ -2185,7 +2185,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                     .setContent(cruisesCompanyList.get(k).getContent());
                                             productFilterSelect1.setStatus(1);
                                             productFilterSelect1.setType(7);
-                                            f()
+                                            getView()
                                                     .selectedFilters.add(productFilterSelect1);
                                         }
                                     }
@@ -2212,17 +2212,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                     postSelectedData.setStatus(1);
                                     postSelectedData.setType(8);
 
-                                    if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                                    if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                         int flag = 0;
-                                        for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                            if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                                    f().selectedFilters.get(k).getType() == postSelectedData
+                                        for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                            if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                                    getView().selectedFilters.get(k).getType() == postSelectedData
                                                             .getType()) {
                                                 flag++;
                                             }
                                         }
                                         if (flag == 0) {
-                                            f().selectedFilters.add(postSelectedData);
+                                            getView().selectedFilters.add(postSelectedData);
                                         }
 
                                     } else {
@@ -2244,7 +2244,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                                         productFilterSelect1.setType(8);
 
 
-                                                        f()
+                                                        getView()
                                                                 .selectedFilters.add(productFilterSelect1);
                                                     }
                                                 }
@@ -2270,17 +2270,17 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                             postSelectedData.setStatus(1);
                             postSelectedData.setType(8);
 
-                            if (f().selectedFilters != null && f().selectedFilters.size() != 0) {
+                            if (getView().selectedFilters != null && getView().selectedFilters.size() != 0) {
                                 int flag = 0;
-                                for (int k = 0; k < f().selectedFilters.size(); k++) {
-                                    if (f().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
-                                            f().selectedFilters.get(k).getType() == postSelectedData
+                                for (int k = 0; k < getView().selectedFilters.size(); k++) {
+                                    if (getView().selectedFilters.get(k).getContent().equals(postSelectedData.getContent()) &&
+                                            getView().selectedFilters.get(k).getType() == postSelectedData
                                                     .getType()) {
                                         flag++;
                                     }
                                 }
                                 if (flag == 0) {
-                                    f().selectedFilters.add(postSelectedData);
+                                    getView().selectedFilters.add(postSelectedData);
                                 }
                             } else {
                                 if (productListPost.getCruisesPort() != null && !TextUtils.isEmpty(productListPost.getCruisesPort
@@ -2295,7 +2295,7 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                                             productFilterSelect1.setID(cruisesPortList.get(k).getID());
                                             productFilterSelect1.setStatus(1);
                                             productFilterSelect1.setType(8);
-                                            f()
+                                            getView()
                                                     .selectedFilters.add(productFilterSelect1);
                                         }
                                     }
@@ -2305,26 +2305,26 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
                         }
                     }
 
-                    f().resetSelectedStatus();
+                    getView().resetSelectedStatus();
 
                     totalPages = productListReceive.getProductList().getTotalPages();
                     currentPage = productListReceive.getProductList().getCurrentPage();
 
                     if (appending) {
-                        f().handler.sendEmptyMessage(4);
+                        getView().handler.sendEmptyMessage(4);
                     } else {
-                        f().handler.sendEmptyMessage(1);
+                        getView().handler.sendEmptyMessage(1);
                     }
 
                 } else {
-                    f().handler.sendEmptyMessage(1);
+                    getView().handler.sendEmptyMessage(1);
                 }
             } else {
-                f().handler.sendEmptyMessage(1);
+                getView().handler.sendEmptyMessage(1);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            f().handler.sendEmptyMessage(1);
+            getView().handler.sendEmptyMessage(1);
         }
     }
 
@@ -2347,8 +2347,8 @@ public class ProductShowList553Presenter extends d<ProductShowList553Activity> i
     // ============================================================================================
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
 
         // 销毁加载对话框
         if (loadingDialog != null) {

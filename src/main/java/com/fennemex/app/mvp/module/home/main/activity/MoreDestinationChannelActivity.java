@@ -138,7 +138,7 @@ public class MoreDestinationChannelActivity extends MvpBaseActivity<MoreDestinat
     @Override
     protected void setOnClickListener(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
-        com.a.a.b.a_2.a(view).b(500L, TimeUnit.MILLISECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -214,7 +214,7 @@ public class StartCitySelectActivity extends MvpBaseActivity<StartCitySelectPres
 		// The "nodata" name marks an entry that has no selectable city, and it gets the same toast
 		// as a missing city.
 		if(startCityItem==null||startCityItem.getCityName().equals("nodata")){
-			ToastUtil.show(context, "该地区暂未设置出发城市！");
+			ToastUtil.showToast(context, "该地区暂未设置出发城市！");
 		}else{
 			if(recordHistory){
 				// History is saved only when the caller allows it.
@@ -235,7 +235,7 @@ public class StartCitySelectActivity extends MvpBaseActivity<StartCitySelectPres
 	protected void setOnClickListener(View view, View.OnClickListener onClickListener){
 
 		view.setOnClickListener(onClickListener);
-		com.a.a.b.a_2.a(view).b(500L, TimeUnit.MILLISECONDS);
+		com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS);
 	}
 
 

@@ -78,7 +78,7 @@ public class GalleryAdapter extends ArrayAdapter<MainContentCommonDTO> {
             try {
                 imageLoader.loadUrlWithPlaceholder(holder.imageView, imageurl, R.drawable.desti_default_img2);
             } catch (Throwable e) {
-                LogUtil.logError(context, e.toString());
+                LogUtil.e(context, e.toString());
             }
 
         }

@@ -142,7 +142,7 @@ public class StartCityAdapter extends BaseAdapter implements AbsListView.OnScrol
                     }
                     else {
                         //点击之后，保存到历史
-                        if (!ClickUtil.isFastDoubleClick()) {
+                        if (!ClickUtil.isFastClick()) {
                             //保存历史数据
                             if(recordHistory){
                                 // History is written before finishing so the choice is saved even

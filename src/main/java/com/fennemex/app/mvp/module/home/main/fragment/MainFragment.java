@@ -45,7 +45,7 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.jude.beam.bijection.g;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -84,7 +84,7 @@ import com.fennemex.app.util.LocationHelper;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.LoginUtil;
 import com.fennemex.app.util.NetworkUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.SpaceItemDecoration;
 import com.fennemex.app.util.ToastUtil;
@@ -112,7 +112,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * 文件说明： 首页Tab
  */
-@g(a = MainFragmentPresenter.class)
+@RequiresPresenter(MainFragmentPresenter.class)
 @NBSInstrumented
 public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> implements View.OnClickListener,ScrollHead {
 
@@ -305,7 +305,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         titleModels = new ArrayList<>();
         recommendFragments = new ArrayList<>();
         gridViews = new ArrayList<>();
-        String locaCityName = new PrefsHelper(mContext, "StartCity").getString("name", "");
+        String locaCityName = new SharedPreferencesUtils(mContext, "StartCity").getString("name", "");
         setHeaderLocation(locaCityName);
     }
 
@@ -342,7 +342,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         Log.i("", layoutParams.width + "---" + layoutParams.height);
         rv_activity.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, LinearLayoutManager.HORIZONTAL);
-        decoration.setSpacing(0, ScreenUtil.dpToPx(mContext, 10), ScreenUtil.dpToPx(mContext, 10), ScreenUtil.dpToPx(mContext, 10));
+        decoration.setSpacing(0, ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10));
         rv_activity.addItemDecoration(decoration);
 
         activityAdapter = new ActivityAdapter(mContext, activityList);
@@ -350,7 +350,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
         rv_limited_buy.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(mContext, LinearLayoutManager.HORIZONTAL);
-        spaceItemDecoration.setSpacing(0, ScreenUtil.dpToPx(mContext, 10), ScreenUtil.dpToPx(mContext, 10), ScreenUtil.dpToPx(mContext, 10));
+        spaceItemDecoration.setSpacing(0, ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10));
         rv_limited_buy.addItemDecoration(spaceItemDecoration);
         rv_limited_buy.setItemViewCacheSize(0);
 
@@ -400,7 +400,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
     private void initRecommendIndicator() {
         indicatorNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(mContext);
-        indicatorNavigator.setLeftPadding(ScreenUtil.dpToPx(mContext, 10));
+        indicatorNavigator.setLeftPadding(ScreenUtil.dip2px(mContext, 10));
         indicatorNavigator.setSmoothScroll(true);
         indicatorNavigator.setSkimOver(true);
         indicatorNavigator.setReselectWhenLayout(false);
@@ -492,7 +492,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             mBaseApplicate.initBaiduLocation();
             mBaseApplicate.mLocationClient.start();
         } else {
-            ToastUtil.show(mContext, "请同意我们的权限，才能提供定位服务");
+            ToastUtil.showToast(mContext, "请同意我们的权限，才能提供定位服务");
             WebCookieHelper.setBookingCityCookie(mContext);
         }
     }
@@ -506,7 +506,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
             @Override
             public void onPositionChange(CoolRefreshView coolRefreshView, int i, int i1, int i2, boolean b) {
-                if (!NetworkUtil.isNetworkConnected(mContext)) {
+                if (!NetworkUtil.isNetworkAvailable(mContext)) {
                     layout_refreshview.postSetRefreshing(false);
                     layout_refreshview.intentFlag = false;
                 }
@@ -514,7 +514,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
             @Override
             public void onRefreshing(CoolRefreshView coolRefreshView) {
-                if (NetworkUtil.isNetworkConnected(mContext)) {
+                if (NetworkUtil.isNetworkAvailable(mContext)) {
                     getPresenter().loadMainData();
                     getPresenter().loadTeMaiProducts();
                     getPresenter().loadMessages();
@@ -607,7 +607,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         });
 
 
-        com.a.a.c.b_2.a(gallery).b(1L, TimeUnit.SECONDS).a(new rx.b.b_2() {
+        com.jakewharton.rxbinding.widget.RxAdapterView.itemClicks(gallery).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new rx.functions.Action1() {
             @Override
             public void call(Object position) {
                 onBannerTick((Integer) position);
@@ -699,7 +699,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             AppConfig.servicePhone = telePhone;
         }
         //将电话保存到sp中
-        PrefsHelper prefsHelper = new PrefsHelper(mContext, "kefuPhone");
+        SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(mContext, "kefuPhone");
         prefsHelper.putString("kefuPhone", AppConfig.servicePhone);
         if (!TextUtils.isEmpty(AppConfig.servicePhone)) {
             AppConfig.servicePhoneDigits = AppConfig.servicePhone.replace("-", "");
@@ -1180,11 +1180,11 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         if (resultCode == activity.RESULT_OK && requestCode == 200) {
             Bundle extras = data.getExtras();
             String cityNameLattest = extras.getString("cityName");
-            String startCityName = new PrefsHelper(mContext, "StartCity").getString("name", "");
+            String startCityName = new SharedPreferencesUtils(mContext, "StartCity").getString("name", "");
             if (!TextUtils.isEmpty(cityNameLattest) && !cityNameLattest.trim().equals(startCityName)) {
 //                保存城市名字到本地
                 mBaseApplicate.locaCityName = cityNameLattest.contains("") ? cityNameLattest.replace("", "") : cityNameLattest;
-                PrefsHelper prefsHelper = new PrefsHelper(mContext, "StartCity");
+                SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(mContext, "StartCity");
                 prefsHelper.putString("name", mBaseApplicate.locaCityName);
                 mBaseApplicate.locationCityName = mBaseApplicate.locaCityName;
                 CityConfig.id = Integer.parseInt(DaoManager.getInstance().queryCityId(cityNameLattest));
@@ -1210,7 +1210,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         if (versionInfo != null && versionInfo.getLastVersionNO() != null && versionInfo.getIsForceUpdate() != null && versionInfo.getLastMainVersionNO() != null && VersionUtil.isVersionOutdated(ScreenUtil.getInstance().getVersionName(mContext), versionInfo.getLastVersionNO().trim()) && !"".equals(versionInfo.getIsForceUpdate().trim().toUpperCase()) && ScreenUtil.getInstance().getVersionName(mContext).startsWith(versionInfo.getLastMainVersionNO().trim())) {
             uiHandler.sendEmptyMessage(10);
         }
-        String location_city = new PrefsHelper(mContext, "StartCity").getString("name", "");
+        String location_city = new SharedPreferencesUtils(mContext, "StartCity").getString("name", "");
         if (!tv_header_location.getText().toString().trim().equals(location_city)) {
             CityConfig.id = Integer.parseInt(DaoManager.getInstance().queryCityId(location_city));
             tv_header_location.setText(location_city);
@@ -1416,7 +1416,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                         err.printStackTrace();
                     }
                 } else {
-                    ToastUtil.show(mContext, "请同意我们的权限，才能提供拨打电话服务");
+                    ToastUtil.showToast(mContext, "请同意我们的权限，才能提供拨打电话服务");
                 }
             }
         });
@@ -1448,17 +1448,17 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         consultationDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                com.b.a.k animator = com.b.a.k.b(1f, 0f).b(300L);
-                animator.a(new AccelerateDecelerateInterpolator());
-                animator.a(new com.b.a.k.b_2() {
+                com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(1f, 0f).setDuration(300L);
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                animator.addUpdateListener(new com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener() {
                     @Override
-                    public void a(com.b.a.k animation) {
-                        float factor = (Float) animation.i();
+                    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation) {
+                        float factor = (Float) animation.getAnimatedValue();
                         dialogLayout.setTranslationY(factor * dialogLayout.getHeight());
                         ((ColorDrawable) rootLayout.getBackground()).setAlpha((int) ((1 - factor) * 256));
                     }
                 });
-                animator.a();
+                animator.start();
             }
         });
     }
@@ -1528,7 +1528,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             startActivity(intent);
             getActivity().overridePendingTransition(0, 0);
         } else {
-            ToastUtil.show(mContext, "请同意我们的权限，才能提供服务");
+            ToastUtil.showToast(mContext, "请同意我们的权限，才能提供服务");
         }
     }
 

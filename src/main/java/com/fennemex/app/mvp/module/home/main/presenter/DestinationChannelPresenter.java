@@ -2,9 +2,9 @@ package com.fennemex.app.mvp.module.home.main.presenter;
 
 import android.os.Bundle;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.mvp.model.DestinationChannelModel;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class DestinationChannelPresenter extends d<DestinationChannelActivity> implements
+public class DestinationChannelPresenter extends Presenter<DestinationChannelActivity> implements
 		DestinationChannelModel.OnLoadDestinationChannelDataListener {
 	private DestinationChannelModel model;
 	private NetWorksSubscriber subscriber;
@@ -32,27 +32,27 @@ public class DestinationChannelPresenter extends d<DestinationChannelActivity> i
 	public DestinationChannelReceive channelReceive;
 
 	@Override
-	protected void a(DestinationChannelActivity activity, Bundle savedState) {
-		super.a(activity, savedState);
+	protected void onCreate(DestinationChannelActivity activity, Bundle savedState) {
+		super.onCreate(activity, savedState);
 		model = new DestinationChannelModel();
 	}
 
 	@Override
-	protected void a(DestinationChannelActivity activity) {
-		super.a(activity);
+	protected void onCreateView(DestinationChannelActivity activity) {
+		super.onCreateView(activity);
 	}
 
 	public void loadData(boolean isGson) {
-		subscriber = model.loadDestinationChannelData(f(),
-				((DestinationChannelActivity) f()).navLinkId,
-				((DestinationChannelActivity) f()).channelId,
-				((DestinationChannelActivity) f()).linkType, isGson,
+		subscriber = model.loadDestinationChannelData(getView(),
+				((DestinationChannelActivity) getView()).navLinkId,
+				((DestinationChannelActivity) getView()).channelId,
+				((DestinationChannelActivity) getView()).linkType, isGson,
 				DestinationChannelPresenter.this);
 	}
 
 	@Override
-	protected void c() {
-		super.c();
+	protected void onDestroyView() {
+		super.onDestroyView();
 		if (subscriber != null) {
 			subscriber.unSubscribe();
 			subscriber = null;
@@ -61,19 +61,19 @@ public class DestinationChannelPresenter extends d<DestinationChannelActivity> i
 
 	@Override
 	public void onLoadMainDataCompleted() {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 	}
 
 	@Override
 	public void onLoadMainDataError(Throwable e) {
-		((DestinationChannelActivity) f()).alertDialog = ExceptionUtil.handleException(
-				(Exception) e, f(), ((DestinationChannelActivity) f()).dialog);
-		ViewUtil.cancelDialog(f());
+		((DestinationChannelActivity) getView()).alertDialog = ExceptionUtil.handleException(
+				(Exception) e, getView(), ((DestinationChannelActivity) getView()).dialog);
+		ViewUtil.cancelDialog(getView());
 	}
 
 	@Override
 	public void onLoadMainDataNext(ReceiveDTO receiveDTO, boolean payload) {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		if (payload) {
 			parseGsonChannelReceive(receiveDTO);
 		} else {
@@ -86,20 +86,20 @@ public class DestinationChannelPresenter extends d<DestinationChannelActivity> i
 			if (receiveDTO != null && receiveDTO.getMC() == 1000
 					&& receiveDTO.getContent().length() > 0) {
 				String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
-				LogUtil.log(DestinationChannelPresenter.this,
+				LogUtil.i(DestinationChannelPresenter.this,
 						"RECEIVE JSONSting =>>" + jsonSting);
 				Gson gson = model.getGson();
 				gsonChannelReceive = (DestinationChannelReceive) (!(gson instanceof Gson)
 						? gson.fromJson(jsonSting, DestinationChannelReceive.class)
 						: NBSGsonInstrumentation.fromJson((Gson) gson, jsonSting, DestinationChannelReceive.class));
-				f().refreshView(6);
+				getView().refreshView(6);
 			} else { // 返回无数据或异常处理
-				f().showErrorView();
-				ToastUtil.showToast(f(), receiveDTO.getMS());
+				getView().showErrorView();
+				ToastUtil.showToast(getView(), receiveDTO.getMS());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.log(f(), e.toString());
+			LogUtil.i(getView(), e.toString());
 		}
 	}
 
@@ -108,20 +108,20 @@ public class DestinationChannelPresenter extends d<DestinationChannelActivity> i
 			if (receiveDTO != null && receiveDTO.getMC() == 1000
 					&& receiveDTO.getContent().length() > 0) {
 				String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
-				LogUtil.log(DestinationChannelPresenter.this,
+				LogUtil.i(DestinationChannelPresenter.this,
 						"RECEIVE JSONSting =>>" + jsonSting);
-				channelReceive = a_2.parseObject(jsonSting,
+				channelReceive = JSON.parseObject(jsonSting,
 						DestinationChannelReceive.class);
-				f().refreshView(5);
-				if (((DestinationChannelActivity) f()).needLoadGsonData) {
+				getView().refreshView(5);
+				if (((DestinationChannelActivity) getView()).needLoadGsonData) {
 					loadData(true);
 				}
 			} else { // 返回无数据或异常处理
-				ToastUtil.showToast(f(), receiveDTO.getMS());
+				ToastUtil.showToast(getView(), receiveDTO.getMS());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.log(f(), e.toString());
+			LogUtil.i(getView(), e.toString());
 		}
 	}
 

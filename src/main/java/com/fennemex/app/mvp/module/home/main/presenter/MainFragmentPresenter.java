@@ -12,7 +12,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.R;
@@ -41,7 +41,7 @@ import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.JumpUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.VersionUtil;
 import com.fennemex.app.util.LoginUtil;
 import com.fennemex.app.util.ExceptionUtil;
@@ -66,7 +66,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
 
-public class MainFragmentPresenter extends d<MainFragment> {
+public class MainFragmentPresenter extends Presenter<MainFragment> {
 
     private MainFragmentModel mainModel;
     private TeMaiHuiTypeModel teMaiModel;
@@ -104,19 +104,19 @@ public class MainFragmentPresenter extends d<MainFragment> {
     private Subscription refreshSubscription;
 
     @Override
-    protected void a(MainFragment view) {
-        super.a(view);
+    protected void onCreateView(MainFragment view) {
+        super.onCreateView(view);
         mainModel = new MainFragmentModel();
         cacheDao = DaoManager.getInstance().getDaoSession().getMainContentCacheDao();
-        commonRequestField = CommonRequestUtil.getCommonRequestField(f().mContext);
+        commonRequestField = CommonRequestUtil.buildCommonRequestField(getView().mContext);
         teMaiModel = new TeMaiHuiTypeModel();
         messageModel = new MessageListModel();
 
-        String uzaiId = f().getActivity().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE)
+        String uzaiId = getView().getActivity().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE)
                 .getString("uzaiId", "0");
         if (!uzaiId.equals("0")) {
             myUzaiproModel = new MyUzaiproFragmentModel1();
-            myUzaiproModel.loadIndexUserDataOld(f().getActivity(),
+            myUzaiproModel.loadIndexUserDataOld(getView().getActivity(),
                     new MyUzaiproFragmentModel1.OnLoadIndexUserDataListenerOld() {
                         @Override
                         public void onLoadIndexUserDataNext(ReceiveDTO receive) {
@@ -132,9 +132,9 @@ public class MainFragmentPresenter extends d<MainFragment> {
                                         MyUzaiUserInfoReceive indexUserData = NBSGsonInstrumentation
                                                 .fromJson(gson, temp, MyUzaiUserInfoReceive.class);
                                         if (indexUserData.getErrorMessage().getID() == 1005) {
-                                            ToastUtil.showToast(f().getActivity(), "您的账号已过期，请重新登录");
-                                            LoginUtil.logout(f().getActivity());
-                                            WebCookieHelper.clearCookies(f().getActivity());
+                                            ToastUtil.showToast(getView().getActivity(), "您的账号已过期，请重新登录");
+                                            LoginUtil.logout(getView().getActivity());
+                                            WebCookieHelper.clearCookies(getView().getActivity());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -177,7 +177,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
                     loadVersionInfo();
                     loadAdvInfo();
                 } catch (Exception e) {
-                    LogUtil.logError(f().TAG, e.toString());
+                    LogUtil.e(getView().TAG, e.toString());
                 }
             }
         }, 2000);
@@ -195,7 +195,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
     }
 
     private void loadCachedContent() {
-        PrefsHelper prefsHelper = new PrefsHelper(f().mContext, "kefuPhone");
+        SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(getView().mContext, "kefuPhone");
         String kefuPhone = prefsHelper.getString("kefuPhone", "");
         if (!TextUtils.isEmpty(kefuPhone)) {
             AppConfig.kefuPhone = kefuPhone;
@@ -207,15 +207,15 @@ public class MainFragmentPresenter extends d<MainFragment> {
                     .a(MainContentCacheDao.Properties.startCityId.a(CityConfig.cityId)).c();
             if (cache != null && !TextUtils.isEmpty(cache.getJsonData())) {
                 String json = cache.getJsonData();
-                f().bindHomeData(json);
+                getView().bindHomeData(json);
                 cacheLoaded = true;
             }
         }
     }
 
     public void loadMainData() {
-        if (NetworkUtil.isWifiConnected(f().mContext) || NetworkUtil
-                .isMobileConnected(f().mContext)) {
+        if (NetworkUtil.isWifiConnected(getView().mContext) || NetworkUtil
+                .isMobileConnected(getView().mContext)) {
             if (mainDataSubscriber != null) {
                 mainDataSubscriber.unSubscribe();
             }
@@ -235,18 +235,18 @@ public class MainFragmentPresenter extends d<MainFragment> {
                     super.onError(e);
                     networkLoaded = false;
                     updateLoadingState();
-                    ViewUtil.cancelDialog(f().getActivity());
-                    ViewUtil.closeLoading(f().getActivity());
+                    ViewUtil.cancelDialog(getView().getActivity());
+                    ViewUtil.closeLoading(getView().getActivity());
                     alertDialog = ExceptionUtil
-                            .handleException((Exception) e, f().mContext, dialog);
-                    f().layout_refreshview.postSetRefreshing(false);
+                            .handleException((Exception) e, getView().mContext, dialog);
+                    getView().layout_refreshview.postSetRefreshing(false);
                 }
 
                 public void handleReceive(ReceiveDTO receive) {
                     super.onNext(receive);
-                    ViewUtil.cancelDialog((Activity) f().mContext);
-                    ViewUtil.closeLoading(f().getActivity());
-                    f().layout_refreshview.postSetRefreshing(false);
+                    ViewUtil.cancelDialog((Activity) getView().mContext);
+                    ViewUtil.closeLoading(getView().getActivity());
+                    getView().layout_refreshview.postSetRefreshing(false);
 
                     try {
                         if (receive != null && receive.getMC() == 1000 && receive.getContent()
@@ -264,7 +264,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
 
                                             Log.i("MainPresenter", "main:" + jsonresult);
                                             networkLoaded = true;
-                                            f().bindHomeData(jsonresult);
+                                            getView().bindHomeData(jsonresult);
                                             updateLoadingState();
                                             MainContentCache cache = cacheDao.f()
                                                     .a(MainContentCacheDao.Properties.startCityId
@@ -285,33 +285,33 @@ public class MainFragmentPresenter extends d<MainFragment> {
                     } catch (Exception e) {
                         e.printStackTrace();
                         alertDialog = ExceptionUtil
-                            .handleException(e, f().mContext, dialog);
+                            .handleException(e, getView().mContext, dialog);
                     }
 
                     updateLoadingState();
                 }
             };
-            mainModel.loadMainData(f().mContext, f().cityChanged, mainDataSubscriber);
-            f().cityChanged = false;
+            mainModel.loadMainData(getView().mContext, getView().cityChanged, mainDataSubscriber);
+            getView().cityChanged = false;
         } else {
             updateLoadingState();
-            ViewUtil.cancelDialog(f().getActivity());
-            ViewUtil.closeLoading(f().getActivity());
-            ToastUtil.showToast(f().mContext, f().mContext.getString(R.string.check_net));
+            ViewUtil.cancelDialog(getView().getActivity());
+            ViewUtil.closeLoading(getView().getActivity());
+            ToastUtil.showToast(getView().mContext, getView().mContext.getString(R.string.check_net));
         }
     }
 
     public void updateLoadingState() {
         if (cacheLoaded || networkLoaded) {
-            f().setReloadVisible(false);
+            getView().setReloadVisible(false);
         } else {
-            f().setReloadVisible(true);
+            getView().setReloadVisible(true);
         }
     }
 
     public void loadTeMaiProducts() {
-        if (NetworkUtil.isMobileConnected(f().mContext) || NetworkUtil
-                .isWifiConnected(f().mContext)) {
+        if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
+                .isWifiConnected(getView().mContext)) {
             if (teMaiSubscriber != null) {
                 teMaiSubscriber = null;
             }
@@ -329,7 +329,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    f().hideLimitedBuy();
+                    getView().hideLimitedBuy();
                 }
 
                 public void handleReceive(ReceiveDTO receive) {
@@ -339,28 +339,28 @@ public class MainFragmentPresenter extends d<MainFragment> {
                             if (receive.getMC() == 1000 && receive.getContent()
                                     .length() > 0) {
                                 String temp = DesCipher.decrypt(receive.getContent());
-                                LogUtil.logDebug(this, "RECEIVE JSONSting =>>" + temp);
-                                f().bindLimitedBuy(temp);
+                                LogUtil.d(this, "RECEIVE JSONSting =>>" + temp);
+                                getView().bindLimitedBuy(temp);
                             } else {
-                                f().hideLimitedBuy();
+                                getView().hideLimitedBuy();
                             }
                         } else {
-                            f().hideLimitedBuy();
+                            getView().hideLimitedBuy();
                         }
                     } catch (Exception e) {
-                        f().hideLimitedBuy();
-                        LogUtil.logDebug(f(), e.toString());
+                        getView().hideLimitedBuy();
+                        LogUtil.d(getView(), e.toString());
                     }
                 }
             };
             teMaiModel
-                    .loadTeMaiProductData(f().mContext, 1, 1, 6, teMaiSubscriber);
+                    .loadTeMaiProductData(getView().mContext, 1, 1, 6, teMaiSubscriber);
         }
     }
 
     public void loadMessages() {
-        if (NetworkUtil.isMobileConnected(f().mContext) || NetworkUtil
-                .isWifiConnected(f().mContext)) {
+        if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
+                .isWifiConnected(getView().mContext)) {
             if (messageSubscriber != null) {
                 messageSubscriber = null;
             }
@@ -386,29 +386,29 @@ public class MainFragmentPresenter extends d<MainFragment> {
                         if (receive != null && receive.getMC() == 1000 && receive.getContent()
                                 .length() > 0) {
                             String temp = DesCipher.decrypt(receive.getContent());
-                            LogUtil.logDebug(this, "RECEIVE JSONSting =>>" + temp);
+                            LogUtil.d(this, "RECEIVE JSONSting =>>" + temp);
                             if (temp != null && temp.length() > 0) {
                                 messageList = JSON
                                         .parseObject(temp, UserMessageListReceive.class);
                                 if (messageList != null) {
-                                    f().updateMessageBadge(messageList);
+                                    getView().updateMessageBadge(messageList);
                                 }
                             } else {
-                                ToastUtil.showToast(f().mContext,
-                                        f().getResources().getString(R.string.network_exception));
+                                ToastUtil.showToast(getView().mContext,
+                                        getView().getResources().getString(R.string.network_exception));
                             }
                         } else {
-                            ToastUtil.showToast(f().mContext,
-                                    f().getResources().getString(R.string.network_exception));
+                            ToastUtil.showToast(getView().mContext,
+                                    getView().getResources().getString(R.string.network_exception));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         alertDialog = ExceptionUtil
-                                .handleException(e, f().mContext, dialog);
+                                .handleException(e, getView().mContext, dialog);
                     }
                 }
             };
-            messageModel.loadMsgData2(f().mContext, 0, 1, 1, 0, messageSubscriber);
+            messageModel.loadMsgData2(getView().mContext, 0, 1, 1, 0, messageSubscriber);
         }
     }
 
@@ -417,8 +417,8 @@ public class MainFragmentPresenter extends d<MainFragment> {
     }
 
     private void loadVersionInfo() {
-        if (NetworkUtil.isMobileConnected(f().mContext) || NetworkUtil
-                .isWifiConnected(f().mContext)) {
+        if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
+                .isWifiConnected(getView().mContext)) {
             if (versionSubscriber != null) {
                 versionSubscriber = null;
             }
@@ -444,24 +444,24 @@ public class MainFragmentPresenter extends d<MainFragment> {
                                 .length() > 0) {
                             String temp = DesCipher.decrypt(receive.getContent());
                             Gson gson = new Gson();
-                            f().versionInfo = NBSGsonInstrumentation
+                            getView().versionInfo = NBSGsonInstrumentation
                                     .fromJson(gson, temp, VersionInfoReceive.class);
                         }
-                        if (f().versionInfo != null) {
-                            f().uiHandler.sendEmptyMessage(10);
+                        if (getView().versionInfo != null) {
+                            getView().uiHandler.sendEmptyMessage(10);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
             };
-            mainModel.loadVersionData(f().mContext, versionSubscriber);
+            mainModel.loadVersionData(getView().mContext, versionSubscriber);
         }
     }
 
     private void loadAdvInfo() {
-        if (NetworkUtil.isMobileConnected(f().mContext) || NetworkUtil
-                .isWifiConnected(f().mContext)) {
+        if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
+                .isWifiConnected(getView().mContext)) {
             if (advSubscriber != null) {
                 advSubscriber = null;
             }
@@ -486,7 +486,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
                         if (receive != null && receive.getMC() == 1000 && receive.getContent()
                                 .length() > 0) {
                             String temp = DesCipher.decrypt(receive.getContent());
-                            LogUtil.logDebug(f().TAG, "ADVPICTURE DATA>>>" + temp);
+                            LogUtil.d(getView().TAG, "ADVPICTURE DATA>>>" + temp);
                             if (!TextUtils.isEmpty(temp)) {
                                 Gson gson = new Gson();
                                 advInfoList = NBSGsonInstrumentation
@@ -497,37 +497,37 @@ public class MainFragmentPresenter extends d<MainFragment> {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        LogUtil.logDebug(f().TAG, ex.toString());
+                        LogUtil.d(getView().TAG, ex.toString());
                     }
                 }
             };
 
             intervalStart = DateUtil.getIntervalStart();
             intervalEnd = DateUtil.getIntervalEnd();
-            mainModel.loadMainAdvInfoData(f().mContext, advSubscriber);
+            mainModel.loadMainAdvInfoData(getView().mContext, advSubscriber);
         }
     }
 
     public void openActivityUrl() {
         if (AppConfig.activityUrl != null && AppConfig.activityUrl.length() > 0) {
-            Intent intent = new Intent(f().mContext, IndexWebActivityNew.class);
+            Intent intent = new Intent(getView().mContext, IndexWebActivityNew.class);
             intent.putExtra("TopicsName", "");
             intent.putExtra("ActivityUrl", AppConfig.activityUrl);
-            f().startActivity(intent);
+            getView().startActivity(intent);
         }
     }
 
     public boolean needsUpdate() {
         boolean needUpdate = false;
         long currentTime = DateUtil.currentTime();
-        SharedPreferences preferences = f().mContext
+        SharedPreferences preferences = getView().mContext
                 .getSharedPreferences("updateTime", Context.MODE_PRIVATE);
         long lastRemindTime = preferences.getLong("clickTime", 0);
         String lastVersion = preferences.getString("currentVersion", "");
         if (lastRemindTime != 0 && !TextUtils.isEmpty(lastVersion)) {
             //常规逻辑
             if (VersionUtil
-                    .isVersionLower(lastVersion, f().versionInfo.getLastVersionNO().trim())) {
+                    .isVersionLower(lastVersion, getView().versionInfo.getLastVersionNO().trim())) {
                 needUpdate = true;
             } else if (currentTime >= lastRemindTime + 7L * 24 * 60 * 60 * 1000) {
                 needUpdate = true;
@@ -572,7 +572,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
                                     advUrl = advFromLocal.getUrl();
                                     advHtmlUrl = advFromLocal.getHtmlURL();
                                     advUrlDescribe = advFromLocal.getUrldescribe();
-                                    f().openAdvPage();
+                                    getView().openAdvPage();
                                 }
                                 exsited = true;
                             }
@@ -600,7 +600,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
                     advUrl = advFromServer.getURL();
                     advHtmlUrl = advFromServer.getHtmlURL();
                     advUrlDescribe = advFromServer.getURLDescribe();
-                    f().openAdvPage();
+                    getView().openAdvPage();
                 }
                 advWillSave.setDisplayTime("" + currentTime);
                 DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().c(advWillSave);
@@ -656,7 +656,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
                 // 1.website, open it
                 if (!TextUtils.isEmpty(forwardUrl)) {
                     if (forwardUrl.contains("m.travel.example/product/detail.html") || forwardUrl.contains("m.travel.example/singleproduct/detail.html")) {
-                        intent = new Intent(f().mContext, ProductDetail548Activity.class);
+                        intent = new Intent(getView().mContext, ProductDetail548Activity.class);
                         intent.putExtra("url", forwardUrl);
                     } else if (forwardUrl.contains("AppDetail")) {
                         String productIdString = forwardUrl.substring(forwardUrl.indexOf("AppDetail/") + 10);
@@ -669,14 +669,14 @@ public class MainFragmentPresenter extends d<MainFragment> {
                                     searchKeyword.indexOf(".htm"));
                             productId = Long.parseLong(proid);
                             intent = new Intent();
-                            intent.setClass(f().mContext, ProductDetailUi540.class);
+                            intent.setClass(getView().mContext, ProductDetailUi540.class);
                             intent.putExtra("UzaiTravelClass", "自助游");
                             intent.putExtra("title", "线路详情");
                             intent.putExtra("ProductID", productId);
                             intent.putExtra("ComeFrom", "2dcode");
                             intent.putExtra("from", "首页");
                         } catch (Exception e) {
-                            LogUtil.logError(f(), e.toString());
+                            LogUtil.e(getView(), e.toString());
                         }
                     } else if (forwardUrl.contains("/waptour") && forwardUrl.contains("travel.example")) {
                         try {
@@ -684,19 +684,19 @@ public class MainFragmentPresenter extends d<MainFragment> {
                                     searchKeyword.indexOf(".htm"));
                             productId = Long.parseLong(proid);
                             intent = new Intent();
-                            intent.setClass(f().mContext, ProductDetailUi540.class);
+                            intent.setClass(getView().mContext, ProductDetailUi540.class);
                             intent.putExtra("UzaiTravelClass", "跟团游");
                             intent.putExtra("ProductID", productId);
                             intent.putExtra("ComeFrom", "2dcode");
                             intent.putExtra("from", "首页_导航入口");
                         } catch (Exception e) {
-                            LogUtil.logError(f().getContext(), e.toString());
+                            LogUtil.e(getView().getContext(), e.toString());
                         }
                     } else if (forwardUrl.contains("m.travel.example/search/list")) {
                         HashMap<String, String> pram = WebCookieHelper.parseQueryToMap(forwardUrl
                                 .substring(forwardUrl.indexOf("?") + 1, forwardUrl.length()));
                         intent = new Intent();
-                        intent.setClass(f().mContext, ProductShowList553Activity.class);
+                        intent.setClass(getView().mContext, ProductShowList553Activity.class);
                         if (pram.get("city") != null) {
                             intent.putExtra("city", pram.get("city"));
                         }
@@ -745,7 +745,7 @@ public class MainFragmentPresenter extends d<MainFragment> {
                             intent.putExtra("cruises", URLDecoder.decode(pram.get("cruises")));
                         }
                     } else {
-                        intent = new Intent(f().mContext, IndexWebActivityNew.class);
+                        intent = new Intent(getView().mContext, IndexWebActivityNew.class);
                         intent.putExtra("TopicsName", forwardTitle);
                         intent.putExtra("isShare", 1);
                         intent.putExtra("isNav", true);
@@ -753,21 +753,21 @@ public class MainFragmentPresenter extends d<MainFragment> {
                         intent.putExtra("ActivityUrl", forwardUrl);
                         intent.putExtra("shareImage", shareImage);
                     }
-                    f().mContext.startActivity(intent);
+                    getView().mContext.startActivity(intent);
                 }
                 break;
             case 2:
                 // 2.search
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    intent = new Intent(f().mContext, ProductShowList553Activity.class);
+                    intent = new Intent(getView().mContext, ProductShowList553Activity.class);
                     intent.putExtra("keyword", searchKeyword);
-                    f().startActivity(intent);
+                    getView().startActivity(intent);
                 }
                 break;
             case 3:
                 // 3.special
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    JumpUtil.jumpTo(f().getActivity(), Config.OPEN_PAGE, searchKeyword);
+                    JumpUtil.jumpTo(getView().getActivity(), Config.OPEN_PAGE, searchKeyword);
                 }
                 break;
             default:
@@ -776,8 +776,8 @@ public class MainFragmentPresenter extends d<MainFragment> {
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onDestroyView() {
+        super.onDestroyView();
 
         if (mainDataSubscriber != null) {
             mainDataSubscriber.unSubscribe();

@@ -2,7 +2,7 @@ package com.fennemex.app.mvp.module.home.main.presenter;
 
 import android.text.TextUtils;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.MainFragmentModel;
@@ -18,28 +18,28 @@ import java.net.URLDecoder;
 
 import org.json.JSONObject;
 
-public class MainRecommendProductPresenter extends d<MainRecommendProductFragment> {
+public class MainRecommendProductPresenter extends Presenter<MainRecommendProductFragment> {
 	private MainFragmentModel model;
 	private NetWorksSubscriber subscriber;
 
 	@Override
-	protected void a(MainRecommendProductFragment fragment) {
-		super.a(fragment);
+	protected void onCreateView(MainRecommendProductFragment fragment) {
+		super.onCreateView(fragment);
 		model = new MainFragmentModel();
 	}
 
 	public void refresh() {
-		if (f().position == 0) {
-			f().isLoaded = true;
-			f().showRecommendData(f().position, null);
+		if (getView().position == 0) {
+			getView().isLoaded = true;
+			getView().showRecommendData(getView().position, null);
 		} else {
 			requestRecommendProducts();
 		}
 	}
 
 	private void requestRecommendProducts() {
-		if (!NetworkUtil.isNetworkAvailable(f().context) && !NetworkUtil.isWifiConnected(f().context)) {
-			ToastUtil.showToast(f().context, f().context.getString(R.string.check_net));
+		if (!NetworkUtil.isNetworkAvailable(getView().context) && !NetworkUtil.isWifiConnected(getView().context)) {
+			ToastUtil.showToast(getView().context, getView().context.getString(R.string.check_net));
 			return;
 		}
 		if (subscriber != null) {
@@ -65,7 +65,7 @@ public class MainRecommendProductPresenter extends d<MainRecommendProductFragmen
 				try {
 					if (receiveDTO != null && receiveDTO.getMC() == 1000 && receiveDTO.getContent().length() > 0) {
 						String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
-						LogUtil.log(this, "RECEIVE JSONSting =>>" + jsonSting);
+						LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonSting);
 						if (!TextUtils.isEmpty(jsonSting)) {
 							JSONObject json = NBSJSONObjectInstrumentation.init(jsonSting);
 							if (json.getInt("ErrorCode") == 200) {
@@ -73,26 +73,26 @@ public class MainRecommendProductPresenter extends d<MainRecommendProductFragmen
 								if (!TextUtils.isEmpty(jsonResultStr) && !jsonResultStr.equals("null")) {
 									jsonResultStr = URLDecoder.decode(jsonResultStr, "UTF-8");
 									if (!TextUtils.isEmpty(jsonResultStr)) {
-										f().isLoaded = true;
-										f().showRecommendData(f().position, jsonResultStr);
+										getView().isLoaded = true;
+										getView().showRecommendData(getView().position, jsonResultStr);
 									}
 								}
 							}
 						}
 					} else {
-						ToastUtil.showToast(f().context, f().getResources().getString(R.string.network_exception));
+						ToastUtil.showToast(getView().context, getView().getResources().getString(R.string.network_exception));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		};
-		model.loadMainRecommendProductData(f().context, f().recommendParam, subscriber);
+		model.loadMainRecommendProductData(getView().context, getView().recommendParam, subscriber);
 	}
 
 	@Override
-	protected void c() {
-		super.c();
+	protected void onDestroyView() {
+		super.onDestroyView();
 		if (subscriber != null) {
 			subscriber.unSubscribe();
 			subscriber = null;

@@ -72,7 +72,7 @@ public class MoreDestinationChannelPresenter extends
 			if (receiveDTO != null && receiveDTO.getMC() == 1000
 					&& receiveDTO.getContent().length() > 0) {
 				String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
-				LogUtil.log(MoreDestinationChannelPresenter.this,
+				LogUtil.i(MoreDestinationChannelPresenter.this,
 						"RECEIVE JSONSting =>>" + jsonSting);
 				Gson gson = model.getGson();
 				channelReceive = (DestinationChannelReceive) (!(gson instanceof Gson)
@@ -86,7 +86,7 @@ public class MoreDestinationChannelPresenter extends
 		} catch (Exception e) {
 			f().showErrorView();
 			e.printStackTrace();
-			LogUtil.log(f(), e.toString());
+			LogUtil.i(f(), e.toString());
 		}
 	}
 }

@@ -2,8 +2,8 @@ package com.fennemex.app.mvp.module.home.main.presenter;
 
 import android.content.SharedPreferences;
 
-import com.alibaba.fastjson.a_2;
-import com.jude.beam.bijection.d;
+import com.alibaba.fastjson.JSON;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.greendao.DaoManager;
 import com.fennemex.app.mvp.greendao.gen.SearchHistoryDao;
@@ -25,7 +25,7 @@ import com.fennemex.app.view.ViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchCityPresenter extends d<SearchCityActivity> implements SearchCityPageModel.OnLoadHotSearchContentListener{
+public class SearchCityPresenter extends Presenter<SearchCityActivity> implements SearchCityPageModel.OnLoadHotSearchContentListener{
 
 	/** 城市名称*/
 	public String city="";
@@ -46,8 +46,8 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 
 	private SearchCityPageModel pageModel;
 	@Override
-	protected void a(SearchCityActivity actvitiy) {
-		super.a(actvitiy);
+	protected void onCreateView(SearchCityActivity actvitiy) {
+		super.onCreateView(actvitiy);
 		pageModel = new SearchCityPageModel();
 		//加载初始城市
 		loadCity();
@@ -59,7 +59,7 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 	 * 初始化城市
 	 */
 	public void loadCity(){
-		city = f().getSharedPreferences("StartCity", 0).getString("name", "北京");
+		city = getView().getSharedPreferences("StartCity", 0).getString("name", "北京");
 		city=CityUtil.formatCityName(city);
 		if(!"北京".equals(city)){
 			DaoManager mgr = DaoManager.getInstance();
@@ -69,7 +69,7 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 	
 	public void loadHotWords(){
 		hotWords = new ArrayList<String>();
-		SharedPreferences sp = f().getSharedPreferences("hotword", 0);
+		SharedPreferences sp = getView().getSharedPreferences("hotword", 0);
 		long time = sp.getLong("time", 0);		
 		String tmpCity = sp.getString("city", "");
 		//判断缓存是否过期,地区是否一致
@@ -80,7 +80,7 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 			for (String str:array){
 				hotWords.add(str.trim());
 			}
-			f().showCachedHotWords();
+			getView().showCachedHotWords();
 		}else{
 			requestHotWords();
 		}
@@ -89,39 +89,39 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 
 	private void requestHotWords() {
 		//判断网络
-		if (!NetworkUtil.isWifiConnected(f()) && !NetworkUtil.isMobileConnected(f())) {
-			f().showLoadFailed();
-			DialogUtil.showMessage(f(), f().getResources().getString(R.string.check_net));
+		if (!NetworkUtil.isWifiConnected(getView()) && !NetworkUtil.isMobileConnected(getView())) {
+			getView().showLoadFailed();
+			DialogUtil.showMessage(getView(), getView().getResources().getString(R.string.check_net));
 		}else{
-			ViewUtil.showLoadingDialog(f());
-			subscriber = pageModel.loadHotSearchContentListData(f(),this);
+			ViewUtil.showLoadingDialog(getView());
+			subscriber = pageModel.loadHotSearchContentListData(getView(),this);
 		}
 	}
 	
 	public List<String> searchKeyWords(CharSequence searchChars){
-		return pageModel.getKeyWords(searchChars,f());
+		return pageModel.getKeyWords(searchChars,getView());
 	}
 
 	@Override
 	public void onCompleted() {
-		LogUtil.info(f().TAG,"onCompleted");
-		ViewUtil.cancelDialog(f());
+		LogUtil.i(getView().TAG,"onCompleted");
+		ViewUtil.cancelDialog(getView());
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		ViewUtil.cancelDialog(f());
-		f().errorDialog = ErrorDialogUtil.showError((Exception) e, f(), f().dialog);
+		ViewUtil.cancelDialog(getView());
+		getView().errorDialog = ErrorDialogUtil.showError((Exception) e, getView(), getView().dialog);
 	}
 
 	@Override
 	public void onNext(ReceiveDTO receiveDTO) {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		handleHotWordsResponse(receiveDTO);
 	}
 	@Override
-	protected void c() {
-		super.c();
+	protected void onDestroyView() {
+		super.onDestroyView();
 		if(historyList != null){
 			historyList.clear();
 			historyList = null;
@@ -139,20 +139,20 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 	//处理热词返回消息
 	private void handleHotWordsResponse(ReceiveDTO rd){
 		if(rd != null) {
-			LogUtil.debug(f().TAG, rd.toString());
+			LogUtil.d(getView().TAG, rd.toString());
 			try {
 				if(rd.getMC() == 1000 && rd.getContent().length()>0) {
 					String jsonString = CryptoUtil.decrypt(rd.getContent());
-					LogUtil.debug(this, "RECEIVE JSONSting =>>"+ jsonString);
-					hotSearchContent = a_2.parseObject(jsonString,
+					LogUtil.d(this, "RECEIVE JSONSting =>>"+ jsonString);
+					hotSearchContent = JSON.parseObject(jsonString,
 					HotSearchContentListReceive.class);
 					if(hotSearchContent==null){
-						f().showNoHotWords();
+						getView().showNoHotWords();
 					}else{
 						hotWords.addAll(hotSearchContent.getHotWords());
 						if (hotWords != null
 								&& hotWords.size() > 0) {
-							SharedPreferences sp = f().getSharedPreferences(
+							SharedPreferences sp = getView().getSharedPreferences(
 									"hotword", 0);
 							SharedPreferences.Editor ed = sp.edit();
 							ed.clear();
@@ -160,22 +160,22 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 							ed.putLong("time", DateUtil.currentTimeMillis());
 							ed.putString("city", city);
 							ed.commit();
-							f().showHotWords();
+							getView().showHotWords();
 						} else {
-							f().showNoHotWords();
+							getView().showNoHotWords();
 						}
 					}
 				}else{
-					f().showLoadFailed();
-					DialogUtil.showMessage(f(), rd.getMS());
+					getView().showLoadFailed();
+					DialogUtil.showMessage(getView(), rd.getMS());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				LogUtil.debug(f(), e.toString());
+				LogUtil.d(getView(), e.toString());
 			}
 		}else {
-			f().showLoadFailed();
-			LogUtil.info(f().TAG, "receiveDTO is null");
+			getView().showLoadFailed();
+			LogUtil.i(getView().TAG, "receiveDTO is null");
 		}
 	}
 	
@@ -190,7 +190,7 @@ public class SearchCityPresenter extends d<SearchCityActivity> implements Search
 				
 			}
 			if (historyWords != null&&historyWords.size()>0) {
-				f().showSearchHistory();
+				getView().showSearchHistory();
 			}
 	}
 	

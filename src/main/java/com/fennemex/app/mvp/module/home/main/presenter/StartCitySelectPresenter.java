@@ -17,7 +17,7 @@ import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.VersionUtil;
 import com.fennemex.app.view.ViewUtil;
 
@@ -85,7 +85,7 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 
 	private void handleReceive(ReceiveDTO receiveDTO) {
 		if (receiveDTO != null) {
-			LogUtil.log(f().TAG, receiveDTO.toString());
+			LogUtil.i(f().TAG, receiveDTO.toString());
 			try {
 				switch (receiveDTO.getMC()) {
 					case 1000:
@@ -120,7 +120,7 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 
 		} else {
 			f().showNoData();
-			LogUtil.log(f().TAG, "receiveDTO is null");
+			LogUtil.i(f().TAG, "receiveDTO is null");
 		}
 	}
 
@@ -143,7 +143,7 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 		f().setSearchAdapter(pendingCities);
 		StartCity startCc = new StartCity();
 		startCc.set_ids(0);
-		PrefsHelper prefsHelper = new PrefsHelper(f(), "StartCity");
+		SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(f(), "StartCity");
 		String savedName = prefsHelper.getString("name", "北京");
 		if (!TextUtils.isEmpty(savedName)) {
 			startCc.setCityName(savedName);
@@ -254,7 +254,7 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 
 	@Override
 	public void onCompleted() {
-		LogUtil.log(f().TAG, "onCompleted");
+		LogUtil.i(f().TAG, "onCompleted");
 		ViewUtil.cancelDialog(f());
 	}
 

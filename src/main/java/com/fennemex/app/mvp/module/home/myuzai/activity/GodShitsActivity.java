@@ -85,7 +85,7 @@ public class GodShitsActivity extends MvpBaseActivity<GodShitsPresenter> impleme
 		public void afterTextChanged(Editable s) {
 			shitsCountsTv.setText(textLength + "/200");
 			if (textLength >= 200)
-				ToastUtil.show(context, "最多输入200个字");
+				ToastUtil.showToast(context, "最多输入200个字");
 		}
 
 	};
@@ -164,13 +164,13 @@ public class GodShitsActivity extends MvpBaseActivity<GodShitsPresenter> impleme
 					feedbackContent = shitsContentEt.getText().toString();
 					if (feedbackType != null) {
 						if (TextUtils.isEmpty(feedbackContent.trim())) {
-							ToastUtil.show(this, getResources().getString(R.string.comment_null));
+							ToastUtil.showToast(this, getResources().getString(R.string.comment_null));
 						} else if (TextUtils.isEmpty(shitsContactTypeEt.getText().toString().trim())) {
-							ToastUtil.show(this, "联系方式不能为空");
+							ToastUtil.showToast(this, "联系方式不能为空");
 						} else {
 							switch (LoginUtil.checkContactType(shitsContactTypeEt.getText().toString().trim())) {
 								case 0:
-									ToastUtil.show(this, getResources().getString(R.string.not_emailOrPhone));
+									ToastUtil.showToast(this, getResources().getString(R.string.not_emailOrPhone));
 									break;
 								case 1:
 									email = shitsContactTypeEt.getText().toString();
@@ -183,7 +183,7 @@ public class GodShitsActivity extends MvpBaseActivity<GodShitsPresenter> impleme
 							}
 						}
 					} else {
-						ToastUtil.show(this, "请选择反馈类型");
+						ToastUtil.showToast(this, "请选择反馈类型");
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

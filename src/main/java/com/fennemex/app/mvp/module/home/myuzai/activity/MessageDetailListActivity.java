@@ -43,7 +43,7 @@ import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.JumpUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ViewUtil;
 
@@ -110,7 +110,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
     }
 
     private void initViews() {
-        preferencesUtils = new PrefsHelper(this.context, "productdetail");
+        preferencesUtils = new SharedPreferencesUtils(this.context, "productdetail");
 
         style = getIntent().getExtras().getInt("style");
         title = getIntent().getExtras().getString("title");
@@ -162,7 +162,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
             firstVisiblePosition = listView.getFirstVisiblePosition() + 1;
             loadData(false);
         } else {
-            ToastUtil.show(context, "没有更多数据了");
+            ToastUtil.showToast(context, "没有更多数据了");
             listView.showNoMoreData();
             skipLoadMore = false;
         }
@@ -174,7 +174,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
         if (message == null || !(message.length() > 0)) {
             isLoading = false;
             showNetworkError();
-            ToastUtil.show(context, this.getResources().getString(R.string.network_exception));
+            ToastUtil.showToast(context, this.getResources().getString(R.string.network_exception));
         } else {
 
             userMessageList = JSON.parseObject(message, UserMessageListReceive.class);
@@ -325,12 +325,12 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
                     // below.
                     if (dto.getMC() == 1000 && dto.getContent().length() > 0) {
                         String content = DesCipher.decrypt(dto.getContent());
-                        LogUtil.debug("msglog", "MessageDetailListActivity--产品详情：" + content.toString());
+                        LogUtil.d("msglog", "MessageDetailListActivity--产品详情：" + content.toString());
                         CommonReceiver receiver = JSON.parseObject(content, CommonReceiver.class);
                         if (receiver.getErrorCode() == 200) {
                             DetailTypeReceive receive = JSON.parseObject(receiver.getJsonResult(),
                                     DetailTypeReceive.class);
-                            LogUtil.debug("msglog", "MessageDetailListActivity--type详情：" + receive.toString());
+                            LogUtil.d("msglog", "MessageDetailListActivity--type详情：" + receive.toString());
                             // The jump type is cached in the "productdetail" prefs, keyed by
                             // product id.
                             preferencesUtils.putString(String.valueOf(productID), receive.getJumpType());
@@ -386,7 +386,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
             NBSEventTraceEngine.onItemClickEnter(view, position, this);
-            if (ClickUtil.isFastDoubleClick()) {
+            if (ClickUtil.isFastClick()) {
                 NBSEventTraceEngine.onItemClickExit();
                 return;
             }
@@ -512,7 +512,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
                     skipLoadMore = false;
                 }
             } else {
-                ToastUtil.show(context, "删除失败，请稍后再试！");
+                ToastUtil.showToast(context, "删除失败，请稍后再试！");
             }
         }
     }

@@ -94,7 +94,7 @@ public class MessageListActivity extends MvpBaseActivity<MessageListPresenter> {
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
 		//获取消息消息类型跳转到详情列表页面
-		if (!ClickUtil.isFastDoubleClick()) {
+		if (!ClickUtil.isFastClick()) {
 			Intent intent = new Intent();
 			intent.setClass(context, MessageDetailListActivity.class);
 			switch (v.getId()) {

@@ -215,7 +215,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
             case R.id.btn_delete:
                 // The events are sent when the button is tapped, before the user confirms, so they
                 // are counted even if the dialog is cancelled.
-                ScreenUtil.getInstance().sendEvent("mc-myCollection","deleteAll","deleteAll");
+                ScreenUtil.getInstance().trackEvent("mc-myCollection","deleteAll","deleteAll");
                 a_2.a(context,"\u6211\u7684\u6536\u85cf\u9875/\u5220\u9664\u6240\u6709",null);
                 showDeleteDialog();
                 break;

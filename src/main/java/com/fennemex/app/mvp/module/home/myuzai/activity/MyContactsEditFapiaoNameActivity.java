@@ -112,14 +112,14 @@ public class MyContactsEditFapiaoNameActivity extends MvpBaseActivity<MyContacts
                             if (!TextUtils.isEmpty(inputText)) {
                                 getPresenter().submitFapiaoName(  fapiaoId, 1, inputText);
                             } else {
-                                ToastUtil.show(context, "\u53d1\u7968\u62ac\u5934\u4e0d\u80fd\u4e3a\u7a7a");
+                                ToastUtil.showToast(context, "\u53d1\u7968\u62ac\u5934\u4e0d\u80fd\u4e3a\u7a7a");
                             }
                             break;
                         case 2:
                             if (!TextUtils.isEmpty(inputText)) {
                                 getPresenter().submitFapiaoName(  fapiaoId, 2, inputText);
                             } else {
-                                ToastUtil.show(context, "\u53d1\u7968\u62ac\u5934\u4e0d\u80fd\u4e3a\u7a7a");
+                                ToastUtil.showToast(context, "\u53d1\u7968\u62ac\u5934\u4e0d\u80fd\u4e3a\u7a7a");
                             }
                             break;
                         default:
@@ -137,7 +137,7 @@ public class MyContactsEditFapiaoNameActivity extends MvpBaseActivity<MyContacts
      * Both success callbacks return RESULT_OK with isAddDate set to false, then close the screen.
      */
     public void onSaveSuccess() {
-        ToastUtil.show(context, "\u4fdd\u5b58\u6210\u529f");
+        ToastUtil.showToast(context, "\u4fdd\u5b58\u6210\u529f");
         Intent intent=new Intent();
         intent.putExtra("isAddDate",false);
         setResult(RESULT_OK,intent);
@@ -146,7 +146,7 @@ public class MyContactsEditFapiaoNameActivity extends MvpBaseActivity<MyContacts
     }
 
     public void onUpdateSuccess() {
-        ToastUtil.show(context, "\u4fee\u6539\u6210\u529f");
+        ToastUtil.showToast(context, "\u4fee\u6539\u6210\u529f");
         Intent intent=new Intent();
         intent.putExtra("isAddDate",false);
         setResult(RESULT_OK,intent);

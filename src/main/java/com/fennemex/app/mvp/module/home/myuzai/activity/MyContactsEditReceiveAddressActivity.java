@@ -115,7 +115,7 @@ public class MyContactsEditReceiveAddressActivity extends MvpBaseActivity<MyCont
                 break;
             case R.id.my_contact_save_address_tv:
                 // A rapid second tap is ignored so one address is not submitted twice.
-                if (ClickUtil.isFastDoubleClick()) {
+                if (ClickUtil.isFastClick()) {
                     break;
                 }
                 receiverName = etName.getText().toString().trim();

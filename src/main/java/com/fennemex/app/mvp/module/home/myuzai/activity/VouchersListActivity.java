@@ -399,7 +399,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 					!= null) {
 				long vouchersCheckResult = data.getLong("ID");
 				if(vouchersCheckResult!=0){
-					ToastUtil.show(context, data.getString("Message"));
+					ToastUtil.showToast(context, data.getString("Message"));
 					showEmptyState(1);
 					return;
 				}
@@ -447,7 +447,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 					getPresenter().markVouchersRead(nonReadIds);
 				}
 			} else {
-				ToastUtil.show(context, getResources().getString(R.string.loadDataFail));
+				ToastUtil.showToast(context, getResources().getString(R.string.loadDataFail));
 				showEmptyState(1);
 			}
 		} catch (JSONException e) {
@@ -468,7 +468,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 					!= null) {
 				long vouchersCheckResult = data.getLong("ID");
 				if(vouchersCheckResult!=0){
-					ToastUtil.show(context, data.getString("Message"));
+					ToastUtil.showToast(context, data.getString("Message"));
 					showEmptyState(2);
 					return;
 				}
@@ -509,7 +509,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 					getPresenter().markVouchersRead(nonReadIds);
 				}
 			} else {
-				ToastUtil.show(context, getResources().getString(R.string.loadDataFail));
+				ToastUtil.showToast(context, getResources().getString(R.string.loadDataFail));
 				showEmptyState(2);
 			}
 
@@ -531,7 +531,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 			if (data != null) {
 				long vouchersCheckResult = data.getLong("ID");
 				if(vouchersCheckResult!=0){
-					ToastUtil.show(context, data.getString("Message"));
+					ToastUtil.showToast(context, data.getString("Message"));
 					showEmptyState(3);
 					return;
 				}
@@ -572,7 +572,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 					getPresenter().markVouchersRead(nonReadIds);
 				}
 			} else {
-				ToastUtil.show(context, getResources().getString(R.string.loadDataFail));
+				ToastUtil.showToast(context, getResources().getString(R.string.loadDataFail));
 				showEmptyState(3);
 			}
 

@@ -126,7 +126,7 @@ public class MyCollectionsProductAdapter extends BaseAdapter {
                 try {
                     imageLoader.loadUrlWithPlaceholder(viewHolder.cell_product_complex_pic, urlArr[0], R.drawable.default_loading_image2);//未加载的默认图片.
                 } catch (Throwable e) {
-                    LogUtil.logError(context, e.toString());
+                    LogUtil.e(context, e.toString());
                 }
             } else {
                 viewHolder.cell_product_complex_pic.setImageResource(R.drawable.default_loading_image2);

@@ -37,7 +37,7 @@ import com.fennemex.app.mvp.module.home.myuzai.adapter.MyCollectionsProductAdapt
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyCollectionsProductPresenter;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.util.ClickUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * Function: 我的收藏的旅游产品
  */
 @RequiresPresenter(MyCollectionsProductPresenter.class)
-public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsProductPresenter> implements XListView.IXListViewListener {
+public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsProductPresenter> implements XListView.XListViewListener {
 
     /**
      * Lists the user's collected travel products with pull-to-refresh, paging and swipe-to-delete.
@@ -115,7 +115,7 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
         ButterKnife.bind(this, rootView);
         // preferencesUtils comes from the base fragment and must exist before the list and
         // listeners use it.
-        preferencesUtils = new PrefsHelper(activity, "productdetail");
+        preferencesUtils = new SharedPreferencesUtils(activity, "productdetail");
         initListView();
         initListeners();
         loadFirstPage();

@@ -42,7 +42,7 @@ import com.fennemex.app.mvp.module.home.myuzai.adapter.MyCollectionsTopicAdapter
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyCollectionsTopicPresenter;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
 
@@ -180,7 +180,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
                 openItem.setTitle("删除");
                 openItem.setTitleSize(18);
                 openItem.setTitleColor(Color.WHITE);
-                openItem.setMargin(ScreenUtil.dipToPx(activity, 10));
+                openItem.setMargin(ScreenUtil.dip2px(activity, 10));
                 menu.addMenuItem(openItem);
             }
         };
@@ -220,13 +220,13 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
 
     public void onDeleteResponse(int code, String message) {
         if (code == 200) {
-            ToastUtil.show(activity, "删除成功！");
+            ToastUtil.showToast(activity, "删除成功！");
             xListView.setVisibility(View.GONE);
             no_data_layout.setVisibility(View.VISIBLE);
             ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
 
         } else {
-            ToastUtil.show(activity, message.toString());
+            ToastUtil.showToast(activity, message.toString());
         }
     }
 
@@ -263,14 +263,14 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
             justDeleted = true;
             favoriteList.remove(deletePosition);
             adapter.notifyDataSetChanged();
-            ToastUtil.show(activity, "删除成功");
+            ToastUtil.showToast(activity, "删除成功");
             if (favoriteList.size() == 0) {
                 xListView.setVisibility(View.GONE);
                 no_data_layout.setVisibility(View.VISIBLE);
                 ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
             }
         } else {
-            ToastUtil.show(activity, "删除失败，请稍后再试！");
+            ToastUtil.showToast(activity, "删除失败，请稍后再试！");
         }
     }
 
@@ -294,7 +294,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
                 requestData(false);
             }
         } else {
-            ToastUtil.show(activity, "没有更多数据了");
+            ToastUtil.showToast(activity, "没有更多数据了");
             xListView.stopLoadMore();
             justDeleted = false;
         }
@@ -330,7 +330,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
                 // The start city name goes into a URL query, so it is URL-encoded; Beijing is the
                 // default when none is stored.
                 encodedStartCity = URLEncoder.encode(
-                        new PrefsHelper(getActivity(), "StartCity").getString("name",
+                        new SharedPreferencesUtils(getActivity(), "StartCity").getString("name",
                                 "北京"),"utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -342,7 +342,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
                 mWebViewIntent.putExtra("url", favoriteList.get(position - 2)
                         .getProductLinkUrl() + "&startcity=" + encodedStartCity
                         + "&disu=" + uzaiId);
-                LogUtil.info("dtn", favoriteList.get(position - 2).getProductLinkUrl()
+                LogUtil.i("dtn", favoriteList.get(position - 2).getProductLinkUrl()
                         + "&startciy=" + encodedStartCity  + "&disu=" + uzaiId);
             } else if (subjectType.equals("2")) {
                 mWebViewIntent.putExtra("url", favoriteList.get(position - 2)
@@ -405,7 +405,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
                 favoriteList.addAll(topicList);
                 totalCount = receiver.getRecordCountCount();
                 if (adapter == null) {
-                    LogUtil.debug("kpm", "adapter:productList.size+responseLoad"
+                    LogUtil.d("kpm", "adapter:productList.size+responseLoad"
                             + favoriteList.size());
                     adapter = new MyCollectionsTopicAdapter(activity, favoriteList);
                     xListView.setAdapter(adapter);

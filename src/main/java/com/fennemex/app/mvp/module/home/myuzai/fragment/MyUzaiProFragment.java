@@ -44,7 +44,7 @@ import com.fennemex.app.util.AppStateHelper;
 import com.fennemex.app.util.DialogHelper;
 import com.fennemex.app.util.ImageUrlHelper;
 import com.fennemex.app.util.LogHelper;
-import com.fennemex.app.util.SharedPrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.ViewEffectUtil;
 import com.fennemex.app.util.glide.GlideImageLoader;
@@ -369,7 +369,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 	public void handleUserInfo(MyUzaiUserInfoReceive receive) {
 		// The user name and avatar are also written to the "XMPP" prefs file, separately from the
 		// "LoginStatus" copies below.
-		SharedPrefsHelper prefs = new  SharedPrefsHelper(context, "XMPP");
+		SharedPreferencesUtils prefs = new  SharedPreferencesUtils(context, "XMPP");
 		if (receive != null) {
 			try {
 				MyUzaiUserInfoReceive.ErrorMessageBean errorMessagebean = receive
@@ -379,11 +379,11 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 					case 0:
 						MyUzaiUserInfoReceive.UserInfoBean userInfoBean = receive.getUserInfo();
 						userName = userInfoBean.getUserName();
-						prefs.put("UserName", userName);
+						prefs.putString("UserName", userName);
 						userLevel = userInfoBean.getUserLevelNum();
 						mobile = userInfoBean.getMobile();
 						headImgUrl = userInfoBean.getHeadImg();
-						prefs.put("HeadImg", headImgUrl);
+						prefs.putString("HeadImg", headImgUrl);
 						sex = userInfoBean.getSex();
 						birthday = userInfoBean.getBday();
 						nickName = userInfoBean.getNickName();
@@ -392,20 +392,20 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 						email = userInfoBean.getEmail();
 						// The order and message counts go to "CommentRecordPre". Profile fields go
 						// to "LoginStatus", which initViews reads on the next launch.
-						new SharedPrefsHelper(context, "CommentRecordPre").put(
+						new SharedPreferencesUtils(context, "CommentRecordPre").putInt(
 								"DaiFukuan", receive.getNoPay());
-						new SharedPrefsHelper(context, "CommentRecordPre")
-								.put("CommentCount", receive.getNoEvaluate());
-						new SharedPrefsHelper(context,"CommentRecordPre").put("MessageCount", receive.getMessageCount());
-						new SharedPrefsHelper(context,"LoginStatus").put("mobile",mobile);
-						new SharedPrefsHelper(context,"LoginStatus").put("userName",userInfoBean.getRealName());
-						new SharedPrefsHelper(context,"LoginStatus").put("nickname",nickName);
-						new SharedPrefsHelper(context,"LoginStatus").put("qiandaoUrl",signUrl);
-						new SharedPrefsHelper(context,"LoginStatus").put("utourid",templateId);
-						new SharedPrefsHelper(getActivity(), "LoginStatus").put("Email", email);
+						new SharedPreferencesUtils(context, "CommentRecordPre")
+								.putInt("CommentCount", receive.getNoEvaluate());
+						new SharedPreferencesUtils(context,"CommentRecordPre").putInt("MessageCount", receive.getMessageCount());
+						new SharedPreferencesUtils(context,"LoginStatus").putString("mobile",mobile);
+						new SharedPreferencesUtils(context,"LoginStatus").putString("userName",userInfoBean.getRealName());
+						new SharedPreferencesUtils(context,"LoginStatus").putString("nickname",nickName);
+						new SharedPreferencesUtils(context,"LoginStatus").putString("qiandaoUrl",signUrl);
+						new SharedPreferencesUtils(context,"LoginStatus").putString("utourid",String.valueOf(templateId));
+						new SharedPreferencesUtils(getActivity(), "LoginStatus").putString("Email", email);
 						// The level is stored as a String, so readers must parse it back to an
 						// int.
-						new SharedPrefsHelper(getActivity(), "LoginStatus").put("UserLevelNum", userLevel + "");
+						new SharedPreferencesUtils(getActivity(), "LoginStatus").putString("UserLevelNum", userLevel + "");
 						// An empty sign URL does not hide an entry that is already visible. It
 						// only stays hidden if initViews found no cached URL.
 						if(!TextUtils.isEmpty(signUrl)){
@@ -481,14 +481,14 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 					// 1005 means the session is no longer valid. The local login is cleared and
 					// the screen switches to the logged-out layout.
 					case 1005:
-						ToastUtil.show(context, "您的账号已过期，请重新登录");
+						ToastUtil.showToast(context, "您的账号已过期，请重新登录");
 						DialogHelper.logout(context);
 						ActivityUtil.onLogout(getActivity());
 						refreshLoginState();
 						break;
 
 					default:
-						ToastUtil.show(context, errorMessagebean.getMessage());
+						ToastUtil.showToast(context, errorMessagebean.getMessage());
 						break;
 				}
 				}

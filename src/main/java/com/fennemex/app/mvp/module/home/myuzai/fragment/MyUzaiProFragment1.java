@@ -49,7 +49,7 @@ import com.fennemex.app.util.LoginUtil;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.MyLinearLayoutManager;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.SpaceItemDecoration;
 import com.fennemex.app.util.glide.GlideImageLoader;
@@ -529,7 +529,7 @@ public class MyUzaiProFragment1 extends
     			MyUzaiInFo myUzaiInFo= JSON.parseObject(str,MyUzaiInFo.class);
 
 
-        PrefsHelper xmppPrefs = new PrefsHelper(BaseApplication.getContext(),
+        SharedPreferencesUtils xmppPrefs = new SharedPreferencesUtils(BaseApplication.getContext(),
                 "XMPP");
 		
 		if(myUzaiInFo!=null){
@@ -553,18 +553,18 @@ public class MyUzaiProFragment1 extends
 						email=userInfo.getEmail();
 						ptengineUserId=userInfo.getPtengineUserId();
 
-					 PrefsHelper st	= new PrefsHelper(BaseApplication.getContext(), "CommentRecordPre");
+					 SharedPreferencesUtils st	= new SharedPreferencesUtils(BaseApplication.getContext(), "CommentRecordPre");
 					 st.putInt("DaiFukuan", myUzaiInFo.getNoPay());//保存数据库未付款订单数量
 					 st.putInt("CommentCount", myUzaiInFo.getNoEvaluate());//保存数据库一待评价订单数量
-					 new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("mobile",mobile);//保存手机号
-					 new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("userName",userInfo.getUserName());//保存用户名
-					new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("realname",userInfo.getRealName());//保存真实姓名
-						new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("nickname",nickName);//保存昵称
-					new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("qiandaoUrl",signUrl);//保存签到地址
-						new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("utourid",templateId);
-						new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("Email", email);
-						new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("UserLevelNum", "" + userLevel);
-						new PrefsHelper(BaseApplication.getContext(), "LoginStatus").putString("PtengineUserId",ptengineUserId);
+					 new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("mobile",mobile);//保存手机号
+					 new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("userName",userInfo.getUserName());//保存用户名
+					new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("realname",userInfo.getRealName());//保存真实姓名
+						new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("nickname",nickName);//保存昵称
+					new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("qiandaoUrl",signUrl);//保存签到地址
+						new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("utourid",templateId);
+						new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("Email", email);
+						new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("UserLevelNum", "" + userLevel);
+						new SharedPreferencesUtils(BaseApplication.getContext(), "LoginStatus").putString("PtengineUserId",ptengineUserId);
 						// 只有type为1时才刷新界面和列表
 						if(type==1){
 
@@ -669,9 +669,9 @@ public class MyUzaiProFragment1 extends
 			updateLoginState();
 		}
 		if(resultCode != Activity.RESULT_OK){
-			LogUtil.log(TAG, "requestCode = " + requestCode);
-			LogUtil.log(TAG, "resultCode = " + resultCode);
-			LogUtil.log(TAG, "data = " + data);
+			LogUtil.i(TAG, "requestCode = " + requestCode);
+			LogUtil.i(TAG, "resultCode = " + resultCode);
+			LogUtil.i(TAG, "data = " + data);
 		}
 	}
 	
@@ -713,7 +713,7 @@ public class MyUzaiProFragment1 extends
 	public void showMessageCount(UserMessageListReceive data){
 
 		int count = data.getActivityCount() + data.getProductCount();
-		PrefsHelper commentRecordPre = new PrefsHelper(BaseApplication.getContext(), "CommentRecordPre");
+		SharedPreferencesUtils commentRecordPre = new SharedPreferencesUtils(BaseApplication.getContext(), "CommentRecordPre");
 		commentRecordPre.putInt("MessageCount", count);
 		if(count>0&&count<=99){
 			systemMsgNum.setVisibility(View.VISIBLE);

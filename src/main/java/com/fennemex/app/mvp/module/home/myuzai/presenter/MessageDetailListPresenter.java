@@ -65,7 +65,7 @@ public class MessageDetailListPresenter extends Presenter<MessageDetailListActiv
         try {
             if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
                 String string = DesCipher.desDecrypt(result.getContent());
-                LogUtil.log(this, "RECEIVE JSONSting =>>" + string);
+                LogUtil.i(this, "RECEIVE JSONSting =>>" + string);
                 f().handleMessageList(string);
             } else {
                 f().isLoading = false;

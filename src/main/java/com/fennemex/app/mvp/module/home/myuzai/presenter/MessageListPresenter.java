@@ -60,7 +60,7 @@ public class MessageListPresenter extends Presenter<MessageListActivity> impleme
         try {
             if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
                 String string = DesCipher.desDecrypt(result.getContent());
-                LogUtil.log(this, "RECEIVE JSONSting =>>" + string);
+                LogUtil.i(this, "RECEIVE JSONSting =>>" + string);
                 if (string != null && string.length() > 0) {
                 	messageList = JSON.parseObject(string, UserMessageListReceive.class);
                     if (messageList != null) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.domain.CommonResponseField;
@@ -27,20 +27,20 @@ import com.fennemex.app.util.ToastUtil;
  * Presenter for the fragment; it receives the model's callbacks for user info, message state and
  * the traffic-sharing switch.
  */
-public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements MyUzaiproFragmentModel.OnLoadIndexUserDataListener, MyUzaiproFragmentModel.OnLoadSendMsgStateListener, MyUzaiproFragmentModel.onLoadGetIsOpenLiuliangListener{
+public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> implements MyUzaiproFragmentModel.OnLoadIndexUserDataListener, MyUzaiproFragmentModel.OnLoadSendMsgStateListener, MyUzaiproFragmentModel.onLoadGetIsOpenLiuliangListener{
     private MyUzaiproFragmentModel model;
 
     @Override
-    protected void a(MyUzaiProFragment fragment) {
-        super.a(fragment);
+    protected void onCreateView(MyUzaiProFragment fragment) {
+        super.onCreateView(fragment);
         // The model is created here, so any load call made before the fragment is attached would
         // hit a null model.
         model = new MyUzaiproFragmentModel();
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -48,10 +48,10 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
      */
     public boolean checkNetwork() {
         boolean isNetwork = false;
-        if(NetworkHelper.isNetworkAvailable(f().context)|| NetworkHelper.isWifiAvailable(f().context)){
+        if(NetworkHelper.isNetworkAvailable(getView().context)|| NetworkHelper.isWifiAvailable(getView().context)){
             isNetwork = true;
         }else{
-            ToastUtil.show(f().context, "请检查网络是否开启...");
+            ToastUtil.showToast(getView().context, "请检查网络是否开启...");
         }
         return isNetwork;
     }
@@ -84,7 +84,7 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
      */
     public String appendUserId(String houtaiUrl) {
         //取UZID
-        SharedPreferences spUZID=f().context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
+        SharedPreferences spUZID=getView().context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
         long userId = spUZID.getLong("uzaiId", 0);
 
         String url = houtaiUrl;
@@ -103,12 +103,12 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
 
     public void showErrorDialog(){
         // Sharing is disabled before the generic error dialog is shown.
-        f().shareState.enabled = false;
-        DialogHelper.showDialog((Activity)f().getActivity(), (CommonResponseField) null,0,(Dialog) null, f().fromPage);
+        getView().shareState.enabled = false;
+        DialogHelper.showDialog((Activity)getView().getActivity(), (CommonResponseField) null,0,(Dialog) null, getView().fromPage);
     }
 
     public void loadUserInfo() {
-        model.loadIndexUserData(f().context, this);
+        model.loadIndexUserData(getView().context, this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
 
     @Override
     public void onLoadIndexUserDataError(Throwable e) {
-        f().alertDialog = ExceptionHelper.createErrorDialog((Exception) e, f().context,f().popupDialog);
+        getView().alertDialog = ExceptionHelper.createErrorDialog((Exception) e, getView().context,getView().popupDialog);
     }
 
     @Override
@@ -135,12 +135,12 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
                     LogHelper.debug(this, "RECEIVE JSONSting =>>" + JsonString);
                     Gson gson = new Gson();
                     MyUzaiUserInfoReceive myUzaiUserInfoReceive = (MyUzaiUserInfoReceive) NBSGsonInstrumentation.fromJson(gson, JsonString, MyUzaiUserInfoReceive.class);
-                    f().handleUserInfo(myUzaiUserInfoReceive);
+                    getView().handleUserInfo(myUzaiUserInfoReceive);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }else{
-                ToastUtil.show(f().context, "数据获取异常，请稍后再试数据");
+                ToastUtil.showToast(getView().context, "数据获取异常，请稍后再试数据");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
     }
 
     public void loadSendMsgState() {
-        model.loadSendMsgState(f().context, this);
+        model.loadSendMsgState(getView().context, this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
 
     @Override
     public void onLoadSendMsgStateError(Throwable e) {
-        f().alertDialog = ExceptionHelper.createErrorDialog((Exception)e,f().context,f().popupDialog);
+        getView().alertDialog = ExceptionHelper.createErrorDialog((Exception)e,getView().context,getView().popupDialog);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
     }
 
     public void loadLiuliangStatus() {
-        model.loadIsOpenLiuliang(f().context, this);
+        model.loadIsOpenLiuliang(getView().context, this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
 
     @Override
     public void onLoadGetIsOpenLiuliangError(Throwable e) {
-        f().alertDialog = ExceptionHelper.createErrorDialog((Exception)e,f().context,f().popupDialog);
+        getView().alertDialog = ExceptionHelper.createErrorDialog((Exception)e,getView().context,getView().popupDialog);
     }
 
     @Override
@@ -204,15 +204,15 @@ public class MyUzaiProFragmentPresenter extends d<MyUzaiProFragment> implements 
                     LogHelper.debug(this, "RECEIVE JSONSting =LDQ>>" + JsonString);
                     // The parsed object is kept on the fragment as shareInfo, so it also holds the
                     // last reply for later use.
-                    f().shareInfo = NBSJSONObjectInstrumentation.init(JsonString);
+                    getView().shareInfo = NBSJSONObjectInstrumentation.init(JsonString);
                     // Only the string "1" shows the share row and its divider. Any other value
                     // hides both; a missing key throws and leaves visibility unchanged.
-                    if("1".equals(f().shareInfo.getString("IsOpenLiuliang"))){
-                        f().shareLayout.setVisibility(View.VISIBLE);//分享流量
-                        f().shareLine.setVisibility(View.VISIBLE);//分享流量横线
+                    if("1".equals(getView().shareInfo.getString("IsOpenLiuliang"))){
+                        getView().shareLayout.setVisibility(View.VISIBLE);//分享流量
+                        getView().shareLine.setVisibility(View.VISIBLE);//分享流量横线
                     }else{
-                        f().shareLayout.setVisibility(View.GONE);//分享流量
-                        f().shareLine.setVisibility(View.GONE);//分享流量横线
+                        getView().shareLayout.setVisibility(View.GONE);//分享流量
+                        getView().shareLine.setVisibility(View.GONE);//分享流量横线
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

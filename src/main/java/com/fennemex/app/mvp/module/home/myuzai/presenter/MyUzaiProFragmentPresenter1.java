@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.R;
 import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.domain.receive.UserMessageListReceive;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Description 界面对应逻辑处理
  */
 
-public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implements MyUzaiproFragmentModel1.OnLoadUserDataListener {
+public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> implements MyUzaiproFragmentModel1.OnLoadUserDataListener {
     private MyUzaiproFragmentModel1 userModel;
     private NetWorksSubscriber subscriber;
     private MessageListModel messageListModel;
@@ -43,8 +43,8 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
 
 
     @Override
-    protected void a(MyUzaiProFragment1 view) {
-        super.a(view);
+    protected void onCreateView(MyUzaiProFragment1 view) {
+        super.onCreateView(view);
         userModel = new MyUzaiproFragmentModel1();
         messageListModel = new MessageListModel();
         cacheDao = DaoManager.getInstance().getDaoSession().getMyUzaiContentCacheDao();
@@ -56,7 +56,7 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
      */
     public void loadUserInfo() {
         showCachedData();
-        userModel.loadUserData(f().getActivity(), this);
+        userModel.loadUserData(getView().getActivity(), this);
     }
 
 
@@ -93,7 +93,7 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
                         } else {
                             cacheJson(jsonResult);
                         }
-                        f().bindUserInfo(jsonResult, 1);
+                        getView().bindUserInfo(jsonResult, 1);
                     }
                 }
                 Log.e("profile-->", strJson.toString());
@@ -110,15 +110,15 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
     private void showCachedData() {
         List<MyUzaiContentCache> list = cacheDao.loadAll();
         if (list == null || list.size() == 0) {
-            f().bindUserInfo(defaultUserInfoJson, 1);
+            getView().bindUserInfo(defaultUserInfoJson, 1);
         } else {
-            String uzaiId = f().loginPrefs.getString("uzaiId", "0");
+            String uzaiId = getView().loginPrefs.getString("uzaiId", "0");
             //显示缓存数据
             if (list!=null &&list.size()>0){
                 for(int i=0;i<list.size();i++){
                     if (list.get(i).getUzaiId().equals(uzaiId)){
                         cachedJson = list.get(i).getJsonData();
-                        f().bindUserInfo(cachedJson , 1);
+                        getView().bindUserInfo(cachedJson , 1);
                         break;
                     }
                 }
@@ -136,7 +136,7 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
     public void cacheJson(String jsonResult) {
         List<MyUzaiContentCache> list = cacheDao.loadAll();
         boolean flag = false;
-        String uzaiId = f().loginPrefs.getString("uzaiId", "0");
+        String uzaiId = getView().loginPrefs.getString("uzaiId", "0");
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getUzaiId().equals(uzaiId)) {
@@ -169,7 +169,7 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
      * 获取消息列表
      */
     public void requestMessageList() {
-        if (NetworkUtil.isWifiConnected(f().mContext) || NetworkUtil.isNetworkConnected(f().mContext)) {
+        if (NetworkUtil.isWifiConnected(getView().mContext) || NetworkUtil.isNetworkAvailable(getView().mContext)) {
             if (subscriber != null) {
                 subscriber = null;
             }
@@ -195,19 +195,19 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
                     try {
                         if (response != null && response.getMC() == 1000 && response.getContent().length() > 0) {
                             String JSONSting = DesCipher.desDecrypt(response.getContent());
-                            LogUtil.log(this, "RECEIVE JSONSting =>>" + JSONSting);
+                            LogUtil.i(this, "RECEIVE JSONSting =>>" + JSONSting);
 
                             if (JSONSting != null && JSONSting.length() > 0) {
                                 messageList = JSON.parseObject(JSONSting, UserMessageListReceive.class);
                                 if (messageList != null) {
-                                    f().showMessageCount(messageList);
+                                    getView().showMessageCount(messageList);
                                 }
 
                             } else {
-                                ToastUtil.showToast(f().mContext, f().getResources().getString(R.string.network_exception));
+                                ToastUtil.showToast(getView().mContext, getView().getResources().getString(R.string.network_exception));
                             }
                         } else {
-                            ToastUtil.showToast(f().mContext, f().getResources().getString(R.string.network_exception));
+                            ToastUtil.showToast(getView().mContext, getView().getResources().getString(R.string.network_exception));
                         }
 
                     } catch (
@@ -218,7 +218,7 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
                     }
                 }
             };
-            messageListModel.loadMsgData2(f().mContext, 0, 1, 1, 0, subscriber);
+            messageListModel.loadMsgData2(getView().mContext, 0, 1, 1, 0, subscriber);
         }
     }
 
@@ -226,8 +226,8 @@ public class MyUzaiProFragmentPresenter1 extends d<MyUzaiProFragment1> implement
      * 跳转登录
      */
     public void showLogin() {
-        f().mBaseApplicate.ifRutrnMyUzaiPage = false;
-        LoginUtil.startLogin((Activity) f().getActivity(), (CommonResponseField) null, 0, (Dialog) null, f().pageName);
+        getView().mBaseApplicate.ifRutrnMyUzaiPage = false;
+        LoginUtil.startLogin((Activity) getView().getActivity(), (CommonResponseField) null, 0, (Dialog) null, getView().pageName);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.AppUpgradeService;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.SystemAboutModel;
@@ -24,7 +24,7 @@ import com.fennemex.app.view.CustomDialog;
 
 import java.io.UnsupportedEncodingException;
 
-public class SystemAboutPresenter extends d<SystemAboutActivity> {
+public class SystemAboutPresenter extends Presenter<SystemAboutActivity> {
 
     private SystemAboutModel model;
     private VersionInfoReceive versionInfo;
@@ -34,11 +34,11 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
     private AlertDialog errorDialog;
 
     @Override
-    protected void a(SystemAboutActivity view) {
-        super.a(view);
+    protected void onCreateView(SystemAboutActivity view) {
+        super.onCreateView(view);
         model = new SystemAboutModel();
-        f().gaPath = f().gaPtahString;
-        f().initView();
+        getView().gaPath = getView().gaPtahString;
+        getView().initView();
     }
 
     /**
@@ -78,7 +78,7 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
             }
         };
 
-        model.versionInfo(f(), subscriber);
+        model.versionInfo(getView(), subscriber);
     }
 
     /**
@@ -88,29 +88,29 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
         if (versionInfo == null || versionInfo.getLastVersionNO() == null || versionInfo.getIsForceUpdate() == null || versionInfo.getLastMainVersionNO() == null) {
             return;
         }
-        if (VersionUtil.hasNewVersion(ScreenUtil.getInstance().getVersionName(f()), versionInfo.getLastVersionNO().trim())) {
-            CustomDialog.Builder builder = new CustomDialog.Builder(f());
+        if (VersionUtil.hasNewVersion(ScreenUtil.getInstance().getVersionName(getView()), versionInfo.getLastVersionNO().trim())) {
+            CustomDialog.Builder builder = new CustomDialog.Builder(getView());
             builder.setTitle("新版本" + versionInfo.getLastVersionNO());
             if (versionInfo != null && versionInfo.getLastVersionUpdateLog() != null && versionInfo.getLastVersionUpdateLog().length() > 0) {
                 builder.setMessage(versionInfo.getLastVersionUpdateLog());
             } else {
-                builder.setMessage(f().getString(R.string.version_upgrade_msg));
+                builder.setMessage(getView().getString(R.string.version_upgrade_msg));
             }
             builder.setPositiveButton("更新", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    LogUtil.log(this, "下载apk,更新");
+                    LogUtil.i(this, "下载apk,更新");
                     try {
                         String downLoadUrl = VersionUtil.encodeUrl(versionInfo.getDownLoadUrl().trim());
-                        Intent service = new Intent(f(), AppUpgradeService.class);
+                        Intent service = new Intent(getView(), AppUpgradeService.class);
                         service.putExtra("downloadUrl", downLoadUrl);
-                        f().startService(service);
+                        getView().startService(service);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                     dialog.dismiss();
                 }
             });
-            if ("N".equals(versionInfo.getIsForceUpdate().trim().toUpperCase()) && ScreenUtil.getInstance().getVersionName(f()).startsWith(versionInfo.getLastMainVersionNO().trim())) {
+            if ("N".equals(versionInfo.getIsForceUpdate().trim().toUpperCase()) && ScreenUtil.getInstance().getVersionName(getView()).startsWith(versionInfo.getLastMainVersionNO().trim())) {
                 builder.setNegativeButton("忽略", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -121,7 +121,7 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
             upgradeDialog = builder.create();
             upgradeDialog.show();
         } else {
-            ToastUtil.showToast((Context) f(), "当前已是最新版本");
+            ToastUtil.showToast((Context) getView(), "当前已是最新版本");
         }
     }
 
@@ -131,7 +131,7 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
      */
     public void showLoading(boolean show) {
         if (show) {
-            loadingDialog = ToastUtil.showLoadingDialog(f());
+            loadingDialog = ToastUtil.showLoadingDialog(getView());
         }
 
     }
@@ -150,7 +150,7 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
      */
     public void showError(Exception exception) {
         hideLoading();
-        errorDialog = ExceptionUtil.handleException(exception, f(), loadingDialog);
+        errorDialog = ExceptionUtil.handleException(exception, getView(), loadingDialog);
 
     }
 
@@ -165,8 +165,8 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
 
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -176,8 +176,8 @@ public class SystemAboutPresenter extends d<SystemAboutActivity> {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (upgradeDialog != null) {
             upgradeDialog.dismiss();
             upgradeDialog = null;

@@ -175,11 +175,11 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
         et_search_key.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    LogUtil.log("","lmq---beforeTextChanged----");
+                    LogUtil.i("","lmq---beforeTextChanged----");
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtil.log("","lmq---onTextChanged请求数据----");
+                LogUtil.i("","lmq---onTextChanged请求数据----");
                 if(s.length() > 0 && !TextUtils.isEmpty(s.toString().trim())){
                     submittedKey = s.toString().trim();
                     tv_search_text.setText(submittedKey);
@@ -194,7 +194,7 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
             }
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtil.log("","lmq---afterTextChanged----");
+                LogUtil.i("","lmq---afterTextChanged----");
             }
         });
         et_search_key.setOnEditorActionListener(new TextView.OnEditorActionListener() {//注意这个事件不能同时设置多个
@@ -367,12 +367,12 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
         com.ptmind.sdk.a_2.a(Search553Activity.this, "",paraMap );
         intent.putExtra("from",pageName);
         finish();
-        ScreenUtil.getInstance().sendEvent("search", "android_search_目的地搜索页",keyword);
+        ScreenUtil.getInstance().trackEvent("search", "android_search_目的地搜索页",keyword);
         startActivity(intent);
     }
     //设置视图的显隐
     public void updateViewVisibility(boolean instant1,boolean instant2,boolean instant3){
-        LogUtil.log("","lmq:instant："+"1="+instant1+"2="+instant2+"3="+instant3);
+        LogUtil.i("","lmq:instant："+"1="+instant1+"2="+instant2+"3="+instant3);
         if(instant1)
             layout_before.setVisibility(View.VISIBLE);
         else
@@ -381,7 +381,7 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
             layout_search_data.setVisibility(View.VISIBLE);// 显示搜索结果
         else
             layout_search_data.setVisibility(View.GONE);// 隐藏搜索结果
-        LogUtil.log("","lmq:instantText="+submittedKey);
+        LogUtil.i("","lmq:instantText="+submittedKey);
         if(!instant3 || TextUtils.isEmpty(submittedKey)){
             layout_no_result.setVisibility(View.GONE);
         }else{

@@ -148,7 +148,7 @@ public class ProductAdapter extends BaseAdapter {
             // binds.
             if (proImageUrl != null) {
                 try {
-                    String url = ScreenUtil.getInstance().formatImageUrl(context, proImageUrl, 1, 0, 1);
+                    String url = ScreenUtil.getInstance().buildImageUrl(context, proImageUrl, 1, 0, 1);
                     imageLoader.loadUrl(vh.productImage,url);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -221,7 +221,7 @@ public class ProductAdapter extends BaseAdapter {
                         vh.engImage.setVisibility(View.VISIBLE);
                         ImageView engImage = vh.engImage;
                         try {
-                            String url = ScreenUtil.getInstance().formatImageUrl(context, engImageUrl, 1, 0, 1);
+                            String url = ScreenUtil.getInstance().buildImageUrl(context, engImageUrl, 1, 0, 1);
                             imageLoader.loadUrl(engImage,url);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -242,7 +242,7 @@ public class ProductAdapter extends BaseAdapter {
                             vh.engImage.setVisibility(View.VISIBLE);
                             ImageView engImage = vh.engImage;
                             try {
-                                String url = ScreenUtil.getInstance().formatImageUrl(context, engImageUrl, 1, 0, 1);
+                                String url = ScreenUtil.getInstance().buildImageUrl(context, engImageUrl, 1, 0, 1);
                                 imageLoader.loadUrl(engImage, url);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -2,8 +2,8 @@ package com.fennemex.app.mvp.module.home.temai.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.fennemex.app.domain.receive.TeMainHuiMain_TmhImageIndexDTO;
 import com.fennemex.app.mvp.module.home.temai.fragment.TeMaiHuiMainFragment;
@@ -15,18 +15,18 @@ import java.util.List;
  * Pager over one fragment per sale type. Tab titles come from tabItems, which is set separately
  * and can be shorter than the fragment list.
  */
-public class TeMaiHuiPagerAdapter extends u {
+public class TeMaiHuiPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<TeMainHuiMain_TmhImageIndexDTO> tabItems = new ArrayList<>();
     private Context context;
     private TeMaiHuiMainFragment.ScrollCallback listener;
 
-    public TeMaiHuiPagerAdapter(r fm) {
+    public TeMaiHuiPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -26,7 +26,7 @@ import com.fennemex.app.mvp.module.home.temai.presenter.TeMaiHuiTypeOnePresenter
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.ExceptionUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.VersionUtil;
 import com.fennemex.app.view.CountdownView;
@@ -99,7 +99,7 @@ public class TeMaiHuiTypeOne extends MvpBaseFragment<TeMaiHuiTypeOnePresenter> {
                             break;
                         case 0:
                             //逻辑跳转！！
-                            ScreenUtil.getInstance().onEvent("c-onSale", "sDetails", "秒杀");
+                            ScreenUtil.getInstance().trackEvent("c-onSale", "sDetails", "秒杀");
                             trackParams.put("productID", productList.get(position-1).getUzaiProductId());
                             a_2.a(getActivity().getApplicationContext(), "特卖会频道页/查看详情/秒杀", trackParams);
                             detailTypeUtil = new DetailTypeUtil(getActivity());
@@ -119,7 +119,7 @@ public class TeMaiHuiTypeOne extends MvpBaseFragment<TeMaiHuiTypeOnePresenter> {
         kaiDingView = (TextView) view.findViewById(R.id.kaiDing);
         dingshiTimeLayout = (RelativeLayout) view.findViewById(R.id.dingshiTimeLayout);
         countdownView = (CountdownView) view.findViewById(R.id.daojishi);
-        preferencesUtils = new PrefsHelper(getActivity(), "productdetail");
+        preferencesUtils = new SharedPreferencesUtils(getActivity(), "productdetail");
     }
 
     TeMaiHuiAdapter.AdapterClickListener adapterClickListener = new TeMaiHuiAdapter.AdapterClickListener() {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.jude.beam.bijection.g;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.ptmind.sdk.a_2;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
@@ -19,7 +19,7 @@ import com.fennemex.app.mvp.module.home.temai.adapter.ProductAdapter;
 import com.fennemex.app.mvp.module.home.temai.presenter.TeMaiHuiTypeTwoPresenter;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.ExceptionUtil;
-import com.fennemex.app.util.PrefsHelper;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.view.StickyListView;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@g(a = TeMaiHuiTypeTwoPresenter.class)
+@RequiresPresenter(TeMaiHuiTypeTwoPresenter.class)
 public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
     private List<TeMainHui_TmhProductListDTO> productList = new ArrayList<TeMainHui_TmhProductListDTO>();
     private ProductAdapter adapter = null;
@@ -57,7 +57,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
     }
 
     private void initView(View view) {
-        preferencesUtils = new PrefsHelper(getActivity(), "productdetail");
+        preferencesUtils = new SharedPreferencesUtils(getActivity(), "productdetail");
         // 信息列表
         listView = (StickyListView) view.findViewById(R.id.listview);
         listView.setScrollCallBack(scrollCallback);// 慢滑动头部

@@ -434,7 +434,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
     @Override
     protected void setOnClickListener(View v, OnClickListener listener) {
         v.setOnClickListener(listener);
-        com.a.a.b.a_2.a(v).b(500L, TimeUnit.MILLISECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -1565,7 +1565,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
 
                 ScreenUtil.getInstance().trackEvent("home", "call", "call");
                 com.ptmind.sdk.a_2.a(activityContext, "填写订单页面/home/call/call", null);
-                ToastUtil.sendStatistics(this, "home", "0003", "0002");
+                ToastUtil.showCallPhoneDialog(this, "home", "0003", "0002");
                 break;
 
             case R.id.create_order_pre_minus://参与人减少
@@ -2650,7 +2650,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
             }
         } else { // 弹出对话框来显示错误信息
             if (getPresenter().createOrderResult != null) {
-                ToastUtil.showAlertDialog("提示", getPresenter().createOrderResult.getMessage(), new DialogInterface.OnClickListener() {
+                ToastUtil.showDialog("提示", getPresenter().createOrderResult.getMessage(), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

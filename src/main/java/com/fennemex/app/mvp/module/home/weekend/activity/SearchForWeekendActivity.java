@@ -95,7 +95,7 @@ public class SearchForWeekendActivity extends MvpBaseActivity<SearchFoeWeekendPr
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				//判断是否是“搜索”键
-				if (actionId == EditorInfo.IME_ACTION_SEARCH && !ClickUtil.isFastDoubleClick()) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH && !ClickUtil.isFastClick()) {
 					if (search_edtTxt.getText().toString().trim().length() > 0) {
 						ScreenUtil.getInstance().trackEvent("ycfSearch", "search", "");
 						paraMap.put("searchText", search_edtTxt.getText().toString());
@@ -133,8 +133,8 @@ public class SearchForWeekendActivity extends MvpBaseActivity<SearchFoeWeekendPr
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					NBSEventTraceEngine.onItemClickEnter(view, position, this);
-					if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isNetworkConnected(context)) {
-						ToastUtil.showShortToast(context, getResources().getString(R.string.check_net));
+					if (!NetworkUtil.isNetworkAvailable(context) && !NetworkUtil.isNetworkAvailable(context)) {
+						ToastUtil.showToast(context, getResources().getString(R.string.check_net));
 					}else {
 						getPresenter().startSearch(getPresenter().searchKeywords.get(position), 0);
 						ScreenUtil.getInstance().trackEvent("ycfSearch", "search", "");

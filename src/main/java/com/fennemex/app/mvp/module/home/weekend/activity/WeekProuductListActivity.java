@@ -179,7 +179,7 @@ public class WeekProuductListActivity extends MvpBaseActivity<WeekProuductListPr
 
 
     public void recordPriceSort(String price) {
-        ScreenUtil.getInstance().recordEvent("", "arrayPrice", price);
+        ScreenUtil.getInstance().trackEvent("", "arrayPrice", price);
         com.ptmind.sdk.a_2.a(this, "" + price, null);
     }
 

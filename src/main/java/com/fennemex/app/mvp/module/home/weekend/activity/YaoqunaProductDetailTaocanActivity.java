@@ -101,7 +101,7 @@ public class YaoqunaProductDetailTaocanActivity extends MvpBaseActivity implemen
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                if (!ClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     Intent Intent = new Intent(YaoqunaProductDetailTaocanActivity.this, CreateOrderActivity.class);
                     Intent.putExtra("ProductName", productTitle);// 产品名称
                     Intent.putExtra("ProductInfo", yaochufaProduct);// 产品课程详情
@@ -185,7 +185,7 @@ public class YaoqunaProductDetailTaocanActivity extends MvpBaseActivity implemen
                         if (contentHeight > webContentHeight) {
                             webContentHeight = contentHeight;
                             ViewGroup.LayoutParams layoutParams = productInfo.getLayoutParams();
-                            layoutParams.height = ScreenUtil.dipToPx(context, webContentHeight);
+                            layoutParams.height = ScreenUtil.dip2px(context, webContentHeight);
                             layoutParams.width = screenWidth;
                             productInfo.setLayoutParams(layoutParams);
                         }

@@ -67,7 +67,7 @@ public class WeekProuductListAdapter extends BaseAdapter {
         }
 
         //图片
-        String imagePath = ScreenUtil.getInstance().getImageUrl(this.context, item.getImageUrl(), 4, 0, 1);
+        String imagePath = ScreenUtil.getInstance().buildImageUrl(this.context, item.getImageUrl(), 4, 0, 1);
         this.imageLoader.loadUrl(holder.spend_week_product_img, imagePath);
         //标题
         if (item.getPoiName() != null && !"".equals(item.getPoiName())) {

@@ -75,10 +75,10 @@ public class YaochufaDetailProductListAdapter extends ArrayAdapter<YaochufaProdu
         // path shows panel_bg instead.
         if (image != null && image.length() > 0) {
             try {
-                String imagePath = ScreenUtil.getInstance().getImageUrl(context, image, 3, 0, 1);
+                String imagePath = ScreenUtil.getInstance().buildImageUrl(context, image, 3, 0, 1);
                 imageLoader.loadUrl(holder.productImg, imagePath);
             } catch (Throwable throwable) {
-                LogUtil.logError(context, throwable.toString());
+                LogUtil.e(context, throwable.toString());
             }
         } else {
             holder.productImg.setImageResource(R.drawable.panel_bg);

@@ -85,10 +85,10 @@ public class YaochufaTopGalleryAdapter extends ArrayAdapter<String> {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (url != null && url.length() > 0) {
             try {
-                String imagePath = ScreenUtil.getInstance().getImageUrl(context, url, 1, 0, 1);
+                String imagePath = ScreenUtil.getInstance().buildImageUrl(context, url, 1, 0, 1);
                 imageLoader.loadUrl(imageView, imagePath);
             } catch (Throwable throwable) {
-                LogUtil.logError(context, throwable.toString());
+                LogUtil.e(context, throwable.toString());
             }
         }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jude.beam.bijection.g;
+import com.jude.beam.bijection.RequiresPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.DestinationAdapter;
@@ -28,7 +28,7 @@ import com.fennemex.app.view.CustomGridView;
 import com.fennemex.app.view.ScrollHead;
 import com.fennemex.app.view.StickyHeadScrollView;
 
-@g(a = SpendWeekendPresenter.class)
+@RequiresPresenter(SpendWeekendPresenter.class)
 public class SpendWeekendFragment extends MvpBaseFragment<SpendWeekendPresenter> implements ScrollHead {
 
 
@@ -62,7 +62,7 @@ public class SpendWeekendFragment extends MvpBaseFragment<SpendWeekendPresenter>
      */
     private DestinationAdapter cityAdapter;
     //启动/隐藏动画效果
-    private com.b.a.g showAnimator,hideAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator showAnimator,hideAnimator;
 
     public boolean clickEnabled = true;
 
@@ -176,10 +176,10 @@ public class SpendWeekendFragment extends MvpBaseFragment<SpendWeekendPresenter>
         headscrollview.setScrollHead(this);
 
         //透明度启动效果
-        showAnimator=com.b.a.g.a(serch_bg, "alpha", 0f, 1f);
-        showAnimator.a(500L);
-        hideAnimator=com.b.a.g.a(serch_bg, "alpha", 1f, 0f);
-        hideAnimator.a(300L);
+        showAnimator=com.nineoldandroids.animation.ObjectAnimator.ofFloat(serch_bg, "alpha", 0f, 1f);
+        showAnimator.setDuration(500L);
+        hideAnimator=com.nineoldandroids.animation.ObjectAnimator.ofFloat(serch_bg, "alpha", 1f, 0f);
+        hideAnimator.setDuration(300L);
     }
 
     /**
@@ -193,15 +193,15 @@ public class SpendWeekendFragment extends MvpBaseFragment<SpendWeekendPresenter>
     public void stickstophead() {
         spend_serch_serch.setBackgroundResource(R.drawable.bg_serch_fillet);
         serch_bg.setBackgroundResource(R.color.weather_info_other_day_item_bg);
-        hideAnimator.c();
-        showAnimator.a();
+        hideAnimator.cancel();
+        showAnimator.start();
     }
 
 
     @Override
     public void stickstarthead() {
         spend_serch_serch.setBackgroundResource(R.drawable.bg_serch_bg_blue);
-        showAnimator.c();
-        hideAnimator.a();
+        showAnimator.cancel();
+        hideAnimator.start();
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.mvp.greendao.DaoManager;
@@ -33,18 +33,18 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-import rx.h;
-import rx.i;
+import rx.Subscriber;
+import rx.Subscription;
 
 @NBSInstrumented
-public class CalendarPresenter extends d<CalendarActivity> implements SpendWeekendModel.OnLoadLaunchPageImgListener {
+public class CalendarPresenter extends Presenter<CalendarActivity> implements SpendWeekendModel.OnLoadLaunchPageImgListener {
 
 
     public Calendar startDate, endDate;
     public int startYear, startMonth, startDay;
     public int endYear, endMonth, endDay;
 
-    public i subscription;
+    public Subscription subscription;
 
     public boolean hasTimeRange;
     public int subProductType;
@@ -78,25 +78,25 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
     public String calendarType;
 
     @Override
-    protected void a(CalendarActivity calendarActivity, Bundle bundle) {
-        super.a(calendarActivity, bundle);
+    protected void onCreate(CalendarActivity calendarActivity, Bundle bundle) {
+        super.onCreate(calendarActivity, bundle);
         readIntentArgs();
     }
 
     private void readIntentArgs() {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        ((CalendarActivity) f()).isSingleSelect = f().getIntent().getBooleanExtra("setmIsSingleSelect", false);
-        startCityAddress = f().getIntent().getStringExtra("startCityAddress");
-        productId = f().getIntent().getLongExtra("ProductID", 0);
-        subProductIds = (List<Long>) f().getIntent().getSerializableExtra("SubProductID");
+        ((CalendarActivity) getView()).isSingleSelect = getView().getIntent().getBooleanExtra("setmIsSingleSelect", false);
+        startCityAddress = getView().getIntent().getStringExtra("startCityAddress");
+        productId = getView().getIntent().getLongExtra("ProductID", 0);
+        subProductIds = (List<Long>) getView().getIntent().getSerializableExtra("SubProductID");
 
-        benchmarkNight = f().getIntent().getIntExtra("BenchmarkNight", 1);
-        startTime = f().getIntent().getStringExtra("StartTime");
-        endTime = f().getIntent().getStringExtra("EndTime");
-        maxNight = f().getIntent().getIntExtra("MaxNight", 0);
-        minNight = f().getIntent().getIntExtra("MinNight", 0);
-        calendarType = f().getIntent().getStringExtra("type");
-        subProductType = f().getIntent().getIntExtra("SubProductType", 0);
+        benchmarkNight = getView().getIntent().getIntExtra("BenchmarkNight", 1);
+        startTime = getView().getIntent().getStringExtra("StartTime");
+        endTime = getView().getIntent().getStringExtra("EndTime");
+        maxNight = getView().getIntent().getIntExtra("MaxNight", 0);
+        minNight = getView().getIntent().getIntExtra("MinNight", 0);
+        calendarType = getView().getIntent().getStringExtra("type");
+        subProductType = getView().getIntent().getIntExtra("SubProductType", 0);
 
         calendarItems = new SparseArray<>();
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
@@ -111,7 +111,7 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
         if (startCityAddress != null && startCityAddress.length() != 0) {
 
         } else {
-            startCityAddress = f().getSharedPreferences("StartCity", 0).getString("name", "");
+            startCityAddress = getView().getSharedPreferences("StartCity", 0).getString("name", "");
             startCityAddress = VersionUtil.formatCityName(startCityAddress);
         }
 
@@ -126,17 +126,17 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
     private AlertDialog errorDialog;
 
     public void showError(Exception e) {
-        errorDialog = ExceptionUtil.handleException(e, f(), loadingDialog);
+        errorDialog = ExceptionUtil.handleException(e, getView(), loadingDialog);
     }
 
     public void loadData(boolean isShowDialog) {
         showLoading(isShowDialog);
-        dataSubscriber = spendWeekendModel.loadSpendWeekendCListData(f(), cityId, productId, subProductIds, startTime, endDateStr, subProductType, this);
+        dataSubscriber = spendWeekendModel.loadSpendWeekendCListData(getView(), cityId, productId, subProductIds, startTime, endDateStr, subProductType, this);
     }
 
     public void showLoading(boolean show) {
         if (show) {
-            loadingDialog = ToastUtil.showLoadingDialog(f());
+            loadingDialog = ToastUtil.showLoadingDialog(getView());
         }
     }
 
@@ -146,8 +146,8 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -164,14 +164,14 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onResume() {
+        super.onResume();
     }
 
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -250,7 +250,7 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
         if (e != null) {
             showError((Exception) e);
         }
-        f().onLoadFailed();
+        getView().onLoadFailed();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
         try {
             if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
                 JSONString = DesCipher.desDecrypt(result.getContent());
-                LogUtil.log(f(), "RECEIVE JSONSting =>>" + JSONString);
+                LogUtil.i(getView(), "RECEIVE JSONSting =>>" + JSONString);
                 productCalendarList = null;
                 Gson gson = spendWeekendModel.getGson();
                 productCalendarList = (ProductCalendarListReceiveDemand544) (!(gson instanceof Gson)
@@ -271,19 +271,19 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
                         pendingItems.addAll(list);
                         loadCalendarAsync();
                     } else {
-                        f().refreshCalendar();
+                        getView().refreshCalendar();
                     }
                 } else {
-                    f().refreshCalendar();
+                    getView().refreshCalendar();
                 }
             } else {
-                ToastUtil.showToast((Context) f(), result.getMS());
-                f().onLoadFailed();
+                ToastUtil.showToast((Context) getView(), result.getMS());
+                getView().onLoadFailed();
             }
 
         } catch (Exception e) {
             showError(e);
-            f().onLoadFailed();
+            getView().onLoadFailed();
 
         }
     }
@@ -353,20 +353,20 @@ public class CalendarPresenter extends d<CalendarActivity> implements SpendWeeke
     }
 
     public void loadCalendarAsync() {
-        subscription = rx.b_2.a(new rx.b_2.a_2<Object>() {
+        subscription = rx.Observable.create(new rx.Observable.OnSubscribe<Object>() {
 
             @Override
-            public void call(h<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 fillCalendarData();
                 subscriber.onNext(null);
             }
         })
-                .b(rx.f.a_2.c())
-                .a(rx.a.b.a_2.a())
-                .a(new rx.b.b_2<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        f().refreshCalendar();
+                        getView().refreshCalendar();
                     }
                 });
     }

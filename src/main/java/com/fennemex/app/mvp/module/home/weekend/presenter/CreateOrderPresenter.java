@@ -3,7 +3,7 @@ package com.fennemex.app.mvp.module.home.weekend.presenter;
 import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.domain.receive.CreateWeekendOrderReceive;
 import com.fennemex.app.domain.receive.GetProductReserveRuleReceive;
 import com.fennemex.app.mvp.model.CreateOrderPageModel;
@@ -19,7 +19,7 @@ import com.fennemex.app.view.ViewUtil;
  * 创建订单页面控制
  */
 
-public class CreateOrderPresenter extends d<CreateOrderActivity> implements CreateOrderPageModel.OnLoadCreateOrderDataListener,CreateOrderPageModel.OnLoadProductReserveRuleDataListener{
+public class CreateOrderPresenter extends Presenter<CreateOrderActivity> implements CreateOrderPageModel.OnLoadCreateOrderDataListener,CreateOrderPageModel.OnLoadProductReserveRuleDataListener{
     private CreateOrderPageModel pageModel;
 
     public GetProductReserveRuleReceive productReserveRule;//预订及订单填写规则
@@ -29,14 +29,14 @@ public class CreateOrderPresenter extends d<CreateOrderActivity> implements Crea
     private NetWorksSubscriber productRuleSubscriber;
     private NetWorksSubscriber createOrderSubscriber;
     @Override
-    protected void a(CreateOrderActivity view, Bundle savedState) {
-        super.a(view, savedState);
+    protected void onCreate(CreateOrderActivity view, Bundle savedState) {
+        super.onCreate(view, savedState);
         pageModel = new CreateOrderPageModel();
     }
 
     @Override
-    protected void a(CreateOrderActivity view) {
-        super.a(view);
+    protected void onCreateView(CreateOrderActivity view) {
+        super.onCreateView(view);
         loadProductReserveRule();
     }
 
@@ -44,102 +44,102 @@ public class CreateOrderPresenter extends d<CreateOrderActivity> implements Crea
      * 加载填写订单规则数据
      */
     public void loadProductReserveRule(){
-        f().showLoadingDialog();
-        productRuleSubscriber = pageModel.loadProductReserveRuleData(f(), f().productId, this);
+        getView().showLoadingDialog();
+        productRuleSubscriber = pageModel.loadProductReserveRuleData(getView(), getView().productId, this);
     }
 
     /**创建订单*/
     public void loadCreateOrder(){
-        createOrderSubscriber = pageModel.loadcreateOrderData(f(), f().checkInDate, f().checkOutDate, f().productName, f().personCount, f().unitPrice,
-                f().contactGuest, f().productId, f().selectedRooms, f().selectedTickets, f().selectedFoods,f().travelerGuests,this);
+        createOrderSubscriber = pageModel.loadcreateOrderData(getView(), getView().checkInDate, getView().checkOutDate, getView().productName, getView().personCount, getView().unitPrice,
+                getView().contactGuest, getView().productId, getView().selectedRooms, getView().selectedTickets, getView().selectedFoods,getView().travelerGuests,this);
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
     public void onLoadProductRuleDataCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
     }
 
     @Override
     public void onLoadProductRuleDataError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        f().onCreateOrderError((Exception) e);
-        f().showNoRuleState();
+        ViewUtil.cancelDialog(getView());
+        getView().onCreateOrderError((Exception) e);
+        getView().showNoRuleState();
     }
 
     @Override
     public void onLoadProductRuleDataNext(ReceiveDTO respModel) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         try {
             if (!(respModel == null)) {
                 if (respModel.getMC() == 1000 && respModel.getContent().length() > 0) {
                     String content = respModel.getContent();
                     content = DesCipher.desDecrypt(content);
-                    LogUtil.log(this, "RECEIVE JSONSting =>>" + content);
+                    LogUtil.i(this, "RECEIVE JSONSting =>>" + content);
                     productReserveRule = JSON.parseObject(content, GetProductReserveRuleReceive.class);
                     if(productReserveRule==null){
-                        f().showNoRuleState();//规则空
+                        getView().showNoRuleState();//规则空
                     }else {
-                        f().showRuleState();//规则存在
-                        f().onRuleLoaded();
+                        getView().showRuleState();//规则存在
+                        getView().onRuleLoaded();
                     }
 
                 } else {
-                    f().showNoRuleState();//规则空
-                    ToastUtil.showToast(f(), respModel.getMS());
+                    getView().showNoRuleState();//规则空
+                    ToastUtil.showToast(getView(), respModel.getMS());
                 }
             }else{
-                f().showNoRuleState();//规则空
-                ToastUtil.showToast(f(), "数据请求失败");
+                getView().showNoRuleState();//规则空
+                ToastUtil.showToast(getView(), "数据请求失败");
             }
         } catch (Exception e) {
-            LogUtil.log(this, e.toString());
-            ViewUtil.cancelDialog(f());
-            f().onCreateOrderError(e);
+            LogUtil.i(this, e.toString());
+            ViewUtil.cancelDialog(getView());
+            getView().onCreateOrderError(e);
         }
     }
 
 
     @Override
     public void onLoadCreateOrderDataCompleted() {
-        f().canSubmit = true;
-        ViewUtil.cancelDialog(f());
+        getView().canSubmit = true;
+        ViewUtil.cancelDialog(getView());
     }
 
     @Override
     public void onLoadCreateOrderDataError(Throwable e) {
-        f().canSubmit = true;
-        ViewUtil.cancelDialog(f());
-        f().onCreateOrderError((Exception) e);
+        getView().canSubmit = true;
+        ViewUtil.cancelDialog(getView());
+        getView().onCreateOrderError((Exception) e);
     }
 
     @Override
     public void onLoadCreateOrderDataNext(ReceiveDTO respModel) {
-        f().canSubmit = true;
+        getView().canSubmit = true;
         try {
             if (!(respModel == null)) {
                 if (respModel.getMC() == 1000 && respModel.getContent().length() > 0) {
                     String content = respModel.getContent();
                     content = DesCipher.desDecrypt(content);
-                    LogUtil.log(this, "RECEIVE JSONSting =>>" + content);
+                    LogUtil.i(this, "RECEIVE JSONSting =>>" + content);
                     createWeekendOrder = JSON.parseObject(content, CreateWeekendOrderReceive.class);
                     if(createWeekendOrder==null){
-                        ToastUtil.showToast(f(), "订单创建失败");
+                        ToastUtil.showToast(getView(), "订单创建失败");
                     }else {
-                        f().onOrderCreated();//创建订单成功
+                        getView().onOrderCreated();//创建订单成功
                     }
 
                 } else {
-                    ToastUtil.showToast(f(), respModel.getMS());
+                    ToastUtil.showToast(getView(), respModel.getMS());
                 }
             }else{
-                ToastUtil.showToast(f(), "数据请求失败");
+                ToastUtil.showToast(getView(), "数据请求失败");
             }
         } catch (Exception e) {
-            f().onCreateOrderError(e);
+            getView().onCreateOrderError(e);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
@@ -21,7 +21,7 @@ import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.ToastUtil;
 
 @NBSInstrumented
-public class ProdictDetailPresenter extends d<ProductDetail544Activity> implements SpendWeekendModel.OnLoadLaunchPageImgListener {
+public class ProdictDetailPresenter extends Presenter<ProductDetail544Activity> implements SpendWeekendModel.OnLoadLaunchPageImgListener {
     private SpendWeekendModel spendWeekendModel;
     public NetWorksSubscriber spendPdSubscriber;//度周末的项目数据请求
 
@@ -33,8 +33,8 @@ public class ProdictDetailPresenter extends d<ProductDetail544Activity> implemen
     }
 
     @Override
-    protected void a(ProductDetail544Activity view, Bundle savedState) {
-        super.a(view, savedState);
+    protected void onCreate(ProductDetail544Activity view, Bundle savedState) {
+        super.onCreate(view, savedState);
     }
 
     /**
@@ -42,12 +42,12 @@ public class ProdictDetailPresenter extends d<ProductDetail544Activity> implemen
      */
     public void loadProductDetail(){
         showLoadingDialog(true);
-        spendPdSubscriber = spendWeekendModel.loadSpendWeekendPdData(f(),f().productId,this);
+        spendPdSubscriber = spendWeekendModel.loadSpendWeekendPdData(getView(),getView().productId,this);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         //关闭加载进度框
         if(loadingDialog!=null) {
             loadingDialog.dismiss();
@@ -65,12 +65,12 @@ public class ProdictDetailPresenter extends d<ProductDetail544Activity> implemen
 
     public void showLoadingDialog(boolean isshow){
         if(isshow){
-            loadingDialog = ToastUtil.createLoadingDialog(f());
+            loadingDialog = ToastUtil.showLoadingDialog(getView());
         }
     }
 
     public void showError(Exception e) {
-        errorDialog = ExceptionUtil.handleException(e, f(),loadingDialog);
+        errorDialog = ExceptionUtil.handleException(e, getView(),loadingDialog);
     }
 
     public void dismissLoadingDialog() {
@@ -91,7 +91,7 @@ public class ProdictDetailPresenter extends d<ProductDetail544Activity> implemen
             showError((Exception) e);
         }
         dismissLoadingDialog();
-        f().showErrorView();
+        getView().showErrorView();
     }
 
     @Override
@@ -101,32 +101,32 @@ public class ProdictDetailPresenter extends d<ProductDetail544Activity> implemen
             if (model == null || model.getMC() != 1000 || model.getContent().length() <= 0) {
                 dismissLoadingDialog();
                 if (model != null && !TextUtils.isEmpty(model.getMS())) {
-                    ToastUtil.showToast(f(), model.getMS());
+                    ToastUtil.showToast(getView(), model.getMS());
                 } else {
-                    ToastUtil.showToast(f(), f().getString(R.string.network_exception));
+                    ToastUtil.showToast(getView(), getView().getString(R.string.network_exception));
                 }
-                f().showErrorView();
+                getView().showErrorView();
                 return;
             }
             String jsonStr = model.getContent();
             jsonStr = DesCipher.desDecrypt(jsonStr);
-            LogUtil.log(this,"RECEIVE JSONSting =>>"+jsonStr);
-            f().productDetail = (YaochufaProductDetailReceive) NBSGsonInstrumentation.fromJson(spendWeekendModel.getGson(), jsonStr, YaochufaProductDetailReceive.class);
-            f().bindData();
+            LogUtil.i(this,"RECEIVE JSONSting =>>"+jsonStr);
+            getView().productDetail = (YaochufaProductDetailReceive) NBSGsonInstrumentation.fromJson(spendWeekendModel.getGson(), jsonStr, YaochufaProductDetailReceive.class);
+            getView().bindData();
         }catch(Exception ex){
-            f().showErrorView();
-            LogUtil.log(f(), ex.toString());
+            getView().showErrorView();
+            LogUtil.i(getView(), ex.toString());
         }
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void onResume() {
+        super.onResume();
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onPause() {
+        super.onPause();
         if(loadingDialog!=null){
             loadingDialog.dismiss();
         }

@@ -3,7 +3,7 @@ package com.fennemex.app.mvp.module.home.weekend.presenter;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.mvp.greendao.DaoManager;
 import com.fennemex.app.mvp.greendao.gen.SearchHistoryForWeekendDao;
 import com.fennemex.app.mvp.model.greendaobean.SearchHistoryForWeekend;
@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * 度周末搜索页面控制器
  */
-public class SearchFoeWeekendPresenter extends d<SearchForWeekendActivity> {
+public class SearchFoeWeekendPresenter extends Presenter<SearchForWeekendActivity> {
     private List<SearchHistoryForWeekend> searchHistory;
     public List<String> searchKeywords = new ArrayList<>();
     @Override
-    protected void a(SearchForWeekendActivity view, Bundle savedState) {
-        super.a(view, savedState);
+    protected void onCreate(SearchForWeekendActivity view, Bundle savedState) {
+        super.onCreate(view, savedState);
         loadSearchHistory();
     }
 
@@ -61,11 +61,11 @@ public class SearchFoeWeekendPresenter extends d<SearchForWeekendActivity> {
         DaoManager.getInstance().getDaoSession().getSearchHistoryForWeekendDao().e();
         if(searchKeywords!=null&&searchKeywords.size()>0) {
             searchKeywords.clear();
-            if (f().adapter != null) {
-                f().adapter.setData(searchKeywords);
-                f().adapter.notifyDataSetChanged();
+            if (getView().adapter != null) {
+                getView().adapter.setData(searchKeywords);
+                getView().adapter.notifyDataSetChanged();
             }
-            f().showEmptyView();
+            getView().showEmptyView();
         }
     }
 
@@ -82,14 +82,14 @@ public class SearchFoeWeekendPresenter extends d<SearchForWeekendActivity> {
     /**开始搜索跳转产品列表*/
     public void startSearch(String searchWord,int searchNumType) {
         saveSearchHistory(searchWord); //搜索词存入历史
-        Intent intent = new Intent(f(), WeekProuductListActivity.class);//跳转到搜索列表
+        Intent intent = new Intent(getView(), WeekProuductListActivity.class);//跳转到搜索列表
         intent.putExtra("travelClassID", 0);
         intent.putExtra("searchContent", searchWord);
         intent.putExtra("startCityAddress", "");
-        intent.putExtra("from", f().gaPage);
+        intent.putExtra("from", getView().gaPage);
         intent.putExtra("ga_to_flag", "搜索结果列表页");
-        f().startActivity(intent);
-        f().finish();
-        f().overridePendingTransition(0, 0);
+        getView().startActivity(intent);
+        getView().finish();
+        getView().overridePendingTransition(0, 0);
     }
 }

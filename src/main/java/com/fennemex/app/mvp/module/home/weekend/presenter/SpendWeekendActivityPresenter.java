@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.ptmind.sdk.a_2;
 import com.fennemex.app.R;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SpendWeekendActivityPresenter extends d<SpendWeekendActivity> {
+public class SpendWeekendActivityPresenter extends Presenter<SpendWeekendActivity> {
     public Map trackingParams;
 
     public SpendWeekendActivityPresenter() {
@@ -37,8 +37,8 @@ public class SpendWeekendActivityPresenter extends d<SpendWeekendActivity> {
 
 
     @Override
-    protected void a(SpendWeekendActivity view, Bundle savedState) {
-        super.a(view, savedState);
+    protected void onCreate(SpendWeekendActivity view, Bundle savedState) {
+        super.onCreate(view, savedState);
         initAreaData();
     }
 
@@ -117,10 +117,10 @@ public class SpendWeekendActivityPresenter extends d<SpendWeekendActivity> {
      */
     public void buildAreaViews() {
         for (int i = 0; i < areaNames.size(); i++) {
-            View areaItemView = LayoutInflater.from(f().mActivity).inflate(R.layout.spend_area_city_item, null);//加载View,父级ViewGroup为空，代表普通的View
+            View areaItemView = LayoutInflater.from(getView().mActivity).inflate(R.layout.spend_area_city_item, null);//加载View,父级ViewGroup为空，代表普通的View
             SpendWeekendPresenter.ViewHolder holder = new SpendWeekendPresenter.ViewHolder(areaItemView);
 
-            final CityGridAdapter gridAdapter = new CityGridAdapter(f().mActivity, areaCityList.get(i));
+            final CityGridAdapter gridAdapter = new CityGridAdapter(getView().mActivity, areaCityList.get(i));
             holder.spend_city_grid.setAdapter(gridAdapter);
             holder.spend_areacity_text.setText(areaNames.get(i));
 
@@ -130,24 +130,24 @@ public class SpendWeekendActivityPresenter extends d<SpendWeekendActivity> {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     NBSEventTraceEngine.onItemClickEnter(view, position, this);
 
-                    if(f().clickable){
+                    if(getView().clickable){
                         ScreenUtil.getInstance().trackEvent("ycfChannel","destination",gridAdapter.getItem(position).toString());
-                        a_2.a(f().mActivity,"度周末搜索页/目的地列表/选择",trackingParams);
+                        a_2.a(getView().mActivity,"度周末搜索页/目的地列表/选择",trackingParams);
 
                         Intent intent = new Intent();
-                        f().clickable=false;
-                        intent.setClass(f().mActivity, WeekProuductListActivity.class);
+                        getView().clickable=false;
+                        intent.setClass(getView().mActivity, WeekProuductListActivity.class);
                         intent.putExtra("city", gridAdapter.getItem(position).toString());
-                        intent.putExtra("from", f().fromFlag);
+                        intent.putExtra("from", getView().fromFlag);
                         intent.putExtra("ga_to_flag", "度周末列表页");
-                        f().mActivity.startActivity(intent);
-                        f().mActivity.overridePendingTransition(0, 0);
+                        getView().mActivity.startActivity(intent);
+                        getView().mActivity.overridePendingTransition(0, 0);
                     }
                     NBSEventTraceEngine.onItemClickExit();
                 }
             });
 
-            f().addview(areaItemView);
+            getView().addview(areaItemView);
         }
     }
     static class ViewHolder {

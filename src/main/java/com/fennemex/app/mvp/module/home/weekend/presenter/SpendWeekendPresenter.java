@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.ptmind.sdk.a_2;
 import com.fennemex.app.R;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SpendWeekendPresenter extends d<SpendWeekendFragment> {
+public class SpendWeekendPresenter extends Presenter<SpendWeekendFragment> {
 
     //region 变量
     private List<List<String>> areaCityGroups;
@@ -34,11 +34,11 @@ public class SpendWeekendPresenter extends d<SpendWeekendFragment> {
     //endregion
 
     //region 初始化
-    @Override protected void a(SpendWeekendFragment view) {
-        super.a(view);
+    @Override protected void onCreateView(SpendWeekendFragment view) {
+        super.onCreateView(view);
         initCityData();
-        f().initViews();//初始化View
-        f().initListeners();//设置监听
+        getView().initViews();//初始化View
+        getView().initListeners();//设置监听
         buildAreaViews();//动态初始化城市区域
     }
     //endregion
@@ -48,34 +48,34 @@ public class SpendWeekendPresenter extends d<SpendWeekendFragment> {
     //根据区域数据动态生成
     private void buildAreaViews() {
         for (int i = 0; i < areaNames.size(); i++) {
-            View itemView = LayoutInflater.from(f().getContext()).inflate(R.layout.spend_area_city_item, null);
+            View itemView = LayoutInflater.from(getView().getContext()).inflate(R.layout.spend_area_city_item, null);
             ViewHolder holder = new ViewHolder(itemView);
-            final CityGridAdapter adapter = new CityGridAdapter(f().getContext(), areaCityGroups.get(i));
+            final CityGridAdapter adapter = new CityGridAdapter(getView().getContext(), areaCityGroups.get(i));
             holder.spend_city_grid.setAdapter(adapter);
             holder.spend_areacity_text.setText(areaNames.get(i));
             holder.spend_city_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
                     NBSEventTraceEngine.onItemClickEnter(view1, position, this);
-                    if(f().clickEnabled){
-                        ScreenUtil.getInstance().record("ycfChannel", "destination",  adapter.getItem(position).toString());
+                    if(getView().clickEnabled){
+                        ScreenUtil.getInstance().trackEvent("ycfChannel", "destination",  adapter.getItem(position).toString());
                         //数据统计
-                        a_2.a(f().getContext(), "度周末搜索页/目的地列表/选择", trackingParams);
+                        a_2.a(getView().getContext(), "度周末搜索页/目的地列表/选择", trackingParams);
                         //需要跳转
                         Intent intet = new Intent();
-                        f().clickEnabled=false;
-                        intet.setClass(f().getContext(), WeekProuductListActivity.class);
+                        getView().clickEnabled=false;
+                        intet.setClass(getView().getContext(), WeekProuductListActivity.class);
                         intet.putExtra("city", new StringBuilder().append(adapter.getItem(position).toString()).toString());
-                        intet.putExtra("from", f().fromPage);
+                        intet.putExtra("from", getView().fromPage);
                         //跳转数据统计需要到下一页时设置数据统计参数
                         intet.putExtra("ga_to_flag", "度周末列表页");
-                        f().getContext().startActivity(intet);
-                        f().getActivity().overridePendingTransition(0, 0);
+                        getView().getContext().startActivity(intet);
+                        getView().getActivity().overridePendingTransition(0, 0);
                     }
                     NBSEventTraceEngine.onItemClickExit();
                 }
             });
-            f().addDestinationView(itemView);
+            getView().addDestinationView(itemView);
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
@@ -25,7 +25,7 @@ import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.VersionUtil;
 
 @NBSInstrumented
-public class WeekProuductListPresenter extends d<WeekProuductListActivity> implements SpendWeekendModel.OnLoadLaunchPageImgListener {
+public class WeekProuductListPresenter extends Presenter<WeekProuductListActivity> implements SpendWeekendModel.OnLoadLaunchPageImgListener {
 
     //region 变量
     public String sortMode = "2";
@@ -48,8 +48,8 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
         model = new SpendWeekendModel();
     }
 
-    @Override protected void a(WeekProuductListActivity view, Bundle savedState) {
-        super.a(view, savedState);
+    @Override protected void onCreate(WeekProuductListActivity view, Bundle savedState) {
+        super.onCreate(view, savedState);
     }
     //endregion
 
@@ -60,15 +60,15 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
      */
     public void loadList(boolean isLoading) {
         showLoading(isLoading);
-        subscriber=model.loadSpendWeekendListData(f(), sortMode, this.searchKeyword, f().sortType,f().sortParam,this.city, f().pageNo, this);
+        subscriber=model.loadSpendWeekendListData(getView(), sortMode, this.searchKeyword, getView().sortType,getView().sortParam,this.city, getView().pageNo, this);
     }
 
     /**
      * 显示异常提示
      */
     public void showError(Exception e) {
-        errorDialog = ExceptionUtil.handleException(e, f(), loadingDialog);
-        f().stopRefresh();
+        errorDialog = ExceptionUtil.handleException(e, getView(), loadingDialog);
+        getView().stopRefresh();
     }
 
     /**
@@ -76,9 +76,9 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
      */
     public void readIntentExtras() {
         //A.由上个页面获取数据
-        city = f().getIntent().getStringExtra("city");
-        startCityAddress = f().getIntent().getStringExtra("startCityAddress");
-        searchKeyword = f().getIntent().getStringExtra("searchContent");
+        city = getView().getIntent().getStringExtra("city");
+        startCityAddress = getView().getIntent().getStringExtra("startCityAddress");
+        searchKeyword = getView().getIntent().getStringExtra("searchContent");
         //城市和搜索关键词为空时置为空字符串
         if (city == null || city.length() == 0) {
             city = "";
@@ -88,14 +88,14 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
         }
         //B.数据处理和得到(其他A页-->B页)
         if (city != null && !"".equals(city)) {
-            f().setCityName(city);
+            getView().setCityName(city);
         }
         if (searchKeyword != null && !"".equals(searchKeyword)) {
-            f().setCityName(searchKeyword);
+            getView().setCityName(searchKeyword);
         }
         //没有传入出发城市时读取保存的出发城市
         if (startCityAddress == null || startCityAddress.length() == 0) {
-            SharedPreferences shared=f().getSharedPreferences("StartCity",
+            SharedPreferences shared=getView().getSharedPreferences("StartCity",
                     Context.MODE_PRIVATE);
             startCityAddress = shared.getString("name", "北京");
             startCityAddress=VersionUtil.formatCityName(startCityAddress);
@@ -110,7 +110,7 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
      */
     public void showLoading(boolean isLoading) {
         if (isLoading) {
-            loadingDialog = ToastUtil.showLoadingDialog(f());
+            loadingDialog = ToastUtil.showLoadingDialog(getView());
         }
     }
 
@@ -124,8 +124,8 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
     //endregion
 
     //region 生命周期
-    @Override protected void b() {
-        super.b();
+    @Override protected void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -138,17 +138,17 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
         AppManager.getInstance().release();
     }
 
-    @Override protected void c() {
-        super.c();
+    @Override protected void onDestroyView() {
+        super.onDestroyView();
     }
 
-    @Override protected void d() {
-        super.d();
-        f().canClickItem = true;
+    @Override protected void onResume() {
+        super.onResume();
+        getView().canClickItem = true;
     }
 
-    @Override protected void e() {
-        super.e();
+    @Override protected void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -169,33 +169,33 @@ public class WeekProuductListPresenter extends d<WeekProuductListActivity> imple
         if (e != null) {
             showError((Exception) e);
         }
-        f().showReloadView();
+        getView().showReloadView();
     }
 
     @Override
     public void onNext(ReceiveDTO dto) {
-        f().stopRefresh();
+        getView().stopRefresh();
         try {
             if (dto != null && dto.getMC() == 1000 && dto.getContent().length() > 0) {  // 数据返回成功
                 // 处理数据
                 String JSONString = DesCipher.desDecrypt(dto.getContent());
-                LogUtil.log(f(),("RECEIVE JSONSting =>>" + JSONString));
-                f().searchResult = null;
-                f().searchResult = (SearchProductListReceiveDTO)NBSGsonInstrumentation.fromJson(model.getGson(), JSONString, SearchProductListReceiveDTO.class);
-                LogUtil.log(f(), "RECEIVE JSONSting =>>" + f().searchResult.toString());
-                f().showProductList();
+                LogUtil.i(getView(),("RECEIVE JSONSting =>>" + JSONString));
+                getView().searchResult = null;
+                getView().searchResult = (SearchProductListReceiveDTO)NBSGsonInstrumentation.fromJson(model.getGson(), JSONString, SearchProductListReceiveDTO.class);
+                LogUtil.i(getView(), "RECEIVE JSONSting =>>" + getView().searchResult.toString());
+                getView().showProductList();
             } else { // dto数据异常情况
                 hideLoading();
                 if(dto!=null&&!TextUtils.isEmpty(dto.getMS())){
-                    ToastUtil.showToast((Context) f(),  dto.getMS());
+                    ToastUtil.showToast((Context) getView(),  dto.getMS());
                 }else{
-                    ToastUtil.showToast((Context) f(), f().getString(R.string.net_time_out));
+                    ToastUtil.showToast((Context) getView(), getView().getString(R.string.net_time_out));
                 }
-                f().showReloadView();
+                getView().showReloadView();
             }
         } catch (Exception e) { //内部执行异常处理
             showError(e);
-            f().showReloadView();
+            getView().showReloadView();
         }
     }
     //endregion

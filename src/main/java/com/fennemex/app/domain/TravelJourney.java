@@ -1,0 +1,4 @@
+package com.fennemex.app.domain;
+
+public class TravelJourney {
+}

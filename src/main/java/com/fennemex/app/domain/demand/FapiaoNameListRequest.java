@@ -1,0 +1,37 @@
+package com.fennemex.app.domain.demand;
+
+import com.fennemex.app.domain.CommonRequestField;
+
+/**
+ * 发票抬头列表请求
+ */
+public class FapiaoNameListRequest extends CommonRequestField {
+
+	private String userID;
+	private int pageIndex;
+	private int pageCount;
+
+	public String getUserID() {
+		return userID;
+	}
+
+	public void setUserID(String userID) {
+		this.userID = userID;
+	}
+
+	public int getPageIndex() {
+		return pageIndex;
+	}
+
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
+	public int getPageCount() {
+		return pageCount;
+	}
+
+	public void setPageCount(int pageCount) {
+		this.pageCount = pageCount;
+	}
+}

@@ -1,0 +1,8 @@
+package com.fennemex.app.view;
+
+import android.app.Dialog;
+
+/** SKELETON */
+public class CustomDialog extends Dialog {
+
+}

@@ -1,0 +1,8 @@
+package com.fennemex.app.view;
+
+import android.widget.LinearLayout;
+
+/** SKELETON */
+public class ProductDetailDianpingView extends LinearLayout {
+
+}

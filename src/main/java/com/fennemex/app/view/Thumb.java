@@ -1,0 +1,7 @@
+package com.fennemex.app.view;
+
+
+/** SKELETON */
+public class Thumb {
+
+}

@@ -1,0 +1,7 @@
+package com.fennemex.app.view.coolrefreshview;
+
+
+/** SKELETON */
+public interface OnPullListener {
+
+}

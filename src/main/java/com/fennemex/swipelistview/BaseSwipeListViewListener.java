@@ -1,0 +1,7 @@
+package com.fennemex.swipelistview;
+
+
+/** SKELETON */
+public class BaseSwipeListViewListener {
+
+}
