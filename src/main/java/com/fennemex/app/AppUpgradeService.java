@@ -15,7 +15,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.fennemex.app.util.ApkCacheManager;
+import com.fennemex.app.util.AsyncImageSaver;
 import com.fennemex.app.util.FileDownloader;
 import com.fennemex.app.util.ToastUtil;
 
@@ -111,7 +111,7 @@ public class AppUpgradeService extends Service {
                     if (needInstall) {
                         isNewApk = true;
                     } else {
-                        ApkCacheManager.getInstance().removeApk(url);
+                        new File(url).delete();
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.CountDownTimer;
 import android.os.IBinder;
 
-import com.fennemex.app.observer.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 
 import java.util.Observer;
 
@@ -17,7 +17,7 @@ public class CountTimeService extends Service {
 
     private boolean isCounting = false;//计时是否正常开始
 
-    private CountDownObservable timeObservable;
+    private TimingSecond timeObservable;
     private CountTimer countTimer;
 
 
@@ -30,7 +30,7 @@ public class CountTimeService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        timeObservable = new CountDownObservable();
+        timeObservable = new TimingSecond();
         countTimer = new CountTimer(60000,1000);
     }
 
@@ -63,7 +63,7 @@ public class CountTimeService extends Service {
     		countTimer.cancel();
     		countTimer = null;
         	isCounting = false;
-        	timeObservable.notifyTime(0);
+        	timeObservable.setSecond(0);
     	}
     }
 
@@ -76,13 +76,13 @@ public class CountTimeService extends Service {
 		@Override
 		public void onFinish() {
 			isCounting = false;
-        	timeObservable.notifyTime(0);
+        	timeObservable.setSecond(0);
 		}
 
 		@Override
 		public void onTick(long millisUntilFinished) {
 			isCounting = true;
-        	timeObservable.notifyTime(millisUntilFinished / 1000);
+        	timeObservable.setSecond(millisUntilFinished / 1000);
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.fennemex.app.domain.receive.UserInfoData;
 import com.fennemex.app.exception.XXException;
 import com.fennemex.app.smack.SmackImpl;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.NetUtil;
+import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.UserInfoCheckUtil;
 
@@ -147,7 +147,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 		userId = account;
 		// With no network the attempt fails at once with NETWORK_ERROR, which also cancels any
 		// reconnect alarm.
-		if ( NetUtil.getNetworkState(this) == 0 ) {
+		if ( NetworkUtil.getNetworkState(this) == 0 ) {
 			connectionFailed(NETWORK_ERROR);
 		} else {
 			if ( mConnectingThread != null ) {
@@ -348,7 +348,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 			}
 			// With no network the retry is cancelled rather than scheduled. onNetChange() starts
 			// the login again once the network returns.
-			if ( NetUtil.getNetworkState(this) == 0 ) {
+			if ( NetworkUtil.getNetworkState(this) == 0 ) {
 				AlarmManager alarmMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
 				alarmMgr.cancel(mPAlarmIntent);
 			}else{
@@ -444,7 +444,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 	
 	@Override
 	public void onNetChange() {
-		if ( NetUtil.getNetworkState(this) == 0 ) {
+		if ( NetworkUtil.getNetworkState(this) == 0 ) {
 			connectionFailed(NETWORK_ERROR);
 			userInfoDataList.clear();
 			mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
@@ -715,7 +715,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 	 * until a room is joined.
 	 */
 	private void sendMessage(boolean isJoin){
-		if ( NetUtil.getNetworkState(this) == 0 ) 
+		if ( NetworkUtil.getNetworkState(this) == 0 ) 
 			connectionFailed(NETWORK_ERROR);
 		if (multiChat == null || !multiChat.isJoined())
 			return;
@@ -758,7 +758,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 		photoURL = photoUrl;
 		toRoom = roomName;
 		this.userName = userName;
-		if ( NetUtil.getNetworkState(this) == 0 ) {
+		if ( NetworkUtil.getNetworkState(this) == 0 ) {
 			connectionFailed(NETWORK_ERROR);
 			return null;
 		}else{
@@ -789,7 +789,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 	 * 向用户界面传递数据
 	 * */
 	public void refreshData(){
-		if ( NetUtil.getNetworkState(this) == 0 ) {
+		if ( NetworkUtil.getNetworkState(this) == 0 ) {
 			connectionFailed(NETWORK_ERROR);
 		}else{
 			if(multiChat!=null)

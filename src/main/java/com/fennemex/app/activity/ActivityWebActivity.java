@@ -56,7 +56,7 @@ import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkManageUtil;
 import com.fennemex.app.util.PayPublicUtil;
 import com.fennemex.app.util.UserInfoCheckUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
@@ -875,7 +875,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
                 }
                 break;
             case R.id.right_share_btn:
-                if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     try {
                         String imgUrl, shareContent;
                         if (getIntent().getStringExtra("shareImage") != null

@@ -30,7 +30,7 @@ import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkManageUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.UserInfoCheckUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.view.ClearEditText;
 
 import java.text.SimpleDateFormat;
@@ -185,13 +185,13 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.contact_add_name_img:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				intent.setClass(context, AddContactNameDescUI.class);
 				startActivity(intent);
 			}
 			break;
 		case R.id.add_normal_person_type:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				intent.setClass(context, MyContactIdTypeUI.class);
 				int value = findDefaultPos(userTypeTv.getText().toString(), typeValue);
 				intent.putExtra("value", typeValue);
@@ -200,7 +200,7 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 			}
 			break;
 		case R.id.add_normal_sex:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				int value = findDefaultPos(userSexTv.getText().toString(), sexValue);
 				intent.setClass(context, MyContactIdTypeUI.class);
 				intent.putExtra("value", sexValue);
@@ -209,7 +209,7 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 			}
 			break;
 		case R.id.add_normal_id_type:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				int value = findDefaultPos(idTypeTv.getText().toString(), idTypeValue);
 				intent.setClass(context, MyContactIdTypeUI.class);
 				intent.putExtra("value", idTypeValue);
@@ -218,7 +218,7 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 			}
 			break;
 		case R.id.add_contact_birthday_ly:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				intent.setClass(context, ModifyBirthdayActivity.class);
 				startActivityForResult(intent, 101);
 			}
@@ -227,7 +227,7 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 			finishUI();
 			break;
 		case R.id.right_btn:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 
 				userName = nameEdt.getText().toString().trim();
 				if (TextUtils.isEmpty(userName)) {

@@ -29,7 +29,7 @@ import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkManageUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.UserInfoCheckUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.view.ClearEditText;
 
 import java.text.SimpleDateFormat;
@@ -216,14 +216,14 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
         switch (v.getId()) {
 
             case R.id.contact_add_name_img:
-                if (VoidRepeatClickUtil.isFastDoubleClick())
+                if (ClickUtil.isFastClick())
                     break;
 
                 intent.setClass(context, AddContactNameDescUI.class);
                 startActivity(intent);
                 break;
             case R.id.add_normal_person_type:
-                if (VoidRepeatClickUtil.isFastDoubleClick())
+                if (ClickUtil.isFastClick())
                     break;
 
                 int typePos = findDefaultPos(userTypeTv.getText().toString(), typeValue);
@@ -234,7 +234,7 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
                 break;
 
             case R.id.add_normal_sex:
-                if (VoidRepeatClickUtil.isFastDoubleClick())
+                if (ClickUtil.isFastClick())
                     break;
 
                 int typeSex = findDefaultPos(userSexTv.getText().toString(), sexValue);
@@ -245,7 +245,7 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
                 break;
 
             case R.id.add_normal_id_type:
-                if (VoidRepeatClickUtil.isFastDoubleClick())
+                if (ClickUtil.isFastClick())
                     break;
 
                 int result = findDefaultPos(idTypeTv.getText().toString(), idTypeValue);
@@ -256,7 +256,7 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
                 break;
 
             case R.id.add_contact_birthday_ly:
-                if (VoidRepeatClickUtil.isFastDoubleClick())
+                if (ClickUtil.isFastClick())
                     break;
 
                 intent.setClass(context, ModifyBirthdayActivity.class);
@@ -264,7 +264,7 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
                 break;
 
             case R.id.contact_add_id_time:
-                if (VoidRepeatClickUtil.isFastDoubleClick())
+                if (ClickUtil.isFastClick())
                     break;
 
                 intent.setClass(context, ModifyBirthdayActivity.class);
@@ -276,7 +276,7 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
                 break;
             // 保存成功 之后 退出当前界面
             case R.id.right_btn:
-                if (VoidRepeatClickUtil.isFastDoubleClick())
+                if (ClickUtil.isFastClick())
                     break;
 
                 // 自己来验证程序

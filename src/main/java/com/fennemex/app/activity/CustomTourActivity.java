@@ -21,14 +21,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.webOrPay.PrivateGroupActivity;
 import com.fennemex.app.adapter.CityAutoCompleteAdapter;
-import com.fennemex.app.adapter.CustomTourItemAdapter;
+import com.fennemex.app.adapter.CustomTourAdapter;
 import com.fennemex.app.database.SearchDbHelper;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
@@ -43,9 +43,8 @@ import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.ScreenUtil2;
 import com.fennemex.app.util.TitleBarHelper;
-import com.fennemex.app.util.ValidationUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.view.ClearEditText;
 import com.fennemex.app.view.CustomExpandableListView;
 
@@ -71,7 +70,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
     private ClearEditText                                    adultCountInput, kidCountInput, contactNameInput,
                     contactTelInput, contactMailInput;// 成人数、儿童数、姓名、电话号码、邮箱
     private CustomExpandableListView                         tourList;
-    private CustomTourItemAdapter                            tourAdapter;
+    private CustomTourAdapter                            tourAdapter;
     private int                                              screenWidth;
     private int                                              expandedGroup   = -1;
     private List<CustomTourDTO>                              customItems     = new ArrayList<>();
@@ -103,7 +102,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateForGA(savedInstanceState, getIntent().getStringExtra("from"),
+        super.onCreate(savedInstanceState, getIntent().getStringExtra("from"),
                 getString(R.string.ga_dingzhiyou_page));
         setContentView(R.layout.custom_tour);
         screenWidth = ScreenUtil.getInstance().getScreenWidth(this);
@@ -152,7 +151,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         clearSearchButton = (ImageView) findViewById(R.id.iv_search_clear);
         clearSearchButton.setOnClickListener(this);
 
-        toCityInput.setDropDownWidth(ScreenUtil2.getWidth((Activity) context));
+        toCityInput.setDropDownWidth(ScreenUtil.getInstance().getScreenWidth((Activity) context));
         toCityInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -231,7 +230,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         });
         
         TitleBarHelper titleBarHelper = new TitleBarHelper(this);
-        titleBarHelper.setup(this);
+        titleBarHelper.init(this);
     }
 
     private String cleanCityName(String oriCityName) throws PatternSyntaxException {
@@ -286,11 +285,11 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         customItem4.setCustomItem(customSubItem4);
         customItems.add(customItem4);
 
-        tourAdapter = new CustomTourItemAdapter(mContext, customItems);
+        tourAdapter = new CustomTourAdapter(this, customItems);
         tourList.setAdapter(tourAdapter);
-        tourAdapter.setSubItemSelectListener(new CustomTourItemAdapter.SubItemSelectListener() {
+        tourAdapter.setOnSelectListener(new CustomTourAdapter.OnSelectListener() {
             @Override
-            public void onSubItemSelected(String customName, String selectedSubItemName) {
+            public void getValue(String customName, String selectedSubItemName) {
                 // The category names and the indexes 0 to 3 passed to set() must match the names
                 // and order used in initCustomItems above. The item is rebuilt with the same
                 // option arrays and the new result, so the adapter shows the selected text.
@@ -356,7 +355,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // Gives a 40 ms vibration as tactile feedback when a row is tapped.
                 vibrator.vibrate(40);
-                tourAdapter.selectItem(arg2);
+                tourAdapter.setCurrentPos(arg2);
                 tourAdapter.notifyDataSetChanged();
                 NBSEventTraceEngine.onItemClickExit();
             }
@@ -426,28 +425,28 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         // 出发城市
         startCity = startCityView.getText().toString().trim();
         if (TextUtils.isEmpty(startCity)) {
-            DialogUtil.showToast(context, "请选择出发城市");
+            DialogUtil.toastForShort(context, "请选择出发城市");
             return;
         }
 
         // 目的地
         destination = toCityInput.getText().toString().trim();
         if (TextUtils.isEmpty(destination)) {
-            DialogUtil.showToast(context, "请输入目的地");
+            DialogUtil.toastForShort(context, "请输入目的地");
             return;
         }
 
         // 出发日期
         startDate = startDateView.getText().toString().trim();
         if (TextUtils.isEmpty(startDate)) {
-            DialogUtil.showToast(context, "请选择出发日期");
+            DialogUtil.toastForShort(context, "请选择出发日期");
             return;
         }
 
         // 姓名
         contactName = contactNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(contactName)) {
-            DialogUtil.showToast(context, "请输入姓名");
+            DialogUtil.toastForShort(context, "请输入姓名");
             return;
         } else {
             // Commas are removed because the name is one field of the comma-joined needs string. A
@@ -456,7 +455,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
                 contactName = contactName.replaceAll(",", "");
             }
             if (TextUtils.isEmpty(contactName)) {
-                DialogUtil.showToast(context, "请输入您的真实姓名");
+                DialogUtil.toastForShort(context, "请输入您的真实姓名");
                 return;
             }
         }
@@ -464,13 +463,13 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         // 电话号码
         contactTel = contactTelInput.getText().toString().trim();
         if (TextUtils.isEmpty(contactTel)) {
-            DialogUtil.showToast(context, "请输入电话号码");
+            DialogUtil.toastForShort(context, "请输入电话号码");
             return;
         } else {
             // The second argument selects the kind of check ValidationUtil applies. Here it is
             // used for the phone number.
-            if (!ValidationUtil.isValid(contactTel, 2)) {
-                DialogUtil.showToast(context, getString(R.string.format_phone));
+            if (!UserInfoCheckUtil.checkUserInfo(contactTel, 2)) {
+                DialogUtil.toastForShort(context, getString(R.string.format_phone));
                 return;
             }
         }
@@ -480,11 +479,11 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         // An email containing a comma is treated as missing, because a comma would break the
         // comma-separated needs string.
         if (TextUtils.isEmpty(contactMail) || contactMail.contains(",")) {
-            DialogUtil.showToast(context, "请输入邮箱");
+            DialogUtil.toastForShort(context, "请输入邮箱");
             return;
         } else {
-            if (!ValidationUtil.isValidEmail(contactMail)) {
-                DialogUtil.showToast(context, "请输入正确的邮箱地址");
+            if (!UserInfoCheckUtil.checkEmail(contactMail)) {
+                DialogUtil.toastForShort(context, "请输入正确的邮箱地址");
                 return;
             }
         }
@@ -581,7 +580,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
     /**
      * 提交数据网络回调
      */
-    private HttpCallback<String> requestCallback = new HttpCallback<String>() {
+    private IDataEvent<String> requestCallback = new IDataEvent<String>() {
 
         @Override
         public void onProcessFinish(int op, String responseObj) {
@@ -596,15 +595,15 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
                 // Any other code shows the message and keeps the form open so the user can
                 // resubmit.
                 if (commonReceiveDTO.getMC() == 1000) {
-                    DialogUtil.showToast(context, commonReceiveDTO.getMS());
+                    DialogUtil.toastForShort(context, commonReceiveDTO.getMS());
                     finish();
                 } else {
-                    DialogUtil.showToast(context, commonReceiveDTO.getMS());
+                    DialogUtil.toastForShort(context, commonReceiveDTO.getMS());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.e(context, e.toString());
-                DialogUtil.showToast(CustomTourActivity.this, "数据提交异常，请再次提交数据");
+                DialogUtil.toastForShort(CustomTourActivity.this, "数据提交异常，请再次提交数据");
             }
         }
     };

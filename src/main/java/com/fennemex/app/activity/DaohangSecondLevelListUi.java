@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.fennemex.app.R;
-import com.fennemex.app.adapter.NavLinkGridAdapter;
-import com.fennemex.app.adapter.ProductGalleryAdapter;
+import com.fennemex.app.adapter.DaohangSecondLevelAdapter;
+import com.fennemex.app.adapter.DaohangSecondLevelGalleryAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.DaohangSecondLevelRequest;
@@ -30,12 +30,12 @@ import com.fennemex.app.domain.receive.DaohangSecondLevelReceive;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
-import com.fennemex.app.util.ActivityStack;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.AppManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
@@ -71,12 +71,12 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The "from" and "ga_to_flag" extras given by the caller are passed on to the base class.
-		super.onCreateWithGA(savedInstanceState, getIntent().getStringExtra("from"), getIntent()
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getIntent()
 				.getStringExtra("ga_to_flag"));
 		setContentView(R.layout.daohang_second_level_list);
 
-		fromPage = this.parentFrom;
-		cacheManager = new CacheManager(DaohangSecondLevelListUi.this, "productdetail");
+		fromPage = this.gaPtahString;
+		cacheManager = new SharedPreferencesUtils(DaohangSecondLevelListUi.this, "productdetail");
 		initViews();
 		loadData();
 	}
@@ -122,7 +122,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 				if (receive == null || receive.getProductList() == null || receive.getProductList().size() == 0) {
 					return;
 				}
-				ProductGalleryAdapter adapter = (ProductGalleryAdapter) arg0.getAdapter();
+				DaohangSecondLevelGalleryAdapter adapter = (DaohangSecondLevelGalleryAdapter) arg0.getAdapter();
 				// The position is wrapped with the same modulo as the dot indicator, so the
 				// adapter is never asked for an index at or beyond the list size.
 				DaohangSecondLevelItemDTO product = (DaohangSecondLevelItemDTO) adapter.getItem(position
@@ -137,10 +137,10 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 						intent.putExtra("TopicsName", product.getNavLinkName());
 						intent.putExtra("from", fromPage + "->" + product.getNavLinkName());
 						startActivity(intent);
-						ActivityStack.getInstance().clear();
+						AppManager.getInstance().finishAll();
 					} else {
-						selectedProductId = product.getId();
-						productNavigator.openProductDetail(selectedProductId,
+						productID = product.getId();
+						detailTypeUtil.toProductDetail(productID,
 								product.getUzaiTravelClassId(), 0, fromPage + "->跟团产品页");
 					}
 				}
@@ -183,7 +183,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 					it.putExtra("from", fromPage);
 					it.putExtra("ga_to_flag", receive.getNavlinks().get(position).getMobileSearchKeyWord() +"列表页");
 					startActivity(it);
-					ActivityStack.getInstance().clear();
+					AppManager.getInstance().finishAll();
 				}
 			}
 		});
@@ -201,7 +201,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 				loadData();
 			}
 		});
-		new TitleBarHelper(this).bind(this);
+		new TitleBarHelper(this).init(this);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 
 	private void loadData() {
 		if (!NetworkUtil.isWifiConnected(this) && !NetworkUtil.isMobileConnected(this)) {
-			DialogUtil.showMessage(this, this.getResources().getString(R.string.check_net));
+			DialogUtil.toastForShort(this, this.getResources().getString(R.string.check_net));
 		} else {
 			if (handler != null) {
 				// Message 3 makes the handler show the loading dialog. The handler is null after
@@ -224,7 +224,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 				handler.sendEmptyMessage(3);
 			}
 			DaohangSecondLevelRequest request = new DaohangSecondLevelRequest();
-			CommonRequestField rf = CommonRequestUtil.buildCommonRequestField(appContext);
+			CommonRequestField rf = CommonRequestUtil.buildCommonRequestField(mContext);
 			request.setClientSource(rf.getClientSource());
 			request.setPhoneID(rf.getPhoneID());
 			request.setPhoneType(rf.getPhoneType());
@@ -253,7 +253,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 		}
 	}
 
-	private com.mobile.core.http.listener.OnProcessFinishListener<String> responseCallback = new com.mobile.core.http.listener.OnProcessFinishListener<String>() {
+	private com.mobile.core.http.event.IDataEvent<String> responseCallback = new com.mobile.core.http.event.IDataEvent<String>() {
 		public void parseResponse(int statusCode, String result) {
 			try {
 				dismissLoading();
@@ -271,7 +271,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 						handler.sendEmptyMessage(20);
 					}
 				} else {
-					DialogUtil.showMessage(context, common.getMS());
+					DialogUtil.toastForShort(context, common.getMS());
 				}
 			} catch (Exception e) {
 				dismissLoading();
@@ -308,18 +308,18 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 			dismissLoading();
 			switch (msg.what) {
 			case 3:
-				loadingDialog = DialogUtil.showLoadingDialog(DaohangSecondLevelListUi.this);
+				loadingDialog = DialogUtil.buildDialogRecover(DaohangSecondLevelListUi.this);
 				break;
 			case 1:
 				if (msg.obj != null) {
 					Exception exception = (Exception) msg.obj;
-					errorDialog = ErrorDialogUtil.showErrorDialog(exception, context, loadingDialog);
+					errorDialog = ExceptionUtil.handleException(exception, context, loadingDialog);
 				}
 				break;
 			case 2:
 				if (msg.obj != null) {
 					Exception exception = (Exception) msg.obj;
-					errorDialog = ErrorDialogUtil.showErrorDialog(exception, context, loadingDialog);
+					errorDialog = ExceptionUtil.handleException(exception, context, loadingDialog);
 				}
 				// Message 2 shows the no-data layout with its reload button and hides the
 				// null-data layout.
@@ -336,7 +336,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 				if (receive.getProductList() != null && receive.getProductList().size() > 0) {
 					galleryLayout.setVisibility(View.VISIBLE);
 					dotIndicator.setVisibility(View.VISIBLE);
-					ProductGalleryAdapter adapter = new ProductGalleryAdapter(context,
+					DaohangSecondLevelGalleryAdapter adapter = new DaohangSecondLevelGalleryAdapter(context,
 							receive.getProductList());
 					productGallery.setAdapter(adapter);
 					dotIndicator.setCount(receive.getProductList().size());
@@ -346,7 +346,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 
 				}
 				if (receive.getNavlinks() != null && receive.getNavlinks().size() > 0) {
-					NavLinkGridAdapter adapter = new NavLinkGridAdapter(appContext, receive.getNavlinks());
+					DaohangSecondLevelAdapter adapter = new DaohangSecondLevelAdapter(DaohangSecondLevelListUi.this, receive.getNavlinks());
 					navGrid.setAdapter(adapter);
 				} else {
 					// The grid is hidden when there are no nav links.
@@ -383,7 +383,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 		navGrid = null;
 		fromPage = null;
 		receive = null;
-		ActivityStack.getInstance().clear();
+		AppManager.getInstance().finishAll();
 	}
 
 	@Override

@@ -235,7 +235,7 @@ public class ImageSlippingActivity extends Activity implements OnGestureListener
                 }
             }
         }
-        mWebImageCaches.clear();
+        mWebImageCaches.recycleResources();
         mWebImageCaches = null;
         largeImageUrls = null;
         imageSlippingData = null;

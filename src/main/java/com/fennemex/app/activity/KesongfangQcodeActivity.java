@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -39,7 +39,7 @@ public class KesongfangQcodeActivity extends BaseForGAActivity implements View.O
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithSource(savedInstanceState, getIntent().getStringExtra("from"),null);
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"),null);
 		setContentView(R.layout.kesongfang_newuser_nouse);
 		initViews();
 	}
@@ -119,7 +119,7 @@ public class KesongfangQcodeActivity extends BaseForGAActivity implements View.O
 			tv4.setVisibility(View.GONE);
 		}
 
-		ActivityHelper2 aHelper2 = new ActivityHelper2(this);
+		TitleBarHelper aHelper2 = new TitleBarHelper(this);
 		aHelper2.init(this);
 
 	}

@@ -46,7 +46,7 @@ import com.fennemex.app.adapter.UserInfoListAdapter;
 import com.fennemex.app.domain.receive.UserInfoData;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.NetUtil;
+import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.OrientationListener;
 import com.fennemex.app.util.OrientationManager;
 import com.fennemex.app.util.SharedPreferencesUtils;
@@ -163,7 +163,7 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
             // A network state of 0 means no connection; logging in is only tried when not yet
             // authenticated and some network exists, otherwise the existing session is just
             // refreshed.
-            if (!mXxService.isAuthenticated() && NetUtil.getNetworkState(LeidaSaomiaoUi.this) != 0) {
+            if (!mXxService.isAuthenticated() && NetworkUtil.getNetworkState(LeidaSaomiaoUi.this) != 0) {
                 SharedPreferencesUtils spUtils = new SharedPreferencesUtils(mContext, "XMPP");
                 String usr = spUtils.getString("account", "");
                 String password = spUtils.getString("password", "");
@@ -445,7 +445,7 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
                     if (toRoom == null || toRoom.length() != 4) {
                         DialogUtil.toastForShort(mContext, "请输入4位数字进行匹配！");
                     } else {
-                        if (NetUtil.getNetworkState(this) == 0) {
+                        if (NetworkUtil.getNetworkState(this) == 0) {
                             showBuilders(null, this, getString(R.string.prompt),
                                     getString(R.string.open_wifi_or_gprs),
                                     getString(R.string.close), null);
@@ -662,7 +662,7 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
     public void onNetChange() {
         // showFlag limits the no-network dialog to at most one every 5 seconds; TimeThread sets it
         // back to true afterwards.
-        if (NetUtil.getNetworkState(this) == 0 && showFlag) {
+        if (NetworkUtil.getNetworkState(this) == 0 && showFlag) {
             setShowFlag();
             showBuilders(null, this, getString(R.string.prompt),
                     getString(R.string.open_wifi_or_gprs),

@@ -29,11 +29,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.listener.ProcessFinishListener;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
-import com.fennemex.app.adapter.ProductListAdapter;
+import com.fennemex.app.adapter.MyChuzhiInfoListAdapter;
 import com.fennemex.app.net.ApiClient;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
@@ -42,9 +42,9 @@ import com.fennemex.app.domain.demand.MyChuZhiCardSearchRequest;
 import com.fennemex.app.domain.receive.MyChuZhiInfoReceive;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.TitleBarHelper;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
@@ -87,7 +87,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.createWithSource(savedInstanceState, getIntent().getStringExtra("from"), null);
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), null);
 
 		setContentView(R.layout.my_ubi_layout);
 
@@ -153,7 +153,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 
 		// Both card fields share the "myChuzhiCard" cache but use separate keys, so the search and
 		// change pages remember different numbers.
-		cardNumEdit.setText(new CacheManager(context, "myChuzhiCard").getString(
+		cardNumEdit.setText(new SharedPreferencesUtils(context, "myChuzhiCard").getString(
 				"chzhiCardNum", ""));
 
 		View view2 = inflater.inflate(R.layout.my_chuzhi_change_password_layout,
@@ -167,7 +167,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 		Button nextBtn = (Button) view2.findViewById(R.id.enter_btn);
 		nextBtn.setOnClickListener(this);
 
-		changeCardNumEdit.setText(new CacheManager(context, "myChuzhiCard").getString(
+		changeCardNumEdit.setText(new SharedPreferencesUtils(context, "myChuzhiCard").getString(
 				"changeNum", ""));
 
 		// Both pages are inflated once and kept in this list. The adapter removes and re-adds the
@@ -242,30 +242,30 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 			// the same order. This way the field focused after the dialog closes is the one the
 			// message named.
 			if (changeCardNumEdit.getText().toString().trim().length() == 0) {
-				DialogUtil.showErrorDialog("错误", "请输入修改的卡号", changeErrorListener, context);
+				DialogUtil.showDialog("错误", "请输入修改的卡号", changeErrorListener, context);
 			} else if (oldPasswordEdit.getText().toString().trim().length() == 0) {
-				DialogUtil.showErrorDialog("错误", "请输入旧密码", changeErrorListener, context);
+				DialogUtil.showDialog("错误", "请输入旧密码", changeErrorListener, context);
 			} else if (newPasswordEdit.getText().toString().trim().length() == 0) {
-				DialogUtil.showErrorDialog("错误", "请输入新密码", changeErrorListener, context);
+				DialogUtil.showDialog("错误", "请输入新密码", changeErrorListener, context);
 			} else if (newPassword2Edit.getText().toString().trim().length() == 0) {
-				DialogUtil.showErrorDialog("错误", "请再次输入新密码", changeErrorListener, context);
+				DialogUtil.showDialog("错误", "请再次输入新密码", changeErrorListener, context);
 			} else if (changeCardNumEdit.getText().toString().trim().length() < 16) {
-				DialogUtil.showErrorDialog("错误", "卡号为16位数字", changeErrorListener, context);
+				DialogUtil.showDialog("错误", "卡号为16位数字", changeErrorListener, context);
 			} else if (oldPasswordEdit.getText().toString().trim().length() < 8) {
-				DialogUtil.showErrorDialog("错误", "旧密码（8位数字）", changeErrorListener, context);
+				DialogUtil.showDialog("错误", "旧密码（8位数字）", changeErrorListener, context);
 			} else if (newPasswordEdit.getText().toString().trim().length() < 8) {
-				DialogUtil.showErrorDialog("错误", "新密码（8位数字）", changeErrorListener, context);
+				DialogUtil.showDialog("错误", "新密码（8位数字）", changeErrorListener, context);
 			} else if (newPassword2Edit.getText().toString().trim().length() < 8) {
-				DialogUtil.showErrorDialog("错误", "再次输入密码（8位数字）", changeErrorListener,
+				DialogUtil.showDialog("错误", "再次输入密码（8位数字）", changeErrorListener,
 						context);
 			} else if (!newPassword2Edit.getText().toString().trim()
 					.equals(newPasswordEdit.getText().toString().trim())) {
-				DialogUtil.showErrorDialog("错误", "两次输入密码不一致", changeErrorListener,
+				DialogUtil.showDialog("错误", "两次输入密码不一致", changeErrorListener,
 						context);
 			} else {
 				// The card number is cached only once every check has passed, before the request
 				// is sent. The next visit then prefills the last accepted number.
-				CacheManager cardCache = new CacheManager(context,
+				SharedPreferencesUtils cardCache = new SharedPreferencesUtils(context,
 						"myChuzhiCard");
 				cardCache.putString("changeNum", changeCardNumEdit.getText().toString()
 						.trim());
@@ -287,18 +287,18 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 			// Emptiness checks come before length checks here too, matching the order in
 			// searchErrorListener so focus goes to the field in the message.
 			if (cardNumEdit.getText().toString().trim().length() == 0) {
-				DialogUtil.showErrorDialog("错误", "请输入查询的卡号", searchErrorListener, context);
+				DialogUtil.showDialog("错误", "请输入查询的卡号", searchErrorListener, context);
 			} else if (passwordEdit.getText().toString().trim().length() == 0) {
 				DialogUtil
 						.showErrorDialog("错误", "请输入查询的储值卡密码", searchErrorListener, context);
 			} else if (cardNumEdit.getText().toString().trim().length() < 16) {
-				DialogUtil.showErrorDialog("错误", "卡号为16位数字", searchErrorListener, context);
+				DialogUtil.showDialog("错误", "卡号为16位数字", searchErrorListener, context);
 			} else if (passwordEdit.getText().toString().trim().length() < 8) {
-				DialogUtil.showErrorDialog("错误", "密码为8位数字", searchErrorListener, context);
+				DialogUtil.showDialog("错误", "密码为8位数字", searchErrorListener, context);
 			} else {
 				// Same rule as the change flow: the search card number is cached only after
 				// validation and before sending.
-				CacheManager cardCache = new CacheManager(context,
+				SharedPreferencesUtils cardCache = new SharedPreferencesUtils(context,
 						"myChuzhiCard");
 				cardCache.putString("chzhiCardNum", cardNumEdit.getText().toString()
 						.trim());
@@ -357,7 +357,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 				}
 			}
 		} else {
-			DialogUtil.showToast(this,
+			DialogUtil.toastForShort(this,
 					getResources().getString(R.string.check_net));
 		}
 	}
@@ -401,12 +401,12 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 				}
 			}
 		} else {
-			DialogUtil.showToast(this,
+			DialogUtil.toastForShort(this,
 					getResources().getString(R.string.check_net));
 		}
 	}
 
-	ProcessFinishListener<String> searchCallback = new ProcessFinishListener<String>() {
+	IDataEvent<String> searchCallback = new IDataEvent<String>() {
 
 		@Override
 		public void onProcessFinish(int taskId, String response) {
@@ -440,12 +440,12 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 						if (errorMsg == null || errorMsg.length() == 0) {
 							errorMsg = "服务器请求失败";
 						}
-						DialogUtil.showAlertDialog(null, context, "温馨提示",
+						DialogUtil.showBuilders(null, context, "温馨提示",
 								errorMsg,
 								getString(R.string.confirm));
 					}
 				} else { // 错误提示
-					DialogUtil.showAlertDialog(null, context, "温馨提示",
+					DialogUtil.showBuilders(null, context, "温馨提示",
 							"服务器请求失败！",
 							getString(R.string.confirm));
 				}
@@ -461,7 +461,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 		}
 	};
 
-	ProcessFinishListener<String> changePasswordCallback = new ProcessFinishListener<String>() {
+	IDataEvent<String> changePasswordCallback = new IDataEvent<String>() {
 
 		@Override
 		public void onProcessFinish(int taskId, String response) {
@@ -484,19 +484,19 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 						if (errorMsg == null || errorMsg.length() == 0) {
 							errorMsg = "密码修改成功";
 						}
-						DialogUtil.showToast(MyChuZhiInfoUi.this, errorMsg);
+						DialogUtil.toastForShort(MyChuZhiInfoUi.this, errorMsg);
 						finish();
 					} else { // 返回错误码提示
 						String errorMsg = model.getMS();
 						if (errorMsg == null || errorMsg.length() == 0) {
 							errorMsg = "密码修改失败";
 						}
-						DialogUtil.showAlertDialog(null, context, "温馨提示",
+						DialogUtil.showBuilders(null, context, "温馨提示",
 								errorMsg,
 								getString(R.string.confirm));
 					}
 				} else { // 错误提示
-					DialogUtil.showAlertDialog(null, context, "温馨提示",
+					DialogUtil.showBuilders(null, context, "温馨提示",
 							"服务器请求失败！",
 							getString(R.string.confirm));
 				}
@@ -612,11 +612,11 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 			dismissProgress();
 			switch (msg.what) {
 			case 3: // 显示加载的数据
-				progressDialog = DialogUtil.showProgressDialog(MyChuZhiInfoUi.this);
+				progressDialog = DialogUtil.buildDialogRecover(MyChuZhiInfoUi.this);
 				break;
 			case 2: // 显示错误信息
 				if (msg.obj != null) {
-					alertDialog = ErrorDialogUtil.showExceptionDialog((Exception) msg.obj,
+					alertDialog = ExceptionUtil.handleException((Exception) msg.obj,
 							context, progressDialog);
 				}
 				break;
@@ -641,23 +641,23 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 						ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, 4,
 								Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						totalSumView.setText(ss);
-						ProductListAdapter adapter = new ProductListAdapter(
+						MyChuzhiInfoListAdapter adapter = new MyChuzhiInfoListAdapter(
 								context, receive.getListEntityRecord());
 						productList.setAdapter(adapter);
 					} else {
 						if (receive.getMsg().trim() != null
 								&& !receive.getMsg().trim().equals("null")) { // 错误提示
-							DialogUtil.showAlertDialog(null, context, "温馨提示",
+							DialogUtil.showBuilders(null, context, "温馨提示",
 									receive.getMsg(),
 									getString(R.string.confirm));
 						} else { // 错误提示
-							DialogUtil.showAlertDialog(null, context, "温馨提示",
+							DialogUtil.showBuilders(null, context, "温馨提示",
 									"服务器请求失败！",
 									getString(R.string.confirm));
 						}
 					}
 				} else { // 错误提示
-					DialogUtil.showAlertDialog(null, context, "温馨提示",
+					DialogUtil.showBuilders(null, context, "温馨提示",
 							"服务器请求失败！",
 							getString(R.string.confirm));
 				}
@@ -691,7 +691,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 	private boolean checkNetwork() {
 		if (!NetworkUtil.isNetworkAvailable(this)
 				&& !NetworkUtil.isMobileConnected(this)) {
-			DialogUtil.showToast(
+			DialogUtil.toastForShort(
 					this,
 					getResources().getString(R.string.check_net));
 			return false;

@@ -29,7 +29,7 @@ import com.fennemex.app.util.DESUtil;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkManageUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.view.pulltorefresh.PullToRefreshBase;
 import com.fennemex.app.view.pulltorefresh.PullToRefreshScrollView;
 import com.fennemex.swipelistview.BaseSwipeListViewListener;
@@ -137,7 +137,7 @@ public class MyContactsUI extends BaseForGAActivity implements View.OnClickListe
 		}
 		// 下拉刷新控件
 		swipeLayout = (PullToRefreshScrollView) this.findViewById(R.id.swipeRefreshLayout);
-		swipeLayout.setOnRefreshListener2(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
+		swipeLayout.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				swipeLayout.onRefreshComplete();
@@ -331,7 +331,7 @@ public class MyContactsUI extends BaseForGAActivity implements View.OnClickListe
 			finishUI();
 			break;
 		case R.id.my_contacts_inner:
-			if (VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (ClickUtil.isFastClick()) {
 				break;
 			}
 			innerTv.setTextColor(getResources().getColor(R.color.top_nav_bg_color));
@@ -342,7 +342,7 @@ public class MyContactsUI extends BaseForGAActivity implements View.OnClickListe
 			displayDatas();
 			break;
 		case R.id.my_contacts_outer:
-			if (VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (ClickUtil.isFastClick()) {
 				break;
 			}
 			outerTv.setTextColor(getResources().getColor(R.color.top_nav_bg_color));

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.ProcessFinishListener;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -33,7 +33,7 @@ import com.fennemex.app.domain.demand.MyHuiyuanCardChangeRequest;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
@@ -126,7 +126,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 	/**
 	 * 网络请求回调
 	 */
-	ProcessFinishListener<String> responseCallback = new ProcessFinishListener() {
+	IDataEvent<String> responseCallback = new IDataEvent() {
 
 		@Override
 		public void onProcessFinish(int state, final Object result) {
@@ -156,7 +156,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 						if (ms == null || ms.length() == 0) {
 							ms = "密码修改成功";
 						}
-						DialogUtil.showMessage(MyHuiyuanCardUi.this, ms);
+						DialogUtil.toastForShort(MyHuiyuanCardUi.this, ms);
 						MyHuiyuanCardUi.this.finish();
 					} else {
 						String ms = receiveDTO.getMS();
@@ -200,11 +200,11 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 				if (msg.obj != null) {
 					Exception e = (Exception) msg.obj;
 
-					ErrorDialogUtil.handleException(e, context, progressDialog);
+					ExceptionUtil.handleException(e, context, progressDialog);
 				}
 				break;
 			case 3:
-				progressDialog = DialogUtil.showProgress(MyHuiyuanCardUi.this);
+				progressDialog = DialogUtil.buildDialogRecover(MyHuiyuanCardUi.this);
 				break;
 			}
 		}
@@ -212,7 +212,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initPage(savedInstanceState, getIntent().getStringExtra("from"), null);
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), null);
 		String tag = MyHuiyuanCardUi.TAG;
 		setContentView(R.layout.my_huiyuan_card_layout);
 		initViews();
@@ -285,7 +285,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 		if (NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this) || NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this)) {
 			return true;
 		} else {
-			DialogUtil.showMessage(MyHuiyuanCardUi.this, getResources().getString(R.string.check_net));
+			DialogUtil.toastForShort(MyHuiyuanCardUi.this, getResources().getString(R.string.check_net));
 			return false;
 		}
 	}
@@ -314,21 +314,21 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 				// even when validation failed.
 				disableSubmit();
 				if (oldPasswordInput.getText().toString().trim().length() == 0) {
-					DialogUtil.showAlert("错误", "请输入旧密码", validationErrorListener, context);
+					DialogUtil.showDialog("错误", "请输入旧密码", validationErrorListener, context);
 				} else if (newPasswordInput.getText().toString().trim().length() == 0) {
-					DialogUtil.showAlert("错误", "请输入新密码", validationErrorListener, context);
+					DialogUtil.showDialog("错误", "请输入新密码", validationErrorListener, context);
 				} else if (confirmPasswordInput.getText().toString().trim().length() == 0) {
-					DialogUtil.showAlert("错误", "请再次输入新密码", validationErrorListener, context);
+					DialogUtil.showDialog("错误", "请再次输入新密码", validationErrorListener, context);
 				} else if (oldPasswordInput.getText().toString().trim().length() < 6) {
 					// Only a minimum length of 6 is checked here. Longer input and non-digit input
 					// pass these checks.
-					DialogUtil.showAlert("错误", "旧密码（6位数字）", validationErrorListener, context);
+					DialogUtil.showDialog("错误", "旧密码（6位数字）", validationErrorListener, context);
 				} else if (newPasswordInput.getText().toString().trim().length() < 6) {
-					DialogUtil.showAlert("错误", "新密码（6位数字）", validationErrorListener, context);
+					DialogUtil.showDialog("错误", "新密码（6位数字）", validationErrorListener, context);
 				} else if (confirmPasswordInput.getText().toString().trim().length() < 6) {
-					DialogUtil.showAlert("错误", "再次输入密码（6位数字）", validationErrorListener, context);
+					DialogUtil.showDialog("错误", "再次输入密码（6位数字）", validationErrorListener, context);
 				} else if (!confirmPasswordInput.getText().toString().trim().equals(newPasswordInput.getText().toString().trim())) {
-					DialogUtil.showAlert("错误", "两次输入密码不一致", validationErrorListener, context);
+					DialogUtil.showDialog("错误", "两次输入密码不一致", validationErrorListener, context);
 				}else{
 					String cache = newPasswordInput.getText().toString().trim();
 					// The split uses the first character as a pattern. When all six characters
@@ -336,7 +336,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 					// length is 0: "111111" gives 0, while "112111" gives ["", "", "2"], length 3.
 					// This rejects all-same passwords, along with the two fixed sequences.
 					if(cache.equals("123456") || cache.equals("654321") || cache.split(cache.substring(0,1)).length == 0){
-						DialogUtil.showAlert("错误", "新密码格式不正确，请填写6位非简单数字且不能都相同",validationErrorListener, context);
+						DialogUtil.showDialog("错误", "新密码格式不正确，请填写6位非简单数字且不能都相同",validationErrorListener, context);
 					}else{
 						changePassword(oldPasswordInput.getText().toString().trim(), newPasswordInput.getText().toString().trim());
 					}
@@ -376,7 +376,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 	private void changePassword(String password, String newPassword) {
 		// The same online rule is checked again, since this method can be called on its own.
 		if (!NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this) && !NetworkUtil.isNetworkAvailable(MyHuiyuanCardUi.this)) {
-			DialogUtil.showMessage(MyHuiyuanCardUi.this, getResources().getString(R.string.check_net));
+			DialogUtil.toastForShort(MyHuiyuanCardUi.this, getResources().getString(R.string.check_net));
 		} else {
 			// The progress dialog opens when message 3 is handled on the main thread, not right
 			// here.

@@ -37,7 +37,7 @@ import com.fennemex.app.util.NetworkManageUtil;
 import com.fennemex.app.util.PhoneInfoUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.UserInfoCheckUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.view.DampScrollView;
 import com.fennemex.service.WifiService;
 
@@ -523,7 +523,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			break;
 		case R.id.ll_left_bounding_layout:
 			// 点击了左边的待付款
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				// 查看是否登录
 				if (isLogin) {
 					/* 跳转"全部订单"页面 */
@@ -543,7 +543,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			break;
 		case R.id.ll_middle_bounding_layout:// 点击了中间的待点评
 			// 响应点击待点评列表事件
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				// 查看是否登录
 				if (isLogin) {
 					/* 跳转"全部订单"页面 */
@@ -561,7 +561,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			break;
 		case R.id.ll_right_bounding_layout:// 点击了右边的悠哉承诺
 			// 响应点击悠哉承诺事件
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				// 跳转展示悠哉承诺的界面
 				Intent intent = new Intent();
 				intent.setClass(context, UzaiPromiseActivity.class);
@@ -570,7 +570,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			}
 			break;
 		case R.id.personal_login_button:
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				// The button stays disabled until onResume re-enables it, which only happens when
 				// the network check passes, so repeated taps cannot open several login screens.
 				loginBtn.setEnabled(false);
@@ -580,7 +580,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			break;
 		case R.id.rl_login_status_layout:
 			// 点击了个人信息界面
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro() && isLogin) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro() && isLogin) {
 				if (isLogin) {
 					Intent i = new Intent();
 					i.setClass(context, PersonalInfoActivity.class);
@@ -597,7 +597,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			break;
 		case R.id.rl_my_uzai_all_order_layout:
 			// 点击了全部订单
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				// 查看是否登录
 				if (isLogin) {
 					/* 跳转"全部订单"页面 */
@@ -614,7 +614,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			}
 			break;
 		case R.id.rl_my_uzai_coupon_layout:
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				if (isLogin) {
 					Intent intent = new Intent();
 					intent.setClass(context, VouchersListActivity.class);
@@ -626,7 +626,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			}
 			break;
 		case R.id.rl_my_uzai_xmpp_layout:
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				if (isLogin) {
 					Intent intent = new Intent();
 					intent.setClass(context, LeidaSaomiaoUi.class);
@@ -639,7 +639,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			break;
 		case R.id.rl_my_uzai_my_attention_layout:
 			// 点击了我的关注
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				if (isLogin) {
 					Intent intent = new Intent();
 					intent.setClass(context, MyAttentionActivity.class);
@@ -651,7 +651,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			}
 			break;
 		case R.id.rl_my_uzai_my_history_layout:
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				if (isLogin) {
 					Intent i = new Intent();
 					i = new Intent(context,ScanRecordsActivity.class);
@@ -666,7 +666,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			break;
 		case R.id.rl_my_uzai_my_contact_layout:
 			// 点击了常用联系人
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				if (isLogin) {
 					// 查看是否登陆
 					Intent intent = new Intent();
@@ -681,7 +681,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			}
 			break;
 		case R.id.rl_my_uzai_opinion_layout:
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				Intent intent = new Intent(context,
 						SystemFeedbackActivity.class);
 				intent.putExtra("from", currentGAPath + "->"
@@ -698,7 +698,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 					onClickListener);
 			break;
 		case R.id.my_message_layout:
-			if (!VoidRepeatClickUtil.isFastDoubleClick() && CheckNetworkPro()) {
+			if (!ClickUtil.isFastClick() && CheckNetworkPro()) {
 				if (isLogin) {
 					// The unread count is cleared and the server is notified only when the tip is
 					// visible. Otherwise the message list opens without that request.
@@ -722,7 +722,7 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 			}
 			break;
 		case R.id.rl_my_uzai_system_setting_layout:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				Intent i = new Intent();
 				i.setClass(context, SystemSettingActivity.class);
 				i.putExtra("userName", userName);

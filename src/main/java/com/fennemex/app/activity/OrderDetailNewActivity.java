@@ -29,7 +29,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
@@ -72,9 +72,10 @@ import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
 import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
+import com.fennemex.app.util.ApplicationValue;
 import com.fennemex.app.util.CalendarUtil;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.Const;
@@ -84,6 +85,7 @@ import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
 import com.fennemex.app.util.ScreenUtil;
@@ -182,7 +184,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	private boolean hasUnpaidSonOrder = false;
 	private String payUrl;
 	private String orderCodeCopy;
-	private HttpCallback<String> loadCallback = new HttpCallback<String>() {
+	private IDataEvent<String> loadCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int mothedCode, String resultJson) {
 			handleResult(mothedCode, resultJson);
@@ -316,7 +318,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				CommonResponseField field = new CommonResponseField();
 				field.setInvokeMothed(order.getInvokeMothed());
 				field.setErrorMessage(order.getErrorMessage());
-				if (LoginUtil.checkLogin(OrderDetailNewActivity.this, field, 1, progressDialog, getIntent().getStringExtra("from") + "->登录页")) {
+				if (UserInfoCheckUtil.checkLogin(OrderDetailNewActivity.this, field, 1, progressDialog, getIntent().getStringExtra("from") + "->登录页")) {
 					if (order.getErrorMessage().getID() == 0) {
 						//更新订单列表的已经点评标识
 						OrderListNewActivity.needReload = true;
@@ -396,7 +398,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			}
 		}
 	};
-	HttpCallback<String> cancelCallback = new HttpCallback<String>() {
+	IDataEvent<String> cancelCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int mothedCode, String resultJson) {
 			handleResult(mothedCode, resultJson);
@@ -447,7 +449,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initPageTrack(savedInstanceState, getIntent().getStringExtra("from"), getIntent().getStringExtra("ga_to_flag"));
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getIntent().getStringExtra("ga_to_flag"));
 		setContentView(R.layout.order_detail544);
 		fromPage = gaPagePrefix;
 		initViews();
@@ -617,7 +619,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		} else {
 			loadOrderDetail(orderId);
 		}
-		new ActivityHelper2(this).register(this);
+		new TitleBarHelper(this).init(this);
 	}
 
 	@Override
@@ -640,7 +642,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						GlobalState.put("productID", order.getProductID());
 						GlobalState.put("productName", order.getProductName());
 					}
-					com.ptmind.sdk.a_2.a(context, "要出发订单详情/完善信息", GlobalState);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情/完善信息", GlobalState);
 					if (isOrderExpired) {
 						ToastUtil.showToast(context, "未在30分钟内完成支付，您的订单已取消");
 						showCancelledState();
@@ -677,7 +679,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							GlobalState.put("productID", order.getProductID());
 							GlobalState.put("productName", order.getProductName());
 						}
-						com.ptmind.sdk.a_2.a(context, "要出发订单详情页面/取消订单", GlobalState);
+						com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情页面/取消订单", GlobalState);
 						Intent intent = new Intent();
 						intent.setClass(context, CancelOrderActivity.class);
 						intent.putExtra("from", fromPage + "->取消订单页");
@@ -706,7 +708,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 								GlobalState.put("productID", order.getProductID());
 								GlobalState.put("productName", order.getProductName());
 							}
-							com.ptmind.sdk.a_2.a(context, "订单详情页面/立即支付按钮", GlobalState);
+							com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情页面/立即支付按钮", GlobalState);
 							if (!isWantGo) {
 								if (order.getOrderStatus() == 1
 										|| order.getOrderStatus() == 2) {// 待付款
@@ -752,7 +754,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							GlobalState.put("productID", order.getProductID());
 							GlobalState.put("productName", order.getProductName());
 						}
-						com.ptmind.sdk.a_2.a(context, "订单详情页面/立即支付按钮", GlobalState);
+						com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情页面/立即支付按钮", GlobalState);
 						if (!isWantGo) {
 							if (order.getOrderStatus() == 1
 									|| order.getOrderStatus() == 2) {// 待付款
@@ -789,7 +791,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						GlobalState.put("productID", order.getProductID());
 						GlobalState.put("productName", order.getProductName());
 					}
-					com.ptmind.sdk.a_2.a(context, "要出发订单详情/签订合同", GlobalState);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情/签订合同", GlobalState);
 					Intent intent = new Intent(context, ActivityWebActivity.class);
 					intent.putExtra("ActivityUrl",order.getContractURL());
 					intent.putExtra("TopicsName", getString(R.string.my_order_hetong));
@@ -808,7 +810,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						GlobalState.put("productID", order.getProductID());
 						GlobalState.put("productName", order.getProductName());
 					}
-					com.ptmind.sdk.a_2.a(context, "订单详情/评价按钮", GlobalState);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情/评价按钮", GlobalState);
 					Intent intent = new Intent(context, ProductCommentEditActivity.class);
 					intent.putExtra("PageName", fromPage + "->发表点评页");
 					intent.putExtra("ProductName", order.getProductName());
@@ -846,8 +848,8 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						canOpenProduct = false;
 						progressDialog = ToastUtil
 								.showProgressDialog(OrderDetailNewActivity.this);
-						productId = order.getProductID();
-						productApi.queryProductType(0,( int)productId, 0L, productDetailCallback);
+						productID = order.getProductID();
+						productApi.queryProductType(0,( int)productID, 0L, productDetailCallback);
 					}
 				}
 				break;
@@ -1004,8 +1006,8 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			if (info.getItemType() == 1) {
 				wantGoHotelInTimeText.setText("入住日期:" + info.getCheckInDate());
 				try {
-					delta = (int) ((DateUtil.parseTime(info.getCheckOutDate(), "yyyy-MM-dd")
-							- DateUtil.parseTime(info.getCheckInDate(), "yyyy-MM-dd")) / 1000) / 3600 / 24;
+					delta = (int) ((DateUtil.parseToMillis(info.getCheckOutDate(), "yyyy-MM-dd")
+							- DateUtil.parseToMillis(info.getCheckInDate(), "yyyy-MM-dd")) / 1000) / 3600 / 24;
 					wantGoHotelDaysText.setText(delta + "晚");
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -1057,7 +1059,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		if(!TextUtils.isEmpty(ycfOrder.getFields1())){
 			wantGoIdcardLayout.setVisibility(View.VISIBLE);
 			if(!TextUtils.isEmpty(ycfOrder.getFields2())){
-				String cardTypeStr = LoginUtil.getCardTypeName(""+Integer.parseInt(ycfOrder.getFields1()));
+				String cardTypeStr = LoginUtil.getCredentialName(""+Integer.parseInt(ycfOrder.getFields1()));
 				if(cardTypeStr.equals("其他")){
 					cardTypeStr = "证件号";
 				}
@@ -1100,7 +1102,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	private void startCountdown(String payTime) {
 		if (!TextUtils.isEmpty(payTime)) {
 			try {
-				long targetTime = DateUtil.parseTime(payTime, "yyyy-MM-dd HH:mm:ss");
+				long targetTime = DateUtil.parseToMillis(payTime, "yyyy-MM-dd HH:mm:ss");
 				if (targetTime > this.serverTime) {
 					countdownView.start(targetTime - this.serverTime, true);
 					countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -1381,7 +1383,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					payPrepayAmount = "" + order.getPrepayMent();
 					ScreenUtil.getInstance().trackEvent("order-4", "payType", "payType");
 					GlobalState.put("productName", order.getProductName());
-					com.ptmind.sdk.a_2.a(context, "要出发订单详情页/支付", GlobalState);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情页/支付", GlobalState);
 					startPayDialog(payTypeCode);
 					return;
 				}
@@ -1408,7 +1410,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		ed.putInt("peopleNum", order.getChild() + order.getPerson());
 		ed.putLong("orderID", order.getOrderId());
 		ed.commit();
-		AppManager.getInstance().sonOrderList = orderSonList;
+		ApplicationValue.getInstance().orderSonList = orderSonList;
 		Intent intent = new Intent(context, SubOrderPayActivity.class);
 		intent.putExtra("isYoulun", isYoulun);
 		intent.putExtra("OrderID", order.getOrderId());
@@ -1472,7 +1474,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		}
 	}
 	
-	HttpCallback<String> payConfigCallback = new HttpCallback<String>() {
+	IDataEvent<String> payConfigCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int mothedCode, String resultJson) {
 			handleResult(mothedCode, resultJson);
@@ -1643,7 +1645,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		}
 	}
 	
-	HttpCallback<String> cancelRequestCallback = new HttpCallback<String>() {
+	IDataEvent<String> cancelRequestCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int mothedCode, String resultJson) {
 			handleResult(mothedCode, resultJson);
@@ -1692,7 +1694,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		}
 	};
 	
-	HttpCallback<String> productDetailCallback = new HttpCallback<String>() {
+	IDataEvent<String> productDetailCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int mothedCode, String resultJson) {
 			handleResult(mothedCode, resultJson);
@@ -1716,11 +1718,11 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							if (typeReceive.getJumpType().equals("10")) {
 								intent = new Intent(OrderDetailNewActivity.this, ProductDetail548Activity.class);
 								intent.putExtra("url",
-										"https://m.tourapp.example/product/detail.html?productid=" + productId);
+										"https://m.tourapp.example/product/detail.html?productid=" + productID);
 							} else if (typeReceive.getJumpType().equals("30")) {
 								intent = new Intent(OrderDetailNewActivity.this, ProductDetail548Activity.class);
 								intent.putExtra("url",
-										"https://m.tourapp.example/singleproduct/detail.html?ProductID=" + productId);
+										"https://m.tourapp.example/singleproduct/detail.html?ProductID=" + productID);
 							} else {
 								intent.setClass(context, ProductDetailUi540.class);
 								intent.putExtra("UzaiTravelClass", "跟团游");
@@ -1984,7 +1986,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	 * 清除子订单缓存
 	 */
 	private void clearSonOrderCache(){
-		List<OrderSonDTO> orderSonList2 = AppManager.getInstance().sonOrderList;
+		List<OrderSonDTO> orderSonList2 = ApplicationValue.getInstance().orderSonList;
 		if(orderSonList2 != null){
 			orderSonList2.clear();
 		}

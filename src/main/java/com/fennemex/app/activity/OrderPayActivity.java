@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fennemex.app.R;
 import com.fennemex.app.api.ApiClient;
@@ -30,7 +30,7 @@ import com.fennemex.app.domain.demand.GiftCardForPayDemand;
 import com.fennemex.app.domain.demand.GiftCardVerifyDemand;
 import com.fennemex.app.domain.receive.CommonReceiver;
 import com.fennemex.app.domain.receive.GiftCardVerifyReceive;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
@@ -68,7 +68,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreateWithSource(savedInstanceState, getIntent().getStringExtra("from"), null);
+        super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), null);
         setContentView(R.layout.order_pay);
         extras = getIntent().getExtras();
         initViews(extras);
@@ -150,7 +150,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
 
-        ActivityHelper2 helper = new ActivityHelper2(this);
+        TitleBarHelper helper = new TitleBarHelper(this);
         helper.init(this);
         mode = extras.getInt("oldornew", 3);
     }
@@ -232,7 +232,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         }
     }
 
-    HttpCallback<String> paymentCallback = new HttpCallback<String>() {
+    IDataEvent<String> paymentCallback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
             handleResult(result, t);
@@ -299,7 +299,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         }
     }
 
-    HttpCallback<String> giftCardPayCallback = new HttpCallback<String>() {
+    IDataEvent<String> giftCardPayCallback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
             handleResult(result, t);
@@ -356,7 +356,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
     }
 
     //旧方式验证回调
-    HttpCallback<String> verifyCallback = new HttpCallback<String>() {
+    IDataEvent<String> verifyCallback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
             handleResult(result, t);
@@ -430,7 +430,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
     }
 
     //新方式验证回调
-    HttpCallback<String> verifyCallbackSecure = new HttpCallback<String>() {
+    IDataEvent<String> verifyCallbackSecure = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
             handleResult(result, t);

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.OrderInfoAdapter;
@@ -138,16 +138,16 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		super.onCreateWithGA(savedInstanceState, getIntent().getStringExtra("from"), getIntent().getStringExtra("ga_to_flag"));
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getIntent().getStringExtra("ga_to_flag"));
 		setContentView(R.layout.order_pay_jieguo_yaochufa);
 		ButterKnife.bind(this);
-		sourceFlag = gaSourceFlag;
+		sourceFlag = gaPtahString;
 
 		initView();
 	}
 
 	private void initView() {
-		prefsHelper = new SharedPreferencesUtils(context, "productdetail");
+		cacheManager = new SharedPreferencesUtils(context, "productdetail");
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			payOrder = (OrderInfoYCFEntity) extras.getSerializable("OrderPayDetail");
@@ -191,8 +191,8 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 				break;
 			case R.id.back_product_detail:
 				if (!ClickUtil.isFastClick()) {
-					productId = payOrder.getProductId();
-					productNavigator.openProductDetail(productId, payOrder.getUzaiTravelClassID(), 0, sourceFlag + "");
+					productID = payOrder.getProductId();
+					detailTypeUtil.toProductDetail(productID, payOrder.getUzaiTravelClassID(), 0, sourceFlag + "");
 					onLeavePage();
 					finish();
 				}
@@ -214,7 +214,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 
 
 
-	private HttpCallback<String> requestCallback = new HttpCallback<String>() {
+	private IDataEvent<String> requestCallback = new IDataEvent<String>() {
 
 
 		@Override
@@ -313,7 +313,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 			Gson gson = new Gson();
 			String jsonStr = gson.toJson(pay);
 			try {
-				ApiClient.getInstance(appContext).queryPayResult(requestCallback, DesCipher.desEncrypt(jsonStr.getBytes("UTF-8"), ""));
+				ApiClient.getInstance(mContext).queryPayResult(requestCallback, DesCipher.desEncrypt(jsonStr.getBytes("UTF-8"), ""));
 			} catch (Exception e) {
 				dismissLoading();
 				// 提示出错

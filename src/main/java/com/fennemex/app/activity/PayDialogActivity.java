@@ -68,7 +68,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 			case R.id.bt_weixinpay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
-				com.ptmind.sdk.a_2.a(this, "", null);
+				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				Intent localIntent1 = new Intent();
 				localIntent1.putExtra("PayTypeStr", "bt_weixinpay");
 				setResult(RESULT_OK, localIntent1);
@@ -76,7 +76,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.bt_alipay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
-				com.ptmind.sdk.a_2.a(this, "", null);
+				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				localIntent1 = new Intent();
 				localIntent1.putExtra("PayTypeStr", "bt_alipay");
 				setResult(RESULT_OK, localIntent1);
@@ -84,7 +84,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.bt_union_pay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
-				com.ptmind.sdk.a_2.a(this, "", null);
+				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				localIntent1 = new Intent();
 				localIntent1.putExtra("PayTypeStr", "bt_union_pay");
 				setResult(RESULT_OK, localIntent1);
@@ -92,7 +92,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.bt_zhaohang:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "一网通银行卡支付");
-				com.ptmind.sdk.a_2.a(this, "", null);
+				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				localIntent1 = new Intent();
 				localIntent1.putExtra("PayTypeStr", "");
 				setResult(RESULT_OK, localIntent1);
@@ -100,7 +100,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.bt_zhonghang:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "中行快捷支付");
-				com.ptmind.sdk.a_2.a(this, "", null);
+				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				localIntent1 = new Intent();
 				localIntent1.putExtra("PayTypeStr", "bt_zhonghangpay");
 				setResult(RESULT_OK, localIntent1);
@@ -108,7 +108,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.bt_upay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
-				com.ptmind.sdk.a_2.a(this, "", null);
+				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				localIntent1 = new Intent();
 				localIntent1.putExtra("PayTypeStr", "bt_upay");
 				setResult(RESULT_OK, localIntent1);
@@ -116,7 +116,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 				break;
 			case R.id.bt_cancelpay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "cancel");
-				com.ptmind.sdk.a_2.a(this, "", null);
+				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				finish();
 				break;
 			default:

@@ -28,7 +28,7 @@ import com.fennemex.app.util.AsyncImageSaver;
 import com.fennemex.app.util.CatchExceptionUtils;
 import com.fennemex.app.util.CommReqFieldValuePackag;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.FileUtils;
+import com.fennemex.app.util.FileUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkManageUtil;
 import com.fennemex.app.util.xUtilsImageLoader;
@@ -295,7 +295,7 @@ public class PersonalInfoActivity extends BaseForGAActivity implements
 			
 			String directory=AsyncImageSaver.getInstance().getDirectory();
 			String filePath=directory+"/"+fileName;
-			byte[] imageByte=FileUtils.getBytes(filePath);
+			byte[] imageByte=FileUtil.readBytes(filePath);
 
 			try {
 				PictureStream = new String(Base64.encode(imageByte,Base64.DEFAULT), "UTF-8");

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
@@ -38,7 +38,7 @@ import com.fennemex.app.domain.demand.CommentOrderInfoDemand;
 import com.fennemex.app.domain.receive.CommentOrderInfoReceive;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.WebCookieHelper;
@@ -92,7 +92,7 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.initPage(savedInstanceState, this.getIntent().getStringExtra("PageName"), null);
+        super.onCreate(savedInstanceState, this.getIntent().getStringExtra("PageName"), null);
         this.setContentView(R.layout.publish_comment_layout);
         imageLoader = new ImageLoader(this);
         initViews();
@@ -171,7 +171,7 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
             public void onClick(View v) {
                 if (currentPicture != null) {
                     ScreenUtil.getInstance().trackEvent("detail-comment", "share", "share");
-                    com.ptmind.sdk.a_2.a(context, "查看点评页面/分享按钮", null);
+                    com.ptmind.sdk.PtAgent.trackEvent(context, "查看点评页面/分享按钮", null);
                     WebCookieHelper.saveShareInfo(ProductCommentQueryActivity.this,
                             1,
                             receivedOrderId + "", currentPicture.getImageUrl(),
@@ -233,13 +233,13 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
         customerServiceStar4 = (ImageView) daoyou.findViewById(R.id.imageView_5_4);
         customerServiceStar5 = (ImageView) daoyou.findViewById(R.id.imageView_5_5);
 
-        new ActivityHelper2(ProductCommentQueryActivity.this).attach(this);
+        new TitleBarHelper(ProductCommentQueryActivity.this).init(this);
     }
 
     /**
      * 网络请求回调
      */
-    HttpCallback<String> networkCallback = new HttpCallback<String>() {
+    IDataEvent<String> networkCallback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int nResultCode, String strResult) {
             handleResponse(nResultCode, strResult);

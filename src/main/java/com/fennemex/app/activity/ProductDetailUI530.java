@@ -51,7 +51,7 @@ import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkManageUtil;
 import com.fennemex.app.util.PhoneInfoUtil;
 import com.fennemex.app.util.UserInfoCheckUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.xUtilsImageLoader;
 import com.fennemex.app.view.ProductDetailDianpingView;
 import com.fennemex.app.view.ProductDetailJieshaoView;
@@ -240,7 +240,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 
 		// 右分享
 		case R.id.right_home_btn:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				try {
 					String url = "";
 					if (getResources().getString(R.string.radio_self_help_text).equals(uzaiTravelClass)) {
@@ -266,7 +266,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 			break;
 		// 关注产品
 		case R.id.sale_detail_collect:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				mBaseApplicate.ifRutrnMyUzaiPage = false;
 				if (UserInfoCheckUtil.checkLogin(this, null, 0, null, "ProductDetailActivity")) {
 					setAttention();
@@ -275,7 +275,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 			break;
 		// 取消关注产品
 		case R.id.sale_detail_collect_cancel:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				mBaseApplicate.ifRutrnMyUzaiPage = false;
 				if (UserInfoCheckUtil.checkLogin(this, null, 0, null, "ProductDetailActivity")) {
 					setAttention();
@@ -382,7 +382,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 		// 优惠活动
 		case R.id.menu_tese_yhhd_layout:
 
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				intent.setClass(this, ProductDetailYouhuiActivity.class);
 				intent.putExtra("ProductID", productID);
 
@@ -399,7 +399,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 		// 班期
 		case R.id.menu_tese_banqi_layout:
 
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				if ("1990-01-01".equals(banqi)) {
 					DialogUtil.toastForShort(context, "此线路已下架，请电话咨询！");
 				} else {
@@ -418,7 +418,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 
 		// 在线预定
 		case R.id.product_yuding:
-			if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+			if (!ClickUtil.isFastClick()) {
 				if ("1990-01-01".equals(banqi)) {
 					DialogUtil.toastForShort(context, "此线路已下架，请电话咨询！");
 				} else {

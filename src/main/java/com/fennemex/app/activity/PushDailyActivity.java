@@ -1,5 +1,6 @@
 package com.fennemex.app.activity;
 
+import com.fennemex.app.util.WebCookieHelper;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,16 +17,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.RequestCallback;
-import com.mobile.core.http.util.ScreenSizeUtil;
+import com.mobile.core.http.event.IDataEvent;
+import com.mobile.core.http.util.FileUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.helper.HeaderHelper;
-import com.fennemex.app.adapter.DailyDetailAdapter;
-import com.fennemex.app.adapter.ProductListAdapter2;
+import com.fennemex.app.activity.help.TitelHelper;
+import com.fennemex.app.adapter.PushDailyTagListAdapter;
+import com.fennemex.app.adapter.PushDailyLineListAdapter;
 import com.fennemex.app.apshare.ShareEntryActivity;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
@@ -34,13 +35,12 @@ import com.fennemex.app.domain.receive.arr;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.ShareUtil;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.glide.ImageLoader;
 import com.fennemex.app.view.NoScollListView;
@@ -70,8 +70,8 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 	private NoScollListView tagListView;
 	private NoScollListView lineListView;
 	private TextView lineTextView;
-	private ProductListAdapter2 productAdapter;
-	private DailyDetailAdapter dailyAdapter;
+	private PushDailyLineListAdapter productAdapter;
+	private PushDailyTagListAdapter dailyAdapter;
 	List<HashMap<String, Object>> productData = new ArrayList<HashMap<String,Object>>();
 	List<HashMap<String, Object>> dailyData = new ArrayList<HashMap<String,Object>>();
 	private long productId;
@@ -85,8 +85,8 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 	public void onCreate(Bundle savedInstanceState) {		
 		// The page path combines the "from" extra with the item "Name", so the "Name" extra is
 		// expected on the intent.
-		super.onCreateWithGA(savedInstanceState, getIntent().getStringExtra("from"),getString(R.string.ga_meiri_yijing)+"->"+getIntent().getStringExtra("Name"));
-		fromTitle=pagePath;
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"),getString(R.string.ga_meiri_yijing)+"->"+getIntent().getStringExtra("Name"));
+		fromTitle=gaPtahString;
 		setContentView(R.layout.push_daily);
 		screenWidth=ScreenUtil.getInstance().getScreenWidth(this);
 		initViews();
@@ -97,7 +97,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 		
 		
 		// Assigns the inherited cacheManager. The "productdetail" key matches the one SaleUI uses.
-		cacheManager=new CacheManager(context,"productdetail");		
+		cacheManager=new SharedPreferencesUtils(context,"productdetail");		
 		
 		imageLoader=new ImageLoader(this);
 		Bundle bd = getIntent().getExtras();
@@ -108,7 +108,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 		
 		String name=bd.getString("Name");
 		content=bd.getString("Content");
-		HeaderHelper.setHeader(mContext, name, null, 0, null);
+		TitelHelper.setTitle(this, name, null, 0, null);
 		tagListView=(NoScollListView)findViewById(R.id.tag_listview);
 		scrollView=(ScrollView)findViewById(R.id.push_scrollview);
 		lineListView=(NoScollListView)findViewById(R.id.line_listview);
@@ -139,7 +139,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 					// arrives does nothing. The literal "null" string still passes this check.
 					if( sceneryImageUrl != null )
 					{
-						ShareUtil.share(PushDailyActivity.this, 2, shareUrl, sceneryImageUrl , "本月去哪儿", shareUrl, content+" "+shareUrl+" 快来看看");
+						WebCookieHelper.saveShareData(PushDailyActivity.this, 2, shareUrl, sceneryImageUrl , "本月去哪儿", shareUrl, content+" "+shareUrl+" 快来看看");
 						Intent intent = new Intent();
 						intent.setClass(PushDailyActivity.this, ShareEntryActivity.class);
 						intent.putExtra("from", "分享界面");
@@ -152,7 +152,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 				NBSEventTraceEngine.onClickEventExit();
 			}
 		});
-		new TitleBarHelper(this).setListener(this);
+		new TitleBarHelper(this).init(this);
 
 	}
 	
@@ -166,10 +166,10 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 	private void requestData() {
 		
 		if (!NetworkUtil.isWifiConnected(this) && !NetworkUtil.isMobileConnected(this)) {
-			DialogUtil.showMessage(context, getResources().getString(R.string.network_exception));
+			DialogUtil.toastForShort(context, getResources().getString(R.string.network_exception));
 		}else {
 			handler.sendEmptyMessage(3);
-			int[] screenWH = ScreenSizeUtil.getScreenSize(context);
+			int[] screenWH = FileUtil.getDestMaxWAndMaxH(context);
 			CommonRequestField field = CommonRequestUtil.buildCommonRequestField(context);
 			MonthGoWhereRequest request = new MonthGoWhereRequest();
 			request.setClientSource(field.getClientSource());
@@ -214,7 +214,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 	/*
 	 * 返回报文回调函数
 	 */
-	RequestCallback<String> responseCallback = new RequestCallback<String>() {
+	IDataEvent<String> responseCallback = new IDataEvent<String>() {
 		public void onProcessFinish(int requestCode, String result) {
 			handleResponse(requestCode, result);
 		};
@@ -244,7 +244,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 					}
 				}
 			}else {
-				DialogUtil.showMessage(context, getResources().getString(R.string.network_exception));
+				DialogUtil.toastForShort(context, getResources().getString(R.string.network_exception));
 			}
 		}
 	};
@@ -308,7 +308,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 					dailyData.add(map);
 				}
 				if (dailyData != null && dailyData.size()>0) {
-					dailyAdapter=new DailyDetailAdapter(this, dailyData);
+					dailyAdapter=new PushDailyTagListAdapter(this, dailyData);
 					tagListView.setAdapter(dailyAdapter);
 				}
 				JSONArray productArray=object.getJSONArray("GetUzaiDailyProducts");
@@ -328,7 +328,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 				
 				if (productData != null && productData.size()>0) {
 					lineTextView.setVisibility(View.VISIBLE);
-					productAdapter=new ProductListAdapter2(this, productData);
+					productAdapter=new PushDailyLineListAdapter(this, productData);
 					lineListView.setAdapter(productAdapter);
 				}
 				scrollView.smoothScrollTo(0, 0);
@@ -341,7 +341,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 				}
 			}else {
 				String s=errorMessage.getString("Message");
-				DialogUtil.showMessage(context, s);
+				DialogUtil.toastForShort(context, s);
 			}			
 		} catch (Exception e) {
 			LogUtil.i(this, e.toString());
@@ -363,11 +363,11 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 			// main thread.
 			case 2:
 				if (msg.obj != null) {
-					ErrorDialogUtil.showError((Exception)msg.obj,context,loadingDialog);
+					ExceptionUtil.handleException((Exception)msg.obj,context,loadingDialog);
 				}
 				break;
 			case 3:
-				loadingDialog = DialogUtil.showLoadingDialog(PushDailyActivity.this);
+				loadingDialog = DialogUtil.buildDialogRecover(PushDailyActivity.this);
 				break;
 			default:
 				break;
@@ -383,8 +383,8 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 			// position indexes productData directly. This holds only while the list has no header
 			// view.
 			int uzaiTravelClassId = (int) productData.get(position).get("UzaiTravelClassID");
-			selectedProductId = (long) productData.get(position).get("ID");
-			productLauncher.openProductDetail(selectedProductId,uzaiTravelClassId, 0, fromTitle+"->自由产品页");
+			productID = (long) productData.get(position).get("ID");
+			detailTypeUtil.toProductDetail(productID,uzaiTravelClassId, 0, fromTitle+"->自由产品页");
 			NBSEventTraceEngine.onItemClickExit();
 		}
 	};

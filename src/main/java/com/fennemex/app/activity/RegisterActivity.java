@@ -29,7 +29,7 @@ import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.domain.SendMessageCodeRequest;
 import com.fennemex.app.domain.demand.RegisterSearchInviteRequest;
-import com.fennemex.app.domain.demand.ReqUserRegDemand;
+import com.fennemex.app.mvp.model.bean.ReqUserRegDemand;
 import com.fennemex.app.http.Plugin;
 import com.fennemex.app.json.JSONHelper;
 import com.fennemex.app.myobservable.TimingSecond;
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseForGAActivity implements View.OnClickL
 		public void onServiceConnected(ComponentName name, IBinder service) {
 
 			mService = ((CountTimeService.LocalBinder) service).getService();
-			mService.addObserver(RegisterActivity.this);
+			mService.addTimeObserver(RegisterActivity.this);
 		}
 
 		@Override
@@ -464,7 +464,7 @@ public class RegisterActivity extends BaseForGAActivity implements View.OnClickL
 					CommonReceiveDTO receive = JSON.parseObject(result,CommonReceiveDTO.class);
 					if (receive != null && receive.getMC() == 1000){
 						if(mService != null){
-							mService.startCountTime();
+							mService.startCountdown();
 						}else{
 							bindService(new Intent(RegisterActivity.this, CountTimeService.class), conn, BIND_AUTO_CREATE);
 						}

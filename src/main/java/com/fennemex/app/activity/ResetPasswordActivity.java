@@ -339,7 +339,7 @@ public class ResetPasswordActivity extends BaseForGAActivity implements View.OnC
                     CommonReceiveDTO startCityEncrypt = JSON.parseObject(jsonString, CommonReceiveDTO.class);
                     if (startCityEncrypt != null && startCityEncrypt.getMC() == 1000) {
                         if(mService!=null){
-                            mService.startCountTime();
+                            mService.startCountdown();
                         }else{
                             bindService(new Intent(ResetPasswordActivity.this,CountTimeService.class),conn , Context.BIND_AUTO_CREATE);
                         }
@@ -400,7 +400,7 @@ public class ResetPasswordActivity extends BaseForGAActivity implements View.OnC
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             mService =((CountTimeService.LocalBinder)service).getService();
-            mService.addObserver(ResetPasswordActivity.this);
+            mService.addTimeObserver(ResetPasswordActivity.this);
         }
         @Override
         public void onServiceDisconnected(ComponentName name) {

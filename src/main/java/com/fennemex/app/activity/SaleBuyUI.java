@@ -44,7 +44,7 @@ import com.fennemex.app.util.NetworkManageUtil;
 import com.fennemex.app.util.PayPublicUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.UserInfoCheckUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.xUtilsImageLoader;
 import com.fennemex.app.view.ClearEditText;
 import com.fennemex.app.view.CustomListView;
@@ -237,7 +237,7 @@ public class SaleBuyUI extends BaseForGAActivity implements View.OnClickListener
 			finish();
 			break;
 		case R.id.sale_buy_yuding:
-			if(!VoidRepeatClickUtil.isFastDoubleClick()){// 需要防重复点击
+			if(!ClickUtil.isFastClick()){// 需要防重复点击
 				if(orderObj!=null){
 					paySelectDialog(1);
 				}else{

@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -44,13 +44,13 @@ import com.fennemex.app.domain.demand.SaleDetailRequest;
 import com.fennemex.app.domain.receive.SaleDetailReceive;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -108,7 +108,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createTrackedPage(savedInstanceState, getIntent().getStringExtra("from"), getResources().getString(R.string.ga_sale_detail_page));
+        super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getResources().getString(R.string.ga_sale_detail_page));
         setContentView(R.layout.sale_detail);
         fromPage = currentPageName;
         AppManager.getInstance().addActivity(this);
@@ -179,8 +179,8 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
         ((RelativeLayout) findViewById(R.id.product_yuding)).setOnClickListener(this);
         ((RelativeLayout) findViewById(R.id.phone_consult)).setOnClickListener(this);
 
-        ActivityHelper2 activityHelper2 = new ActivityHelper2(this);
-        activityHelper2.initTitleBar(this);
+        TitleBarHelper activityHelper2 = new TitleBarHelper(this);
+        activityHelper2.init(this);
     }
 
     /**
@@ -199,7 +199,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
             SharedPreferences sp = context.getSharedPreferences("LoginStatus", 0);
 
             SaleDetailRequest productRequest = new SaleDetailRequest();
-            CommonRequestField commonRequest = CommonRequestUtil.buildCommonRequestField(pageContext);
+            CommonRequestField commonRequest = CommonRequestUtil.buildCommonRequestField(mContext);
 
             productRequest.setClientSource(commonRequest.getClientSource());
             productRequest.setPhoneID(commonRequest.getPhoneID());
@@ -216,7 +216,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
             Gson gson = new Gson();
             String condition = NBSGsonInstrumentation.toJson(gson, productRequest);
             try {
-                ApiClient.getInstance(pageContext).postSaleDetail(saleDetailCallback, DesCipher.desEncrypt(condition.getBytes("UTF-8"), "YOUR_KEY"));
+                ApiClient.getInstance(mContext).postSaleDetail(saleDetailCallback, DesCipher.desEncrypt(condition.getBytes("UTF-8"), "YOUR_KEY"));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -268,7 +268,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
 
                 break;
             case R.id.sale_detail_collect: //点亮收藏图标
-                if (!LoginUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, fromPage + "->登录页")) {
+                if (!UserInfoCheckUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, fromPage + "->登录页")) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
@@ -279,7 +279,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
                 break;
             case R.id.sale_detail_collect_cancel: //取消收藏图标
                 BitmapHolder.ifRutrnMyUzaiPage = false;
-                if (!LoginUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, fromPage + "->登录页")) {
+                if (!UserInfoCheckUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, fromPage + "->登录页")) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
                 }
@@ -324,7 +324,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
         this.menuListView = null;
         this.saleDetail = null;
 
-        AppManager.getInstance().finishAllActivities();
+        AppManager.getInstance().finishAll();
     }
 
     /**
@@ -493,8 +493,8 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            new RxPermissions(SaleDetailUI.this).b(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE)
-                    .a(granted -> onPermissionResult(granted));
+            new RxPermissions(SaleDetailUI.this).request(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE)
+                    .subscribe(granted -> onPermissionResult(granted));
         }
 
         final void onPermissionResult(Boolean granted) {
@@ -519,7 +519,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
     /**
      * 特卖详情回调
      */
-    HttpCallback<String> saleDetailCallback = new HttpCallback() {
+    IDataEvent<String> saleDetailCallback = new IDataEvent() {
 
         @Override
         public void onProcessFinish(int i, Object o) {
@@ -633,7 +633,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
     /**
      * 添加/删除产品收藏的回调
      */
-    HttpCallback<String> favoriteCallback = new HttpCallback() {
+    IDataEvent<String> favoriteCallback = new IDataEvent() {
 
         @Override
         public void onProcessFinish(int i, Object o) {

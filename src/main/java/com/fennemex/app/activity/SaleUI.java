@@ -1,5 +1,6 @@
 package com.fennemex.app.activity;
 
+import com.fennemex.app.util.CookieUtil;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,16 +26,15 @@ import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.SaleMainRequest;
 import com.fennemex.app.domain.receive.SaleMainReceive;
 import com.fennemex.app.http.ApiClient;
-import com.fennemex.app.util.ActivityStack;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.AppManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.ShareUtil;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.view.LoadMoreListView;
 
@@ -61,13 +61,13 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithGA(savedInstanceState, getIntent().getStringExtra("from"), getResources().getString(R.string.ga_sale_list_page));
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getResources().getString(R.string.ga_sale_list_page));
 		setContentView(R.layout.sale_main);
 
-		fromTitle = pagePath;
+		fromTitle = gaPtahString;
 		// The activity is pushed onto ActivityStack here and removed in onDestroy, which then
 		// clears the whole stack.
-		ActivityStack.getInstance().push(this);
+		AppManager.getInstance().addActivity(this);
 
 		initViews();
 		requestData();
@@ -77,7 +77,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 	 * 初始化视图
 	 */
 	private void initViews() {
-		cacheManager=new CacheManager(context,"productdetail");
+		cacheManager=new SharedPreferencesUtils(context,"productdetail");
 
 		((TextView) findViewById(R.id.middleTitle)).setText("特卖会");
 		((Button) findViewById(R.id.left_btn)).setOnClickListener(this);
@@ -112,8 +112,8 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 							intent.putExtra("from", fromTitle);
 							startActivity(intent);
 						} else {
-							selectedProductId = Long.parseLong(saleList.get(position).getUzaiProductID());
-							productLauncher.openProductDetail(selectedProductId, saleList.get(position).getUzaiTravelClassId(),saleList.get(position).getProductTypeId(),fromTitle+"->跟团产品页");
+							productID = Long.parseLong(saleList.get(position).getUzaiProductID());
+							detailTypeUtil.toProductDetail(productID, saleList.get(position).getUzaiTravelClassId(),saleList.get(position).getProductTypeId(),fromTitle+"->跟团产品页");
 						}
 					}
 				} catch (Exception e) {
@@ -124,7 +124,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 		});
 
 		//标题栏
-		new TitleBarHelper(this).setListener(this);
+		new TitleBarHelper(this).init(this);
 	}
 
 
@@ -135,7 +135,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 	private void requestData() {
 		if (!NetworkUtil.isWifiConnected(this)
 				&& !NetworkUtil.isMobileConnected(this)) {
-			DialogUtil.showMessage(this, getResources().getString(R.string.check_net));
+			DialogUtil.toastForShort(this, getResources().getString(R.string.check_net));
 		} else {
 			handler.sendEmptyMessage(3);
 
@@ -180,7 +180,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 	/*
 	 * 返回报文回调函数
 	 */
-	com.mobile.core.http.callback.RequestCallback<String> responseCallback = new com.mobile.core.http.callback.RequestCallback<String>(){
+	com.mobile.core.http.event.IDataEvent<String> responseCallback = new com.mobile.core.http.event.IDataEvent<String>(){
 		public void onProcessFinish(int requestCode, String result) {
 			handleResponse(requestCode, result);
 		};
@@ -212,10 +212,10 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 						adapter = new SaleMainAdapter(context, saleList);
 						listView.setAdapter(adapter);
 						//调整Listview的高度
-						ShareUtil.fitListHeight(listView);
+						CookieUtil.setListViewHeightBasedOnChildren(listView);
 					}
 				}else {
-					DialogUtil.showMessage(context, commonDTO.getMS());
+					DialogUtil.toastForShort(context, commonDTO.getMS());
 				}
 			} catch (Exception e) {
 				LogUtil.i(this, e.toString());				
@@ -267,11 +267,11 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 			switch (msg.what) {		
 			case 2:
 				if (msg.obj!=null) {
-					alertDialog = ErrorDialogUtil.showError((Exception)msg.obj,SaleUI.this,loadingDialog);
+					alertDialog = ExceptionUtil.handleException((Exception)msg.obj,SaleUI.this,loadingDialog);
 				}
 				break;
 			case 3:
-				loadingDialog = DialogUtil.showLoadingDialog(SaleUI.this);
+				loadingDialog = DialogUtil.buildDialogRecover(SaleUI.this);
 				break;
 			}
 		};		
@@ -293,7 +293,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActivityStack.getInstance().remove(this);
+		AppManager.getInstance().removeActivity(this);
 
 		saleList = null;
 
@@ -301,7 +301,7 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 
 		listView = null;
 		// This clears the entire ActivityStack, not just this page.
-		ActivityStack.getInstance().clear();
+		AppManager.getInstance().finishAll();
 	}
 	
 	private void dismissLoadingDialog() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -33,9 +33,9 @@ import com.fennemex.app.domain.demand.SearchProductListReceiveDemand542;
 import com.fennemex.app.net.ApiClient;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.TitleBarHelper;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
@@ -92,7 +92,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithSource(savedInstanceState, getIntent()
+        super.onCreate(savedInstanceState, getIntent()
                 .getStringExtra("from"), null);
         setContentView(R.layout.scan_records_list_layout);
 
@@ -114,7 +114,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                     "LoginStatus", 0);
             ScanRecordsRequest scanRequest = new ScanRecordsRequest();
             CommonRequestField com = CommonRequestUtil
-                    .buildCommonRequestField(activityContext);
+                    .buildCommonRequestField(mContext);
             scanRequest.setClientSource(com.getClientSource());
             scanRequest.setPhoneID(com.getPhoneID());
             scanRequest.setPhoneType(com.getPhoneType());
@@ -135,7 +135,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
             // sent.
             String requetString = NBSGsonInstrumentation.toJson(gson, scanRequest);
             try {
-                ApiClient.getInstance(activityContext).getScanRecords(loadCallback,
+                ApiClient.getInstance(mContext).getScanRecords(loadCallback,
                         CryptoUtil.encrypt(requetString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,7 +175,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
 
     private void initViews() {
         // The cacheManager field is inherited from the base activity.
-        cacheManager = new CacheManager(context,"productdetail");
+        cacheManager = new SharedPreferencesUtils(context,"productdetail");
         TextView tvTitle = (TextView) findViewById(R.id.middleTitle);
         tvTitle.setVisibility(TextView.VISIBLE);
         tvTitle.setText(getString(R.string.my_uzai_browsing_history));
@@ -201,7 +201,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
         clearButton.setVisibility(View.VISIBLE);
         clearButton.setOnClickListener(this);
 
-        new TitleBarHelper(this).setup(this);
+        new TitleBarHelper(this).init(this);
 
     }
 
@@ -229,7 +229,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
     /**
      * 返回数据的回调函数
      */
-    HttpCallback<String> loadCallback = new HttpCallback() {
+    IDataEvent<String> loadCallback = new IDataEvent() {
 
         @Override
         public void onProcessFinish(int requestCode, Object result) {
@@ -241,7 +241,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
         // only shows a toast, and the loading dialog has already been closed by then.
         public void parseScanRecordsResponse(int requestCode, String result) {
             try {
-                ViewUtil.closeLoading(activityContext);
+                ViewUtil.closeLoading(mContext);
                 CommonReceiveDTO comDTO = JSON.parseObject(result, CommonReceiveDTO.class);
                 if (comDTO.getMC() == 1000 && comDTO.getContent().length() > 0) {
 
@@ -274,7 +274,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                         message.sendToTarget();
                     }
                 } else {
-                    DialogUtil.showToast(context,
+                    DialogUtil.toastForShort(context,
                             "数据获取异常");
                 }
 
@@ -339,7 +339,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                     listView.onLoadMoreEnd();
                     break;
                 case 3:
-                    loadingDialog = DialogUtil.showLoadingDialog(ScanRecordsActivity.this);
+                    loadingDialog = DialogUtil.buildDialogRecover(ScanRecordsActivity.this);
                     break;
                 // A server error ID of 0 means the clear succeeded. The list is hidden rather than
                 // emptied, so productList keeps its items.
@@ -347,20 +347,20 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                     loadingDialog.dismiss();
                     if (clearResponse.getErrorMessage().getID() == 0) {
                         //清除成功
-                        DialogUtil.showToast(context, getString(R.string.clear_scan_records_success));
+                        DialogUtil.toastForShort(context, getString(R.string.clear_scan_records_success));
                         listView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
                         clearButton.setVisibility(View.GONE);
                     } else {
                         //清除失败
-                        DialogUtil.showToast(context, clearResponse.getErrorMessage().getMessage());
+                        DialogUtil.toastForShort(context, clearResponse.getErrorMessage().getMessage());
                     }
                     break;
                 // The exception arrives in msg.obj. The loading dialog is handed to the error
                 // dialog helper along with it.
                 case 2:
                     if (msg.obj != null) {
-                        alertDialog = ErrorDialogUtil.showErrorDialog(
+                        alertDialog = ExceptionUtil.handleException(
                                 (Exception) msg.obj, context,
                                 loadingDialog);
                     }
@@ -400,8 +400,8 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                 intent.putExtra("from", "浏览历史");
                 startActivity(intent);
             } else {
-                productId = productList.get(position).getProductId();
-                productDetailLauncher.openProductDetail(productId, 0, 0, "浏览历史->跟团产品页");
+                productID = productList.get(position).getProductId();
+                detailTypeUtil.toProductDetail(productID, 0, 0, "浏览历史->跟团产品页");
 
             }
         }
@@ -481,7 +481,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                 handler.sendMessage(msg);
             }
         } else {
-            DialogUtil.showToast(this, getResources()
+            DialogUtil.toastForShort(this, getResources()
                     .getString(R.string.network_exception));
         }
     }
@@ -489,7 +489,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
     /**
      * 返回数据的回调函数
      */
-    HttpCallback<String> deleteCallback = new HttpCallback() {
+    IDataEvent<String> deleteCallback = new IDataEvent() {
         @Override
         public void onProcessFinish(int requestCode, Object result) {
             String response = (String) result;
@@ -527,7 +527,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                     handler.sendMessage(msg);
                 }
             } else {
-                DialogUtil.showToast(context, getResources()
+                DialogUtil.toastForShort(context, getResources()
                         .getString(R.string.network_exception));
             }
         }

@@ -35,7 +35,6 @@ import com.fennemex.app.domain.receive.ResponseDTOReceive;
 import com.fennemex.app.util.BitmapUtil;
 import com.fennemex.app.util.CatchExceptionUtils;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ImageUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.PhoneInfoUtil;
 import com.fennemex.app.util.UserInfoCheckUtil;
@@ -772,7 +771,7 @@ public class TravelCommentsActivity extends BaseForGAActivity implements View.On
         }
         // The bitmap is turned into bytes first and recycled right after. Only the byte copy is
         // kept to draw the slot background.
-        byte[] bytes = ImageUtil.Bitmap2Bytes(scaledBitmap_2);
+        byte[] bytes = BitmapUtil.Bitmap2Bytes(scaledBitmap_2);
         LogUtil.i(this, "略缩图大小====>>>" + (bytes.length / (1024)) + " kb");
         scaledBitmap_2.recycle();
         scaledBitmap_2 = null;
@@ -780,29 +779,29 @@ public class TravelCommentsActivity extends BaseForGAActivity implements View.On
         switch (addFlag) {
             case 1:
                 filePathList.add(0, filePath);
-                addImageFlag_1.setBackgroundDrawable(ImageUtil.byteToDrawable(bytes));
+                addImageFlag_1.setBackgroundDrawable(BitmapUtil.byteToDrawable(bytes));
                 // Filling a slot reveals the next add button, so the slots are filled in order
                 // from 1 to 5. Slot 5 has no next slot to reveal.
                 addImageFlag_2.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 filePathList.add(1, filePath);
-                addImageFlag_2.setBackgroundDrawable(ImageUtil.byteToDrawable(bytes));
+                addImageFlag_2.setBackgroundDrawable(BitmapUtil.byteToDrawable(bytes));
                 addImageFlag_3.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 filePathList.add(2, filePath);
-                addImageFlag_3.setBackgroundDrawable(ImageUtil.byteToDrawable(bytes));
+                addImageFlag_3.setBackgroundDrawable(BitmapUtil.byteToDrawable(bytes));
                 addImageFlag_4.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 filePathList.add(3, filePath);
-                addImageFlag_4.setBackgroundDrawable(ImageUtil.byteToDrawable(bytes));
+                addImageFlag_4.setBackgroundDrawable(BitmapUtil.byteToDrawable(bytes));
                 addImageFlag_5.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 filePathList.add(4, filePath);
-                addImageFlag_5.setBackgroundDrawable(ImageUtil.byteToDrawable(bytes));
+                addImageFlag_5.setBackgroundDrawable(BitmapUtil.byteToDrawable(bytes));
                 break;
         }
     }
@@ -831,7 +830,7 @@ public class TravelCommentsActivity extends BaseForGAActivity implements View.On
                 try {
                     scaledBitmap = BitmapUtil.getBitmapByPath(filePath, BitmapUtil.getOptions(filePath),
                             mDstWidth, mDstHeight);
-                    byte[] datas = ImageUtil.Bitmap2Bytes(scaledBitmap);
+                    byte[] datas = BitmapUtil.Bitmap2Bytes(scaledBitmap);
                     LogUtil.i(this, "上传文件大小====>>>" + (datas.length / (1024)) + " kb");
                     setImageData(datas);
                 } catch (FileNotFoundException e2) {

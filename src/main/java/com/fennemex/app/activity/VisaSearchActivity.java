@@ -24,13 +24,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.R;
-import com.fennemex.app.adapter.CountryListAdapter;
+import com.fennemex.app.adapter.VisaSearchCityAdapter;
 import com.fennemex.app.adapter.SearchHintAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
@@ -40,14 +40,14 @@ import com.fennemex.app.mvp.greendao.gen.PushVisaCountryDao;
 import com.fennemex.app.mvp.greendao.gen.VisaCountryDao;
 import com.fennemex.app.mvp.model.greendaobean.PushVisaCountry;
 import com.fennemex.app.mvp.model.greendaobean.VisaCountry;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
-import com.fennemex.app.util.ScreenUtil2;
+import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.TitleBarHelper;
 
 import java.text.SimpleDateFormat;
@@ -127,7 +127,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 	public void onCreate(Bundle savedInstanceState) {
         // Replaces super.onCreate. The "from" extra and the page name string are passed to the
         // base class.
-        super.a(savedInstanceState, getIntent().getStringExtra("from"), getString(R.string.ga_visa_processing_page));
+        super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getString(R.string.ga_visa_processing_page));
 
 		setContentView(R.layout.new_visa_search);
 		// Must run before initViews and loadCountryList. On failure overlayView or windowManager
@@ -168,7 +168,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 
 		searchInput = (AutoCompleteTextView) findViewById(R.id.search_text);
 		searchInput.setOnClickListener(this);
-		searchInput.setDropDownWidth(ScreenUtil2.getScreenWidth(VisaSearchActivity.this));
+		searchInput.setDropDownWidth(ScreenUtil.getInstance().getScreenWidth(VisaSearchActivity.this));
 		listView.addHeaderView(headView);// 热门国家
 		searchInput.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -237,7 +237,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 		// cache is treated as stale.
 		today = new SimpleDateFormat("yyyyMMdd").format(new Date(System
 						.currentTimeMillis()));
-		CacheManager cache = new CacheManager(context, "visaCityCache");
+		SharedPreferencesUtils cache = new SharedPreferencesUtils(context, "visaCityCache");
 		String fromCache = cache.getString("time", "20130101");
 		// The cache holds the date of the last request as yyyyMMdd. The default "20130101" never
 		// equals today's date, so a first run always requests from the network. The local tables
@@ -261,7 +261,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 
 			if (countries != null && countries.size() > 0) {
 				hasData = true;
-				listView.setAdapter(new CountryListAdapter(this, countries));
+				listView.setAdapter(new VisaSearchCityAdapter(this, countries));
 			}
 			if (!hasData) {
 				requestCountries();
@@ -271,7 +271,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 		}
 	}
 
-	HttpCallback<String> responseCallback = new HttpCallback<String>() {
+	IDataEvent<String> responseCallback = new IDataEvent<String>() {
 
 		@Override
 		public void onProcessFinish(int what, String input) {
@@ -299,11 +299,11 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 						if (JSONString != null && JSONString.length() > 0)
 							parseCountries(JSONString);
 						else
-							DialogUtil.showMessage(context, getResources()
+							DialogUtil.toastForShort(context, getResources()
 									.getString(R.string.network_exception));
 					} else {
 						dismissDialog();
-						DialogUtil.showMessage(context, getResources()
+						DialogUtil.toastForShort(context, getResources()
 								.getString(R.string.network_exception));
 					}
 				} catch (Exception e) {
@@ -314,14 +314,14 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 				}
 			} else {
 				dismissDialog();
-				DialogUtil.showMessage(context, getResources()
+				DialogUtil.toastForShort(context, getResources()
 						.getString(R.string.network_exception));
 			}
 		}
 	};
 
 	private void requestCountries() {
-		CacheManager cache = new CacheManager(context, "visaCityCache");
+		SharedPreferencesUtils cache = new SharedPreferencesUtils(context, "visaCityCache");
 		// The date is written before the request is sent, so a failed request still counts as
 		// today's fetch. Later runs that day read the local tables, and request again only if the
 		// country table is empty.
@@ -350,7 +350,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 			}
 
 		} else {
-			DialogUtil.showMessage(this, getResources()
+			DialogUtil.toastForShort(this, getResources()
 					.getString(R.string.check_net));
 		}
 
@@ -367,11 +367,11 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 			switch (msg.what) {
 			case 2:
 				if (msg.obj != null)
-					ErrorDialogUtil.handleException((Exception) msg.obj, context,
+					ExceptionUtil.handleException((Exception) msg.obj, context,
 							dialog);
 				break;
 			case 3:
-				dialog = DialogUtil.showLoadingDialog(VisaSearchActivity.this);
+				dialog = DialogUtil.buildDialogRecover(VisaSearchActivity.this);
 				break;
 			}
 		}
@@ -400,7 +400,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 				JSONArray hotRaw = raw.getJSONArray("HotVisaCountry");
 				// The hot table is emptied before the new rows are inserted, so an exception
 				// partway through the loop leaves it with only the rows stored so far.
-				hotDao.e();
+				hotDao.deleteAll();
 				for (int i = 0; i < hotRaw.length(); i++) {
 					JSONObject item = hotRaw.getJSONObject(i);
 					PushVisaCountry hotCountry = new PushVisaCountry();
@@ -410,7 +410,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 					hotCountry.setLogo(item.getString("Logo"));
 					hotCountry.setVisacountryid(item.getInt("VisaCountryID") + "");
 					hotCountry.setKey("");
-					hotDao.b(hotCountry);
+					hotDao.insert(hotCountry);
 					// Only 16 buttons exist (indexes 0 to 15); extra hot countries are still
 					// stored but get no button.
 					if (i <= 15) {
@@ -421,7 +421,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 				JSONArray allRaw = raw.getJSONArray("VisaCountry");
 				// Same clear-then-insert order as the hot table; a parse failure here leaves the
 				// list partly filled.
-				countryDao.e();
+				countryDao.deleteAll();
 				for (int i = 0; i < allRaw.length(); i++) {
 					// Each "VisaCountry" group is stored as a marker row named "nodata" carrying
 					// only the group key, followed by that group's real countries with the same
@@ -438,7 +438,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 					country.setLogo("nodata");
 					country.setVisacountryid("0");
 					country.setKey(currentKey);
-					countryDao.b(country);
+					countryDao.insert(country);
 					for (int j = 0; j < valueRaw.length(); j++) {
 						JSONObject valueItem = valueRaw.getJSONObject(j);
 						VisaCountry valueCountry = new VisaCountry();
@@ -448,11 +448,11 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 						valueCountry.setLogo(valueItem.getString("Logo"));
 						valueCountry.setVisacountryid(valueItem.getInt("VisaCountryID") + "");
 						valueCountry.setKey(currentKey);
-						countryDao.b(valueCountry);
+						countryDao.insert(valueCountry);
 					}
 				}
 			} else {
-				DialogUtil.showMessage(context,
+				DialogUtil.toastForShort(context,
 						errorRaw.getString("Message"));
 			}
 		} catch (Exception e) {
@@ -462,7 +462,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 		// Runs even when parsing threw or the server reported an error, so the list shows whatever
 		// the DAO holds at this point, which may be tables emptied by e() before the failure.
 		countries = queryAllCountries();
-		listView.setAdapter(new CountryListAdapter(this, countries));
+		listView.setAdapter(new VisaSearchCityAdapter(this, countries));
 		keyIndexMap = new HashMap<String, Integer>();
 		// Sized to the full row count so a key can be stored at its list position; positions of
 		// country rows stay null.
@@ -489,15 +489,15 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 		Object result = null;
 
 		if ("visacountry".equals(which)) {
-			result = countryDao.f()
-					.a(VisaCountryDao.Properties.Countryname.a((Object) countryName)).c();
+			result = countryDao.queryBuilder()
+					.where(VisaCountryDao.Properties.Countryname.eq((Object) countryName)).unique();
 		} else if ("pushvisacountry".equals(which)) {
 			// Runs a query on the PushVisaCountry DAO with a condition built from VisaCountryDao's
 			// Countryname property.
 			result = DaoManager
 					.getInstance().getDaoSession().getPushVisaCountryDao()
-					.f().a(VisaCountryDao.Properties.Countryname.a((Object) countryName))
-					.c();
+					.queryBuilder().where(VisaCountryDao.Properties.Countryname.eq((Object) countryName))
+					.unique();
 		}
 
 		return result;
@@ -506,11 +506,11 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 	private List<PushVisaCountry> queryHotCountries() {
 		return DaoManager
 				.getInstance().getDaoSession().getPushVisaCountryDao()
-				.f().b(new Property[0]).b();
+				.queryBuilder().orderDesc(new Property[0]).list();
 	}
 
 	private List<VisaCountry> queryAllCountries() {
-		return countryDao.f().a(new Property[0]).b();
+		return countryDao.queryBuilder().orderAsc(new Property[0]).list();
 	}
 
 	AdapterView.OnItemClickListener resultClickListener = new AdapterView.OnItemClickListener() {
@@ -644,7 +644,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
         }
 
         if (visaCountryObject == null || bNoData) {
-            DialogUtil.showMessage(context, "暂时没有该地区签证！");
+            DialogUtil.toastForShort(context, "暂时没有该地区签证！");
         } else {
             // Blocks repeat launches: the flag is cleared before starting the activity and set
             // again by ClickCooldownThread after 2000 ms.

@@ -22,16 +22,16 @@ import com.google.gson.Gson;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.tracking.PageTracker;
 import com.fennemex.app.adapter.VisaCitySpinnerAdapter;
-import com.fennemex.app.adapter.VisaAreaListAdapter;
+import com.fennemex.app.adapter.VisaToHandleAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.VisaToHandleRequest;
 import com.fennemex.app.domain.receive.VisaCityNameAble;
 import com.fennemex.app.domain.receive.VisaCityNameSpinnerItem;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
-import com.fennemex.app.util.ActivityStack;
+import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
@@ -65,7 +65,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
     // 城市下拉框
     private Spinner citySpinner;
     // list adapter 适配器
-    private VisaAreaListAdapter listAdapter;
+    private VisaToHandleAdapter listAdapter;
     private Dialog loadingDialog;
     // 各区域签证品类数据List
     private List<HashMap<String, Object>> visaAreaList = new ArrayList<HashMap<String, Object>>();
@@ -129,7 +129,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
             ScreenUtil.getInstance().trackEvent("visa-listC", "sProvince","");
             gaParams.put("city", cityName);
             // 统计
-            com.ptmind.sdk.a_2.a(VisaToHandleActivity.this.context, "",
+            com.ptmind.sdk.PtAgent.trackEvent(VisaToHandleActivity.this.context, "",
                     gaParams);
             requestVisaData();
             //设置文字颜色
@@ -148,7 +148,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
                 intent.setClass(context, IndexWebActivityNew.class);
                 intent.putExtra("ActivityUrl", visaAreaList.get(position).get("Url").toString());
                 intent.putExtra("TopicsName", titleView.getText());
-                ActivityStack.getInstance().webPageOpened = true;
+                AppManager.getInstance().webPageOpened = true;
                 startActivity(intent);
             }
         }
@@ -182,14 +182,14 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
                 handler.sendMessage(msg);
             }
         }else{
-            DialogUtil.showMessage(this, getResources().getString(R.string.check_net));
+            DialogUtil.toastForShort(this, getResources().getString(R.string.check_net));
         }
     }
 
     /**
      * 异步线程请求处理
      */
-    com.mobile.core.http.b.a_2<String> responseCallback = new com.mobile.core.http.b.a_2<String>() {
+    com.mobile.core.http.event.IDataEvent<String> responseCallback = new com.mobile.core.http.event.IDataEvent<String>() {
         @Override
         public void onProcessFinish(int what, String result) {
             parseResponse(what, result);
@@ -203,7 +203,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
             Message msg = new Message();
             if (TextUtils.isEmpty(result)) {
                 dismissLoading();
-                DialogUtil.showMessage(context, getResources().getString(R.string.network_exception));
+                DialogUtil.toastForShort(context, getResources().getString(R.string.network_exception));
             } else {
                 try {
                     CommonReceiveDTO receiveDTO = JSON
@@ -220,11 +220,11 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
                         if(null != decryptData && decryptData.length() > 0){
                             VisaToHandleActivity.this.parseResponse(decryptData);
                         }else{
-                            DialogUtil.showMessage(context, getResources().getString(R.string.network_exception));
+                            DialogUtil.toastForShort(context, getResources().getString(R.string.network_exception));
                         }
                     } else {
                         dismissLoading();
-                        DialogUtil.showMessage(context, getResources().getString(R.string.network_exception));
+                        DialogUtil.toastForShort(context, getResources().getString(R.string.network_exception));
                         return;
                     }
                 } catch(Exception e) {
@@ -244,10 +244,10 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
             switch (msg.what){
                 case 2:
                     if(msg.obj != null)
-                        errorDialog = ErrorDialogUtil.showErrorDialog((Exception) msg.obj, context, loadingDialog);
+                        errorDialog = ExceptionUtil.handleException((Exception) msg.obj, context, loadingDialog);
                     break;
                 case 3:
-                    loadingDialog = DialogUtil.showLoading(VisaToHandleActivity.this);
+                    loadingDialog = DialogUtil.buildDialogRecover(VisaToHandleActivity.this);
                     break;
             }
         }
@@ -316,10 +316,10 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
                     citySpinner.setOnItemSelectedListener(cityItemSelectedListener);
                 }
 
-                listAdapter = new  VisaAreaListAdapter(this, visaAreaList);
+                listAdapter = new  VisaToHandleAdapter(this, visaAreaList);
                 visaListView.setAdapter(listAdapter);
             }else{
-                DialogUtil.showMessage(context, errObj.getString("Message"));
+                DialogUtil.toastForShort(context, errObj.getString("Message"));
             }
         } catch (Exception e) {
             e.printStackTrace();

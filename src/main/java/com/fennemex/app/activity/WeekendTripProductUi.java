@@ -18,11 +18,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fennemex.app.R;
-import com.fennemex.app.adapter.LunboAdapter;
-import com.fennemex.app.adapter.MoreInfoAdapter;
+import com.fennemex.app.adapter.WeekendTripLunboGalleryAdapter;
+import com.fennemex.app.adapter.WeekendTripFatherListAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.WeekendTripProductRequest;
@@ -31,11 +31,11 @@ import com.fennemex.app.domain.receive.WeekendTripProductListMorkInfoDTO;
 import com.fennemex.app.domain.receive.WeekendTripProductReceive;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
-import com.fennemex.app.util.ActivityStack;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.AppManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
@@ -97,7 +97,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 	private List<WeekendTripProductListMorkInfoDTO> moreInfoItems = new ArrayList<WeekendTripProductListMorkInfoDTO>();
 	
 	/** The more info adapter. */
-	private MoreInfoAdapter moreInfoAdapter = null;
+	private WeekendTripFatherListAdapter moreInfoAdapter = null;
 	
 	
 	@Override
@@ -111,7 +111,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 	
 	
 	private void initViews() {
-		cacheManager = new CacheManager(context, "productdetail");
+		cacheManager = new SharedPreferencesUtils(context, "productdetail");
 		( (TextView) findViewById(R.id.middleTitle)).setText(this.getString(R.string.weekend_title));
 		Button leftBtn = (Button) findViewById(R.id.left_btn);
 		leftBtn.setVisibility(View.VISIBLE);
@@ -201,7 +201,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
             	// Same modulo as the selection listener, so the adapter lookup uses a real index
             	// into lunboItems; the empty check above keeps this from dividing by zero.
             	position = position % lunboItems.size();
-                LunboAdapter adapter = (LunboAdapter) parent.getAdapter();
+                WeekendTripLunboGalleryAdapter adapter = (WeekendTripLunboGalleryAdapter) parent.getAdapter();
                 final WeekendTripLunboItemDTO dto = (WeekendTripLunboItemDTO) adapter.getItem(position);
 
                 if (dto != null) {
@@ -215,13 +215,13 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
                         startActivity(i);
                         // The web page is started before the stack cleanup runs, so the new
                         // activity is already on its way when older ones are released.
-                        ActivityStack.getInstance().cleanUp();
+                        AppManager.getInstance().finishAll();
                     }
                     else {
                     	productId = dto.getProductID();
                 		// Integer.parseInt throws NumberFormatException if the travel class id is
                 		// null or not numeric, and nothing here catches it.
-                		productNavigator.openProductDetail(productId, Integer.parseInt(dto.getUzaiTravelClassId()), 0, fromSource+"->跟团产品页");
+                		detailTypeUtil.toProductDetail(productId, Integer.parseInt(dto.getUzaiTravelClassId()), 0, fromSource+"->跟团产品页");
                     }
                 }
                 NBSEventTraceEngine.onItemClickExit();
@@ -234,13 +234,13 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
         listView.addHeaderView(headerView);
         
         /** Common title bar setup */
-        new TitleBarHelper(this).setup(this);
+        new TitleBarHelper(this).init(this);
     
 	}
 	
 	private void loadData() {
 		if (!NetworkUtil.isWifiConnected(this)&& !NetworkUtil.isMobileConnected(this)) {
-			DialogUtil.showMessage(this, getResources().getString(R.string.check_net));
+			DialogUtil.toastForShort(this, getResources().getString(R.string.check_net));
 		} else {
 			if (handler != null) {
 				// Message 3 shows the loading dialog on the main thread; handleMessage first
@@ -336,7 +336,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 		this.fromSource = null;
 		this.moreInfoAdapter = null;
 		this.productReceive = null;
-		ActivityStack.getInstance().cleanUp();
+		AppManager.getInstance().finishAll();
 	}
 
 	
@@ -356,7 +356,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 	
 	
 	/** The response callback. */
-	HttpCallback<String> responseCallback = new HttpCallback() {
+	IDataEvent<String> responseCallback = new IDataEvent() {
 		@Override
 		public void onProcessFinish(int mothedFlag, Object ret) {
 			processResponse(mothedFlag, (String) ret);
@@ -386,7 +386,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 				} else {
 					// If parsing returned null, cpr.getMS() throws here, and the catch below
 					// reports it as an exception instead.
-					DialogUtil.showMessage(context, cpr.getMS());
+					DialogUtil.toastForShort(context, cpr.getMS());
 					msg.obj = null;
 					msg.what = 2;
 					if (handler != null) {
@@ -418,7 +418,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 			case 3:
 				// Keep the returned dialog so that dismissLoadingDialog, onPause and onDestroy can
 				// close it.
-				loadingDialog = DialogUtil.showLoadingDialog(WeekendTripProductUi.this);
+				loadingDialog = DialogUtil.buildDialogRecover(WeekendTripProductUi.this);
 				break;
 			//正常返回
 			case 20:
@@ -429,7 +429,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 						// content.
 						lunboItems.clear();
 						lunboItems.addAll(productReceive.getProductList());
-						LunboAdapter lunboadapter = new LunboAdapter(context, lunboItems);
+						WeekendTripLunboGalleryAdapter lunboadapter = new WeekendTripLunboGalleryAdapter(context, lunboItems);
 						gallery.setAdapter(lunboadapter);
 						dotIndicator.setCount(lunboItems.size());
 						galleryLayout.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 						// The more-info adapter is created once and reused; later loads only
 						// notify it of changes.
 						if(moreInfoAdapter == null){
-							moreInfoAdapter = new MoreInfoAdapter(baseContext,moreInfoItems,fromSource);
+							moreInfoAdapter = new WeekendTripFatherListAdapter(baseContext,moreInfoItems,fromSource);
 							listView.setAdapter(moreInfoAdapter);
 						}else{
 							moreInfoAdapter.notifyDataSetChanged();
@@ -482,7 +482,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 				// The exception is null when the server returned a non-success code, and then no
 				// error dialog is shown.
 				if (msg.obj != null) {
-					errorDialog = ErrorDialogUtil.showErrorDialog((Exception) msg.obj,
+					errorDialog = ExceptionUtil.handleException((Exception) msg.obj,
 							context, loadingDialog);
 				}
 				// On error, content that is already shown is kept; the reload view appears only

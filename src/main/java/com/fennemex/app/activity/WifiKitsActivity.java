@@ -153,7 +153,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 		}
 		
 		if(login_cmcc!=null){
-			login_cmcc.setCheck(WifiService.login);
+			login_cmcc.resetStatus(WifiService.login);
 		}
 		
 	}
@@ -195,7 +195,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 			@Override
 			public void OnChanged( boolean CheckState) {
 				if(CheckState){
-					login_cmcc.setCheck(false);
+					login_cmcc.resetStatus(false);
 					mBaseApplicate.ifRutrnMyUzaiPage = false;
 					if(UserInfoCheckUtil.checkLogin(WifiKitsActivity.this, null, 0, null, "WifiKitsActivity")){
 						if(userID==0){
@@ -224,7 +224,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 							}
 					}
 				}else{
-					login_cmcc.setCheck(true);
+					login_cmcc.resetStatus(true);
 					dialog = DialogUtil.buildDialogRecover(WifiKitsActivity.this);
 					WifiService.logining = true;
 					WifiService.logoutFlag = true;
@@ -235,7 +235,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 			}
 		});
 		
-		login_cmcc.setCheck(WifiService.login);
+		login_cmcc.resetStatus(WifiService.login);
 		
 	}
 	

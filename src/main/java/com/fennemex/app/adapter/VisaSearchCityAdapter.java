@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
-import com.fennemex.app.domain.receive.VisaCountryInfo;
+import com.fennemex.app.mvp.model.greendaobean.VisaCountry;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.xUtilsImageLoader;
@@ -26,9 +26,9 @@ public class VisaSearchCityAdapter extends BaseAdapter {
 
 	private Context mContext;
 	private LayoutInflater listContainer;
-	private List<VisaCountryInfo> listItems;
+	private List<VisaCountry> listItems;
 
-	public VisaSearchCityAdapter(Activity _context, List<VisaCountryInfo> list) {
+	public VisaSearchCityAdapter(Activity _context, List<VisaCountry> list) {
 		super();
 		SharedPreferencesUtils sharedPreferencesUtil = new SharedPreferencesUtils(_context, "ImageZoomSize");
 		// Each construction resets zoomSize to 0 in the ImageZoomSize preferences.

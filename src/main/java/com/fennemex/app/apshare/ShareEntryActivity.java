@@ -38,14 +38,14 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sina.weibo.sdk.api.a.f;
-import com.sina.weibo.sdk.api.a.m;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.d;
+import com.tencent.tauth.Tencent;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseForGAActivity;
 import com.fennemex.app.net.ApiClient;
@@ -63,8 +63,8 @@ import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
-import com.mobile.core.http.callback.HttpCallback;
-import com.ptmind.sdk.a_2;
+import com.mobile.core.http.event.IDataEvent;
+import com.ptmind.sdk.PtAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -79,8 +79,8 @@ public class ShareEntryActivity extends BaseForGAActivity implements
     private Context context = ShareEntryActivity.this;
 
     private IAPApi zfbApi;
-    private d tencentApi;
-    private f weiboApi = null;
+    private Tencent tencentApi;
+    private IWeiboShareAPI weiboApi = null;
 
     private WXMediaMessage wxMediaMessage;
     private IWXAPI wxApi;
@@ -97,7 +97,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
     private String imageUrl;
     private String productUrl;
 
-    private HttpCallback<String> callback = new HttpCallback<String>() {
+    private IDataEvent<String> callback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int id, String result) {
             handleResponse(id, result);
@@ -165,10 +165,10 @@ public class ShareEntryActivity extends BaseForGAActivity implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.createWithSource(savedInstanceState, getIntent().getStringExtra("from"), null);
+        super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), null);
         setContentView(R.layout.share_dialog);
         initViews();
-        weiboApi = m.a(this, "YOUR_WEIBO_APP_KEY");
+        weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
 
         registerWxApi();
         initZfbApi();
@@ -234,7 +234,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
 
         switch (v.getId()) {
             case R.id.weibo_share:
-                if (weiboApi.a()) {
+                if (weiboApi.isWeiboAppInstalled()) {
                     reportShareEvent("新浪微博");
                     sharePrefs.putString("TitleName", "新浪微博分享");
                     sharePrefs.putString("DownloadUrl", "http://download.example/app");
@@ -488,7 +488,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
 
     private void sendWxWebpage() throws InterruptedException,
             ExecutionException {
-        File file = Glide.with(context).a(imageUrl).c(500, 500).get();
+        File file = Glide.with(context).load(imageUrl).downloadOnly(500, 500).get();
         Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath());
         if (bitmap != null) {
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 100, 100,
@@ -577,7 +577,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
     private String shareChannel;
 
     private void shareToQq() {
-        tencentApi = d.a("YOUR_QQ_APP_ID", context);
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", context);
         doQqShare();
     }
 
@@ -589,7 +589,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
         params.putString("summary", shareContent);
         params.putString("appName", "示例出行");
         params.putString("site", "示例出行YOUR_QQ_APP_ID");
-        tencentApi.a(ShareEntryActivity.this, params, new QqShareListener(context));
+        tencentApi.shareToQQ(ShareEntryActivity.this, params, new QqShareListener(context));
     }
 
     @Override
@@ -598,7 +598,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
         super.onActivityResult(requestCode, resultCode, data);
 
         if (tencentApi != null) {
-            tencentApi.a(requestCode, resultCode, data);
+            tencentApi.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -675,35 +675,35 @@ public class ShareEntryActivity extends BaseForGAActivity implements
         switch (activityType) {
             case 1:
                 actSource = "drshow";
-                a_2.a(context, "达人秀/分享/" + shareLabel, null);
+                PtAgent.trackEvent(context, "达人秀/分享/" + shareLabel, null);
                 break;
             case 2:
                 actSource = "activity";
-                a_2.a(ShareEntryActivity.this, "专辑页面/分享/微信好友等", null);
+                PtAgent.trackEvent(ShareEntryActivity.this, "专辑页面/分享/微信好友等", null);
                 break;
             case 3:
                 actSource = "gowhere";
-                a_2.a(ShareEntryActivity.this, "本月去哪儿玩/分享/微信好友等", null);
+                PtAgent.trackEvent(ShareEntryActivity.this, "本月去哪儿玩/分享/微信好友等", null);
                 break;
             case 4:
                 actSource = "detail-group";
-                a_2.a(ShareEntryActivity.this, "详情页跟团游/分享/微信好友等", null);
+                PtAgent.trackEvent(ShareEntryActivity.this, "详情页跟团游/分享/微信好友等", null);
                 break;
             case 5:
                 actSource = "detail-free";
-                a_2.a(ShareEntryActivity.this, "详情页-自由行/分享/微信好友等", null);
+                PtAgent.trackEvent(ShareEntryActivity.this, "详情页-自由行/分享/微信好友等", null);
                 break;
             case 6:
                 actSource = "beOrder-free";
-                a_2.a(ShareEntryActivity.this, "预订前-自由行/拼单/微信好友等", null);
+                PtAgent.trackEvent(ShareEntryActivity.this, "预订前-自由行/拼单/微信好友等", null);
                 break;
             case 7:
                 actSource = "detail-comment";
-                a_2.a(ShareEntryActivity.this, "点评详情/分享/微信好友等", null);
+                PtAgent.trackEvent(ShareEntryActivity.this, "点评详情/分享/微信好友等", null);
                 break;
             case 8:
                 actSource = "checkIn-home";
-                a_2.a(context, "签到-首页/赚U点、分享立减/微信好友等", null);
+                PtAgent.trackEvent(context, "签到-首页/赚U点、分享立减/微信好友等", null);
                 break;
             default:
                 break;

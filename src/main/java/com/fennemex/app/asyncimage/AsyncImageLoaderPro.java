@@ -141,7 +141,7 @@ public class AsyncImageLoaderPro {
 								}
 							});
 
-							String sd_path = ApplicationValue.getInstance().cacheRoot;
+							File sd_path = ApplicationValue.getInstance().cacheRoot;
 
 							File file = new File(sd_path,
 									StringDealUtil.getMD5Str(imageUrl));

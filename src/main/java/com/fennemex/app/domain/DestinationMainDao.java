@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.db.BaseDao;
-import com.fennemex.app.mvp.model.bean.NavLinkOverWriteReceive;
+import com.fennemex.app.domain.receive.DestinationReceive;
 
 import java.util.List;
 
 @NBSInstrumented
-public class DestinationMainDao extends BaseDao<NavLinkOverWriteReceive>{
+public class DestinationMainDao extends BaseDao<DestinationReceive>{
 
 	public DestinationMainDao(Context context) {
 		super(context);
@@ -21,22 +21,22 @@ public class DestinationMainDao extends BaseDao<NavLinkOverWriteReceive>{
 	 * removed first, so callers clear them with deleteRecords to avoid duplicates. Each item must
 	 * have a non-null parent nav link.
 	 */
-	public void saveRecords(Context context, List<NavLinkOverWriteReceive> mNavLinkTwoWriteReceive,String startCity, int type){		
+	public void saveRecords(Context context, List<DestinationReceive> mNavLinkTwoWriteReceive,String startCity, int type){		
 		for (int i = 0; i < mNavLinkTwoWriteReceive.size(); i++) {
 		ContentValues cv = new ContentValues();
 		cv.put("startCity", startCity);
 		cv.put("type",type);
-		cv.put("iD", mNavLinkTwoWriteReceive.get(i).getParentsNavLink().getID());
-		cv.put("navLinkName",mNavLinkTwoWriteReceive.get(i).getParentsNavLink().getNavLinkName());
+		cv.put("iD", mNavLinkTwoWriteReceive.get(i).getID());
+		cv.put("navLinkName",mNavLinkTwoWriteReceive.get(i).getNavLinkName());
 		insert("dest_main", cv);
 		}
 
 	}
 	 
-	public  List<NavLinkOverWriteReceive> selectRecords(Context context , String startCity, int type){
+	public  List<DestinationReceive> selectRecords(Context context , String startCity, int type){
 		 
 		 // Only iD and navLinkName are read back, in insert order by _id.
-		 return	queryList(NavLinkOverWriteReceive.class,"dest_main",new String[] { "iD","navLinkName"}, "startCity=? and type=?",new String[]{startCity, type+""},"_id asc", null, null);
+		 return	queryList(DestinationReceive.class,"dest_main",new String[] { "iD","navLinkName"}, "startCity=? and type=?",new String[]{startCity, type+""},"_id asc", null, null);
 	}
 	 
 	public void deleteRecords(Context context,String startCity, int type) {

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.db.BaseDao;
-import com.fennemex.app.mvp.model.bean.CommonNavLinkReceive;
+import com.fennemex.app.domain.receive.DestinationSubDTO;
 
 import java.util.List;
 
 @NBSInstrumented
-public class DestinationSubDao extends BaseDao<CommonNavLinkReceive>{
+public class DestinationSubDao extends BaseDao<DestinationSubDTO>{
 
 	public DestinationSubDao(Context context) {
 		super(context);
@@ -20,7 +20,7 @@ public class DestinationSubDao extends BaseDao<CommonNavLinkReceive>{
 	 * Inserts one dest_sub row per item, tagged with the parent id, city, type and the same
 	 * lastEditTime. Nothing is deduplicated.
 	 */
-	public void saveRecords(Context context, List<CommonNavLinkReceive> mCommonNavLinkReceive, String startCity, String mLastEditTime, long parentNavLinkID, int type){	
+	public void saveRecords(Context context, List<DestinationSubDTO> mCommonNavLinkReceive, String startCity, String mLastEditTime, long parentNavLinkID, int type){	
 		 
 		for (int i = 0; i < mCommonNavLinkReceive.size(); i++) {
 		ContentValues cv = new ContentValues();
@@ -53,10 +53,10 @@ public class DestinationSubDao extends BaseDao<CommonNavLinkReceive>{
 		return date;
 	}
 	 
-	public  List<CommonNavLinkReceive> selectRecords(Context context, long parentNavLinkID, String startCity, int type){
+	public  List<DestinationSubDTO> selectRecords(Context context, long parentNavLinkID, String startCity, int type){
 		 
 		 // The parent id and type are bound as strings; rows come back in insert order.
-		 return	queryList(CommonNavLinkReceive.class,"dest_sub",new String[] { "iD", "navLinkName","mobileSearchKeyWord","navTypeName", "mobileNavIconURL","parentNavLinkID","lastEditTime"}, "startCity=? and parentNavLinkID=? and type=?",new String[]{startCity, parentNavLinkID+"", type+""},"_id asc", null, null);
+		 return	queryList(DestinationSubDTO.class,"dest_sub",new String[] { "iD", "navLinkName","mobileSearchKeyWord","navTypeName", "mobileNavIconURL","parentNavLinkID","lastEditTime"}, "startCity=? and parentNavLinkID=? and type=?",new String[]{startCity, parentNavLinkID+"", type+""},"_id asc", null, null);
 	}
 	 
 	public void deleteRecords(Context context, long parentNavLinkID, String startCity, int type) {

@@ -1,4 +1,4 @@
 package com.fennemex.app.domain;
 
-public class ErrorMessage {
+public class ErrorMessage extends com.fennemex.app.mvp.model.bean.ErrorMessage {
 }

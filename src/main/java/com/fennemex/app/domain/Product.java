@@ -89,6 +89,14 @@ public class Product {
 	@JSONField(name = "ImageUrls")
 	private List<ImageDTO> imageUrls;
 
+	public List<ImageDTO> getImageUrls() {
+		return imageUrls;
+	}
+
+	public void setImageUrls(List<ImageDTO> imageUrls) {
+		this.imageUrls = imageUrls;
+	}
+
 	@JSONField(name = "ProductID")
 	private long productID;
 

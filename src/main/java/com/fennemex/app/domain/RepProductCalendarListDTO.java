@@ -1,4 +1,4 @@
 package com.fennemex.app.domain;
 
-public class RepProductCalendarListDTO {
+public class RepProductCalendarListDTO extends com.fennemex.app.mvp.model.bean.RepProductCalendarListDTO {
 }

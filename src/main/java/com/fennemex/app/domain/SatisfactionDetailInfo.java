@@ -1,4 +1,4 @@
 package com.fennemex.app.domain;
 
-public class SatisfactionDetailInfo {
+public class SatisfactionDetailInfo extends com.fennemex.app.mvp.model.bean.SatisfactionDetailInfo {
 }

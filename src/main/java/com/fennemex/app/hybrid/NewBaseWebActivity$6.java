@@ -22,8 +22,8 @@ class NewBaseWebActivity$6 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Both permissions are requested together, and the callback receives true only when both
         // are granted.
-        RxPermissions.a(activity.context).b("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE")
-                .a(aBoolean -> {
+        RxPermissions.getInstance(activity.context).request("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE")
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         //拨打电话
                         activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.phoneNumber)));

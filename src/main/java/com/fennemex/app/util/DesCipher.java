@@ -2,6 +2,8 @@ package com.fennemex.app.util;
 
 import android.util.Base64;
 
+import java.util.Arrays;
+
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -11,7 +13,7 @@ import javax.crypto.spec.IvParameterSpec;
 public class DesCipher {
 
     public static String desEncrypt(byte[] text, String key) throws Exception {
-        byte[] trueKey = key.getBytes("UTF-8");
+        byte[] trueKey = Arrays.copyOf(key.getBytes("UTF-8"), 8);
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
         DESKeySpec desKeySpec = new DESKeySpec(trueKey);
         SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DES");

@@ -10,7 +10,7 @@ import cn.magicwindow.mlink.MLinkIntentBuilder;
 
 import com.fennemex.app.hybrid.logic.IndexWebActivity;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
-import com.fennemex.app.mvp.app.BaseApplication;
+import com.fennemex.app.BaseApplication;
 import com.fennemex.app.mvp.model.bean.ProductListPostReceive;
 import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;

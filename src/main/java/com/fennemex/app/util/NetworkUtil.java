@@ -40,6 +40,14 @@ public class NetworkUtil {
 		return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
 	}
 
+	/** 网络状态: 0 无网络, 1 WiFi, 2 移动数据 */
+	public static int getNetworkState(Context context) {
+		if (isWifiConnected(context)) {
+			return 1;
+		}
+		return isNetworkAvailable(context) ? 2 : 0;
+	}
+
 	/** 本机的第一个非回环 IPv4 地址 */
 	public static String getIpAddress() {
 		try {

@@ -15,16 +15,13 @@ import java.security.NoSuchAlgorithmException;
 public class StringDealUtil {
 
 	/**
-	 * 去掉响应报文的BOM头, 还原转义的斜杠("\/")
+	 * 替换全角引号为半角引号 (JSON解析只认半角引号)
 	 */
 	public static String replaceSign(String str) {
 		if (str == null) {
 			return null;
 		}
-		if (str.length() > 0 && str.charAt(0) == '\uFEFF') {
-			str = str.substring(1);
-		}
-		return str.replace("\\/", "/");
+		return str.replace('\u201C', '"').replace('\u201D', '"').replace('\uFF02', '"');
 	}
 
 	/**

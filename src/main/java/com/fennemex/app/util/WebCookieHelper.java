@@ -41,7 +41,7 @@ public class WebCookieHelper {
         String cookieString = cookieManager.getCookie(url);
 
         String nocookie = null;
-        if (LoginUtil.isLoggedIn(context)) {
+        if (UserInfoCheckUtil.ifLogin(context)) {
             SharedPreferences shared = context.getSharedPreferences(
                     "LoginStatus", Context.MODE_PRIVATE);
             String uzaiId = shared.getString("uzaiId", "0");
@@ -229,7 +229,7 @@ public class WebCookieHelper {
         String phoneId = crf.getPhoneID();
         String uzaiid = "0";
         String token = "";
-        if (LoginUtil.isLoggedIn(context)) {
+        if (UserInfoCheckUtil.ifLogin(context)) {
 
             SharedPreferences prefs = context.getSharedPreferences("LoginStatus",
                     context.MODE_PRIVATE);
@@ -361,7 +361,7 @@ public class WebCookieHelper {
                 context.MODE_PRIVATE);
         String uzaiid = "0";
         String token = "";
-        if (LoginUtil.isLoggedIn(context)) {
+        if (UserInfoCheckUtil.ifLogin(context)) {
             uzaiid = prefs.getString("uzaiId", "0") + "";
             try {
                 token = DesCipher.desEncrypt(uzaiid.getBytes("UTF-8"),
@@ -410,7 +410,7 @@ public class WebCookieHelper {
                 } else if (info.getTitle().equals("u")
                         || info.getTitle().equals("userId")) {
                     String check = "";
-                    if (LoginUtil.isLoggedIn(context)) {
+                    if (UserInfoCheckUtil.ifLogin(context)) {
                         check = "userid=" + uzaiid;
                     } else {
                         check = "userid=0";
@@ -422,7 +422,7 @@ public class WebCookieHelper {
                 } else if (info.getTitle().equals("t")
                         || info.getTitle().equals("token")) {
                     String check = "";
-                    if (LoginUtil.isLoggedIn(context)) {
+                    if (UserInfoCheckUtil.ifLogin(context)) {
                         check = info.getTitle() + "=" + token;
                     } else {
                         check = info.getTitle() + "=";
@@ -488,11 +488,11 @@ public class WebCookieHelper {
         }
         SharedPreferencesUtils shareData = new SharedPreferencesUtils(context, "ShareData");
         shareData.putInt("ShareType", shareType);
-        shareData.put("ShareValue", shareValue);
-        shareData.put("ImageUrl", imgUrl);
-        shareData.put("ProductName", productName);
-        shareData.put("ProductUrl", productUrl);
-        shareData.put("ShareContent", shareContent);
+        shareData.putString("ShareValue", shareValue);
+        shareData.putString("ImageUrl", imgUrl);
+        shareData.putString("ProductName", productName);
+        shareData.putString("ProductUrl", productUrl);
+        shareData.putString("ShareContent", shareContent);
     }
 
     /**
@@ -579,7 +579,7 @@ public class WebCookieHelper {
                 context.MODE_PRIVATE).getString("LocationProvince", "北京市"), 0);
         cookie.setCookie("cityname", new SharedPreferencesUtils(context, "StartCity")
                 .getString("name", "北京"), 0);
-        String name = VersionUtil.normalizeCityName(context
+        String name = VersionUtil.formatCityName(context
                 .getSharedPreferences("StartCity", context.MODE_PRIVATE)
                 .getString("name", "北京"));
         String cityId = "北京".equals(name) ? 1
@@ -593,7 +593,7 @@ public class WebCookieHelper {
      */
     public static void setBookingCityCookie(Context context) {
         Cookie cookie = new Cookie(context);
-        String name = VersionUtil.normalizeCityName(context
+        String name = VersionUtil.formatCityName(context
                 .getSharedPreferences("StartCity", context.MODE_PRIVATE)
                 .getString("name", "北京"));
         cookie.setCookie("bookingcityname", name, 0);
@@ -618,7 +618,7 @@ public class WebCookieHelper {
         cookie.setCookie("systemversion", Build.VERSION.RELEASE, 0);
         cookie.setCookie("hybridversion", "2", 0);
         cookie.setCookie("user", "", 0);
-        String name = VersionUtil.normalizeCityName(context
+        String name = VersionUtil.formatCityName(context
                 .getSharedPreferences("StartCity", context.MODE_PRIVATE)
                 .getString("name", "北京"));
         String cityId = "北京".equals(name) ? ""
@@ -635,7 +635,7 @@ public class WebCookieHelper {
                 context.MODE_PRIVATE).getString("LocationProvince", "北京市"), 0);
         cookie.setCookie("cityname", new SharedPreferencesUtils(context, "StartCity")
                 .getString("name", "北京"), 0);
-        String name = VersionUtil.normalizeCityName(context
+        String name = VersionUtil.formatCityName(context
                 .getSharedPreferences("StartCity", context.MODE_PRIVATE)
                 .getString("name", "北京"));
         String cityId = "北京".equals(name) ? 1

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseActivity;
 import com.fennemex.app.mvp.model.bean.CommonNavLinkReceive;
@@ -128,7 +128,7 @@ public class AllDestinationListview extends LinearLayout implements
 
                     setOnClickForGA("cancel");
 
-                    a_2.a(context, "产品列表/筛选/取消", null);
+                    PtAgent.trackEvent(context, "产品列表/筛选/取消", null);
 
                     mOnSelectListener.getValue(showString, obj, "删除",
                             AllDestinationListview.this.fatherPosition, AllDestinationListview.this.sonPosition, true, travelClassID, "");
@@ -148,7 +148,7 @@ public class AllDestinationListview extends LinearLayout implements
 
                     setOnClickForGA("confirm");
 
-                    a_2.a(context, "产品列表/筛选/确定", null);
+                    PtAgent.trackEvent(context, "产品列表/筛选/确定", null);
 
                     if (mOnSelectListener != null) {
                         mOnSelectListener.getValue(showString, obj,
@@ -335,7 +335,7 @@ public class AllDestinationListview extends LinearLayout implements
             // change.
             paramMap.put("cityName", name);
 
-            a_2.a(mthis, "产品列表/目的地切换", paramMap);
+            PtAgent.trackEvent(mthis, "产品列表/目的地切换", paramMap);
 
             refreshSubWheel(listData.get(fatherPosition).getNavLink(), fatherPosition, 0, true);
         }
@@ -401,7 +401,7 @@ public class AllDestinationListview extends LinearLayout implements
 
         ScreenUtil.getInstance().trackEvent(labelName, cutoverName, action);
 
-        a_2.a(mthis, labelName + "/" + cutoverName + "/" + action, null);
+        PtAgent.trackEvent(mthis, labelName + "/" + cutoverName + "/" + action, null);
     }
 
 }

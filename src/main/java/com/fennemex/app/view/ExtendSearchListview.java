@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mobile.core.http.util.DeviceInfo;
+import com.mobile.core.http.util.FileUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.GridTextAdapter;
 import com.fennemex.app.domain.receive.DestinationReceive;
@@ -217,7 +217,7 @@ public class ExtendSearchListview extends LinearLayout
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				setOnClickForGA("reset");
-				a_2.a(context, "产品列表/筛选/重置按钮", null);
+				PtAgent.trackEvent(context, "产品列表/筛选/重置按钮", null);
 				dayRangeID = "";// 行程天数
 				priceRangeID = "";// 价格区间
 				subjectCondition = "";// 题目特色
@@ -245,7 +245,7 @@ public class ExtendSearchListview extends LinearLayout
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				if (mOnSelectListener != null) {
 					setOnClickForGA("confirm");
-					a_2.a(context, "产品列表/筛选/确认", null);
+					PtAgent.trackEvent(context, "产品列表/筛选/确认", null);
 					// Copies the working indices into the confirmed ones so that a later
 					// refreshMainList(..., false) restores what was confirmed, not what was only
 					// browsed.
@@ -267,7 +267,7 @@ public class ExtendSearchListview extends LinearLayout
 				isRestBtn = false;
 				if (mOnSelectListener != null) {
 					setOnClickForGA("cancel");
-					a_2.a(context, "产品列表/筛选/取消", null);
+					PtAgent.trackEvent(context, "产品列表/筛选/取消", null);
 					mOnSelectListener
 							.getValue(dayRangeID, priceRangeID, subjectCondition, goDateCondition, searchContent, keyWork, diamond, 1);
 				}
@@ -292,7 +292,7 @@ public class ExtendSearchListview extends LinearLayout
 		filter_start_date_sub.setVisibility(View.GONE);
 		date_text.setText("不限");
 
-		int[] screenPix = DeviceInfo.getScreenSize(mContext);
+		int[] screenPix = FileUtil.getDestMaxWAndMaxH(mContext);
 		int screenHight = screenPix[1];
 
 		Calendar c = Calendar.getInstance();
@@ -913,17 +913,17 @@ public class ExtendSearchListview extends LinearLayout
 				case 0:
 
 					setOnClickForGA("出行天数");
-					a_2.a(mContext, "产品列表/筛选/出行天数", null);
+					PtAgent.trackEvent(mContext, "产品列表/筛选/出行天数", null);
 					break;
 				case 1:
 
 					setOnClickForGA("价格区间");
-					a_2.a(mContext, "产品列表/筛选/价格区间", null);
+					PtAgent.trackEvent(mContext, "产品列表/筛选/价格区间", null);
 					break;
 				case 2:
 
 					setOnClickForGA("出行日期");
-					a_2.a(mContext, "产品列表/筛选/出行日期", null);
+					PtAgent.trackEvent(mContext, "产品列表/筛选/出行日期", null);
 					break;
 				case 3:
 

@@ -3,9 +3,13 @@ package com.fennemex.app.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-/** SKELETON */
+/**
+ * 缩放图片时多指触摸不抛异常的ViewPager
+ */
 public class HackyViewPager extends ViewPager {
+
 	public HackyViewPager(Context context) {
 		super(context);
 	}
@@ -14,4 +18,12 @@ public class HackyViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		try {
+			return super.onInterceptTouchEvent(ev);
+		} catch (IllegalArgumentException e) {
+			return false;
+		}
+	}
 }

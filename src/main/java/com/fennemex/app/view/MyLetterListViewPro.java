@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.fennemex.app.R;
-import com.fennemex.app.util.ActivityNavigator;
+import com.fennemex.app.util.ScreenUtil;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public class MyLetterListViewPro extends View {
          */
         public MyLetterListViewPro(Context context) {  
            super(context);  
-           screenHeight=ActivityNavigator.getScreenHeight(((Activity)context));
-           screenWidth=ActivityNavigator.getScreenWidth(((Activity)context));
+           screenHeight=ScreenUtil.getInstance().getScreenHeight(((Activity)context));
+           screenWidth=ScreenUtil.getInstance().getScreenWidth(((Activity)context));
         }  
         public MyLetterListViewPro(Context context, List<String> indexStrings){
         	super(context);
@@ -44,8 +44,8 @@ public class MyLetterListViewPro extends View {
         	for(int index = 0;index<indexStrings.size();index++){        		
         		letters[index] = indexStrings.get(index);
         	}
-        	screenHeight=ActivityNavigator.getScreenHeight(((Activity)context));
-            screenWidth=ActivityNavigator.getScreenWidth(((Activity)context));
+        	screenHeight=ScreenUtil.getInstance().getScreenHeight(((Activity)context));
+            screenWidth=ScreenUtil.getInstance().getScreenWidth(((Activity)context));
         }
         public MyLetterListViewPro(Context context,AttributeSet attrs,  int defStyle){  
            super(context, attrs, defStyle);  

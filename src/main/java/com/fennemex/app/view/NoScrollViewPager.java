@@ -3,9 +3,13 @@ package com.fennemex.app.view;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
-/** SKELETON */
+/**
+ * 不能左右滑动切换的ViewPager，只能用setCurrentItem切换
+ */
 public class NoScrollViewPager extends ViewPager {
+
 	public NoScrollViewPager(Context context) {
 		super(context);
 	}
@@ -14,4 +18,13 @@ public class NoScrollViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return false;
+	}
 }

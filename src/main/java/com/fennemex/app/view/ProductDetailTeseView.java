@@ -25,7 +25,7 @@ import com.fennemex.app.adapter.ProductDetailTeSeAdapter;
 import com.fennemex.app.domain.receive.ProductDetailReceive;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.VoidRepeatClickUtil;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.xUtilsImageLoader;
 
 /**
@@ -270,7 +270,7 @@ public class ProductDetailTeseView extends LinearLayout implements View.OnClickL
             case R.id.menu_tese_yhhd_layout:
                 // The fast-double-click guard stops the discount screen from being started twice
                 // by a quick repeated tap.
-                if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     intent.setClass(mContext, ProductDetailYouhuiActivity.class);
                     intent.putExtra("ProductID", productID);
                     // "Tclassid" is always sent as 0 from this view.
@@ -279,7 +279,7 @@ public class ProductDetailTeseView extends LinearLayout implements View.OnClickL
                 }
                 break;
             case R.id.menu_tese_banqi_layout:
-                if (!VoidRepeatClickUtil.isFastDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // This exact date string makes the row show an off-shelf toast instead of
                     // opening the calendar.
                     if ("1990-01-01".equals(banqi)) {

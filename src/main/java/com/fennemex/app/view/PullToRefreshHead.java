@@ -90,7 +90,7 @@ public class PullToRefreshHead extends LinearLayout implements PtrUIHandler {
 
 		// Changes the arrow and hint only on the step across the refresh position, using
 		// mImageIsUp, so the animation is not restarted on every position update.
-		if (ptrIndicator.p()) {// 此方法用于判断视图是否处于刷新的位置
+		if (ptrIndicator.isOverOffsetToRefresh()) {// 此方法用于判断视图是否处于刷新的位置
 			if (!mImageIsUp) {
 				mLeftImage.clearAnimation();
 				Animation upAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.up_to_down);

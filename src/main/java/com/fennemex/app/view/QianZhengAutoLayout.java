@@ -1,5 +1,6 @@
 package com.fennemex.app.view;
 
+import com.fennemex.app.util.ClickUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
@@ -17,8 +18,8 @@ import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.hybrid.logic.IndexWebActivity;
 import com.fennemex.app.mvp.model.bean.IndexServiceModelReceive;
 import com.fennemex.app.util.AppStateHelper;
-import com.fennemex.app.util.ImageUrlHelper;
-import com.fennemex.app.util.NetworkHelper;
+import com.fennemex.app.util.ScreenUtil;
+import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.glide.GlideImageLoader;
 
@@ -88,7 +89,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                 // and list order must stay in step.
                 imageView.setId(i);//设置id
                 imageView.setOnClickListener(OnClickListener);
-                String imageUrl = ImageUrlHelper.getInstance().getImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth / serviceModelList.size(), 1);
+                String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth / serviceModelList.size(), 1);
                 loader.load(imageView, imageUrl, R.drawable.whitebg);
                 view.addView(imageView);
             }else  if(serviceModelList.size()==2) {
@@ -100,7 +101,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                 imageView.setLayoutParams(layoutParams);
                 imageView.setId(i);//设置id
                 imageView.setOnClickListener(OnClickListener);
-                String imageUrl = ImageUrlHelper.getInstance().getImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth / serviceModelList.size(), 1);
+                String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth / serviceModelList.size(), 1);
                 loader.load(imageView, imageUrl, R.drawable.whitebg);
                 view.addView(imageView);
                 if(i==0) {
@@ -124,7 +125,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                     imageView.setLayoutParams(layoutParams);
                     imageView.setId(i);//设置id
                     imageView.setOnClickListener(OnClickListener);
-                    String imageUrl = ImageUrlHelper.getInstance().getImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
+                    String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
                     loader.load(imageView, imageUrl, R.drawable.whitebg);
                     view.addView(imageView);
                     //竖线
@@ -159,7 +160,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                     imageView.setLayoutParams(layoutParams);
                     imageView.setId(i);//设置id
                     imageView.setOnClickListener(OnClickListener);
-                    String imageUrl = ImageUrlHelper.getInstance().getImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
+                    String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
                     loader.load(imageView, imageUrl, R.drawable.whitebg);
                     container_2_layout.addView(imageView);
                 }
@@ -212,7 +213,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                 imageView.setLayoutParams(layoutParams);
                 imageView.setId(i);//设置id
                 imageView.setOnClickListener(OnClickListener);
-                String imageUrl = ImageUrlHelper.getInstance().getImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
+                String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
                 loader.load(imageView, imageUrl, R.drawable.whitebg);
                 // Indexes 0 and 1 fill the left column and 2 and 3 fill the right.
                 if (i < 2) {
@@ -315,7 +316,7 @@ public class QianZhengAutoLayout extends LinearLayout {
      */
     private boolean CheckNetworkPro() {
         boolean isNetwork = false;
-        if (NetworkHelper.isNetworkAvailable(mContext)|| NetworkHelper.isWifiAvailable(mContext)) {
+        if (NetworkUtil.isNetworkAvailable(mContext)|| NetworkUtil.isWifiConnected(mContext)) {
             isNetwork = true;
         } else {
             ToastUtil.showToast(mContext, "请检查网络是否开启...");

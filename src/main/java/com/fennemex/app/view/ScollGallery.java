@@ -2,10 +2,12 @@ package com.fennemex.app.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.Gallery;
 
-/** SKELETON */
-public class ScollGallery extends Gallery {
+/**
+ * 酒店图片滑动Gallery，每次翻一页
+ */
+public class ScollGallery extends ProductGallery {
+
 	public ScollGallery(Context context) {
 		super(context);
 	}
@@ -13,5 +15,4 @@ public class ScollGallery extends Gallery {
 	public ScollGallery(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-
 }

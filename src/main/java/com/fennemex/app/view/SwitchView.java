@@ -2,10 +2,13 @@ package com.fennemex.app.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.Switch;
 
-/** SKELETON */
-public class SwitchView extends View {
+/**
+ * 设置页的开关
+ */
+public class SwitchView extends Switch {
+
 	public SwitchView(Context context) {
 		super(context);
 	}
@@ -13,5 +16,4 @@ public class SwitchView extends View {
 	public SwitchView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
-
 }

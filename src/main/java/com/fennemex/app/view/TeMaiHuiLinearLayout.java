@@ -281,8 +281,8 @@ public class TeMaiHuiLinearLayout extends LinearLayout {
         try {
             // If the start time parses but the end time does not, the end becomes 0, and this
             // falls through to the ended state.
-            msTimeMillons = DateUtil.stringToMillis(msTime, "yyyy-MM-dd HH:mm:ss");
-            msTimeEndMillons = DateUtil.stringToMillis(msTimeEnd, "yyyy-MM-dd HH:mm:ss");
+            msTimeMillons = DateUtil.parseToMillis(msTime, "yyyy-MM-dd HH:mm:ss");
+            msTimeEndMillons = DateUtil.parseToMillis(msTimeEnd, "yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
             msTimeEndMillons = 0;

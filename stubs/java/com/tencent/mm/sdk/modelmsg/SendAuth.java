@@ -17,10 +17,5 @@ public final class SendAuth {
 
     public static class Resp extends BaseResp {
         public String code;
-        public String state;
-
-        public int getType() {
-            return 1;
-        }
     }
 }

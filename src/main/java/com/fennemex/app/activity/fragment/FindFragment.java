@@ -32,7 +32,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.DiscoverySubjectAdapter;
@@ -235,7 +235,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		return view;
 	}
 
-	HttpCallback<String> subjectCallback = new HttpCallback<String>() {
+	IDataEvent<String> subjectCallback = new IDataEvent<String>() {
 		public void onProcessFinish(int requestFlag, final String result) {
 			handleSubjectResponse(requestFlag, result);
 		}
@@ -248,7 +248,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 				if (common != null && common.getMC() == 1000) {
 					if (common.getContent().length() > 0) {
 						// 使用DES进行解密处理
-						byte[] bt = DesCipher.desDecrypt(common.getContent());
+						String bt = DesCipher.desDecrypt(common.getContent());
 						CommonReceiver receiverModel = JSON.parseObject(
 								bt, CommonReceiver.class);
 						if (receiverModel.getErrorCode() == 200) {
@@ -429,7 +429,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		}
 	}
 
-	HttpCallback<String> labelCallback = new HttpCallback<String>() {
+	IDataEvent<String> labelCallback = new IDataEvent<String>() {
 		public void onProcessFinish(int requestFlag, final String result) {
 			handleLabelResponse(requestFlag, result);
 		}
@@ -441,7 +441,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 				if (common != null && common.getMC() == 1000) {
 					if (common.getContent().length() > 0) {
 						// 使用DES进行解密处理
-						byte[] bt = DesCipher.desDecrypt(common.getContent());
+						String bt = DesCipher.desDecrypt(common.getContent());
 						CommonReceiver receiverModel = JSON.parseObject(
 								bt, CommonReceiver.class);
 						if (receiverModel.getErrorCode() == 200) {

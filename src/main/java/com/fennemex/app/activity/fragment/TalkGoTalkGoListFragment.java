@@ -18,10 +18,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.fennemex.app.R;
-import com.fennemex.app.adapter.NoVisaListAdapter;
-import com.fennemex.app.adapter.ProductGalleryAdapter;
+import com.fennemex.app.adapter.TalkGoNoVisaAdapter;
+import com.fennemex.app.adapter.TalkGoLunboGalleryAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.TalkGoTalkGoRequest;
@@ -31,11 +31,11 @@ import com.fennemex.app.domain.receive.TalkGoTalkGoReceive;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
-import com.fennemex.app.util.ActivityStack;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.AppManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.CommonRequestUtil;
@@ -92,7 +92,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 
 	/** 目的地列表 */
 	private List<TalkGoNoVisaItemDTO> noVisaList = new ArrayList<TalkGoNoVisaItemDTO>();
-	private NoVisaListAdapter noVisaAdapter = null;
+	private TalkGoNoVisaAdapter noVisaAdapter = null;
 
 	private int maxPage;
 
@@ -118,7 +118,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 		rootView = inflater.inflate(R.layout.talk_go_talk_go_layout, container, false);
 		context = getActivity();
 
-		cacheManager = new CacheManager(context, "productdetail");
+		cacheManager = new SharedPreferencesUtils(context, "productdetail");
 
 		initViews();
 		skipResume = false;
@@ -231,7 +231,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 				if (productList == null || productList.size() == 0) {
 					return;
 				}
-				ProductGalleryAdapter adapter = (ProductGalleryAdapter) adapterView
+				TalkGoLunboGalleryAdapter adapter = (TalkGoLunboGalleryAdapter) adapterView
 						.getAdapter();
 				TalkGoLunboItemDTO item = (TalkGoLunboItemDTO) adapter.getItem(position
 						% productList.size());
@@ -250,11 +250,11 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 						startActivity(intent);
 						// Clears the shared activity stack after the web page for the carousel
 						// item has been started.
-						ActivityStack.getInstance().clear();
+						AppManager.getInstance().finishAll();
 					} else {
 						productId = item.getProductID();
 						
-						productJumper.goToProduct(productId, item.getUzaiTravelClassId(), 0, fromTitle 
+						productJumper.toProductDetail(productId, item.getUzaiTravelClassId(), 0, fromTitle 
 								+ "->" + "跟团产品页");
 					}
 				}
@@ -294,7 +294,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 				pageIndex--;
 
 				if (msg.obj != null) {
-					alertDialog = ErrorDialogUtil.showErrorDialog(
+					alertDialog = ExceptionUtil.handleException(
 							(Exception) msg.obj, context, loadingDialog);
 
 				}
@@ -307,7 +307,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 				}
 				break;
 			case 3:
-				loadingDialog = DialogUtil.showLoadingDialog(getActivity());
+				loadingDialog = DialogUtil.buildDialogRecover(getActivity());
 				break;
 			case 20:
 				if (receive != null) {
@@ -318,7 +318,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 								&& receive.getProductList().size() > 0) {
 							productList.clear();
 							productList.addAll(receive.getProductList());
-							ProductGalleryAdapter adapter = new ProductGalleryAdapter(
+							TalkGoLunboGalleryAdapter adapter = new TalkGoLunboGalleryAdapter(
 									context, productList);
 							gallery.setAdapter(adapter);
 							indicator.setCount(productList.size());
@@ -339,7 +339,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 						// notifyDataSetChanged; setting a new adapter would reset the scroll
 						// position.
 						if (noVisaAdapter == null) {
-							noVisaAdapter = new NoVisaListAdapter(getActivity(),
+							noVisaAdapter = new TalkGoNoVisaAdapter(getActivity(),
 									noVisaList);
 							listView.setAdapter(noVisaAdapter);
 						} else {
@@ -392,7 +392,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 	/**
 	 * 回调
 	 */
-	HttpCallback<String> requestCallback = new HttpCallback<String>() {
+	IDataEvent<String> requestCallback = new IDataEvent<String>() {
 
 		@Override
 		public void onProcessFinish(int taskId, String content) {
@@ -423,7 +423,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 						handler.sendEmptyMessage(20);
 
 					} else {
-						DialogUtil.showToast(context,
+						DialogUtil.toastForShort(context,
 								receiveDTO.getMS());
 					}
 				} else {
@@ -452,7 +452,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 		// and pageIndex is left as it was, including any load-more increment.
 		if (!NetworkUtil.isNetworkAvailable(getActivity())
 				&& !NetworkUtil.isWifiConnected(getActivity())) {
-			DialogUtil.showToast(context,
+			DialogUtil.toastForShort(context,
 					getResources().getString(R.string.check_net));
 			return;
 		}
@@ -546,7 +546,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 			alertDialog = null;
 		}
 		// Clears the shared activity stack when this fragment is destroyed.
-		ActivityStack.getInstance().clear();
+		AppManager.getInstance().finishAll();
 		noDataLayout = null;
 		reloadImage = null;
 		nullDataLayout = null;
@@ -564,7 +564,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 		if (skipResume) {
 			if (!NetworkUtil.isNetworkAvailable(getActivity())
 					&& !NetworkUtil.isWifiConnected(getActivity())) {
-				DialogUtil.showToast(context,
+				DialogUtil.toastForShort(context,
 						getResources().getString(R.string.check_net));
 			}
 			CommonRequestField requestField = CommonRequestUtil

@@ -61,17 +61,16 @@ import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
 import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
-import com.fennemex.app.activity.city.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.net.ApiClient;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
-import com.fennemex.app.util.ActivityHelper2;
 import com.fennemex.app.util.ActivityNavigator;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
 import com.fennemex.app.util.SharedPreferencesUtils;
@@ -80,7 +79,7 @@ import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.WebCookieHelper;
 import com.fennemex.app.util.WebViewUtil;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -353,7 +352,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 										public void onClick(
 												DialogInterface dialog,
 												int which) {
-											appState.payFlag = true;
+											mBaseApplicate.payFlag = true;
 											if (isTicketPage) {
 												updateUserAgent();
 												currentUrl = WebCookieHelper.buildSignedUrl(
@@ -402,7 +401,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 											public void onClick(
 													DialogInterface dialog,
 													int which) {
-												appState.payFlag = false;
+												mBaseApplicate.payFlag = false;
 												if (isTicketPage) {
 													updateUserAgent();
 													currentUrl = WebCookieHelper
@@ -456,7 +455,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		}
 	};
 
-	HttpCallback<String> payCallback = new HttpCallback<String>() {
+	IDataEvent<String> payCallback = new IDataEvent<String>() {
 
 		@Override
 		public void onProcessFinish(int taskCode, String returnData) {
@@ -606,7 +605,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		}
 	};
 
-	HttpCallback<String> markMessageCallback = new HttpCallback<String>() {
+	IDataEvent<String> markMessageCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int taskCode, String returnData) {
 			handleResult(taskCode, returnData);
@@ -638,7 +637,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		}
 	};
 
-	HttpCallback<String> productCallback = new HttpCallback<String>() {
+	IDataEvent<String> productCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int taskCode, String returnData) {
 			handleResult(taskCode, returnData);
@@ -674,8 +673,8 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 							LogUtil.i("ldq",
 									"NewBaseWebActivity--type详情："
 											+ productTypebean.toString());
-							prefsHelper.putString(
-												String.valueOf(productId),
+							cacheManager.putString(
+												String.valueOf(productID),
 												productTypebean
 														.getJumpType());
 							if (productTypebean.getJumpType().equals(
@@ -685,10 +684,10 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 								intent.putExtra(
 										"url",
 										"https://m.travel.example/product/detail.html?productid="
-												+ productId);
+												+ productID);
 								startActivity(intent);
-							} else if (prefsHelper.getString(
-										String.valueOf(productId),
+							} else if (cacheManager.getString(
+										String.valueOf(productID),
 										"").equals("30")) {
 								intent = new Intent(
 										context,
@@ -696,7 +695,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 								intent.putExtra(
 										"url",
 										"https://m.travel.example/singleproduct/detail.html?ProductID="
-												+ productId);
+												+ productID);
 								startActivity(intent);
 							} else {
 
@@ -714,7 +713,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 											fromPage
 													+ "->跟团产品页");
 								}
-								intent.putExtra("ProductID", productId);
+								intent.putExtra("ProductID", productID);
 								startActivity(intent);
 							}
 							productOpened = true;
@@ -730,7 +729,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 								intent.putExtra("from",
 										fromPage + "->跟团产品页");
 							}
-							intent.putExtra("ProductID", productId);
+							intent.putExtra("ProductID", productID);
 							startActivity(intent);
 							productOpened = true;
 						}
@@ -747,7 +746,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 							intent.putExtra("from", fromPage
 									+ "->跟团产品页");
 						}
-						intent.putExtra("ProductID", productId);
+						intent.putExtra("ProductID", productID);
 						startActivity(intent);
 						productOpened = true;
 					}
@@ -763,7 +762,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 						intent.putExtra("from", fromPage
 								+ "->跟团产品页");
 					}
-					intent.putExtra("ProductID", productId);
+					intent.putExtra("ProductID", productID);
 					startActivity(intent);
 					productOpened = true;
 				}
@@ -778,7 +777,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 					intent.putExtra("from", fromPage
 							+ "->跟团产品页");
 				}
-				intent.putExtra("ProductID", productId);
+				intent.putExtra("ProductID", productID);
 				startActivity(intent);
 				productOpened = true;
 			}
@@ -787,11 +786,11 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initPageInfo(savedInstanceState, getIntent().getStringExtra(
+		super.onCreate(savedInstanceState, getIntent().getStringExtra(
 				"from"), "网页活动页面");
 		fromPage = this.pageName;
 		setContentView(R.layout.uzai_shared);
-		prefsHelper = new SharedPreferencesUtils(this, "productdetail");
+		cacheManager = new SharedPreferencesUtils(this, "productdetail");
 		// 页面显示来源
 		comeFrom = getIntent().getStringExtra("ComeFrom");
 
@@ -846,7 +845,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			findViewById(R.id.right_btn).setVisibility(View.GONE);
 			homeButton.setVisibility(View.GONE);
 		} else {
-			TitleBarHelper.setup(hostActivity);
+			TitleBarHelper.setupRightButton(hostActivity);
 		}
 
 		Button leftButton = (Button) findViewById(R.id.left_btn);
@@ -934,7 +933,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 
 			sharedWebView.setWebChromeClient(chromeClient);
 		}
-		new ActivityHelper2(this).register(this);
+		new TitleBarHelper(this).init(this);
 	}
 
 	final void showActivityLimitDialog() {
@@ -954,8 +953,8 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 	}
 
 	final void gotoLogin() {
-		appState.ifRutrnMyUzaiPage = false;
-		LoginUtil.toLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, fromPage + "->" + "登录页");
+		mBaseApplicate.ifRutrnMyUzaiPage = false;
+		UserInfoCheckUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, fromPage + "->" + "登录页");
 	}
 
 	final void gotoOrderList() {
@@ -1056,8 +1055,8 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 
 	private void exitPage() {
 		if (!TextUtils.isEmpty(pushFlag)
-				&& !AppManager.getInstance().contains((Activity) appState.context)
-				&& AppManager.getInstance().activityList.size() <= 1) {
+				&& !AppManager.getInstance().containsActivity((Activity) mBaseApplicate.context)
+				&& AppManager.getInstance().activityStack.size() <= 1) {
 			Intent mainIntent = new Intent(context, SplashScreenActivity.class);
 			startActivity(mainIntent);
 		}
@@ -1352,14 +1351,14 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 
 			} else if (requestCode == 4 || requestCode == 1
 					|| requestCode == 5) {
-				appState.payFlag = true;
+				mBaseApplicate.payFlag = true;
 				OrderListNewActivity.needReload = true;
 				startActivity(new Intent(context,
 						OrderDetailNewActivity.class));
 				finish();
 
 			} else if (requestCode == 10) {
-				appState.payFlag = false;
+				mBaseApplicate.payFlag = false;
 				String msg = "";
 				if (null == data) {
 					msg = "支付失败！";
@@ -1369,7 +1368,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 						if (str.equalsIgnoreCase("success")) {
 							// 支付成功
 							msg = "支付成功！";
-							appState.payFlag = true;
+							mBaseApplicate.payFlag = true;
 						} else if (str.equalsIgnoreCase("fail")) {
 							// 支付失败
 							msg = "支付失败！";
@@ -1414,7 +1413,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			break;
 
 		case 20: {
-			appState.payFlag = false;
+			mBaseApplicate.payFlag = false;
 			Intent intent = new Intent(context,
 					OrderListNewActivity.class);
 			intent.putExtra("orderListType", 0);

@@ -30,7 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.albetor.sdk.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.WebviewInstrumentation;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
@@ -54,13 +54,13 @@ import com.fennemex.app.domain.receive.OrderWeiXinConfigInfoNewDTO;
 import com.fennemex.app.hybrid.core.Cookie;
 import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
 import com.fennemex.app.util.ScreenUtil;
@@ -155,7 +155,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 			sharedWebView.setWebViewClient(webViewClient);
 		}
 		sharedWebView.setWebChromeClient(chromeClient);
-		new ActivityHelper2(this).attach(this);
+		new TitleBarHelper(this).init(this);
 	}
 
 	private List<String> titleList = new ArrayList<String>();
@@ -178,7 +178,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithSource(savedInstanceState, getIntent().getStringExtra("from"),null);
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"),null);
 
 		setContentView(R.layout.uzai_shared);
 		isSonOrder = getIntent().getBooleanExtra("isSonOrder", false);
@@ -266,7 +266,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 	class CancelListener implements DialogInterface.OnClickListener {
 		public void onClick(DialogInterface dialog, int which) {
 			if (getIntent().getBooleanExtra("CompleteInfoFlag", false)) {
-				application.payFlag = false;
+				mBaseApplicate.payFlag = false;
 				setResult(Activity.RESULT_OK);
 			} else if (pageType.equals("touch_two")||pageType.equals("m_cruise_two")
 					||pageType.equals("touch_three")||pageType.equals("m_cruise_three")) {
@@ -285,14 +285,14 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 	}
 
 	// 支付配置回调
-	HttpCallback<String> payConfigCallback = new HttpCallback<String>() {
+	IDataEvent<String> payConfigCallback = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int statusCode, String iResult) {
 			try {
 				// 关闭加载框
 				uiHandler.sendEmptyMessage(1);
 				if (iResult != null && iResult.length() > 0) {
-					String mJSONString = DesCipher.decrypt(iResult);
+					String mJSONString = DesCipher.desDecrypt(iResult);
 					LogUtil.d(this, "RECEIVE JSONSting =>>" + mJSONString);
 					switch (payType) {
 					case 2:
@@ -618,7 +618,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog, int which) {
-											application.payFlag = true;
+											mBaseApplicate.payFlag = true;
 											OrderListNewActivity.needReload = true;
 											if (isSonOrder) {
 												Intent intent = new Intent(
@@ -641,7 +641,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 												intent.putExtra("TravelType", 100);
 												startActivity(intent);
 											} else {
-												application.payFlag = true;
+												mBaseApplicate.payFlag = true;
 												OrderListNewActivity.needReload = true;
 												Intent localIntent = new Intent(
 														OrderForWebActivity.this,
@@ -661,7 +661,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog, int which) {
-											application.payFlag = false;
+											mBaseApplicate.payFlag = false;
 											if (isSonOrder) {
 												Intent intent = new Intent(
 														OrderForWebActivity.this.context,
@@ -681,7 +681,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 												intent.putExtra("TravelType", 100);
 												startActivity(intent);
 											} else {
-												application.payFlag = true;
+												mBaseApplicate.payFlag = true;
 												OrderListNewActivity.needReload = true;
 												Intent localIntent = new Intent(
 														OrderForWebActivity.this,
@@ -719,7 +719,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				WebCookieHelper.syncLoginCookies(url, context, false);
 				loadUrl(sharedWebView, url);
 			} else if (requestCode == 0 || requestCode == 1) {
-				application.payFlag = true;
+				mBaseApplicate.payFlag = true;
 				OrderListNewActivity.needReload = true;
 				if (isSonOrder) {
 					Intent intent = new Intent(context,SubOrderPayActivity.class);
@@ -822,7 +822,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				}
 
 			} else if (requestCode == 4 || requestCode == 1||requestCode == 5) {
-				application.payFlag = true;
+				mBaseApplicate.payFlag = true;
 				OrderListNewActivity.needReload = true;
 				if (isSonOrder) {
 					Intent intent = new Intent(context,SubOrderPayActivity.class);
@@ -838,7 +838,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				}
 				finish();
 			} else if (requestCode == 10) {
-				application.payFlag = false;
+				mBaseApplicate.payFlag = false;
 				// 银联支付
 				String msg = "";
 				if (data == null) {
@@ -850,7 +850,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 					if (str.equalsIgnoreCase("success")) {
 						// 结果result_data为成功
 						msg = "支付成功！";
-						application.payFlag = true;
+						mBaseApplicate.payFlag = true;
 						OrderListNewActivity.needReload = true;
 					} else if (str.equalsIgnoreCase("fail")) {
 						msg = "支付失败！";
@@ -883,7 +883,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 			}
 			break;
 		case 20:
-			application.payFlag = false;
+			mBaseApplicate.payFlag = false;
 			if (isSonOrder) {
 				Intent intent = new Intent(context, SubOrderPayActivity.class);
 				Bundle bundle = new Bundle();
@@ -995,13 +995,13 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 			mPayConfigRequest.setTimestamp(time);
 			Message msg = new Message();
 			try {
-				mPayConfigRequest.setToken(DesCipher.encrypt(beforeToken.getBytes("UTF-8"),"CHANGEME"));
+				mPayConfigRequest.setToken(DesCipher.desEncrypt(beforeToken.getBytes("UTF-8"),"CHANGEME"));
 
 				//转化为JSONString
 				Gson gson = new Gson();
 				String mJSONString = NBSGsonInstrumentation.toJson(gson, mPayConfigRequest);
 				LogUtil.d(this, "REQUEST YINLIAN JSONSting =>>" + mJSONString);
-				ApiClient.create(activity, pSslFlag == 1 ? true : ifHttps).request(payConfigCallback, DesCipher.encrypt(mJSONString.getBytes("UTF-8"), "CHANGEME"));
+				ApiClient.create(activity, pSslFlag == 1 ? true : ifHttps).request(payConfigCallback, DesCipher.desEncrypt(mJSONString.getBytes("UTF-8"), "CHANGEME"));
 			} catch (Exception e) {
 				uiHandler.sendEmptyMessage(1);
 				msg.obj = e;
@@ -1073,7 +1073,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			LogUtil.d("xyz", "xyz:shouldoverideurl:"+url);
 
-			if (LoginUtil.isLogin(OrderForWebActivity.this)) {
+			if (UserInfoCheckUtil.ifLogin(OrderForWebActivity.this)) {
 				WebCookieHelper.syncLoginCookies(url, OrderForWebActivity.this,false);
 			}
 
@@ -1082,14 +1082,14 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				// 检测权限申请
 				RxPermissions rxPermissions = new RxPermissions(activity);
 				rxPermissions.request("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
-						.a(aBoolean -> onContactsPermission(aBoolean));
+						.subscribe(aBoolean -> onContactsPermission(aBoolean));
 			} else {
 				appendUserAgent();
 				url = WebCookieHelper.buildSignedUrl(url,OrderForWebActivity.this,"normal");
 				if (url.contains("/AppLogin")) {
 					// 登录
-					application.ifRutrnMyUzaiPage = false;
-					LoginUtil.gotoLogin(OrderForWebActivity.this, null, 0, null,getIntent().getStringExtra("from")+"->"+"登录页");
+					mBaseApplicate.ifRutrnMyUzaiPage = false;
+					UserInfoCheckUtil.checkLogin(OrderForWebActivity.this, null, 0, null,getIntent().getStringExtra("from")+"->"+"登录页");
 				} else if (url.contains("mpay.shop.example/pay/index.html")) {
 					// 跳转支付页面
 					Intent intent = new Intent(OrderForWebActivity.this,
@@ -1107,7 +1107,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 					ScreenUtil.getInstance().trackEvent( "order-4", "payType", "payType");
 					eventParams.put("productName", productName);
 					eventParams.put("orderID", orderId);
-					com.ptmind.sdk.a_2.a(context,"预订流程-4/选择支付方式/选择支付方式",eventParams);
+					com.ptmind.sdk.PtAgent.trackEvent(context,"预订流程-4/选择支付方式/选择支付方式",eventParams);
 
 					openPayDialog(isUtour);
 					return true;

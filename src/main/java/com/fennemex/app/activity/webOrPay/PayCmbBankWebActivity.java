@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseForGAActivity;
-import com.fennemex.app.activity.common.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.domain.receive.CMBpayDataReceive;
 import com.fennemex.app.hybrid.bridge.core.BridgeCallback;
 import com.fennemex.app.hybrid.bridge.core.BridgeDefaultHandler;
@@ -40,7 +40,6 @@ import com.fennemex.app.hybrid.bridge.core.BridgeHandler;
 import com.fennemex.app.hybrid.bridge.core.BridgeWebView;
 import com.fennemex.app.mvp.app.BaseApplication;
 import com.fennemex.app.tinker.app.AppHolder;
-import com.fennemex.app.util.ActivityHelper2;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -82,7 +81,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 	@SuppressLint({ "NewApi", "InflateParams" })
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.createWithTracking(savedInstanceState, getIntent().getStringExtra("from"), "招行银行支付页面");
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), "招行银行支付页面");
 		fromSource = pageFrom;
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		rootLayout = (LinearLayout) inflater.inflate(R.layout.uzai_webpay, null);
@@ -267,7 +266,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 			findViewById(R.id.right_btn).setVisibility(View.GONE);
 			homeButton.setVisibility(View.GONE);
 		} else {
-			TitleBarHelper.init(activity);
+			TitleBarHelper.setupRightButton(activity);
 		}
 		Button leftButton = (Button) findViewById(R.id.left_btn);
 		leftButton.setVisibility(View.VISIBLE);
@@ -295,8 +294,8 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 			}
 		});
 
-		ActivityHelper2 ah = new ActivityHelper2(PayCmbBankWebActivity.this);
-		ah.attach(PayCmbBankWebActivity.this);
+		TitleBarHelper ah = new TitleBarHelper(PayCmbBankWebActivity.this);
+		ah.init(PayCmbBankWebActivity.this);
 
 	}
 

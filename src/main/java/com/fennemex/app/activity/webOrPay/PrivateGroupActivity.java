@@ -30,7 +30,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.albetor.sdk.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.WebviewInstrumentation;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSWebLoadInstrument;
@@ -60,14 +60,14 @@ import com.fennemex.app.domain.receive.OrderWeiXinConfigInfoNewDTO;
 import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
 import com.fennemex.app.util.ScreenUtil;
@@ -109,7 +109,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreateWithFrom(savedInstanceState, getIntent().getStringExtra("from"), null);
+		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), null);
 		setContentView(R.layout.private_group);
 		currentUrl = getIntent().getStringExtra("ActivityUrl");
 		initViews();
@@ -139,7 +139,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 		progressDialog = ToastUtil.showProgressDialog(this);
 		progressDialog.setCancelable(false);
 
-		new ActivityHelper2(this).init(this);
+		new TitleBarHelper(this).init(this);
 	}
 
 	private class MyWebViewDownLoadListener implements DownloadListener {
@@ -165,10 +165,10 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 
 				RxPermissions rxPermissions = new RxPermissions(activity);
 
-				rxPermissions.b(
+				rxPermissions.request(
 						Manifest.permission.READ_CONTACTS,
 						Manifest.permission.WRITE_CONTACTS
-				).a((Boolean aBoolean) -> {
+				).subscribe((Boolean aBoolean) -> {
 					if (aBoolean) {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_PICK);
@@ -207,7 +207,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "payType");
 				trackParams.put("orderID", orderId);
 				trackParams.put("productName", productName);
-				com.ptmind.sdk.a_2.a(activityContext, "预订流程-4/选择支付方式/选择支付方式", trackParams);
+				com.ptmind.sdk.PtAgent.trackEvent(activityContext, "预订流程-4/选择支付方式/选择支付方式", trackParams);
 				openPayDialog(isUtour);
 			} else if (url.contains("mobile_four/close")) {
 				finish();
@@ -280,8 +280,8 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 	 * 跳转到登录
 	 */
 	final void gotoLogin() {
-		application.ifRutrnMyUzaiPage = false;
-		LoginUtil.startLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, getIntent().getStringExtra("from") + "->登录页");
+		mBaseApplicate.ifRutrnMyUzaiPage = false;
+		UserInfoCheckUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, getIntent().getStringExtra("from") + "->登录页");
 	}
 
 	String phoneSid = "";
@@ -490,7 +490,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 	public void handleBack() {
 		// 检测是否有目标页返回
 		if (!TextUtils.isEmpty(backTarget)) {
-			if (!AppManager.getInstance().containsActivity((Activity) application.context) && AppManager.getInstance().activityStack.size() <= 1) {
+			if (!AppManager.getInstance().containsActivity((Activity) mBaseApplicate.context) && AppManager.getInstance().activityStack.size() <= 1) {
 				// 返回到目标页
 				Intent intent = new Intent(activityContext, SplashScreenActivity.class);
 				startActivity(intent);
@@ -511,7 +511,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		WebViewUtil.destroyWebView(sharedWebView);
+		WebViewUtil.destroy(sharedWebView);
 		alertDialog = null;
 	}
 
@@ -545,8 +545,8 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 
 		RxPermissions rxPermissions = new RxPermissions(PrivateGroupActivity.this);
 
-		rxPermissions.b(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE)
-				.a((Boolean aBoolean) -> {
+		rxPermissions.request(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE)
+				.subscribe((Boolean aBoolean) -> {
 					if (aBoolean) {
 						startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567")));
 						CallLogHelper c = new CallLogHelper();
@@ -582,7 +582,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 								if (resultStatus.equals("9000")) {
 									AlertUtil.showAlert(PrivateGroupActivity.this, "提示", "支付成功。", R.drawable.infoicon, new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface p1, int p2) {
-											application.payFlag = true;
+											mBaseApplicate.payFlag = true;
 											if (specialTicketFlow) {
 												appendUserAgent();
 												currentUrl = WebCookieHelper.buildSignedUrl("https://m.trip.example/mobile/SpecialTicketOrders", activityContext, sessionId);
@@ -606,7 +606,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 									AlertUtil.showAlert(PrivateGroupActivity.this, "提示", "支付失败。", R.drawable.infoicon, new DialogInterface.OnClickListener() {
 
 										public void onClick(DialogInterface p1, int p2) {
-											application.payFlag = false;
+											mBaseApplicate.payFlag = false;
 											if (specialTicketFlow) {
 												appendUserAgent();
 												currentUrl = WebCookieHelper.buildSignedUrl("https://m.trip.example/mobile/SpecialTicketOrders", activityContext, sessionId);
@@ -642,7 +642,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 	/**
 	 * 请求返回
 	 */
-	HttpCallback<String> responseCallback = new HttpCallback() {
+	IDataEvent<String> responseCallback = new IDataEvent() {
 		@Override
 		public void onProcessFinish(int taskKey, Object result) {
 			handleResponse(taskKey, (String) result);
@@ -908,12 +908,12 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 						PayManager.getInstance().bankPay(this, isUtour, false, Long.valueOf(orderId), 6);
 					}
 				} else if ((requestCode == 4) || (requestCode == 1) || (requestCode == 5)) {
-					application.payFlag = true;
+					mBaseApplicate.payFlag = true;
 					OrderListNewActivity.needReload = true;
 					startActivity(new Intent(activityContext, OrderDetailNewActivity.class));
 					finish();
 				} else if (requestCode == 10) {
-					application.payFlag = false;
+					mBaseApplicate.payFlag = false;
 					String str = "";
 					if (data == null) {
 						str = "支付失败！";
@@ -921,7 +921,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 						String msg = data.getExtras().getString("pay_result");
 						if (msg.equalsIgnoreCase("success")) {
 							str = "支付成功！";
-							application.payFlag = true;
+							mBaseApplicate.payFlag = true;
 						} else if (msg.equalsIgnoreCase("fail")) {
 							str = "支付失败！";
 						} else if (msg.equalsIgnoreCase("cancel")) {
@@ -946,7 +946,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 				}
 				break;
 			case 20:
-				application.payFlag = false;
+				mBaseApplicate.payFlag = false;
 				Intent intent = new Intent(activityContext, OrderListNewActivity.class);
 				intent.putExtra("orderListType", 0);
 				intent.putExtra("TravelType", 100);

@@ -33,7 +33,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.albetor.sdk.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.WebviewInstrumentation;
-import com.mobile.core.http.callback.HttpCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -45,7 +45,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseForGAActivity;
 import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.PayDialogActivity;
-import com.fennemex.app.activity.titlebar.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.apshare.ShareEntryActivity;
 import com.fennemex.app.pay.AlertUtil;
 import com.fennemex.app.pay.PayResult;
@@ -62,12 +62,11 @@ import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
-import com.fennemex.app.util.ActivityHelper2;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
 import com.fennemex.app.util.ScreenUtil;
@@ -164,8 +163,8 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 }
                 //统计相关的
                 if (url.contains("/AppLogin")) {
-                    uzaiApplication.ifRutrnMyUzaiPage = false;
-                    LoginUtil.startLogin(YoulunTouristWebActivity.this, null, 0, null, fromPage + "->登录页");
+                    mBaseApplicate.ifRutrnMyUzaiPage = false;
+                    UserInfoCheckUtil.checkLogin(YoulunTouristWebActivity.this, null, 0, null, fromPage + "->登录页");
                 } else if (url.contains("m_cruise_two")) {
                     reportPage(fromPage, "订单第一步->订单第二步");
                     titleView.setText(getString(R.string.title_complete_info_text));
@@ -217,7 +216,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                     ScreenUtil.getInstance().trackEvent("order-4", "payType", "payType");
                     trackParams.put("orderID", orderId);
                     trackParams.put("productName", productName);
-                    com.ptmind.sdk.a_2.a(context, "预订流程-4/选择支付方式/选择支付方式", trackParams);
+                    com.ptmind.sdk.PtAgent.trackEvent(context, "预订流程-4/选择支付方式/选择支付方式", trackParams);
                     startPayDialog(isUtour);
                 } else if (url.contains("mobile_four/close")) {
                     finish();
@@ -380,9 +379,9 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         // Requires the "from" extra; contains() on null would throw. Entries from step one are
         // tracked without the tourist page group.
         if (getIntent().getStringExtra("from").contains("订单第一步")) {//-》订单第一步进来
-            super.onCreateWithTracking(savedInstanceState, getIntent().getStringExtra("from"), null);
+            super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), null);
         } else {
-            super.onCreateWithTracking(savedInstanceState, getIntent().getStringExtra("from"), getString(R.string.ga_group_tourist_page));
+            super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getString(R.string.ga_group_tourist_page));
         }
         setContentView(R.layout.product_detail_web);
         // The handler must exist before loadUrlInWebView, which posts to it.
@@ -412,7 +411,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (LoginUtil.isLogin(context)) {
+        if (UserInfoCheckUtil.ifLogin(context)) {
             SharedPreferences mPreferences = context.getSharedPreferences("LoginStatus", 0);
             String saveuserId = mPreferences.getString("uzaiId", "0");
             token = mPreferences.getString("token", "");
@@ -470,12 +469,12 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         NBSWebLoadInstrument.setWebViewClient(webView, webViewClient);
         chromeClient = initChromeClient();
         webView.setWebChromeClient(chromeClient);
-        new ActivityHelper2(this).init(this);
+        new TitleBarHelper(this).init(this);
     }
 
     final void goToLogin() {
-        uzaiApplication.ifRutrnMyUzaiPage = false;
-        LoginUtil.startLogin(YoulunTouristWebActivity.this, null, 0, null, fromPage + "->登录页");
+        mBaseApplicate.ifRutrnMyUzaiPage = false;
+        UserInfoCheckUtil.checkLogin(YoulunTouristWebActivity.this, null, 0, null, fromPage + "->登录页");
     }
 
     private void updateTitle() {
@@ -543,7 +542,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         if (!TextUtils.isEmpty(pushFlag)) {
             // A push-opened page with nothing else on the activity stack starts the splash screen
             // first, so finishing does not leave the app empty.
-            if (!AppManager.getAppManager().containsActivity((Activity) uzaiApplication.context) && AppManager.getAppManager().activityStack.size() <= 1) {
+            if (!AppManager.getInstance().containsActivity((Activity) mBaseApplicate.context) && AppManager.getInstance().activityStack.size() <= 1) {
                 startActivity(new Intent(context, SplashScreenActivity.class));
             }
             finish();
@@ -650,7 +649,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 break;
             case R.id.right_home_btn:
                 // Returns to the home screen and selects the first tab.
-                AppManager.getAppManager().backToHome();
+                AppManager.getInstance().finishAll();
                 AppConfig.isBackHome = true;
                 AppConfig.homeTabIndex = 0;
                 break;
@@ -761,13 +760,13 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 } else if (requestCode == 4 || requestCode == 1 || requestCode == 5) {
                     // Requests 1, 4 and 5 on success mark the payment and open order detail with
                     // the order list flagged for reload.
-                    uzaiApplication.payFlag = true;
+                    mBaseApplicate.payFlag = true;
                     OrderListNewActivity.needReload = true;
                     startActivity(new Intent(context, OrderDetailNewActivity.class));
                     finish();
                 } else if (requestCode == 10) {
                     String payStr = "";
-                    uzaiApplication.payFlag = false;
+                    mBaseApplicate.payFlag = false;
                     // Missing data counts as a failure. A pay_result other than success, fail or
                     // cancel leaves the message empty.
                     if (data == null) {
@@ -777,7 +776,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                         String payResultStr = bundle_1.getString("pay_result");
                         if (payResultStr.equalsIgnoreCase("success")) {
                             payStr = "支付成功！";
-                            uzaiApplication.payFlag = true;
+                            mBaseApplicate.payFlag = true;
                             OrderListNewActivity.needReload = true;
                         } else if (payResultStr.equalsIgnoreCase("fail")) {
                             payStr = "支付失败！";
@@ -799,7 +798,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                         intent.putExtra("TravelType", 100);
                                         startActivity(intent);
                                     } else {
-                                        uzaiApplication.payFlag = true;
+                                        mBaseApplicate.payFlag = true;
                                         OrderListNewActivity.needReload = true;
                                         startActivity(new Intent(YoulunTouristWebActivity.this, OrderDetailNewActivity.class));
                                     }
@@ -812,7 +811,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
             case 20:
                 // Result code 20 opens the full order list without marking a payment, whatever the
                 // request.
-                uzaiApplication.payFlag = false;
+                mBaseApplicate.payFlag = false;
                 Intent intent_4 = new Intent(context, OrderListNewActivity.class);
                 intent_4.putExtra("orderListType", 0);
                 intent_4.putExtra("TravelType", 100);
@@ -870,7 +869,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
             request.setTimestamp(rightNow);
             Message msg = new Message();
             try {
-                request.setToken(DesCipher.encrypt(token_Sorce.getBytes("UTF-8"), "<DES_KEY>"));
+                request.setToken(DesCipher.desEncrypt(token_Sorce.getBytes("UTF-8"), "<DES_KEY>"));
                 Gson gson = new Gson();
 
                 String jsonString = NBSGsonInstrumentation.toJson(gson, request);
@@ -878,7 +877,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 // IsSSL 1 selects the SSL client. Any other value uses the plain one. The JSON
                 // body is encrypted before it is posted.
                 RequestClient requestClient = RequestClient.create(activity, isSsl == 1 ? true : false);
-                requestClient.post(responseCallback, DesCipher.encrypt(jsonString.getBytes("UTF-8"),
+                requestClient.post(responseCallback, DesCipher.desEncrypt(jsonString.getBytes("UTF-8"),
                         "<DES_KEY>"));
             } catch (Exception e) {
                 // A build or encryption failure closes the loading dialog and shows the error
@@ -894,7 +893,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         }
     }
 
-    HttpCallback<String> responseCallback = new HttpCallback<String>() {
+    IDataEvent<String> responseCallback = new IDataEvent<String>() {
 
         @Override
         public void onProcessFinish(int loadId, String result) {
@@ -1054,7 +1053,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                         R.drawable.infoicon,
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface v, int which) {
-                                                uzaiApplication.payFlag = true;
+                                                mBaseApplicate.payFlag = true;
                                                 OrderListNewActivity.needReload = true;
                                                 if (!fromOrderDetail) {
                                                     Intent intent = new Intent(context, OrderListNewActivity.class);
@@ -1063,7 +1062,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                                     intent.putExtra("TravelType", 100);
                                                     startActivity(intent);
                                                 } else {
-                                                    uzaiApplication.payFlag = true;
+                                                    mBaseApplicate.payFlag = true;
                                                     OrderListNewActivity.needReload = true;
                                                     startActivity(new Intent(YoulunTouristWebActivity.this, OrderDetailNewActivity.class));
                                                 }
@@ -1083,7 +1082,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                             R.drawable.infoicon,
                                             new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface v, int which) {
-                                                    uzaiApplication.payFlag = false;
+                                                    mBaseApplicate.payFlag = false;
                                                     if (!fromOrderDetail) {
                                                         Intent intent = new Intent(context, OrderListNewActivity.class);
                                                         intent.putExtra("from", fromPage + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
@@ -1092,7 +1091,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                                     } else {
                                                         // From order detail, even a failed payment opens
                                                         // order detail with the list flagged for reload.
-                                                        uzaiApplication.payFlag = true;
+                                                        mBaseApplicate.payFlag = true;
                                                         OrderListNewActivity.needReload = true;
                                                         startActivity(new Intent(YoulunTouristWebActivity.this, OrderDetailNewActivity.class));
                                                     }
@@ -1177,7 +1176,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                             }
                             // No loading dialog is shown while the activity is finishing, or while
                             // ifRutrnMyUzaiPage is set.
-                            if (!uzaiApplication.ifRutrnMyUzaiPage && !isFinishing()) {
+                            if (!mBaseApplicate.ifRutrnMyUzaiPage && !isFinishing()) {
                                 loadingDialog = ToastUtil.showLoadingDialog(YoulunTouristWebActivity.this);
                             }
                             // 处理url后再加载

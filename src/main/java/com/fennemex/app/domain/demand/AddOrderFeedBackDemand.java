@@ -1,6 +1,7 @@
 package com.fennemex.app.domain.demand;
 
 import com.fennemex.app.domain.CommonRequestField;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.demand;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.ErrorMessage;
 import com.fennemex.app.domain.TalkBacksInfo;
 
@@ -16,16 +16,16 @@ public class GooReputationProductDetailsListDemand {
 	 * Response holder only: every field keeps its Java default (null, or 0 for talkBackCount)
 	 * until a setter runs.
 	 */
-	@b_2(b = "ErrorMessage")
+	@JSONField(name = "ErrorMessage")
 	private ErrorMessage errorMessage;
 
-	@b_2(b = "InvokeMothed")
+	@JSONField(name = "InvokeMothed")
 	private String invokeMothed;
 	
-	@b_2(b = "TalkBackCount")
+	@JSONField(name = "TalkBackCount")
 	private int talkBackCount;
     
-	@b_2(b = "TalkBacks")
+	@JSONField(name = "TalkBacks")
      private List<TalkBacksInfo> talkBacks;
 	
 	

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.demand;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.ErrorMessage;
 import com.fennemex.app.domain.GoodReputationProductListDTO;
 
@@ -16,16 +16,16 @@ public class GooReputationProductListDemand {
 	 * Same shape as the details response, but with a total and a list of
 	 * GoodReputationProductListDTO. Unset fields stay null or 0.
 	 */
-	@b_2(b = "ErrorMessage")
+	@JSONField(name = "ErrorMessage")
 	private ErrorMessage errorMessage;
 
-	@b_2(b = "InvokeMothed")
+	@JSONField(name = "InvokeMothed")
 	private String invokeMothed;
 	
-	@b_2(b = "Total")
+	@JSONField(name = "Total")
 	private int total;
     
-	@b_2(b = "DaRenList")
+	@JSONField(name = "DaRenList")
      private List<GoodReputationProductListDTO> daRenList;
 	
 	

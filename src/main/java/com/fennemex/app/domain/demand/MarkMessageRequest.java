@@ -8,6 +8,7 @@ import com.fennemex.app.domain.CommonRequestField;
 public class MarkMessageRequest extends CommonRequestField {
 
 	private String userID;
+	private String phoneToken;
 	private int messageId;
 	private int messageState;
 	private int type;
@@ -18,6 +19,14 @@ public class MarkMessageRequest extends CommonRequestField {
 
 	public void setUserID(String userID) {
 		this.userID = userID;
+	}
+
+	public String getPhoneToken() {
+		return phoneToken;
+	}
+
+	public void setPhoneToken(String phoneToken) {
+		this.phoneToken = phoneToken;
 	}
 
 	public int getMessageId() {

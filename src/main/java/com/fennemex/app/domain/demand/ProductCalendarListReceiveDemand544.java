@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.demand;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.RepProductCalendarListDTO;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class ProductCalendarListReceiveDemand544 {
 	/**
 	 * Null until set. The getter returns the held list itself.
 	 */
-	@b_2(b = "PDSList")
+	@JSONField(name = "PDSList")
     private List<RepProductCalendarListDTO> pdslist;
 
 	public List<RepProductCalendarListDTO> getPdslist() {

@@ -2,6 +2,7 @@ package com.fennemex.app.domain.demand;
 
 import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.domain.JiaotongInfo;
+
 import java.util.List;
 
 /**

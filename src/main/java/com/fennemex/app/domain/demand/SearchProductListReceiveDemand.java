@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.demand;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.ErrorMessage;
 import com.fennemex.app.domain.NewProductListDTO;
 
@@ -18,29 +18,29 @@ public class SearchProductListReceiveDemand {
 	/**
 	 * All fields keep their Java default until set: null for objects, 0 for total and travelWay.
 	 */
-	@b_2(b = "ErrorMessage")
+	@JSONField(name = "ErrorMessage")
 	private ErrorMessage errorMessage;
 
 	
-	@b_2(b = "InvokeMothed")
+	@JSONField(name = "InvokeMothed")
 	private String invokeMothed;
 	
-	@b_2(b = "ProductList")
+	@JSONField(name = "ProductList")
 	private List<NewProductListDTO> productList;
     
 	/**
 	 * A separate count; nothing here keeps it equal to productList's size.
 	 */
-	@b_2(b = "Total")
+	@JSONField(name = "Total")
      private int total;
 	
-	@b_2(b = "ExcuteTime")
+	@JSONField(name = "ExcuteTime")
     private String excuteTime;  //sql执行时间
 	
 	/**
 	 * A value of 1 means 自由行. With the int default, an unset field reads as 0.
 	 */
-	@b_2(b = "TravelWay")
+	@JSONField(name = "TravelWay")
     private int travelWay;  //自由行 跟团游  1是自由行
 	
 	

@@ -1,6 +1,6 @@
 package com.fennemex.app.domain.demand;
 
-import com.alibaba.fastjson.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.RepProductListDetailDTO;
 
 import java.util.List;
@@ -19,17 +19,17 @@ public class SearchProductListReceiveDemand542 {
 	 * Leaner list response with no ErrorMessage or InvokeMothed fields. total and travelWay are 0
 	 * until set.
 	 */
-	@b_2(b = "Total")
+	@JSONField(name = "Total")
      private int total;
 	
-	@b_2(b = "ProductList")
+	@JSONField(name = "ProductList")
 	private List<RepProductListDetailDTO> productList;
 
    
 	/**
 	 * A value of 1 means 自由行.
 	 */
-	@b_2(b = "TravelWay")
+	@JSONField(name = "TravelWay")
     private int travelWay;  //自由行 跟团游  1是自由行
 	
 	

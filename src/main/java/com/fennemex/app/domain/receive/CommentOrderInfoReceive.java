@@ -2,6 +2,7 @@ package com.fennemex.app.domain.receive;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.fennemex.app.domain.CommentPictureDTO;
+import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.domain.ErrorMessage;
 
 import java.util.List;
@@ -10,7 +11,7 @@ import java.util.List;
  * The annotated names are capitalised, unlike the Java field names. Keep them in step with the
  * payload when renaming.
  */
-public class CommentOrderInfoReceive {
+public class CommentOrderInfoReceive extends CommonResponseField {
 
     @JSONField(name = "CommentImageList")
     private List<CommentPictureDTO> commentImageList;

@@ -1,4 +1,15 @@
 package com.fennemex.app.domain.receive;
 
-public class HotCityReceive {
+import com.fennemex.app.domain.CommonResponseField;
+
+public class HotCityReceive extends CommonResponseField {
+	private String[] hotCityList;
+
+	public String[] getHotCityList() {
+		return hotCityList;
+	}
+
+	public void setHotCityList(String[] hotCityList) {
+		this.hotCityList = hotCityList;
+	}
 }

@@ -1,4 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-public class OrderCreateReceive {
+import com.fennemex.app.domain.CommonResponseField;
+
+public class OrderCreateReceive extends CommonResponseField {
 }

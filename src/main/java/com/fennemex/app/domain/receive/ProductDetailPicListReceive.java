@@ -1,4 +1,4 @@
 package com.fennemex.app.domain.receive;
 
-public class ProductDetailPicListReceive {
+public class ProductDetailPicListReceive extends com.fennemex.app.mvp.model.bean.ProductDetailPicListReceive {
 }

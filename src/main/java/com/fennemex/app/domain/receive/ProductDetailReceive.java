@@ -1,6 +1,8 @@
 package com.fennemex.app.domain.receive;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.fennemex.app.mvp.model.bean.ProductDetailTuiJianReceive;
+import com.fennemex.app.mvp.model.bean.ResHotelReceive;
 
 import java.util.List;
 
@@ -53,7 +55,7 @@ public class ProductDetailReceive {
 	private int favoriteProduct;
 
 	@JSONField(name = "CheapTips")
-	private List<String> cheapTips;
+	private String[] cheapTips;
 
 	@JSONField(name = "PicList")
 	private List<ProductDetailPicListReceive> picList;
@@ -170,11 +172,11 @@ public class ProductDetailReceive {
 		this.favoriteProduct = favoriteProduct;
 	}
 
-	public List<String> getCheapTips() {
+	public String[] getCheapTips() {
 		return cheapTips;
 	}
 
-	public void setCheapTips(List<String> cheapTips) {
+	public void setCheapTips(String[] cheapTips) {
 		this.cheapTips = cheapTips;
 	}
 

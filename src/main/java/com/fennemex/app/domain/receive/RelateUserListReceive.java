@@ -1,4 +1,17 @@
 package com.fennemex.app.domain.receive;
 
-public class RelateUserListReceive {
+import com.fennemex.app.domain.CommonResponseField;
+import com.fennemex.app.domain.RelateDTO;
+import java.util.List;
+
+public class RelateUserListReceive extends CommonResponseField {
+	private List<RelateDTO> relateUserList;
+
+	public List<RelateDTO> getRelateUserList() {
+		return relateUserList;
+	}
+
+	public void setRelateUserList(List<RelateDTO> relateUserList) {
+		this.relateUserList = relateUserList;
+	}
 }

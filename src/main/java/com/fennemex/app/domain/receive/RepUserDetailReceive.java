@@ -1,4 +1,6 @@
 package com.fennemex.app.domain.receive;
 
-public class RepUserDetailReceive {
+import com.fennemex.app.domain.CommonResponseField;
+
+public class RepUserDetailReceive extends CommonResponseField {
 }

@@ -2,8 +2,8 @@ package com.fennemex.app.domain.receive;
 
 import android.content.Context;
 
-import com.fennemex.app.dao.BaseDao;
-import com.fennemex.app.mvp.model.bean.StartCityOrderDTO;
+import com.fennemex.app.db.BaseDao;
+import com.fennemex.app.domain.StartCityOrderDTO;
 
 /**
  * 出发城市表操作类

@@ -2,7 +2,7 @@ package com.fennemex.app.domain.receive;
 
 import android.content.Context;
 
-import com.fennemex.app.dao.BaseDao;
+import com.fennemex.app.db.BaseDao;
 
 public class VisaCountryDao  extends BaseDao<VisaCountryInfo>{
 

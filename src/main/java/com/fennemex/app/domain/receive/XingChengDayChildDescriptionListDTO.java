@@ -1,6 +1,7 @@
 package com.fennemex.app.domain.receive;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.fennemex.app.mvp.model.bean.XingChengDayChildHotelPicListDTO;
 
 import java.util.List;
 

@@ -15,18 +15,18 @@ public class XingChengDayDescriptionListDTO {
 	 * payload exactly.
 	 */
 	@JSONField(name="dayDescroption")
-	private List<XingChengDayChildDescriptionListDTO> dayDescroptionlist;
+	private List<XingChengDayChildDescriptionListDTO> descriptionList;
 	public int getDay() {
 		return day;
 	}
 	public void setDay(int day) {
 		this.day = day;
 	}
-	public List<XingChengDayChildDescriptionListDTO> getDayDescroptionlist() {
-		return dayDescroptionlist;
+	public List<XingChengDayChildDescriptionListDTO> getDescriptionList() {
+		return descriptionList;
 	}
-	public void setDayDescroptionlist(List<XingChengDayChildDescriptionListDTO> dayDescroptionlist) {
-		this.dayDescroptionlist = dayDescroptionlist;
+	public void setDescriptionList(List<XingChengDayChildDescriptionListDTO> descriptionList) {
+		this.descriptionList = descriptionList;
 	}
 	
 }

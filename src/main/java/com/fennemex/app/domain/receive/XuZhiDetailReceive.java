@@ -1,4 +1,4 @@
 package com.fennemex.app.domain.receive;
 
-public class XuZhiDetailReceive {
+public class XuZhiDetailReceive extends com.fennemex.app.mvp.model.bean.XuZhiDetailReceive {
 }

@@ -1,7 +1,7 @@
 package com.fennemex.app.domain.receive;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.fennemex.app.domain.YaochufaProductListDTO;
+import com.fennemex.app.mvp.model.bean.YaochufaProductListDTO;
 import com.fennemex.app.domain.YaochufaResourcesIndexDTO;
 
 import java.util.List;

@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.fennemex.app.BaseApplication;
 import com.google.android.gms.analytics.HitBuilders;
 import com.jude.beam.bijection.Presenter;
 import com.jude.beam.expansion.BeamBaseActivity;
@@ -35,7 +36,7 @@ import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
-import com.fennemex.app.util.SessionState;
+import com.fennemex.app.util.GetActivityInfoUtils;
 import com.fennemex.app.util.ToastUtil;
 
 import java.util.HashMap;
@@ -172,7 +173,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
             MobclickAgent.onResume(this);
             // ptEnginePageName stays null until gaForProject has run. Any exception from the
             // analytics calls is swallowed so it cannot break onResume.
-            com.ptmind.sdk.a_2.a(this, ptEnginePageName);
+            com.ptmind.sdk.PtAgent.onResume(this, ptEnginePageName);
             LogUtil.i("taginfo", "taginfo:activity-----onResume------" + getClass().getName());
         } catch (Exception e) {
 
@@ -208,7 +209,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        com.ptmind.sdk.a_2.a(this);
+        com.ptmind.sdk.PtAgent.onPause(this);
         LogUtil.i("taginfo", "taginfo:activity-----onResume------" + getClass().getName());
     }
 
@@ -309,7 +310,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
                     case "ProductShowList520Activity":
                     case "IndexWebActivity":
                     case "MoreDestinationChannelActivity":
-                        ActivityNavigator.navigateBack((Context) mActivity);
+                        ActivityNavigator.back((Context) mActivity);
                         finish();
                         overridePendingTransition(0, 0);
                         break;
@@ -322,7 +323,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
 
                 break;
             case R.id.right_btn:
-                SessionState.lastPage = "";
+                GetActivityInfoUtils.gaPagePathString = "";
                 AppConfig.returnToHome = true;
                 Intent mainIntent = new Intent(mActivity, HomeActivityNew.class);
                 // REORDER_TO_FRONT brings an existing home instance forward instead of stacking a
@@ -354,7 +355,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
                 case "ProductDetailUi540":
                 case "ActivityWebActivity":
                 case "IndexWebActivity":
-                    ActivityNavigator.navigateBack((Context) mActivity);
+                    ActivityNavigator.back((Context) mActivity);
                     finish();
                     break;
 
@@ -408,8 +409,8 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
      */
     private void initBarTint() {
         mTintManager = new SystemBarTintManager(this);
-        mTintManager.a(true);
-        mTintManager.b(true);
+        mTintManager.setStatusBarTintEnabled(true);
+        mTintManager.setNavigationBarTintEnabled(true);
 
         // Status bar tinting needs KITKAT or later. LOLLIPOP and later draw a transparent bar
         // themselves; KITKAT uses the translucent flag instead.
@@ -442,7 +443,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
     }
 
     protected void setTintResource(int resid) {
-        mTintManager.a(resid);
+        mTintManager.setStatusBarTintResource(resid);
     }
 
 
@@ -453,7 +454,7 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View statusBarView = findViewById(R.id.top_bar);
             if (statusBarView != null) {
-                int statusBarHeight = new SystemBarTintManager(this).a().b();
+                int statusBarHeight = new SystemBarTintManager(this).getConfig().getStatusBarHeight();
                 statusBarView.setPadding(0, statusBarHeight, 0, 0);
                 // Grows the bar by the status bar height so its content keeps its size below the
                 // padding. This expects a fixed pixel height, not MATCH_PARENT or WRAP_CONTENT.

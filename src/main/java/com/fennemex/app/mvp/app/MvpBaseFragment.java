@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.fennemex.app.BaseApplication;
 import com.google.android.gms.analytics.HitBuilders;
 import com.jude.beam.bijection.BeamFragment;
 import com.jude.beam.bijection.Presenter;

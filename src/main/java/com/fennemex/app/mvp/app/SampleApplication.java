@@ -9,6 +9,6 @@ public class SampleApplication extends TinkerApplication {
     public SampleApplication() {
         // Tinker loads the real application by this class-name string, so renaming or moving
         // BaseApplication breaks startup.
-        super(ShareConstants.TINKER_ENABLE_ALL, "com.fennemex.app.mvp.app.BaseApplication", "com.tencent.tinker.loader.TinkerLoader", false);
+        super(ShareConstants.TINKER_ENABLE_ALL, "com.fennemex.app.BaseApplication", "com.tencent.tinker.loader.TinkerLoader", false);
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.domain.CommonRequestField;
-import com.fennemex.app.json.JsonObjectBuilder;
+import com.fennemex.app.json.JSONObject;
 import com.fennemex.app.mvp.model.bean.BoundLoginRequest;
 import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.RequestDTO;
@@ -48,7 +48,7 @@ public class BoundIDInputModel {
             boundLoginRequest.setOpenId(openId);
             boundLoginRequest.setUniteLoginType(uniteLoginType);
             boundLoginRequest.setUserName(username);
-            boundLoginRequest.setPassword(LoginUtil.encryptPassword(passWord));
+            boundLoginRequest.setPassword(LoginUtil.encrypt(passWord));
             boundLoginRequest.setImgCodeKey(imgCodeKey);
             boundLoginRequest.setImgCode(imgCode);
 
@@ -125,7 +125,7 @@ public class BoundIDInputModel {
            updateOpenIdByUserIdRequest.setStartCity(bcf.getStartCity());
            updateOpenIdByUserIdRequest.setOpenId(openId);
            updateOpenIdByUserIdRequest.setUniteLoginType(uniteLoginType);
-           updateOpenIdByUserIdRequest.setPassWord(LoginUtil.encryptPassword(passWord));
+           updateOpenIdByUserIdRequest.setPassWord(LoginUtil.encrypt(passWord));
            updateOpenIdByUserIdRequest.setUserId(userId);
            updateOpenIdByUserIdRequest.setUzaiToken(uzaiToken);
 
@@ -318,7 +318,7 @@ public class BoundIDInputModel {
             CommonRequestField bcf = CommonRequestUtil
                     .buildCommonRequestField(context);
             try {
-                JsonObjectBuilder jsonObjectBuilder = new JsonObjectBuilder();
+                JSONObject jsonObjectBuilder = new JSONObject();
                 jsonObjectBuilder.put("Path","http://mproductlogic.shop.example/api/");
                 jsonObjectBuilder.put("ControllerName","UzaiPhoneInfo");
                 jsonObjectBuilder.put("ActionName","SaveUzaiPhoneInfo");
@@ -332,7 +332,7 @@ public class BoundIDInputModel {
                 jsonObjectBuilder.put("otherToken", AppConfig.DEFAULT_TOKEN);
 
                 //---------------------jsonObjectBuilder 加入PostData 的 JsonObjectBuilder数据
-                JsonObjectBuilder postData = new JsonObjectBuilder();//这里内部构建下
+                JSONObject postData = new JSONObject();//这里内部构建下
                 postData.put("PhoneID",bcf.getPhoneID());
                 postData.put("PhoneType",bcf.getPhoneType());
                 postData.put("PhoneVersion",bcf.getPhoneVersion());

@@ -8,9 +8,9 @@ import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.util.CommonRequestUtil;
-import com.fennemex.app.util.JsonHelper;
-import com.fennemex.app.util.LogHelper;
-import com.fennemex.app.util.NetworkHelper;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.NetworkUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ public class IndexWebModel {
      */
     public void getdongtaiData(Context context, long nUserId, long lTicketId, String mPostData, NetWorksSubscriber mSubscriber) {
         //无网络时
-        if(NetworkHelper.isWifiConnected(context)||NetworkHelper.isMobileConnected(context)) {}else {
+        if(NetworkUtil.isWifiConnected(context)||NetworkUtil.isMobileConnected(context)) {}else {
             // Returns quietly without notifying mSubscriber, so the caller sees neither onError
             // nor onCompleted when offline.
             return;
@@ -59,16 +59,16 @@ public class IndexWebModel {
             // true and the instrumented toString branch is always taken.
             mSendJSONString = !(mJsonObject instanceof JSONObject) ? mJsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)mJsonObject);
             // 打印 加密前 json
-            LogHelper.log("dev", "dev:"+ (!(mJsonObject instanceof JSONObject) ? mJsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)mJsonObject)));
+            LogUtil.i("dev", "dev:"+ (!(mJsonObject instanceof JSONObject) ? mJsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)mJsonObject)));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogHelper.log("dev", "request" + mSendJSONString);
+        LogUtil.i("dev", "request" + mSendJSONString);
         try {
             // The encrypted text replaces the plain JSON, so RequestDTO always carries ciphertext,
             // never the readable request.
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
             // The error is reported here, but execution still continues and the request is sent
@@ -81,7 +81,7 @@ public class IndexWebModel {
 
         mRequestDTO.setContent(mSendJSONString);
 
-        NetWorks.getFindHome(mRequestDTO, mSubscriber);
+        NetWorks.getWebData(mRequestDTO, mSubscriber);
     }
 
 

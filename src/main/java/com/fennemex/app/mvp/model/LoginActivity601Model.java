@@ -179,7 +179,7 @@ public class LoginActivity601Model {
             jsonObject.put("ActionName", "UserLogin");
             JSONObject obj = new JSONObject();
             obj.put("UserName", userName);
-            obj.put("Password", LoginUtil.encryptPassword(password));
+            obj.put("Password", LoginUtil.encrypt(password));
             jsonObject.put("PostData",obj);
             try {
                 String jsonStr = jsonObject.toString();
@@ -241,7 +241,7 @@ public class LoginActivity601Model {
             jsonObject.put("ActionName", "ChangeUserPassword");
             JSONObject obj = new JSONObject();
             obj.put("UserName", userName);
-			obj.put("Password", LoginUtil.encryptPassword(password));
+			obj.put("Password", LoginUtil.encrypt(password));
 			obj.put("AuthCode", authCode);
             obj.put("ImgCode", imgCode);
 			obj.put("PhoneVersion", cField.getPhoneVersion());

@@ -13,11 +13,11 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
-import com.fennemex.app.util.ImageUrlHelper;
+import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.CommonRequestUtil;
-import com.fennemex.app.util.JsonHelper;
-import com.fennemex.app.util.LogHelper;
-import com.fennemex.app.util.NetworkHelper;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.view.ViewUtil;
 
 import java.net.SocketTimeoutException;
@@ -44,7 +44,7 @@ public class MainActivityModel {
 
         NetWorksSubscriber mSubscriber = null;
 
-        if(NetworkHelper.isWifiConnected(context) || NetworkHelper.isMobileConnected(context)){}else {
+        if(NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)){}else {
 
             // Offline is reported as a SocketTimeoutException, so the UI can treat it like a
             // timeout.
@@ -80,16 +80,16 @@ public class MainActivityModel {
         // mGson is declared as Gson, so the instrumented toJson branch is always taken.
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMainActivityRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMainActivityRequest);
 
-        LogHelper.print(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
         //加密
         try {
             // The payload is UTF-8 encoded before encryption, so non-ASCII city names survive.
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
 
-            LogHelper.print(context, e.toString());
+            LogUtil.i(context, e.toString());
             // Unlike loadVersionData, this method reports the encryption failure to the listener
             // before returning null.
             onLoadMainDataListener.onLoadMainDataError(e);
@@ -157,7 +157,7 @@ public class MainActivityModel {
 
         NetWorksSubscriber mSubscriber = null;
 
-       if(NetworkHelper.isWifiConnected(context) || NetworkHelper.isMobileConnected(context)){}else {
+       if(NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)){}else {
             return mSubscriber;
         }
 
@@ -169,14 +169,14 @@ public class MainActivityModel {
         // payload.
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mCommonRequestField) : NBSGsonInstrumentation.toJson((Gson)mGson, mCommonRequestField);
 
-        LogHelper.print(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
         //加密
         try {
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
-            LogHelper.print(context, e.toString());
+            LogUtil.i(context, e.toString());
 
             return mSubscriber;
         }
@@ -238,7 +238,7 @@ public class MainActivityModel {
 
         NetWorksSubscriber mSubscriber = null;
 
-       if(NetworkHelper.isWifiConnected(context) || NetworkHelper.isMobileConnected(context)){}else {
+       if(NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)){}else {
             return mSubscriber;
         }
 
@@ -259,14 +259,14 @@ public class MainActivityModel {
 
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMainAdvInforRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMainAdvInforRequest);
 
-        LogHelper.print(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
         //加密
         try {
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
-            LogHelper.print(context, e.toString());
+            LogUtil.i(context, e.toString());
 
             return mSubscriber;
         }
@@ -327,7 +327,7 @@ public class MainActivityModel {
 
         NetWorksSubscriber mSubscriber = null;
 
-       if(NetworkHelper.isWifiConnected(context) || NetworkHelper.isMobileConnected(context)){}else {
+       if(NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)){}else {
             return mSubscriber;
         }
 
@@ -351,14 +351,14 @@ public class MainActivityModel {
 
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mGuessLikeRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mGuessLikeRequest);
 
-        LogHelper.print(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
         //加密
         try {
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
-            LogHelper.print(context, e.toString());
+            LogUtil.i(context, e.toString());
 
             return mSubscriber;
         }

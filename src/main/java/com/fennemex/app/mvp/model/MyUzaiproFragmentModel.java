@@ -13,10 +13,10 @@ import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.util.CommonRequestUtil;
-import com.fennemex.app.util.GlobalState;
-import com.fennemex.app.util.JsonHelper;
-import com.fennemex.app.util.LogHelper;
-import com.fennemex.app.util.NetworkHelper;
+import com.fennemex.app.util.AppConfig;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.NetworkUtil;
 
 import java.net.SocketTimeoutException;
 
@@ -42,7 +42,7 @@ public class MyUzaiproFragmentModel {
 
         NetWorksSubscriber mSubscriber = null;
 
-       if(NetworkHelper.isWifiConnected(context) || NetworkHelper.isMobileConnected(context)){}else {
+       if(NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)){}else {
             return mSubscriber;
         }
 
@@ -61,22 +61,22 @@ public class MyUzaiproFragmentModel {
         mGetUserInfoRequest.setUserID(mSharedPreferences.getLong("uzaiId", 0));
         mGetUserInfoRequest.setUzaiToken(mSharedPreferences.getString("token", ""));
         // A null or empty push token is sent as "0", so the field is never empty.
-        mGetUserInfoRequest.setPhoneToken(GlobalState.phoneToken != null && !GlobalState.phoneToken.isEmpty() ?
-                GlobalState.phoneToken : "0");
+        mGetUserInfoRequest.setPhoneToken(AppConfig.phoneToken != null && !AppConfig.phoneToken.isEmpty() ?
+                AppConfig.phoneToken : "0");
 
         Gson mGson = new Gson();
 
         // mGson is declared as Gson, so the instrumented toJson branch is always taken.
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mGetUserInfoRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mGetUserInfoRequest);
 
-        LogHelper.print(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
         //加密
         try {
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
-            LogHelper.print(context, e.toString());
+            LogUtil.i(context, e.toString());
 
             return mSubscriber;
         }
@@ -137,7 +137,7 @@ public class MyUzaiproFragmentModel {
 
         NetWorksSubscriber mSubscriber = null;
 
-        if(NetworkHelper.isWifiConnected(context) || NetworkHelper.isMobileConnected(context)){}else {
+        if(NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)){}else {
 
             // Offline is surfaced as a SocketTimeoutException so the listener treats it like a
             // timeout.
@@ -162,22 +162,22 @@ public class MyUzaiproFragmentModel {
         mMemberMassageShowRequest.setStartCity(mCommonRequestField.getStartCity());
         mMemberMassageShowRequest.setUserId(nUserId);
         // The login token from preferences is sent in the phoneToken field here, not
-        // GlobalState.phoneToken as in loadIndexUserData.
+        // AppConfig.phoneToken as in loadIndexUserData.
         mMemberMassageShowRequest.setPhoneToken(token);
 
         Gson mGson = new Gson();
 
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMemberMassageShowRequest);
 
-        LogHelper.print(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
         //加密
         try {
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
 
-            LogHelper.print(context, e.toString());
+            LogUtil.i(context, e.toString());
             onLoadSendMsgStateListener.onLoadSendMsgStateError(e);
             return mSubscriber;
 
@@ -241,7 +241,7 @@ public class MyUzaiproFragmentModel {
 
         NetWorksSubscriber mSubscriber = null;
 
-       if(NetworkHelper.isWifiConnected(context) || NetworkHelper.isMobileConnected(context)){}else {
+       if(NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)){}else {
 
             onLoadGetIsOpenLiuliangListener.onLoadGetIsOpenLiuliangError(new SocketTimeoutException());
             return mSubscriber;
@@ -270,15 +270,15 @@ public class MyUzaiproFragmentModel {
 
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMemberMassageShowRequest);
 
-        LogHelper.print(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
         //加密
         try {
-            mSendJSONString = JsonHelper.encrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
+            mSendJSONString = DesCipher.desEncrypt(mSendJSONString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER");
 
         } catch (Exception e) {
 
-            LogHelper.print(context, e.toString());
+            LogUtil.i(context, e.toString());
             // The error goes to the listener before null is returned, so the caller sees exactly
             // one failure signal.
             onLoadGetIsOpenLiuliangListener.onLoadGetIsOpenLiuliangError(e);

@@ -330,25 +330,25 @@ public class ProductShowList520PageModel {
         if (keyword.trim().length() > 0) {
             SearchHistoryDao mSearchHistoryDao = DaoManager.getInstance().getDaoSession().getSearchHistoryDao();
             //按搜索时间排序取出全部历史记录
-            List<SearchHistory> temp = mSearchHistoryDao.f().a(SearchHistoryDao.Properties.SearchTime).b();
+            List<SearchHistory> temp = mSearchHistoryDao.queryBuilder().orderAsc(SearchHistoryDao.Properties.SearchTime).list();
             boolean isrepeat = false;
             for (int i = 0; i < temp.size(); i++) {
                 if (temp.get(i).getSearchData().equals(keyword)) {
                     SearchHistory searchHistory = temp.get(i);
                     //重复更新时间
-                    searchHistory.setSearchTime(DateUtil.getCurrentDateTime());
-                    mSearchHistoryDao.f(searchHistory);
+                    searchHistory.setSearchTime(DateUtil.getCurrentTime());
+                    mSearchHistoryDao.update(searchHistory);
                     isrepeat = true;
                 }
             }
             if (!isrepeat) {
                 if (temp.size() >= 2) {
-                    mSearchHistoryDao.e(temp.get(1).getId());
+                    mSearchHistoryDao.deleteByKey(temp.get(1).getId());
                 }
                 SearchHistory searchHistory = new SearchHistory();
                 searchHistory.setSearchData(keyword);
-                searchHistory.setSearchTime(DateUtil.getCurrentDateTime());
-                mSearchHistoryDao.b(searchHistory);
+                searchHistory.setSearchTime(DateUtil.getCurrentTime());
+                mSearchHistoryDao.insert(searchHistory);
             }
         }
     }

@@ -89,23 +89,23 @@ public class StartCitySelectModel {
                                   List<StartCityOrderDTO> data) {
         StartCityDao cityDao = DaoManager.getInstance().getDaoSession().getStartCityDao();
         try {
-            List<StartCity> startCitySelectedList = cityDao.queryBuilder().a(StartCityDao.Properties
+            List<StartCity> startCitySelectedList = cityDao.queryBuilder().where(StartCityDao.Properties
                     .FristName
-                    .b("历史")).b();
+                    .notEq("历史")).list();
             for (StartCity selectedCity : startCitySelectedList) {
-                cityDao.e(selectedCity.getId());
+                cityDao.deleteByKey(selectedCity.getId());
             }
             for (int i = 0; i < cityDTOData.size(); i++) {
                 StartCity startCity = getStartCity(cityDTOData.get(i));
                 startCity.setIdSite(-1);
-                cityDao.b(startCity);
+                cityDao.insert(startCity);
             }
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     StartCity startCity = getStartCity(data.get(i));
                     startCity.setIdSite(-1);
                     startCity.setFristName("热门");
-                    cityDao.b(startCity);
+                    cityDao.insert(startCity);
                 }
             }
         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class StartCitySelectModel {
     public void saveCityData(List<StartCityOrderDTO> cityDTOData) {
         List<String> datas = new ArrayList<String>();
         int size = cityDTOData.size();
-        DaoManager.getInstance().getDaoSession().getCityRecordDao().e();
+        DaoManager.getInstance().getDaoSession().getCityRecordDao().deleteAll();
         for (int i = 0; i < size; i++) {
             StartCityOrderDTO bean = cityDTOData.get(i);
             datas.add(VersionUtil.formatText(bean.getCityName()));
@@ -129,7 +129,7 @@ public class StartCitySelectModel {
             source_dt.setModify_time(DateUtil.getCurrentTime());
             source_dt.setSelected(0);
             source_dt.setCreate_time(DateUtil.getCurrentTime());
-            DaoManager.getInstance().getDaoSession().getCityRecordDao().b(source_dt);
+            DaoManager.getInstance().getDaoSession().getCityRecordDao().insert(source_dt);
         }
     }
 
@@ -144,10 +144,10 @@ public class StartCitySelectModel {
 
     public void insertHistory(StartCity info) {
         StartCityDao dao = DaoManager.getInstance().getDaoSession().getStartCityDao();
-        List<StartCity> startCitySelectedList = dao.queryBuilder().a(StartCityDao.Properties
+        List<StartCity> startCitySelectedList = dao.queryBuilder().where(StartCityDao.Properties
                 .FristName
-                .a((Object) "历史")).a(StartCityDao.Properties.IdSite)
-                .b();
+                .eq((Object) "历史")).orderAsc(StartCityDao.Properties.IdSite)
+                .list();
         boolean isNew = false;
         for (StartCity city : startCitySelectedList) {
             if (info.getCityName().equals(city.getCityName())) {
@@ -162,26 +162,26 @@ public class StartCitySelectModel {
                 city.setFristName("历史");
                 city.setIsHot(info.getIsHot());
                 city.setIdSite(startCitySelectedList.size() + 1);
-                dao.b(city);
+                dao.insert(city);
             } else {
-                List<StartCity> startCity1List = dao.queryBuilder().a(StartCityDao.Properties.IdSite.a((Object) "1")).b();
+                List<StartCity> startCity1List = dao.queryBuilder().where(StartCityDao.Properties.IdSite.eq((Object) "1")).list();
                 for (StartCity startCity1 : startCity1List) {
-                    dao.e(startCity1.getId());
+                    dao.deleteByKey(startCity1.getId());
                 }
                 //1、2、3交换位置
-                StartCity startCity2 = dao.queryBuilder().a(StartCityDao.Properties.IdSite.a((Object) "2")).b().get(0);
+                StartCity startCity2 = dao.queryBuilder().where(StartCityDao.Properties.IdSite.eq((Object) "2")).list().get(0);
                 startCity2.setIdSite(1);
-                dao.f(startCity2);
-                StartCity startCity3 = dao.queryBuilder().a(StartCityDao.Properties.IdSite.a((Object) "3")).b().get(0);
+                dao.update(startCity2);
+                StartCity startCity3 = dao.queryBuilder().where(StartCityDao.Properties.IdSite.eq((Object) "3")).list().get(0);
                 startCity3.setIdSite(2);
-                dao.f(startCity3);
+                dao.update(startCity3);
                 StartCity startCity4 = new StartCity();
                 startCity4.set_ids(info.get_ids());
                 startCity4.setCityName(info.getCityName());
                 startCity4.setFristName("历史");
                 startCity4.setIsHot(info.getIsHot());
                 startCity4.setIdSite(3);
-                dao.b(startCity4);
+                dao.insert(startCity4);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.fennemex.app.mvp.model;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.domain.CommonRequestField;
-import com.fennemex.app.mvp.app.BaseApplication;
+import com.fennemex.app.BaseApplication;
 import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.request.RequestListener;
 import com.fennemex.app.R;
 import com.fennemex.app.util.LogUtil;
 
@@ -20,63 +20,63 @@ public class GlideImageLoader {
 
     public void loadResourceImage(ImageView imageView, int resId){
         Glide.with(context)
-                .a(Integer.valueOf(resId))
-                .a(android.R.anim.fade_in)
-                .a(imageView);
+                .load(Integer.valueOf(resId))
+                .animate(android.R.anim.fade_in)
+                .into(imageView);
     }
 
     public void loadUrl(ImageView imageView, String imageUrl) {
         Glide.with(context)
-                .a(imageUrl)
-                .a(android.R.anim.fade_in)
-                .b(R.drawable.default_loading_image2)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(imageView);
+                .load(imageUrl)
+                .animate(android.R.anim.fade_in)
+                .placeholder(R.drawable.default_loading_image2)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
     }
 
     public void loadUrlInActivity(final Activity activity, ImageView imageView, String imageUrl){
         Glide.with(activity)
-                .a(imageUrl)
-                .a(android.R.anim.fade_in)
-                .b(R.drawable.default_loading_image2)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(imageView);
+                .load(imageUrl)
+                .animate(android.R.anim.fade_in)
+                .placeholder(R.drawable.default_loading_image2)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
     }
 
-    public void loadUrlWithListener(final Activity activity, ImageView imageView, String imageUrl, e requestListener){
+    public void loadUrlWithListener(final Activity activity, ImageView imageView, String imageUrl, RequestListener requestListener){
         Glide.with(activity)
-                .a(imageUrl)
-                .a(android.R.anim.fade_in)
-                .a(DiskCacheStrategy.SOURCE)
-                .a(requestListener)
-                .a(imageView);
+                .load(imageUrl)
+                .animate(android.R.anim.fade_in)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .listener(requestListener)
+                .into(imageView);
     }
 
-    public void loadUrlNoCacheWithListener(final Activity activity, ImageView imageView, String imageUrl, e requestListener){
+    public void loadUrlNoCacheWithListener(final Activity activity, ImageView imageView, String imageUrl, RequestListener requestListener){
         Glide.with(activity)
-                .a(imageUrl)
-                .a(android.R.anim.fade_in)
-                .a(DiskCacheStrategy.ALL)
-                .a()
-                .a(requestListener)
-                .a(imageView);
+                .load(imageUrl)
+                .animate(android.R.anim.fade_in)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontTransform()
+                .listener(requestListener)
+                .into(imageView);
     }
 
     public void loadUrlWithPlaceholder(ImageView imageView, String imageUrl, int placeHolderRes) {
         if (placeHolderRes != 0) {
             Glide.with(context)
-                    .a(imageUrl)
-                    .a(android.R.anim.fade_in)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(placeHolderRes)
-                    .a(imageView);
+                    .load(imageUrl)
+                    .animate(android.R.anim.fade_in)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(placeHolderRes)
+                    .into(imageView);
         } else {
             Glide.with(context)
-                    .a(imageUrl)
-                    .a(android.R.anim.fade_in)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .b(R.drawable.default_loading_image2)
-                    .a(imageView);
+                    .load(imageUrl)
+                    .animate(android.R.anim.fade_in)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(R.drawable.default_loading_image2)
+                    .into(imageView);
         }
     }
     /**
@@ -86,57 +86,57 @@ public class GlideImageLoader {
     public void loadUrlWithPlaceholderAllCache(ImageView imageView, String imageUrl, int placeHolderRes) {
         if (placeHolderRes != 0) {
             Glide.with(context)
-                    .a(imageUrl)
-                    .a(android.R.anim.fade_in)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(placeHolderRes)
-                    .a(imageView);
+                    .load(imageUrl)
+                    .animate(android.R.anim.fade_in)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(placeHolderRes)
+                    .into(imageView);
         } else {
             Glide.with(context)
-                    .a(imageUrl)
-                    .a(android.R.anim.fade_in)
-                    .a(DiskCacheStrategy.ALL)
-                    .b(R.drawable.default_loading_image2)
-                    .a(imageView);
+                    .load(imageUrl)
+                    .animate(android.R.anim.fade_in)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.default_loading_image2)
+                    .into(imageView);
         }
     }
 
     public void loadUrlInActivityWithPlaceholder(final Activity activity, ImageView imageView, String imageUrl, int placeHolderRes){
         if (placeHolderRes != 0) {
             Glide.with(activity)
-                    .a(imageUrl)
-                    .a(android.R.anim.fade_in)
-                    .b(placeHolderRes)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(imageView);
+                    .load(imageUrl)
+                    .animate(android.R.anim.fade_in)
+                    .placeholder(placeHolderRes)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
         } else {
             Glide.with(activity)
-                    .a(imageUrl)
-                    .a(android.R.anim.fade_in)
-                    .b(R.drawable.default_loading_image2)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(imageView);
+                    .load(imageUrl)
+                    .animate(android.R.anim.fade_in)
+                    .placeholder(R.drawable.default_loading_image2)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(imageView);
         }
     }
 
     public void loadRoundedUrl(ImageView imageView, String imageUrl, int placeHolderRes, int cornerRadius) {
         if (placeHolderRes != 0) {
             Glide.with(context)
-                    .a(imageUrl)
-                    .j()
-                    .a(android.R.anim.fade_in)
-                    .b(placeHolderRes)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(new d[]{new RoundedCornerTransformation(this.context,cornerRadius)})
-                    .a(imageView);
+                    .load(imageUrl)
+                    .asBitmap()
+                    .animate(android.R.anim.fade_in)
+                    .placeholder(placeHolderRes)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .transform(new BitmapTransformation[]{new RoundedCornerTransformation(this.context,cornerRadius)})
+                    .into(imageView);
         } else {
             Glide.with(context)
-                    .a(imageUrl)
-                    .a(android.R.anim.fade_in)
-                    .b(R.drawable.default_loading_image2)
-                    .a(DiskCacheStrategy.SOURCE)
-                    .a(new d[]{new RoundedCornerTransformation(this.context,cornerRadius)})
-                    .a(imageView);
+                    .load(imageUrl)
+                    .animate(android.R.anim.fade_in)
+                    .placeholder(R.drawable.default_loading_image2)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .transform(new BitmapTransformation[]{new RoundedCornerTransformation(this.context,cornerRadius)})
+                    .into(imageView);
         }
     }
 

@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.a.c;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedCornerTransformation extends d {
+public class RoundedCornerTransformation extends BitmapTransformation {
 
     private float cornerRadius = 0f;
 
@@ -21,15 +21,15 @@ public class RoundedCornerTransformation extends d {
         cornerRadius = Resources.getSystem().getDisplayMetrics().density * cornerRadiusDp;
     }
 
-    @Override protected Bitmap a(c pool, Bitmap toTransform, int outWidth, int outHeight) {
+    @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundBitmap(pool,toTransform);
     }
 
-    private Bitmap roundBitmap(c mBitmapPool,Bitmap source){
+    private Bitmap roundBitmap(BitmapPool mBitmapPool,Bitmap source){
         if (source == null) return null;
 
         //优先从bitmap池中复用内存，取不到时再新建
-        Bitmap result = mBitmapPool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = mBitmapPool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -43,7 +43,7 @@ public class RoundedCornerTransformation extends d {
         return result;
     }
 
-    @Override public String a() {
+    @Override public String getId() {
         return getClass().getName() + Math.round(cornerRadius);
     }
 }

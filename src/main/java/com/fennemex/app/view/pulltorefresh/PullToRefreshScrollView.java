@@ -2,10 +2,14 @@ package com.fennemex.app.view.pulltorefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.view.View;
+import android.widget.ScrollView;
 
-/** SKELETON */
-public class PullToRefreshScrollView extends LinearLayout {
+/**
+ * 可下拉 / 上拉刷新的ScrollView
+ */
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
 	public PullToRefreshScrollView(Context context) {
 		super(context);
 	}
@@ -14,4 +18,20 @@ public class PullToRefreshScrollView extends LinearLayout {
 		super(context, attrs);
 	}
 
+	@Override
+	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+		return new ScrollView(context);
+	}
+
+	@Override
+	protected boolean isReadyForPullStart() {
+		return getRefreshableView().getScrollY() == 0;
+	}
+
+	@Override
+	protected boolean isReadyForPullEnd() {
+		ScrollView scrollView = getRefreshableView();
+		View child = scrollView.getChildAt(0);
+		return child == null || scrollView.getScrollY() >= child.getHeight() - scrollView.getHeight();
+	}
 }

@@ -1,7 +1,7 @@
 package com.fennemex.app.view.recyclerview;
 
 import android.content.Context;
-import android.support.v4.view.af;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.fennemex.app.R;
 
-public abstract class BaseLoadMoreAdapter extends RecyclerView.a<RecyclerView.t> {
+public abstract class BaseLoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final static int TYPE_NORMAL_ITEM = 0;
     private final static int TYPE_LOADING_ITEM = 1;
@@ -29,15 +29,15 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.a<RecyclerView.t>
     }
 
     //************************* Abstract Methods *****************************//
-    public abstract RecyclerView.t onCreateNormalViewHolder(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent);
 
-    public abstract void onBindNormalViewHolder(RecyclerView.t holder,
+    public abstract void onBindNormalViewHolder(RecyclerView.ViewHolder holder,
                                                 int position);
     //************************* Inner Methods *****************************//
 
     @Override
-    public RecyclerView.t onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.t holder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         if (viewType == TYPE_NORMAL_ITEM) {
             holder = onCreateNormalViewHolder(parent);
         } else {
@@ -57,7 +57,7 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.a<RecyclerView.t>
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.t holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Footer rows are not passed to subclasses, so onBindNormalViewHolder only sees data
         // positions.
         if (getItemViewType(position) == TYPE_NORMAL_ITEM) {
@@ -91,7 +91,7 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.a<RecyclerView.t>
         }
     }
 
-    private class LoadingViewHolder extends RecyclerView.t {
+    private class LoadingViewHolder extends RecyclerView.ViewHolder {
         TextView recyclerview_footer_text;
         public LoadingViewHolder(View view) {
             super(view);
@@ -110,7 +110,7 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.a<RecyclerView.t>
     }
 
     private boolean canScrollDown(RecyclerView recyclerView) {
-        return af.b(recyclerView,
+        return ViewCompat.canScrollVertically(recyclerView,
                 1);
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseLoadMoreAdapter extends RecyclerView.a<RecyclerView.t>
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             gridLayoutManager
-                    .setSpanSizeLookup(new GridLayoutManager.b() {
+                    .setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                         @Override
                         public int getSpanSize(int position) {
                             // Normal items take one span and the footer takes the full span count,

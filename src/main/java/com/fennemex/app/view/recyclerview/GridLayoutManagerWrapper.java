@@ -19,7 +19,7 @@ public class GridLayoutManagerWrapper extends GridLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.m recycler, RecyclerView.q state){
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state){
         // Layout errors from index mismatches are printed and swallowed, so layout continues
         // instead of crashing. That pass may then leave children incompletely laid out.
         try {        super.onLayoutChildren(recycler, state);

@@ -14,6 +14,7 @@ public class SwipeMenuItem {
 	private int titleSize;
 	private int width;
 	private int height;
+	private int margin;
 
 	public SwipeMenuItem(Context context) {
 		this.context = context;
@@ -69,5 +70,14 @@ public class SwipeMenuItem {
 
 	public void setHeight(int height) {
 		this.height = height;
+	}
+
+	public int getMargin() {
+		return margin;
+	}
+
+	/** 菜单项四周的留白 */
+	public void setMargin(int margin) {
+		this.margin = margin;
 	}
 }

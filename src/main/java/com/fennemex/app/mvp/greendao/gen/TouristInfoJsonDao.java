@@ -128,4 +128,21 @@ public class TouristInfoJsonDao extends AbstractDao<TouristInfoJson, Long> {
         }
     }
     
+    @Override
+    public void readEntity(Cursor cursor, TouristInfoJson entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTouristInfoJson(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setUserID(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+
+    @Override
+    public boolean hasKey(TouristInfoJson entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

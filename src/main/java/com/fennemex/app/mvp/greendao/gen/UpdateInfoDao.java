@@ -139,4 +139,22 @@ public class UpdateInfoDao extends AbstractDao<UpdateInfo, Long> {
         }
     }
     
+    @Override
+    public void readEntity(Cursor cursor, UpdateInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFile(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setVer(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFail(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+     }
+
+    @Override
+    public boolean hasKey(UpdateInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

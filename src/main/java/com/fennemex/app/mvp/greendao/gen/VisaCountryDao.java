@@ -185,4 +185,25 @@ public class VisaCountryDao extends AbstractDao<VisaCountry, Long> {
         }
     }
     
+    @Override
+    public void readEntity(Cursor cursor, VisaCountry entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCountryareaname(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCountryid(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCountryname(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLogo(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setVisacountryid(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setKey(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+     }
+
+    @Override
+    public boolean hasKey(VisaCountry entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -1,5 +1,7 @@
 package com.fennemex.app.mvp.model.bean;
 
+import com.fennemex.app.domain.CommentImagesInfo;
+
 import java.util.List;
 
 /**

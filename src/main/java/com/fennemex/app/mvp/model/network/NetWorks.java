@@ -5,7 +5,7 @@ import com.fennemex.app.mvp.model.bean.RequestDTO;
 
 import java.io.InputStream;
 
-import okhttp3.aa;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -14,11 +14,12 @@ import retrofit2.http.POST;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.a.b.a_2;
-import rx.b.f;
-import rx.b_2;
-import rx.c_2;
-import rx.h;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Every endpoint is exposed only through the static wrappers below, because NetService is private.
@@ -49,7 +50,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct530/StartPic")
-        b_2<ReceiveDTO> getStartPicPost(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getStartPicPost(@Body RequestDTO requestDTO);
 
         /**
          * 可开通城市列表
@@ -58,7 +59,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> getStartCityListPost(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getStartCityListPost(@Body RequestDTO requestDTO);
 
         /**
          * 获取搜索框内的热搜词汇
@@ -68,7 +69,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/HotSearchContent/540")
-        b_2<ReceiveDTO> getHotSearchContentPost(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getHotSearchContentPost(@Body RequestDTO requestDTO);
 
         /**
          * 获取周游世界列表产品
@@ -77,7 +78,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetProductList/544")
-        b_2<ReceiveDTO> getWeekProductList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getWeekProductList(@Body RequestDTO requestDTO);
 
         /**
          * 接口修改用户资料
@@ -86,7 +87,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser500/ChangeUserInfo")
-        b_2<ReceiveDTO> changeUserInfo(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> changeUserInfo(@Body RequestDTO requestDTO);
 
         /**
          * 检验邮箱是否可用
@@ -95,7 +96,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetUpdateEmailCode/541")
-        b_2<ReceiveDTO> checkEmial(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> checkEmial(@Body RequestDTO requestDTO);
 
         /**
          * 获取商品信息
@@ -104,7 +105,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetProductIndex/544")
-        b_2<ReceiveDTO> getProductIndex(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getProductIndex(@Body RequestDTO requestDTO);
 
         /**
          * 获取某一天附近的周游世界产品
@@ -113,7 +114,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetProductPriceCalendar/544")
-        b_2<ReceiveDTO> getWeekProductCalendarList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getWeekProductCalendarList(@Body RequestDTO requestDTO);
 
         /**
          * 注册用户信息
@@ -122,7 +123,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser530/RegUser")
-        b_2<ReceiveDTO> registerUser(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> registerUser(@Body RequestDTO requestDTO);
 
         /**
          * 发送短信
@@ -131,7 +132,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser530/SendMobileCheckCode")
-        b_2<ReceiveDTO> sendMessageCode(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> sendMessageCode(@Body RequestDTO requestDTO);
 
         /**
          * 检验邀请码是否正确
@@ -140,7 +141,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct530/SearchInvite")
-        b_2<ReceiveDTO> checkInviteCode(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> checkInviteCode(@Body RequestDTO requestDTO);
 
         /**
          * 首页广告
@@ -149,7 +150,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/GetAppIndex/541")
-        b_2<ReceiveDTO> getAppIndex(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getAppIndex(@Body RequestDTO requestDTO);
 
         /**
          * 获取版本号
@@ -157,7 +158,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon450/GetVersionInfo")
-        b_2<ReceiveDTO> getVersionInfo(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getVersionInfo(@Body RequestDTO requestDTO);
 
         /**
          * 首页广告（列表、弹框）
@@ -166,7 +167,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct530/StartAd")
-        b_2<ReceiveDTO> getMainAdvInfo(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getMainAdvInfo(@Body RequestDTO requestDTO);
 
         /**
          * 领取宝箱钥匙
@@ -174,7 +175,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileActivity/GetChestKey/540")
-        b_2<ReceiveDTO> getChestKey(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getChestKey(@Body RequestDTO requestDTO);
 
         /**
          * 获取友币APP推荐的首页图片获取钥匙
@@ -183,7 +184,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST
-        b_2<ReceiveDTO> getUzaiPhone(@Body RequestDTO requestDTO, @Url String url);
+        Observable<ReceiveDTO> getUzaiPhone(@Body RequestDTO requestDTO, @Url String url);
 
         /**
          * 猜你喜欢
@@ -192,7 +193,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GuessLike/541")
-        b_2<ReceiveDTO> getGuessLike(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getGuessLike(@Body RequestDTO requestDTO);
 
         /**
          * 个人中心首页
@@ -201,7 +202,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> getIndexUser(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getIndexUser(@Body RequestDTO requestDTO);
 
         /**
          * 获取是否有领取流量卡的资格
@@ -210,7 +211,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileActivity/IsOpenLiuliangActivity/541")
-        b_2<ReceiveDTO> getIsOpenLiuliang(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getIsOpenLiuliang(@Body RequestDTO requestDTO);
 
         /**
          * 获取最新会员的数据
@@ -219,7 +220,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct450/MemberMassgeShow")
-        b_2<ReceiveDTO> getMemberMassgeShow(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getMemberMassgeShow(@Body RequestDTO requestDTO);
 
         /**
          * 绑定第三方登录信息
@@ -228,7 +229,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/UnionLoginBind/543")
-        b_2<ReceiveDTO> unionLoginBind(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> unionLoginBind(@Body RequestDTO requestDTO);
 
         /**
          * 获取图形验证码
@@ -237,7 +238,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/GetImgCode/543")
-        b_2<ReceiveDTO> getImgCode(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getImgCode(@Body RequestDTO requestDTO);
 
         /**
          * 绑定手机号的时候修改业务系统中用户数据中的openID
@@ -246,7 +247,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/UpdateOpenIdByUserId/543")
-        b_2<ReceiveDTO> updateOpenIdByUserId(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> updateOpenIdByUserId(@Body RequestDTO requestDTO);
 
         /**
          * 获取当前服务器时间
@@ -255,7 +256,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST ("MobileCommon/ServiceTime/541")
-        b_2<ReceiveDTO> getServiceTime(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getServiceTime(@Body RequestDTO requestDTO);
 
         /**
          * 向服务器发送手机信息
@@ -264,7 +265,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST ("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> sendClientPhoneInfo(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> sendClientPhoneInfo(@Body RequestDTO requestDTO);
 
         /**
          * 三方授权，无账号的时候注册并且登陆
@@ -273,7 +274,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST ("MobileUser/UnionLoginReq/543")
-        b_2<ReceiveDTO> unionRegLoginReq(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> unionRegLoginReq(@Body RequestDTO requestDTO);
 
 
         /**
@@ -283,7 +284,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/ChangePassWord/540")
-        b_2<ReceiveDTO> getChangPassWord(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getChangPassWord(@Body RequestDTO requestDTO);
 
         /**
          * 首页目的地以及频道
@@ -291,7 +292,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST ("MobileCommon/GetNavLink/541")
-        b_2<ReceiveDTO> getDestinationChannel(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getDestinationChannel(@Body RequestDTO requestDTO);
 
         /**
          * 获取商品预定信息
@@ -300,7 +301,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetProductReserveRule/544")
-        b_2<ReceiveDTO> getProductReserveRule(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getProductReserveRule(@Body RequestDTO requestDTO);
 
         /**
          * 添加订单
@@ -309,7 +310,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileOrder/CreateOrder/544")
-        b_2<ReceiveDTO> createOrder(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> createOrder(@Body RequestDTO requestDTO);
 
         /**
          * 获取产品列表
@@ -318,7 +319,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetProductList/542")
-        b_2<ReceiveDTO> getProductList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getProductList(@Body RequestDTO requestDTO);
 
         /**
          * 获取周边游列表产品
@@ -327,7 +328,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct520/GetExtendSearchList")
-        b_2<ReceiveDTO> getExtendSearchList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getExtendSearchList(@Body RequestDTO requestDTO);
 
         /**
          * 修改手机号码发送
@@ -336,7 +337,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetUpdateMobileCode/543")
-        b_2<ReceiveDTO> getUpdateMobileCode(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getUpdateMobileCode(@Body RequestDTO requestDTO);
 
         /**
          * 确认修改手机号码
@@ -345,7 +346,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/ConfirmUpdateMobileCode/543")
-        b_2<ReceiveDTO> getConfirmUpdateMobileCode(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getConfirmUpdateMobileCode(@Body RequestDTO requestDTO);
 
         /**
          * 会员等级信息
@@ -354,7 +355,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetLevelDesc/541")
-        b_2<ReceiveDTO> getMemberLevelInfo(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getMemberLevelInfo(@Body RequestDTO requestDTO);
 
         /**
          * 用户消息提醒
@@ -363,7 +364,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/UserMarkMessage/540")
-        b_2<ReceiveDTO> getMarkMessage(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getMarkMessage(@Body RequestDTO requestDTO);
 
         /**
          * 添加收藏
@@ -372,7 +373,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser450/AddFavoriteProduct")
-        b_2<ReceiveDTO> getAddFavoriteProduct(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getAddFavoriteProduct(@Body RequestDTO requestDTO);
 
         /**
          * 取消收藏
@@ -381,7 +382,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser450/DeleteFavoriteProduct")
-        b_2<ReceiveDTO> getDeleteFavoriteProduct(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getDeleteFavoriteProduct(@Body RequestDTO requestDTO);
 
         /**
          * 记录领取宝箱日志
@@ -390,7 +391,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileActivity/RecordChestKey/540")
-        b_2<ReceiveDTO> getRecordChestKey(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getRecordChestKey(@Body RequestDTO requestDTO);
 
         /**
          * 获取同目的活动时间
@@ -399,7 +400,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileActivity/GetTmhProductSeckillTime/541")
-        b_2<ReceiveDTO> getTmhProductSeckillTime(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTmhProductSeckillTime(@Body RequestDTO requestDTO);
 
         /**
          * 获取商品详情
@@ -408,7 +409,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetProductIndex/545")
-        b_2<ReceiveDTO> getProductDetailById(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getProductDetailById(@Body RequestDTO requestDTO);
 
         /**
          * 获取商品价格
@@ -417,7 +418,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetProductPriceIndex/545")
-        b_2<ReceiveDTO> getProductDetailPriceById(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getProductDetailPriceById(@Body RequestDTO requestDTO);
 
         /**
          * 首页
@@ -426,7 +427,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileActivity/GetTmhIndex/541")
-        b_2<ReceiveDTO> getTmhIndex(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTmhIndex(@Body RequestDTO requestDTO);
 
         /**
          * 活动规则
@@ -435,7 +436,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileActivity/GetTmhRule/541")
-        b_2<ReceiveDTO> getTmhRule(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTmhRule(@Body RequestDTO requestDTO);
 
         /**
          * 同某活动同目的地产品列表
@@ -444,7 +445,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileActivity/GetTmhProductList/541")
-        b_2<ReceiveDTO> getTmhProductList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTmhProductList(@Body RequestDTO requestDTO);
 
         /**
          * 通告信息
@@ -453,7 +454,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct530/GetNotice")
-        b_2<ReceiveDTO> getNotice(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getNotice(@Body RequestDTO requestDTO);
 
         /**
          * 我的致游拼单
@@ -462,7 +463,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/YouHuiItem/540")
-        b_2<ReceiveDTO> getYouHuiPinDanContent(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getYouHuiPinDanContent(@Body RequestDTO requestDTO);
 
         /**
          * 获取订单列表
@@ -471,7 +472,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileOrder/GetOrderList/544")
-        b_2<ReceiveDTO> getOrderList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getOrderList(@Body RequestDTO requestDTO);
 
         /**
          * 获取行程单评论
@@ -480,7 +481,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct501/GetTalkBackList")
-        b_2<ReceiveDTO> getTalkBackList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTalkBackList(@Body RequestDTO requestDTO);
 
         /**
          * 获取行程单
@@ -489,7 +490,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct501/GetTravelLines")
-        b_2<ReceiveDTO> getTravelLines(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTravelLines(@Body RequestDTO requestDTO);
 
         /**
          * 获取登陆手机验证码
@@ -498,7 +499,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetLoginMobileCode/543")
-        b_2<ReceiveDTO> getLoginMobileCode(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getLoginMobileCode(@Body RequestDTO requestDTO);
 
         /**
          * 根据openID获取用户信息
@@ -507,7 +508,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetUnzaiUserByOpenId/543")
-        b_2<ReceiveDTO> getUnzaiUserByOpenId(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getUnzaiUserByOpenId(@Body RequestDTO requestDTO);
 
         /**
          * 确认登陆手机验证码
@@ -516,7 +517,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/ConfirmLoginMobileCode/543")
-        b_2<ReceiveDTO> getConfirmLoginMobileCode(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getConfirmLoginMobileCode(@Body RequestDTO requestDTO);
 
         /**
          * 获取行程单详细列表
@@ -525,7 +526,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct/GetTravelDetails/540")
-        b_2<ReceiveDTO> getGetTravelDetails(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getGetTravelDetails(@Body RequestDTO requestDTO);
 
         /**
          * 获取更多未读消息
@@ -534,7 +535,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetUserMessage/540")
-        b_2<ReceiveDTO> getUserMessage(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getUserMessage(@Body RequestDTO requestDTO);
 
         /**
          * 评论
@@ -543,7 +544,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/AddPhoneCommen/542")
-        b_2<ReceiveDTO> comment(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> comment(@Body RequestDTO requestDTO);
 
         /**
          * 删除所有的收藏
@@ -552,7 +553,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser450/DeleteAllFavoriteProduct")
-        b_2<ReceiveDTO> deleteAllFavorite(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> deleteAllFavorite(@Body RequestDTO requestDTO);
 
         /**
          * 获取收藏列表
@@ -561,7 +562,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser450/GetFavoriteProducts")
-        b_2<ReceiveDTO> getFavoriteProducts(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getFavoriteProducts(@Body RequestDTO requestDTO);
 
         /**
          * 标记阅读消息
@@ -570,7 +571,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/UserMarkMessage/540")
-        b_2<ReceiveDTO> markMessage(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> markMessage(@Body RequestDTO requestDTO);
 
         /**
          * 获取用户可使用的积分
@@ -579,7 +580,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileProduct530/GetUserScore")
-        b_2<ReceiveDTO> getUserScore(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getUserScore(@Body RequestDTO requestDTO);
 
         /**
          * 获取抵用券相关
@@ -587,7 +588,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser500/GetDiYongQuanList")
-        b_2<ReceiveDTO> getDiYongQuanList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getDiYongQuanList(@Body RequestDTO requestDTO);
 
         /**
          * 更新抵用券
@@ -596,7 +597,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser500/UpdateDiYongQuanList")
-        b_2<ReceiveDTO> updateDiYongQuanList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> updateDiYongQuanList(@Body RequestDTO requestDTO);
 
         /**
          * 获取发票列表
@@ -605,7 +606,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetInvoiceHeaderList/543")
-        b_2<ReceiveDTO> getInvoiceHeaderList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getInvoiceHeaderList(@Body RequestDTO requestDTO);
 
         /**
          * 修改发票抬头
@@ -614,7 +615,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/InvoiceHeaderUpdate/543")
-        b_2<ReceiveDTO> invoiceHeaderUpdate(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> invoiceHeaderUpdate(@Body RequestDTO requestDTO);
 
         /**
          * 地址管理，地址列表
@@ -623,7 +624,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/GetUserShoppingAddressList/543")
-        b_2<ReceiveDTO> getUserShoppingAddressList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getUserShoppingAddressList(@Body RequestDTO requestDTO);
 
         /**
          * 地址管理（添加/修改/设置默认地址）
@@ -632,7 +633,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/MarkUserShoppingAddress/543")
-        b_2<ReceiveDTO> markUserShoppingAddress(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> markUserShoppingAddress(@Body RequestDTO requestDTO);
 
         /**
          * 获取常旅客信息列表
@@ -641,7 +642,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/TouristList/543")
-        b_2<ReceiveDTO> getTouristList(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTouristList(@Body RequestDTO requestDTO);
 
         /**
          * 添加常旅客 、修改常旅客、设置默认常旅客
@@ -650,7 +651,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser/TouristMsgUpdate/543")
-        b_2<ReceiveDTO> touristMsgUpdate(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> touristMsgUpdate(@Body RequestDTO requestDTO);
 
 
         /**
@@ -658,14 +659,14 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST
-        b_2<ReceiveDTO> getAppPayData(@Url String url, @Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getAppPayData(@Url String url, @Body RequestDTO requestDTO);
 
         /**
          * 获取web数据 (朋友圈、首页弹出框等)
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> getWebData(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getWebData(@Body RequestDTO requestDTO);
 
         /**
          * 修复bug获取数据
@@ -673,7 +674,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> getTinkerPatchData(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getTinkerPatchData(@Body RequestDTO requestDTO);
 
         /**
          * 修复之后上传下载补丁包结果
@@ -681,7 +682,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> uploadPatchResult(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> uploadPatchResult(@Body RequestDTO requestDTO);
 
         /**
          * 强制升级apk
@@ -690,7 +691,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Streaming
         @GET
-        b_2<aa> downloadPatchApk(@Url String url);
+        Observable<ResponseBody> downloadPatchApk(@Url String url);
 
         /**
          * 版本更新以后下载上传结果
@@ -698,7 +699,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> versionInfo(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> versionInfo(@Body RequestDTO requestDTO);
 
         /**
          * 版本更新上传结果
@@ -707,7 +708,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> updateVersionResult(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> updateVersionResult(@Body RequestDTO requestDTO);
 
         /**
          * 通用的取数据方法
@@ -716,7 +717,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileCommon/RequestWebApi/544")
-        b_2<ReceiveDTO> getDataCommon(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getDataCommon(@Body RequestDTO requestDTO);
 
         /**
          * 切换城市之前的方法
@@ -725,7 +726,7 @@ public class NetWorks extends RetrofitUtils {
          */
         @Headers({"Accept: textml,application/xml,application/xhtml+xml,textml;q=0.9,text/plain;q=0.8,image/png,*/*;q=0.5", "Content-Type: application/json"})
         @POST("MobileUser500/GetIndexUser")
-        b_2<ReceiveDTO> getIndexUserOld(@Body RequestDTO requestDTO);
+        Observable<ReceiveDTO> getIndexUserOld(@Body RequestDTO requestDTO);
 
     }
 
@@ -733,7 +734,7 @@ public class NetWorks extends RetrofitUtils {
      * One wrapper per endpoint follows, each of the same shape. Requests stay as built by the
      * caller, and each call issues its own request with a fresh service call.
      */
-    public static void  getStartPic(RequestDTO t, c_2<ReceiveDTO> subscriber) {
+    public static void  getStartPic(RequestDTO t, Observer<ReceiveDTO> subscriber) {
         setSubscribe(service.getStartPicPost(t), subscriber);
 
     }
@@ -742,11 +743,11 @@ public class NetWorks extends RetrofitUtils {
      * This shares the RequestWebApi/544 path with getIndexUser, getWebData and others, so only the
      * body selects the city list.
      */
-    public static void getStartCityList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getStartCityList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getStartCityListPost(t), subscriber);
     }
 
-    public static void getHotSearchContent(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getHotSearchContent(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getHotSearchContentPost(t), subscriber);
     }
 
@@ -754,11 +755,11 @@ public class NetWorks extends RetrofitUtils {
      * This uses GetProductList/544, while getProductList uses the same action with suffix 542. The
      * two are separate server routes and are not interchangeable.
      */
-    public static void getWeekProductList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getWeekProductList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getWeekProductList(t), subscriber);
     }
 
-    public static void changeUserInfo(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void changeUserInfo(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.changeUserInfo(t), subscriber);
     }
 
@@ -766,7 +767,7 @@ public class NetWorks extends RetrofitUtils {
      * The wrapper is spelled checkEmail but calls the interface method checkEmial. Renaming either
      * side must keep the pairing.
      */
-    public static void checkEmail(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void checkEmail(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.checkEmial(t), subscriber);
     }
 
@@ -774,50 +775,50 @@ public class NetWorks extends RetrofitUtils {
      * This uses GetProductIndex/544, while getProductDetailById uses GetProductIndex/545 for the
      * same action.
      */
-    public static void getProductIndex(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getProductIndex(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getProductIndex(t), subscriber);
     }
 
-    public static void getWeekProductCalendarList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getWeekProductCalendarList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getWeekProductCalendarList(t), subscriber);
     }
 
     /**
      * The wrapper is named registUser and forwards to registerUser.
      */
-    public static void registUser(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void registUser(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.registerUser(t), subscriber);
     }
 
-    public static void sendMessageCode(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void sendMessageCode(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.sendMessageCode(t), subscriber);
     }
 
-    public static void checkInviteCode(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void checkInviteCode(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.checkInviteCode(t), subscriber);
     }
 
-    public static void getAppIndex(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getAppIndex(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getAppIndex(t), subscriber);
     }
 
-    public static void getVersionInfo(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getVersionInfo(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getVersionInfo(t), subscriber);
     }
 
-    public static void getMainAdvInfo(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getMainAdvInfo(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getMainAdvInfo(t), subscriber);
     }
 
-    public static void getChestKey(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getChestKey(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getChestKey(t), subscriber);
     }
 
-    public static void getUzaiPhone(RequestDTO t, String url, c_2<ReceiveDTO> subscriber){
+    public static void getUzaiPhone(RequestDTO t, String url, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getUzaiPhone(t, url), subscriber);
     }
 
-    public static void getGuessLike(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getGuessLike(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getGuessLike(t), subscriber);
     }
 
@@ -825,11 +826,11 @@ public class NetWorks extends RetrofitUtils {
      * This shares its path with getStartCityList and the other RequestWebApi/544 calls.
      * getIndexUserOld uses a separate MobileUser500 route.
      */
-    public static void getIndexUser(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getIndexUser(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getIndexUser(t), subscriber);
     }
 
-    public static void getIsOpenLiuliang(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getIsOpenLiuliang(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getIsOpenLiuliang(t), subscriber);
     }
 
@@ -837,23 +838,23 @@ public class NetWorks extends RetrofitUtils {
      * The wrapper is spelled getMemberMassageShow and forwards to getMemberMassgeShow, matching
      * the server action name MemberMassgeShow.
      */
-    public static void getMemberMassageShow(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getMemberMassageShow(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getMemberMassgeShow(t), subscriber);
     }
 
-    public static void unionLoginBind(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void unionLoginBind(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.unionLoginBind(t), subscriber);
     }
 
-    public static void getImgCode(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getImgCode(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getImgCode(t), subscriber);
     }
 
-    public static void updateOpenIdByUserId(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void updateOpenIdByUserId(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.updateOpenIdByUserId(t), subscriber);
     }
 
-    public static void getServiceTime(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getServiceTime(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getServiceTime(t), subscriber);
     }
 
@@ -861,96 +862,96 @@ public class NetWorks extends RetrofitUtils {
      * This goes to the shared RequestWebApi/544 path, so the body alone identifies the phone-info
      * upload.
      */
-    public static void  sendClientPhoneInfo(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void  sendClientPhoneInfo(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.sendClientPhoneInfo(t), subscriber);
     }
 
-    public static void unionRegLoginReq(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void unionRegLoginReq(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.unionRegLoginReq(t), subscriber);
     }
 
-    public static void getChangPassWord(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getChangPassWord(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getChangPassWord(t), subscriber);
     }
 
-    public static void getDestinationChannel(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getDestinationChannel(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getDestinationChannel(t), subscriber);
     }
 
-    public static void getProductReserveRule(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getProductReserveRule(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getProductReserveRule(t), subscriber);
     }
 
-    public static void createOrder(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void createOrder(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.createOrder(t), subscriber);
     }
 
     /**
      * This uses suffix 542, while getWeekProductList uses 544 on the same action.
      */
-    public static void getProductList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getProductList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getProductList(t), subscriber);
     }
 
-    public static void getExtendSearchList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getExtendSearchList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getExtendSearchList(t), subscriber);
     }
 
-    public static void getUpdateMobileCode(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getUpdateMobileCode(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getUpdateMobileCode(t), subscriber);
     }
-    public static void getConfirmUpdateMobileCode(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getConfirmUpdateMobileCode(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getConfirmUpdateMobileCode(t), subscriber);
     }
-    public static void getMemberLevelInfo(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getMemberLevelInfo(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getMemberLevelInfo(t), subscriber);
     }
     /**
      * This posts to the same path as markMessage, UserMarkMessage/540. The two wrappers differ
      * only in name.
      */
-    public static void getMarkMessage(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getMarkMessage(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getMarkMessage(t), subscriber);
     }
-    public static void getAddFavoriteProduct(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getAddFavoriteProduct(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getAddFavoriteProduct(t), subscriber);
     }
-    public static void getDeleteFavoriteProduct(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getDeleteFavoriteProduct(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getDeleteFavoriteProduct(t), subscriber);
     }
-    public static void getRecordChestKey(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getRecordChestKey(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getRecordChestKey(t), subscriber);
     }
-    public static void getTmhProductSeckillTime(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getTmhProductSeckillTime(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getTmhProductSeckillTime(t), subscriber);
     }
     /**
      * This uses suffix 545, while getProductIndex uses 544.
      */
-    public static void getProductDetailById(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getProductDetailById(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getProductDetailById(t), subscriber);
     }
-    public static void getProductDetailPriceById(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getProductDetailPriceById(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getProductDetailPriceById(t), subscriber);
     }
-    public static void getTmhIndex(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getTmhIndex(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getTmhIndex(t), subscriber);
     }
-    public static void getTmhRule(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getTmhRule(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getTmhRule(t), subscriber);
     }
-    public static void getTmhProductList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getTmhProductList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getTmhProductList(t), subscriber);
     }
-    public static void getNotice(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getNotice(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getNotice(t), subscriber);
     }
 
-    public static void getYouHuiPinDanContent(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getYouHuiPinDanContent(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getYouHuiPinDanContent(t), subscriber);
     }
 
-    public static void getOrderList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getOrderList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getOrderList(t), subscriber);
     }
 
@@ -958,102 +959,102 @@ public class NetWorks extends RetrofitUtils {
      * This calls the same endpoint as getProductDetailPriceById, GetProductPriceIndex/545.
      * Changing that interface method changes both wrappers.
      */
-    public static void getPrice(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getPrice(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getProductDetailPriceById(t), subscriber);
     }
 
-    public static void getTalkBackList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getTalkBackList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getTalkBackList(t), subscriber);
     }
 
-    public static void getTravelLines(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getTravelLines(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getTravelLines(t), subscriber);
     }
 
-    public static void getLoginMobileCode(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getLoginMobileCode(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getLoginMobileCode(t), subscriber);
     }
 
-    public static void getUnzaiUserByOpenId(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getUnzaiUserByOpenId(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getUnzaiUserByOpenId(t), subscriber);
     }
 
-    public static void getConfirmLoginMobileCode(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getConfirmLoginMobileCode(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getConfirmLoginMobileCode(t), subscriber);
     }
 
-    public static void getGetTravelDetails(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getGetTravelDetails(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getGetTravelDetails(t), subscriber);
     }
 
-    public static void getUserMessage(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getUserMessage(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getUserMessage(t), subscriber);
     }
 
-    public static void comment(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void comment(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.comment(t), subscriber);
     }
 
-    public static void deleteAllFavorite(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void deleteAllFavorite(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.deleteAllFavorite(t), subscriber);
     }
 
-    public static void getFavoriteProducts(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getFavoriteProducts(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getFavoriteProducts(t), subscriber);
     }
 
     /**
      * This uses the same endpoint as getMarkMessage.
      */
-    public static void markMessage(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void markMessage(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.markMessage(t), subscriber);
     }
-    public static void getUserScore(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getUserScore(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getUserScore(t), subscriber);
     }
-    public static void getDiYongQuanList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getDiYongQuanList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getDiYongQuanList(t), subscriber);
     }
 
-    public static void updateDiYongQuanList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void updateDiYongQuanList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.updateDiYongQuanList(t), subscriber);
     }
 
-    public static void getInvoiceHeaderList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getInvoiceHeaderList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getInvoiceHeaderList(t), subscriber);
     }
 
-    public static void invoiceHeaderUpdate(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void invoiceHeaderUpdate(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.invoiceHeaderUpdate(t), subscriber);
     }
 
-    public static void getUserShoppingAddressList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getUserShoppingAddressList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getUserShoppingAddressList(t), subscriber);
     }
 
-    public static void markUserShoppingAddress(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void markUserShoppingAddress(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.markUserShoppingAddress(t), subscriber);
     }
 
-    public static void getTouristList(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void getTouristList(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.getTouristList(t), subscriber);
     }
 
-    public static void touristMsgUpdate(RequestDTO t, c_2<ReceiveDTO> subscriber){
+    public static void touristMsgUpdate(RequestDTO t, Observer<ReceiveDTO> subscriber){
         setSubscribe(service.touristMsgUpdate(t), subscriber);
     }
 
 
     /**
      * The single place where every ReceiveDTO wrapper in this class, except getVersionInFo, chains
-     * its call. It applies two b(...) steps, then a(a_2.a()) from rx.a.b, and only then subscribes
-     * s. s is subscribed last, so any step added must go before the final a(s).
+     * its call. It applies two subscribeOn(...) steps, then observeOn(AndroidSchedulers.mainThread()), and only
+     * then subscribes s. s is subscribed last, so any step added must go before the final subscribe(s).
      */
-    public static <T> void setSubscribe(b_2<T> o, c_2<T> s) {
-        o.b(rx.f.a_2.c())
-                .b(rx.f.a_2.a())
-                .a(a_2.a())
-                .a(s);
+    public static <T> void setSubscribe(Observable<T> o, Observer<T> s) {
+        o.subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s);
     }
 
     /**
@@ -1063,14 +1064,14 @@ public class NetWorks extends RetrofitUtils {
      * @param s
      * @param <T>
      */
-    public static <T> void setSubscribe1(b_2<T> o, c_2<T> s) {
-        // Identical to setSubscribe except for the third step, which uses rx.f.a_2.a() instead of
-        // rx.a.b.a_2.a(). Per the existing note, s therefore does not receive its results back on
+    public static <T> void setSubscribe1(Observable<T> o, Observer<T> s) {
+        // Identical to setSubscribe except for the third step, which uses Schedulers.newThread() instead of
+        // AndroidSchedulers.mainThread(). Per the existing note, s therefore does not receive its results back on
         // the main thread. Callers must not touch views from s directly.
-        o.b(rx.f.a_2.c())
-                .b(rx.f.a_2.a())
-                .a(rx.f.a_2.a())
-                .a(s);
+        o.subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(Schedulers.newThread())
+                .subscribe(s);
     }
 
     /**
@@ -1078,7 +1079,7 @@ public class NetWorks extends RetrofitUtils {
      * @param t
      * @param subscriber
      */
-    public static void getWebData(RequestDTO t, c_2<ReceiveDTO> subscriber) {
+    public static void getWebData(RequestDTO t, Observer<ReceiveDTO> subscriber) {
         // This goes to the shared RequestWebApi/544 path, like getNetDataCommon, so the body
         // decides which web data comes back.
         setSubscribe(service.getWebData(t), subscriber);
@@ -1087,7 +1088,7 @@ public class NetWorks extends RetrofitUtils {
     /**
      * 获取支付信息
      */
-    public static void getAppPayData(RequestDTO t, c_2<ReceiveDTO> subscriber) {
+    public static void getAppPayData(RequestDTO t, Observer<ReceiveDTO> subscriber) {
         // The @Url argument is an absolute address, so this request ignores the Retrofit base URL.
         // Unlike the other wrappers, it does not take its URL from the caller.
         setSubscribe(service.getAppPayData("https://pay.example//GetAppPayData", t), subscriber);
@@ -1099,7 +1100,7 @@ public class NetWorks extends RetrofitUtils {
      * @param requestDTO
      * @param subscriber
      */
-    public static void getTinkerPatchData(RequestDTO requestDTO, c_2<ReceiveDTO> subscriber) {
+    public static void getTinkerPatchData(RequestDTO requestDTO, Observer<ReceiveDTO> subscriber) {
         // The patch query, its result upload and the version calls all share RequestWebApi/544.
         // Only the body distinguishes them.
         setSubscribe(service.getTinkerPatchData(requestDTO), subscriber);
@@ -1111,7 +1112,7 @@ public class NetWorks extends RetrofitUtils {
      * @param requestDTO
      * @param subscriber
      */
-    public static void uploadPatchResult(RequestDTO requestDTO, c_2<ReceiveDTO> subscriber) {
+    public static void uploadPatchResult(RequestDTO requestDTO, Observer<ReceiveDTO> subscriber) {
         setSubscribe(service.uploadPatchResult(requestDTO), subscriber);
     }
 
@@ -1120,26 +1121,26 @@ public class NetWorks extends RetrofitUtils {
      * @param url
      * @param subscriber
      */
-    public static void downloadPatchApk(String url, h subscriber){
+    public static void downloadPatchApk(String url, Subscriber subscriber){
         // The download carries no @Headers, unlike the other methods. It takes its full address
         // from url. @Streaming keeps Retrofit from reading the whole body into memory first, so
         // the data is pulled from the network as the stream is read.
         service.downloadPatchApk(url)
-                .b(rx.f.a_2.c())
-                .c(rx.f.a_2.c())
-                .c(new f<aa, InputStream>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Func1<ResponseBody, InputStream>() {
                     // This maps the response object to its byte stream. The subscriber receives
                     // only the stream, not the object it came from, so reading and closing that
                     // stream is the subscriber's job.
                     @Override
-                    public InputStream call(aa responseBody) {
+                    public InputStream call(ResponseBody responseBody) {
                         // The returned stream stays tied to the open connection. It is valid only
                         // until it is closed or the response ends.
                         return responseBody.byteStream();
                     }
-                }).a(rx.f.a_2.b())
-                .a(rx.f.a_2.a())
-                .b(subscriber);
+                }).observeOn(Schedulers.computation())
+                .observeOn(Schedulers.newThread())
+                .subscribe(subscriber);
     }
 
     /**
@@ -1148,7 +1149,7 @@ public class NetWorks extends RetrofitUtils {
      * @param requestDTO
      * @param subscriber
      */
-    public static void getVersionInFo(RequestDTO requestDTO, c_2<ReceiveDTO> subscriber) {
+    public static void getVersionInFo(RequestDTO requestDTO, Observer<ReceiveDTO> subscriber) {
         // This is the only wrapper here that uses setSubscribe1, so its subscriber runs off the
         // main thread, unlike uploadVersionUpdataResult, which posts to the same path.
         setSubscribe1(service.versionInfo(requestDTO), subscriber);
@@ -1159,7 +1160,7 @@ public class NetWorks extends RetrofitUtils {
      * @param requestDTO
      * @param subscriber
      */
-    public static void uploadVersionUpdataResult(RequestDTO requestDTO, c_2<ReceiveDTO> subscriber) {
+    public static void uploadVersionUpdataResult(RequestDTO requestDTO, Observer<ReceiveDTO> subscriber) {
         // This goes through setSubscribe, so its result returns on the main thread even though
         // getVersionInFo shares the endpoint.
         setSubscribe(service.updateVersionResult(requestDTO), subscriber);
@@ -1170,7 +1171,7 @@ public class NetWorks extends RetrofitUtils {
      * @param requestDTO
      * @param subscriber
      */
-    public static void getNetDataCommon(RequestDTO requestDTO, c_2<ReceiveDTO> subscriber) {
+    public static void getNetDataCommon(RequestDTO requestDTO, Observer<ReceiveDTO> subscriber) {
         // This is the generic entry to RequestWebApi/544. The RequestDTO must carry whatever the
         // server uses to select the operation, because the path is the same for many calls.
         setSubscribe(service.getDataCommon(requestDTO), subscriber);
@@ -1181,7 +1182,7 @@ public class NetWorks extends RetrofitUtils {
      * @param requestDTO
      * @param subscriber
      */
-    public static void getIndexUserOld(RequestDTO requestDTO, c_2<ReceiveDTO> subscriber) {
+    public static void getIndexUserOld(RequestDTO requestDTO, Observer<ReceiveDTO> subscriber) {
         // This is the MobileUser500/GetIndexUser route, separate from getIndexUser, which posts to
         // RequestWebApi/544.
         setSubscribe(service.getIndexUserOld(requestDTO),subscriber);

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.model.bean.ImgCodeReceive;
@@ -27,22 +27,22 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.module.login.presenter.BoundIdInputPresenter;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.BitmapUtil;
-import com.fennemex.app.util.ActivityStack;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.AppManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DateUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.ValidationUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.view.ClearEditText;
 
 /**
  * 用户ID输入页,获取验证码
  */
-@com.jude.beam.bijection.g(a = BoundIdInputPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(BoundIdInputPresenter.class)
 @NBSInstrumented
 public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter> implements View.OnClickListener {
 
@@ -128,7 +128,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 				break;
 			case 2:
 				if(msg.obj!=null){
-					ErrorDialogUtil.showError((Exception)msg.obj, context, loadingDialog);
+					ExceptionUtil.handleException((Exception)msg.obj, context, loadingDialog);
 				}
 				break;
 				/**处理获取验证码返回*/
@@ -142,7 +142,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 				break;
 				
 			case 6:
-				ActivityStack.getInstance().finishAll();
+				AppManager.getInstance().finishAll();
 				AppConfig.needRefresh=true;
 				AppConfig.tabIndex=2;
 				break;
@@ -202,16 +202,16 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 		// 验证码生成20分钟后失效
 		if (!DateUtil.isExpired(
 				1200000L,
-				DateUtil.currentTimeMillis(), imgCodeTime)) {
+				DateUtil.getCurrentTime(), imgCodeTime)) {
 			if (expectedImgCode.equalsIgnoreCase(inputImgCode)) {
 				return true;
 			} else {
-				DialogUtil.showMessage(BoundIDInputActivity.this,
+				DialogUtil.toastForShort(BoundIDInputActivity.this,
 						getResources().getString(R.string.tupian_yanzheng_fail));
 				getPresenter().requestMsgCode();
 			}
 		} else {
-			DialogUtil.showMessage(BoundIDInputActivity.this,
+			DialogUtil.toastForShort(BoundIDInputActivity.this,
 					getResources().getString(R.string.tupian_yanzheng_overtime));
 			imgCodeEditText.setText("");
 			imgCodeEditText.requestFocus();
@@ -238,7 +238,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 		case R.id.bound_input_show_psw_img:
 			if (passwordVisible) {
 				ScreenUtil.getInstance().trackEvent("lBinding", "show", "可见");
-				a_2.a(context,
+				PtAgent.trackEvent(context,
 						"账号绑定输入界面/密码/显示密码",
 						null);
 				passwordEditText.setInputType(144);
@@ -246,7 +246,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 				passwordVisible = false;
 			} else {
 				ScreenUtil.getInstance().trackEvent("lBinding", "show", "不可见");
-				a_2.a(context,
+				PtAgent.trackEvent(context,
 						"账号绑定输入界面/密码/不可见", null);
 				passwordEditText.setInputType(129);
 				ivShowPsw.setBackgroundResource(R.drawable.login_show_psw);
@@ -279,8 +279,8 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 					/**校验密码是否为空*/
 					if (!TextUtils.isEmpty(password)) {
 						/**校验密码验证格式*/
-						if (!ValidationUtil.isValid(password,4)) {
-							DialogUtil.showMessage(context,
+						if (!UserInfoCheckUtil.checkUserInfo(password,4)) {
+							DialogUtil.toastForShort(context,
 									getString(R.string.format_password));
 							passwordEditText.requestFocus();
 							passwordEditText.selectAll();
@@ -298,7 +298,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 										getPresenter().login(password, phoneNumber,imgCodeKey, inputImgCode);
 									}
 								}else{
-									DialogUtil.showMessage(context,
+									DialogUtil.toastForShort(context,
 											getResources().getString(R.string.tupian_yanzheng_not_null));
 								}
 							}else{
@@ -306,11 +306,11 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 							}
 
 					} else {
-						DialogUtil.showMessage(context, getResources().getString(R.string.passwrod_not_null));
+						DialogUtil.toastForShort(context, getResources().getString(R.string.passwrod_not_null));
 						passwordEditText.requestFocus();
 					}
 				} else {
-					DialogUtil.showMessage(context,
+					DialogUtil.toastForShort(context,
 							getResources().getString(R.string.user_not_null));
 					phonenumberEditText.requestFocus();
 				}
@@ -322,7 +322,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 	}
 	/**联合登录*/
 	public void finishUnionLogin() {
-		CacheManager mgr = new CacheManager(context,
+		SharedPreferencesUtils mgr = new SharedPreferencesUtils(context,
 				"union_Login_Type");
 		mgr.putString("logintype", getIntent().getStringExtra("UniteLoginType"));
 		if(mBaseApplicate.ifRutrnMyUzaiPage){

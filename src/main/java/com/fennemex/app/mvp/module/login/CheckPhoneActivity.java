@@ -36,7 +36,7 @@ import java.util.Observer;
 /**
  * 验证手机验证码页面
  */
-@com.jude.beam.bijection.g(a = CheckPhonePresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(CheckPhonePresenter.class)
 @NBSInstrumented
 public class CheckPhoneActivity extends MvpBaseActivity<CheckPhonePresenter> implements View.OnClickListener, View.OnFocusChangeListener, Observer {
 

@@ -39,7 +39,7 @@ import java.util.Observer;
 /**
  * 重置密码界面
  */
-@com.jude.beam.bijection.g(a = ConfirmChangePasswordPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(ConfirmChangePasswordPresenter.class)
 @NBSInstrumented
 public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangePasswordPresenter> implements View.OnClickListener, View.OnFocusChangeListener, Observer {
 

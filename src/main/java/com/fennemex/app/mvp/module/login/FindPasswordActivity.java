@@ -22,7 +22,7 @@ import com.fennemex.app.util.ToastUtil;
 /**
  * 找回密码页面
  */
-@com.jude.beam.bijection.g(a = FindPasswordPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(FindPasswordPresenter.class)
 @NBSInstrumented
 public class FindPasswordActivity extends MvpBaseActivity<FindPasswordPresenter> implements View.OnClickListener {
 

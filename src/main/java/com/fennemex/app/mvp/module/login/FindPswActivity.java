@@ -50,7 +50,7 @@ import org.json.JSONObject;
 /**
  * 忘记密码页
  */
-@com.jude.beam.bijection.g(a = FindPswPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(FindPswPresenter.class)
 public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implements View.OnClickListener, Observer {
 
     @BindView(R.id.layout_root)
@@ -144,7 +144,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
                 // button can be enabled.
                 if (FindPswActivity.this.layout_img_verify_code.getVisibility() == View.VISIBLE) {
                     if (!TextUtils.isEmpty(FindPswActivity.this.et_img_verify_code.getText().toString().trim())) {
-                        if (LoginUtil.isPhoneNumber(s.toString())) {
+                        if (LoginUtil.isMobileNumber(s.toString())) {
                             // While a countdown is running, the get-code button stays disabled
                             // even for a valid number, so update() keeps control of it.
                             if (!countingDown) {
@@ -158,7 +158,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
                         }
                     }
                 } else {
-                    if (LoginUtil.isPhoneNumber(s.toString())) {
+                    if (LoginUtil.isMobileNumber(s.toString())) {
                         if (!countingDown) {
                             FindPswActivity.this.setGetCodeEnabled(true);
                             getBtnEnabled = true;
@@ -195,7 +195,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
                 // An empty image code falls through with both flags false, which disables both
                 // buttons.
                 if (TextUtils.isEmpty(s.toString())) {
-                } else if (LoginUtil.isPhoneNumber(phone)) {
+                } else if (LoginUtil.isMobileNumber(phone)) {
                     if (!countingDown) {
                         FindPswActivity.this.setGetCodeEnabled(true);
                         getBtnEnabled = true;
@@ -229,7 +229,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
                 String phone = FindPswActivity.this.et_phone_number.getText().toString();
                 // Next step depends on the phone number, the SMS code and, when that row is
                 // visible, the image code; the countdown state has no effect on it.
-                if (LoginUtil.isPhoneNumber(phone)) {
+                if (LoginUtil.isMobileNumber(phone)) {
                     if (layout_img_verify_code.getVisibility() == View.VISIBLE) {
                         String imgCode = FindPswActivity.this.et_img_verify_code.getText().toString();
                         if (!TextUtils.isEmpty(imgCode)) {
@@ -298,7 +298,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
                     // Appending a timestamp gives each load a distinct URL, and the cache is
                     // disabled, so a fresh captcha is fetched instead of a stored one.
                     imagePath = imagePath + "&index=" + DateUtil.getTimestamp();
-                    Glide.with(mActivity).a(imagePath).j().c().a(DiskCacheStrategy.NONE).a(iv_verify_code);
+                    Glide.with(mActivity).load(imagePath).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
                 }
                 // Clearing the image code fires its watcher, which disables both buttons until the
                 // user types a new code.
@@ -318,7 +318,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
         if (tv_get_verify_code != null) {
             tv_get_verify_code.setText("获取验证码");
             String phone = et_phone_number.getText().toString().trim();
-            if (LoginUtil.isPhoneNumber(phone)) {
+            if (LoginUtil.isMobileNumber(phone)) {
                 if (layout_img_verify_code.getVisibility() == View.VISIBLE) {
                     String imgCode = et_img_verify_code.getText().toString().trim();
                     if (!TextUtils.isEmpty(imgCode)) {
@@ -363,7 +363,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
             case R.id.tv_next_step:
                 String phone = et_phone_number.getText().toString().trim();
                 String code = et_verify_code.getText().toString().trim();
-                if (!LoginUtil.isPhoneNumber(phone)) {
+                if (!LoginUtil.isMobileNumber(phone)) {
                     ToastUtil.showToast(context, getString(R.string.format_phone));
                 } else if (TextUtils.isEmpty(code)) {
                     ToastUtil.showToast(context, "验证码不能为空");
@@ -398,7 +398,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
                     iv_verify_code.refreshDrawableState();
                     if (!TextUtils.isEmpty(imagePath)) {
                         imagePath = imagePath + "&index=" + DateUtil.getTimestamp();
-                        Glide.with(mActivity).a(imagePath).j().c().a(DiskCacheStrategy.NONE).a(iv_verify_code);
+                        Glide.with(mActivity).load(imagePath).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
                     }
                 }
                 break;

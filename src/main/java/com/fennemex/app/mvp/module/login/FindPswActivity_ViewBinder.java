@@ -14,6 +14,6 @@ public final class FindPswActivity_ViewBinder implements ViewBinder {
      * The third argument is passed through to the binding unchanged.
      */
     public Unbinder createUnbinder(Finder finder, FindPswActivity target, Object source) {
-        return new FindPswActivity_ViewBinding<>(target, finder, source);
+        return new FindPswActivityBinder<>(target, finder, source);
     }
 }

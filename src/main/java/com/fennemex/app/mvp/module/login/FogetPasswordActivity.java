@@ -22,7 +22,7 @@ import com.fennemex.app.mvp.module.login.presenter.FogetPasswordPresenter;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearEditText;
 
-@com.jude.beam.bijection.g(a = FogetPasswordPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(FogetPasswordPresenter.class)
 public class FogetPasswordActivity extends MvpBaseActivity<FogetPasswordPresenter> implements
         View.OnClickListener, View.OnFocusChangeListener {
 

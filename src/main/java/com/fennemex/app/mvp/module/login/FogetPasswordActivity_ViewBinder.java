@@ -11,6 +11,6 @@ public final class FogetPasswordActivity_ViewBinder implements ViewBinder {
     }
 
     public Unbinder createUnbinder(Finder finder, FogetPasswordActivity target, Object source) {
-        return new FogetPasswordActivity_ViewBinding<>(target, finder, source);
+        return new FogetPasswordActivityBinder<>(target, finder, source);
     }
 }

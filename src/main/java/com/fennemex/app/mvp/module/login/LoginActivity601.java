@@ -44,7 +44,7 @@ import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ExceptionUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -195,7 +195,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (!TextUtils.isEmpty(charSequence.toString()) && LoginUtil.isValid(charSequence.toString(), 2)) {
+                if (!TextUtils.isEmpty(charSequence.toString()) && UserInfoCheckUtil.checkUserInfo(charSequence.toString(), 2)) {
                     // The countdown label contains "S" and "获取验证码" does not, so while a countdown
                     // runs, typing a phone number never re-enables the code button.
                     if (!btn_login_numCode.getText().toString().contains("S")) {
@@ -277,7 +277,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                     // 当前显示输入图片验证码布局
                     if (!TextUtils.isEmpty(charSequence.toString()) && !TextUtils.isEmpty(et_login_imgCode.getText().toString())) {
                         if (!TextUtils.isEmpty(et_login_phone.getText().toString())) {
-                            if (LoginUtil.isValid(et_login_phone.getText().toString(), 2)) {
+                            if (UserInfoCheckUtil.checkUserInfo(et_login_phone.getText().toString(), 2)) {
                                 btn_login_numCode.setBackgroundResource(R.drawable.button_rectangular_red);
                                 btn_login_numCode.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
                                 btn_login_numCode.setEnabled(true);
@@ -387,7 +387,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                         imgCodeIndex++;
                         if (!TextUtils.isEmpty(imgCodeUrl)) {
                             imgCodeUrl = imgCodeUrl + "&index=" + imgCodeIndex;
-                            Glide.with(mActivity).a(imgCodeUrl).j().a(DiskCacheStrategy.NONE).a(img_login_imgCode);
+                            Glide.with(mActivity).load(imgCodeUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(img_login_imgCode);
                         }
                     }
                 } else {
@@ -480,7 +480,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
         if (TextUtils.isEmpty(loginName)) {
             ToastUtil.showToast(mActivity, "请输入真实手机号");
             et_login_phone.requestFocus();
-        } else if (LoginUtil.isValid(loginName, 2)) {
+        } else if (UserInfoCheckUtil.checkUserInfo(loginName, 2)) {
             if (TextUtils.isEmpty(numCode)) {
                 ToastUtil.showToast(mActivity, getString(R.string.messageCode_not_null));
                 et_login_numcode.requestFocus();
@@ -533,14 +533,14 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                     if (!TextUtils.isEmpty(imgCodeUrl)) {
                     imgCodeIndex++;
                     imgCodeUrl = imgCodeUrl + "&index=" + imgCodeIndex;
-                    Glide.with(mActivity).a(imgCodeUrl).j().a(DiskCacheStrategy.NONE).a(img_login_imgCode);
+                    Glide.with(mActivity).load(imgCodeUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(img_login_imgCode);
                     }
                     break;
                 case 2:
                     // Unless the screen came from a web page, every activity is closed and tab 4
                     // is selected. Either way this screen finishes.
                     if (!"fromHybrid".equals(fromHybrid)) { // 从h5跳转而来
-                        AppManager.getInstance().finishAllActivity();
+                        AppManager.getInstance().finishAll();
                         AppConfig.switchTab = true;
                         AppConfig.tabIndex = 4;
                     }
@@ -593,7 +593,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
     protected void onPause() {
         super.onPause();
         // A status request is sent every time the screen pauses.
-        getPresenter().sendRequest("checkst_stauts",null,null,1);
+        getPresenter().saveLoginPreference("checkst_stauts",null,null,1);
     }
     @Override
     protected void onDestroy() {

@@ -27,6 +27,7 @@ import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearableEditText;
@@ -307,7 +308,7 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
         } else {
 
             // The username is accepted if either check passes: format type 1 or a valid user name.
-            if (LoginUtil.isValidFormat(username, 1) || LoginUtil.isValidUserName(username)) {
+            if (UserInfoCheckUtil.checkUserInfo(username, 1) || LoginUtil.isValidUserName(username)) {
 
                 if (TextUtils.isEmpty(password)) {
                     userNameValid = true;
@@ -320,7 +321,7 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
 
                     // If the password fails format check 4, the field is cleared and focused so it
                     // must be typed again.
-                    if (LoginUtil.isValidFormat(password, 4)) {
+                    if (UserInfoCheckUtil.checkUserInfo(password, 4)) {
                         passwordValid = true;
                         // Always true at this point, because both flags were just set to true
                         // above.
@@ -401,7 +402,7 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
                     // Hybrid callers only get this screen closed. Everyone else also has the other
                     // login screens closed and the target tab set to index 4.
                     if (!"fromHybrid".equals(fromHybrid)) {
-                        AppManager.getInstance().closeLoginPages();
+                        AppManager.getInstance().finishAll();
                         AppConfig.returnFromLogin = true;
                         AppConfig.targetTabIndex = 4;
                     }
@@ -451,7 +452,7 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
         super.onPause();
         // Asks the presenter to check status every time the screen leaves the foreground, not only
         // when it finishes.
-        getPresenter().requestStatus("checkst_stauts", null,
+        getPresenter().saveLoginPreference("checkst_stauts", null,
                 null, 1);
     }
 

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class LoginPassWordActivity_ViewBinder implements ViewBinder<LoginPassWordActivity> {
   @Override
   public Unbinder bind(Finder finder, LoginPassWordActivity target, Object source) {
-    return new LoginPassWordActivity_ViewBinding<>(target, finder, source);
+    return new LoginPassWordActivityBinder<>(target, finder, source);
   }
 }

@@ -152,7 +152,7 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 if (!ClickUtil.isFastClick()) {
                     ScreenUtil.getInstance().trackEvent("mc-mPrerogatives", "rules", "rules");
-                    com.ptmind.sdk.a_2.a(context, "会员等级界面/会员须知按钮", null);
+                    com.ptmind.sdk.PtAgent.trackEvent(context, "会员等级界面/会员须知按钮", null);
                     // Nothing opens before level data has loaded, or when the rule list is null or
                     // empty.
                     if (levelInfo != null) {
@@ -343,7 +343,7 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
                                     if (sDetail != null && sDetail.length() != 0 && powerDesc != null && powerDesc.length() > 0) {
                                         ScreenUtil.getInstance().trackEvent("mc-mPrerogatives", "sDetail", sDetail);
                                         paraMap.put("type", sDetail);
-                                        com.ptmind.sdk.a_2.a(context, "会员等级界面/会员特权", paraMap);
+                                        com.ptmind.sdk.PtAgent.trackEvent(context, "会员等级界面/会员特权", paraMap);
                                         showNoticePopup(sDetail, powerDesc);
                                     }
                                 }

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MemberLevelActivity_ViewBinder implements ViewBinder<MemberLevelActivity> {
   @Override
   public Unbinder bind(Finder finder, MemberLevelActivity target, Object source) {
-    return new MemberLevelActivity_ViewBinding<>(target, finder, source);
+    return new MemberLevelActivityBinder<>(target, finder, source);
   }
 }

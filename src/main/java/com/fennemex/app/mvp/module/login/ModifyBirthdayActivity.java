@@ -12,7 +12,7 @@ import android.widget.Button;
 import butterknife.BindView;
 
 import com.jude.beam.bijection.RequiresPresenter;
-import com.mobile.core.http.HttpHelper;
+import com.mobile.core.http.util.FileUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
@@ -162,7 +162,7 @@ public class ModifyBirthdayActivity extends MvpBaseActivity<ModifyBirthdayPresen
         fillItems(day28Items, 1, "日");
 
         // Stored but not read by anything in this class.
-        screenHeight = HttpHelper.DeviceInfo.getScreenSize(context)[1];
+        screenHeight = FileUtil.getDestMaxWAndMaxH(context)[1];
 
         // The presenter is expected to call initWheels with the loaded date; the wheels have no
         // adapters until then.
@@ -312,6 +312,6 @@ public class ModifyBirthdayActivity extends MvpBaseActivity<ModifyBirthdayPresen
 
         ScreenUtil.getInstance().trackEvent("mc-info", "birthday", ga);
 
-        com.ptmind.sdk.a_2.a(context, "修改出生日期界面/" + ga, null);
+        com.ptmind.sdk.PtAgent.trackEvent(context, "修改出生日期界面/" + ga, null);
     }
 }

@@ -22,7 +22,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.PersonalCheckEmailPresenter;
 import com.fennemex.app.util.ClickUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearEditText;
 
@@ -111,7 +111,7 @@ public class PersonalCheckEmailActivity extends MvpBaseActivity<PersonalCheckEma
                 email = emailEt.getText().toString().trim();
 
                 if (!TextUtils.isEmpty(email)) {
-                    if (LoginUtil.isEmail(email)) {
+                    if (UserInfoCheckUtil.checkEmail(email)) {
                         getPresenter().commitEmail(email);
                     } else {
                         ToastUtil.showToast(PersonalCheckEmailActivity.this, "请输入正确的邮箱");

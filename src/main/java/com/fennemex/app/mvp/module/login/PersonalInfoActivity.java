@@ -24,9 +24,9 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.PersonalInfoPresenter;
-import com.fennemex.app.util.ApkCacheManager;
+import com.fennemex.app.util.AsyncImageSaver;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.WebCookieHelper;
@@ -223,7 +223,7 @@ public class PersonalInfoActivity extends MvpBaseActivity<PersonalInfoPresenter>
             case R.id.person_info_member_level_ly:
                 if (!ClickUtil.isFastClick()) {
                     ScreenUtil.getInstance().trackEvent("mc-info", "level", "level");
-                    com.ptmind.sdk.a_2.a(context, "个人信息页面/会员等级按钮",null);
+                    com.ptmind.sdk.PtAgent.trackEvent(context, "个人信息页面/会员等级按钮",null);
                     Intent intent1 = new Intent();
                     intent1.setClass(context, MemberLevelActivity.class);
                     intent1.putExtra("from", pageFrom + "—会员等级");
@@ -277,7 +277,7 @@ public class PersonalInfoActivity extends MvpBaseActivity<PersonalInfoPresenter>
                 // cleared and the screen closes on every tap.
                 if (!ClickUtil.isFastClick()) {
                     getPresenter().trackEvent("Logout");
-                    LoginUtil.logout(context);
+                    UserInfoCheckUtil.clearLoginUserInfo(context);
                 }
                 // The old CookieSyncManager API is created and synced around removeAllCookie so
                 // the removal is flushed on older WebView versions; logged-out cookies are then
@@ -343,7 +343,7 @@ public class PersonalInfoActivity extends MvpBaseActivity<PersonalInfoPresenter>
                     // than the result intent.
                     Bitmap bitMap = mBaseApplicate.bitMap;
                     if (bitMap != null) {
-                        ApkCacheManager.getInstance().saveBitmap(bitMap, "thumbnaiImage_userHead.jpg", handler, context);
+                        AsyncImageSaver.getInstance().saveImage(bitMap, "thumbnaiImage_userHead.jpg", handler, context);
                         avatarFileName = "thumbnaiImage_userHead.jpg";
                     }
                     break;

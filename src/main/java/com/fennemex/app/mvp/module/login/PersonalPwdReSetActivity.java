@@ -23,7 +23,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.PersonalPwdReSetPresenter;
 import com.fennemex.app.util.AppManager;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -131,7 +131,7 @@ public class PersonalPwdReSetActivity extends MvpBaseActivity<PersonalPwdReSetPr
             case R.id.tv_confirm:
                 if (NetworkUtil.isNetworkAvailable(activityContext)) {
                     String newPsw = et_new_psw.getText().toString();
-                    if (!LoginUtil.checkFormat(newPsw, 4)) {
+                    if (!UserInfoCheckUtil.checkUserInfo(newPsw, 4)) {
                         ToastUtil.showToast(activityContext, getString(R.string.format_password));
                     } else {
                         newPassword = newPsw;
@@ -147,11 +147,11 @@ public class PersonalPwdReSetActivity extends MvpBaseActivity<PersonalPwdReSetPr
     }
 
     public void logout() {
-        AppManager.getInstance().finishAllActivities();
+        AppManager.getInstance().finishAll();
         //发送登出事件
         ScreenUtil.getInstance().trackEvent("mc-info", "Logout", "Logout");
-        com.ptmind.sdk.a_2.a(activityContext, "", null);
-        LoginUtil.clearLoginInfo(activityContext);
+        com.ptmind.sdk.PtAgent.trackEvent(activityContext, "", null);
+        UserInfoCheckUtil.clearLoginUserInfo(activityContext);
         Intent login = new Intent(activityContext,LoginActivity601.class);
 
         //清除COOKIE

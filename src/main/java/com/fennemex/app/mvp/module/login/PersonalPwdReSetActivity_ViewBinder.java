@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class PersonalPwdReSetActivity_ViewBinder implements ViewBinder<PersonalPwdReSetActivity> {
   @Override
   public Unbinder bind(Finder finder, PersonalPwdReSetActivity target, Object source) {
-    return new PersonalPwdReSetActivity_ViewBinding<>(target, finder, source);
+    return new PersonalPwdReSetActivityBinder<>(target, finder, source);
   }
 }

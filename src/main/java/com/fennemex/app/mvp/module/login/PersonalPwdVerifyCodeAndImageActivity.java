@@ -88,7 +88,7 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
                     if(!TextUtils.isEmpty(imageUrl)){
                         captchaIndex++;
                         imageUrl=imageUrl+"&index="+captchaIndex;
-                        Glide.with(mActivity).load(imageUrl).j().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
+                        Glide.with(mActivity).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
                     }
                     break;
             }
@@ -289,7 +289,7 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
         if(!TextUtils.isEmpty(imageUrl)){
             captchaIndex++;
             imageUrl=imageUrl+"&index="+captchaIndex;
-            Glide.with(mActivity).load(imageUrl).j().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
+            Glide.with(mActivity).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
         }
     }
 
@@ -352,8 +352,8 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
                 if (NetworkUtil.isNetworkAvailable(activityContext)) {  //刷新图形验证码
                     iv_verify_code.refreshDrawableState();
                     if(!TextUtils.isEmpty(imageUrl)){
-                        imageUrl = imageUrl + "&index=" + DateUtil.getTimeStamp();
-                        Glide.with(mActivity).load(imageUrl).j().c().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
+                        imageUrl = imageUrl + "&index=" + DateUtil.getTimestamp();
+                        Glide.with(mActivity).load(imageUrl).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
                     }
                 }
                 break;

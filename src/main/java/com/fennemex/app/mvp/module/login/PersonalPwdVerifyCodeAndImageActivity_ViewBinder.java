@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class PersonalPwdVerifyCodeAndImageActivity_ViewBinder implements ViewBinder<PersonalPwdVerifyCodeAndImageActivity> {
   @Override
   public Unbinder bind(Finder finder, PersonalPwdVerifyCodeAndImageActivity target, Object source) {
-    return new PersonalPwdVerifyCodeAndImageActivity_ViewBinding<>(target, finder, source);
+    return new PersonalPwdVerifyCodeAndImageActivityBinder<>(target, finder, source);
   }
 }

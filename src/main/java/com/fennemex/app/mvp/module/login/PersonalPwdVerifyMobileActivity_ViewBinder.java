@@ -7,6 +7,6 @@ import butterknife.internal.ViewBinder;
 public final class PersonalPwdVerifyMobileActivity_ViewBinder implements ViewBinder<PersonalPwdVerifyMobileActivity> {
   @Override
   public Unbinder bind(Finder finder, PersonalPwdVerifyMobileActivity target, Object source) {
-    return new PersonalPwdVerifyMobileActivity_ViewBinding<>(target, finder, source);
+    return new PersonalPwdVerifyMobileActivityBinder<>(target, finder, source);
   }
 }

@@ -29,13 +29,13 @@ import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.RegistAndBoundPresenter;
 import com.fennemex.app.timer.CountTimeObservable;
-import com.fennemex.app.util.ActivityStack;
-import com.fennemex.app.util.AppState;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.AppManager;
+import com.fennemex.app.util.AppConfig;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.ValidationUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.view.ClearEditText;
 
 import java.util.Observable;
@@ -44,7 +44,7 @@ import java.util.Observer;
 /**
  * 文件描述：注册并绑定
  */
-@com.jude.beam.bijection.g(a = RegistAndBoundPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(RegistAndBoundPresenter.class)
 @NBSInstrumented
 public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresenter>
         implements View.OnClickListener, Observer {
@@ -156,7 +156,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
             case R.id.bound_code_iv:
                 if (passwordHidden) {
                     ScreenUtil.getInstance().trackEvent("rBinding", "show", "可见");
-                    com.ptmind.sdk.a_2.a(context, "注册页/密码/密码可见", null);
+                    com.ptmind.sdk.PtAgent.trackEvent(context, "注册页/密码/密码可见", null);
                     // Without TYPE_CLASS_TEXT in this flag the field shows plain characters; the
                     // else branch restores the masked class plus variation.
                     passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
@@ -164,7 +164,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
                     passwordHidden = false;
                 } else {
                     ScreenUtil.getInstance().trackEvent("rBinding", "show", "不可见");
-                    com.ptmind.sdk.a_2.a(context, "注册页/密码/密码不可见", null);
+                    com.ptmind.sdk.PtAgent.trackEvent(context, "注册页/密码/密码不可见", null);
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivShowPsw.setBackgroundResource(R.drawable.login_show_psw);
                     passwordHidden = true;
@@ -301,11 +301,11 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
         phoneNumber = phonenumberEditText.getText().toString().trim();
         // 验证输入框的格式
         if (TextUtils.isEmpty(phoneNumber)) {
-            DialogUtil.showMessage(context, getString(R.string.phone_not_null));
+            DialogUtil.toastForShort(context, getString(R.string.phone_not_null));
             phonenumberEditText.requestFocus();
             canSendSms = true;
-        } else if (!ValidationUtil.isValid(phoneNumber, 2)) {
-            DialogUtil.showMessage(context, getString(R.string.format_phone));
+        } else if (!UserInfoCheckUtil.checkUserInfo(phoneNumber, 2)) {
+            DialogUtil.toastForShort(context, getString(R.string.format_phone));
             phonenumberEditText.requestFocus();
             phonenumberEditText.selectAll();
             canSendSms = true;
@@ -342,7 +342,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
             Intent intent = new Intent(RegistAndBoundActivity.this, CountTimeService.class);
             bindService(intent, countTimeConnection, Context.BIND_AUTO_CREATE);
         }
-        DialogUtil.showMessage(context, context.getString(R.string.messageCodeHasSend));
+        DialogUtil.toastForShort(context, context.getString(R.string.messageCodeHasSend));
     }
 
     public class CountTimeConnection implements ServiceConnection {
@@ -351,7 +351,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
             countTimeService = ((CountTimeService.CountTimeBinder) iBinder).getService();
             // The activity registers itself as the countdown observer, so update receives each
             // tick.
-            countTimeService.setObserver(RegistAndBoundActivity.this);
+            countTimeService.addTimeObserver(RegistAndBoundActivity.this);
         }
 
         @Override
@@ -391,9 +391,9 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
             switch (msg.what) {
                 // What 6: clear the whole activity stack and ask the app to switch to tab 2.
                 case 6:
-                    ActivityStack.getInstance().finishAllActivities();
-                    AppState.shouldSwitchTab = true;
-                    AppState.targetTab = 2;
+                    AppManager.getInstance().finishAll();
+                    AppConfig.switchTab = true;
+                    AppConfig.tabIndex = 2;
                     break;
                 // What 7: report success to the caller, which then finishes itself as well.
                 case 7:
@@ -410,7 +410,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
      * 首选项记录ID类型
      */
     public void saveLoginTypeAndFinish() {
-        CacheManager cacheManager = new CacheManager(context, "union_Login_Type");
+        SharedPreferencesUtils cacheManager = new SharedPreferencesUtils(context, "union_Login_Type");
         // Read as a string extra; the caller puts it as a string built from an int.
         String loginType = getIntent().getStringExtra("UniteLoginType");
         cacheManager.putString("logintype", loginType);
@@ -429,7 +429,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
         // Released before unbinding so the service stops notifying this activity; unbindService
         // always runs because onCreate always binds.
         if (countTimeService != null) {
-            countTimeService.release();
+            countTimeService.removeTimeObservers();
         }
         countTimeService = null;
         unbindService(countTimeConnection);

@@ -29,7 +29,7 @@ import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.RegistPresenter;
 import com.fennemex.app.util.ClickUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearEditText;
@@ -41,7 +41,7 @@ import java.util.Observer;
  * 注册
  */
 @NBSInstrumented
-@com.jude.beam.bijection.g(a = RegistPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(RegistPresenter.class)
 public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implements View.OnClickListener, View.OnFocusChangeListener, Observer {
     /**
      * Static, so it is shared by every instance. It starts true, and only the back-key path in
@@ -261,21 +261,21 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
         if (phoneNumber.length() == 0) {
             showToast(getString(R.string.phone_not_null));
             phonenumberEditText.requestFocus();
-        } else if (!LoginUtil.isValidFormat(phoneNumber, 2)) {
+        } else if (!UserInfoCheckUtil.checkUserInfo(phoneNumber, 2)) {
             showToast(getString(R.string.format_phone));
             phonenumberEditText.requestFocus();
             phonenumberEditText.selectAll();
         } else if (messageCode.length() == 0) {
             showToast(getString(R.string.messageCode_not_null));
             messageCodeEditText.requestFocus();
-        } else if (!LoginUtil.isValidFormat(messageCode, 5)) {
+        } else if (!UserInfoCheckUtil.checkUserInfo(messageCode, 5)) {
             showToast(getString(R.string.format_messageCode));
             messageCodeEditText.requestFocus();
             messageCodeEditText.selectAll();
         } else if (password.length() == 0) {
             showToast(getString(R.string.passwrod_not_null));
             passwordEditText.requestFocus();
-        } else if (!LoginUtil.isValidFormat(password, 4)) {
+        } else if (!UserInfoCheckUtil.checkUserInfo(password, 4)) {
             showToast(getString(R.string.format_password));
             passwordEditText.requestFocus();
             passwordEditText.selectAll();
@@ -298,7 +298,7 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
             showToast(getString(R.string.phone_not_null));
             phonenumberEditText.requestFocus();
             canSendSms = true;
-        } else if (!LoginUtil.isValidFormat(phoneNumber, 2)) {
+        } else if (!UserInfoCheckUtil.checkUserInfo(phoneNumber, 2)) {
             showToast(getString(R.string.format_phone));
             phonenumberEditText.requestFocus();
             phonenumberEditText.selectAll();
@@ -401,7 +401,7 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
                 break;
             case R.id.invite_btn:
                 ScreenUtil.getInstance().trackEvent("register", "SICode", "SICode");
-                com.ptmind.sdk.a_2.a(this.context,"注册页面/门店邀请码",null);
+                com.ptmind.sdk.PtAgent.trackEvent(this.context,"注册页面/门店邀请码",null);
                 getPresenter().showInviteCodeDialog();
                 break;
             case R.id.regist_send_sms_btn:
@@ -424,7 +424,7 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
                 //提交注册
                 if(!ClickUtil.isFastClick()) {
                     ScreenUtil.getInstance().trackEvent("register", "register", "register");
-                    com.ptmind.sdk.a_2.a(this.context,"注册页面/提交注册信息",null);
+                    com.ptmind.sdk.PtAgent.trackEvent(this.context,"注册页面/提交注册信息",null);
                     submitRegister();
                 }
                 break;
@@ -443,13 +443,13 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
                 //明文/密文显示密码
                 if (pswVisible) {
                     ScreenUtil.getInstance().trackEvent("register", "show", "可见");
-                    com.ptmind.sdk.a_2.a(this.context,"注册页面/密码显示/可见",null);
+                    com.ptmind.sdk.PtAgent.trackEvent(this.context,"注册页面/密码显示/可见",null);
                     passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPsw.setBackgroundResource(R.drawable.login_hide_psw);
                     pswVisible = false;
                 } else {
                     ScreenUtil.getInstance().trackEvent("register", "show", "不可见");
-                    com.ptmind.sdk.a_2.a(this.context,"注册页面/密码显示/不可见",null);
+                    com.ptmind.sdk.PtAgent.trackEvent(this.context,"注册页面/密码显示/不可见",null);
                     passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivShowPsw.setBackgroundResource(R.drawable.login_show_psw);
                     pswVisible = true;

@@ -19,7 +19,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.ResetPswPresenter;
 import com.fennemex.app.util.AppManager;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -28,7 +28,7 @@ import com.fennemex.app.view.ClearableEditText;
 /**
  * 重置密码
  */
-@com.jude.beam.bijection.g(a = ResetPswPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(ResetPswPresenter.class)
 @NBSInstrumented
 public class ResetPswActivity extends MvpBaseActivity<ResetPswPresenter> implements View.OnClickListener {
 
@@ -149,7 +149,7 @@ public class ResetPswActivity extends MvpBaseActivity<ResetPswPresenter> impleme
                 // Without a network the tap does nothing and shows no message.
                 if(NetworkUtil.isNetworkAvailable(context)){
                     String pswInput = et_new_psw.getText().toString();
-                    if (!LoginUtil.isValidFormat(pswInput, 4)) {
+                    if (!UserInfoCheckUtil.checkUserInfo(pswInput, 4)) {
                         ToastUtil.showToast(context, getString(R.string.format_password));
                     } else {
                         // newPassword is set only after the format check passes, just before
@@ -166,7 +166,7 @@ public class ResetPswActivity extends MvpBaseActivity<ResetPswPresenter> impleme
     }
 
     public void onResetSucceeded() {
-        AppManager.getInstance().finishActivities();
+        AppManager.getInstance().finishAll();
 
     }
 

@@ -68,7 +68,7 @@ public class SelectSexActivity extends MvpBaseActivity {
         switch (view.getId()) {
             case R.id.sex_select_men:
                 ScreenUtil.getInstance().trackEvent("mc-info", "sex", "male");
-                com.ptmind.sdk.a_2.a(this,"性别选择页面/male",null);
+                com.ptmind.sdk.PtAgent.trackEvent(this,"性别选择页面/male",null);
                 // setClass does not launch PersonalInfoActivity; the intent only carries "sex"
                 // back with RESULT_OK.
                 intent.setClass(this, PersonalInfoActivity.class);
@@ -78,7 +78,7 @@ public class SelectSexActivity extends MvpBaseActivity {
                 break;
             case R.id.sex_select_women:
                 ScreenUtil.getInstance().trackEvent("mc-info", "sex", "female");
-                com.ptmind.sdk.a_2.a(this,"性别选择页面/female",null);
+                com.ptmind.sdk.PtAgent.trackEvent(this,"性别选择页面/female",null);
                 intent.setClass(this, PersonalInfoActivity.class);
                 intent.putExtra("sex", "女");
                 setResult(RESULT_OK, intent);
@@ -88,7 +88,7 @@ public class SelectSexActivity extends MvpBaseActivity {
                 // Cancel finishes without setResult, so the caller receives the default
                 // RESULT_CANCELED.
                 ScreenUtil.getInstance().trackEvent("mc-info", "sex", "cancel");
-                com.ptmind.sdk.a_2.a(this,"性别选择页面/cancel",null);
+                com.ptmind.sdk.PtAgent.trackEvent(this,"性别选择页面/cancel",null);
                 finish();
                 break;
             default:

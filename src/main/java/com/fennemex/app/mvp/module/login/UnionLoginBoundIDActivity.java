@@ -19,7 +19,7 @@ import com.fennemex.app.util.ClickUtil;
 /**
  * 文件描述：三方登录返回账号绑定
  */
-@com.jude.beam.bijection.g(a = UnionLoginBoundIDPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(UnionLoginBoundIDPresenter.class)
 @NBSInstrumented
 public class UnionLoginBoundIDActivity extends MvpBaseActivity<UnionLoginBoundIDPresenter>
         implements View.OnClickListener {

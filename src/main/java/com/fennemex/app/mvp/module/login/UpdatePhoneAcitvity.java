@@ -202,7 +202,7 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
                     imgCodeIg.refreshDrawableState();
                     if (!TextUtils.isEmpty(imgCodeUrl)) {
                         imgCodeUrl += "&index=" + DateUtil.getTimestamp();
-                        Glide.with(mActivity).load(imgCodeUrl).j().c()
+                        Glide.with(mActivity).load(imgCodeUrl).asBitmap().fitCenter()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgCodeIg);
                     }
                 }
@@ -426,14 +426,14 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
         commitPhoneBtn.setEnabled(false);
         commitPhoneBtn.setClickable(false);
         commitPhoneBtn.setBackgroundResource(R.drawable.register_btn_gray);
-        commitPhoneBtn.setTextColor(ContextCompat.c(context, R.color.grey_text));
+        commitPhoneBtn.setTextColor(ContextCompat.getColor(context, R.color.grey_text));
     }
 
     private void enableCommitBtn() {
         commitPhoneBtn.setEnabled(true);
         commitPhoneBtn.setClickable(true);
         commitPhoneBtn.setBackgroundResource(R.drawable.register_login_btn_select);
-        commitPhoneBtn.setTextColor(ContextCompat.c(context, R.color.all_pink));
+        commitPhoneBtn.setTextColor(ContextCompat.getColor(context, R.color.all_pink));
     }
 
     /**
@@ -506,7 +506,7 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
                 imgCodeR.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(imgCodeUrl)) {
                     imgCodeUrl += "&index=" + DateUtil.getTimestamp();
-                    Glide.with(mActivity).load(imgCodeUrl).j().c()
+                    Glide.with(mActivity).load(imgCodeUrl).asBitmap().fitCenter()
                             .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgCodeIg);
                 }
                 imgCodeEt.setText("");

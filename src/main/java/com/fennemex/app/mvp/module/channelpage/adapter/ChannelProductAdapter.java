@@ -123,7 +123,7 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
         // 取出当前项并填充
         final ChannelProductDTO product = this.products.get(position);
         String mDescription = product.getProductName();
-        holder.descriptionText.setText(VersionUtil.formatProductName(mDescription));
+        holder.descriptionText.setText(VersionUtil.formatText(mDescription));
         int mPrice = (int) Math.floor(product.getMinPrice());
         holder.priceText.setText("¥" + mPrice);
         if (TextUtils.isEmpty(product.getCustomDes())) {
@@ -188,7 +188,7 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                clickHandler.openProductDetail(product.getProductId(),0,0,"");
+                clickHandler.toProductDetail(product.getProductId(),0,0,"");
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

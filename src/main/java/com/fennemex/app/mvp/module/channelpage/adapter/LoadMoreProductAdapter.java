@@ -123,7 +123,7 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
         // 取出当前项并填充
         final ChannelProductDTO product = this.products.get(position);
         String mDescription = product.getProductName();
-        holder1.descriptionText.setText(VersionUtil.formatProductName(mDescription));
+        holder1.descriptionText.setText(VersionUtil.formatText(mDescription));
         int mPrice = (int) Math.floor(product.getMinPrice());
         holder1.priceText.setText("¥" + mPrice);
         // Without a custom description only the city name is shown, unlike ChannelProductAdapter,
@@ -186,7 +186,7 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                clickHandler.openProductDetail(product.getProductId(),0,0,"");
+                clickHandler.toProductDetail(product.getProductId(),0,0,"");
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

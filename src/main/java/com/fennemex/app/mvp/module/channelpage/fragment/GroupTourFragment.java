@@ -157,7 +157,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
 
     private List<ChannelPageRecommendProductFragment> recommendFragments = new java.util.ArrayList<>();//推荐产品fragment的数组
 
-    private net.lucode.hackware.magicindicator.b.a.a_2 indicatorNavigator;//推荐产品的指标导航
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator indicatorNavigator;//推荐产品的指标导航
 
     private RecommendPagerAdapter recommendPagerAdapter;//推荐产品的适配器
 
@@ -311,7 +311,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity(), 0);
         // Spacing for the horizontal destination list is given in dp and converted to pixels for
         // the current screen.
-        itemDecoration.setSpaces(0, ScreenUtil.dip2px(mContext, 20f), ScreenUtil.dip2px(mContext, 36f), ScreenUtil.dip2px(mContext, 20f));
+        itemDecoration.setSpace(0, ScreenUtil.dip2px(mContext, 20f), ScreenUtil.dip2px(mContext, 36f), ScreenUtil.dip2px(mContext, 20f));
         product_recycerview.addItemDecoration(itemDecoration);
         /**
          * 初始化精选专题
@@ -372,7 +372,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
         include_channel_fixed_adv_layout.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.weather_info_other_day_item_bg));
         vp_recommend_product.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         //viewpager的监听改变
-        vp_recommend_product.addOnPageChangeListener(new ViewPager.e() {
+        vp_recommend_product.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -687,32 +687,32 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
     }
 
     private void initIndicator(final List<RecommendProductListBean> list) {
-        indicatorNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(mContext);
+        indicatorNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(mContext);
         indicatorNavigator.setLeftPadding(ScreenUtil.dip2px(mContext, 10f));
         indicatorNavigator.setSmoothScroll(true);
         indicatorNavigator.setSkimOver(true);
         indicatorNavigator.setReselectWhenLayout(false);
-        indicatorNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+        indicatorNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // A null list yields zero tabs rather than throwing.
                 return list == null ? 0 : list.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.d a(Context context, final int position) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int position) {
                 // This holds the index of the title view built most recently, not necessarily the
                 // selected page. onPageScrolled reads it to decide whether paging is allowed.
                 currentRecommendPosition = position;
-                final net.lucode.hackware.magicindicator.b.a.d.b_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.b.a.d.b_2(context);
+                final net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_channel_recommend_product_indicator_text, null);
                 final TextView titleView = (TextView) view.findViewById(R.id.tv_indicator_title);
                 titleView.setText(list.get(position).getPositionName());
 
                 simplePagerTitleView.setContentView(view);
-                simplePagerTitleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.b.a.d.b_2.b_3() {
+                simplePagerTitleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         if (null != recommendFragments && recommendFragments.size() > 0) {
                             // The title only turns red when the page can actually be shown,
                             // meaning the device is online or that page has already loaded. This
@@ -728,7 +728,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         if (null != recommendFragments && recommendFragments.size() > 0) {
                             if (NetworkUtil.isNetworkAvailable(mContext) ||
                                     recommendFragments.get(position).isLoaded()) {
@@ -739,11 +739,11 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {
                     }
                 });
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
@@ -765,8 +765,8 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.c a(Context context) {
-                net.lucode.hackware.magicindicator.b.a.b.a_2 indicator = new net.lucode.hackware.magicindicator.b.a.b.a_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 indicator.setMode(2);
                 indicator.setColors(ContextCompat.getColor(mContext, R.color.line_red));
                 indicator.setLineWidth(ScreenUtil.dip2px(mContext, 25f));
@@ -776,7 +776,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
             }
         });
         recommend_product_indicator_title.setNavigator(indicatorNavigator);
-        net.lucode.hackware.magicindicator.d.a(recommend_product_indicator_title, vp_recommend_product);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(recommend_product_indicator_title, vp_recommend_product);
     }
 
     /**

@@ -422,12 +422,12 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
         destinationAdapter = new OutboundParentAdapter(mContext, destinationList);
         rv_destination_one.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration sItemDecoration = new SpaceItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
-        sItemDecoration.setPadding(0, ScreenUtil.dip2px(mContext, 20), ScreenUtil.dip2px(mContext, 39), ScreenUtil.dip2px(mContext, 20));
+        sItemDecoration.setSpace(0, ScreenUtil.dip2px(mContext, 20), ScreenUtil.dip2px(mContext, 39), ScreenUtil.dip2px(mContext, 20));
         rv_destination_one.addItemDecoration(sItemDecoration);
         rv_destination_one.setAdapter(destinationAdapter);
         rv_destination_two.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration sItemDecoration2 = new SpaceItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
-        sItemDecoration2.setPadding(0, ScreenUtil.dip2px(mContext, 5), ScreenUtil.dip2px(mContext, 8), ScreenUtil.dip2px(mContext, 5));
+        sItemDecoration2.setSpace(0, ScreenUtil.dip2px(mContext, 5), ScreenUtil.dip2px(mContext, 8), ScreenUtil.dip2px(mContext, 5));
         rv_destination_two.addItemDecoration(sItemDecoration2);
         // destinationDetailAdapter is still null at this point. showDestinations creates it and
         // sets it once destination data arrives.

@@ -37,8 +37,8 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
      * reloadData can use it without a null check of their own.
      */
     @Override
-    protected void a(GroupTourFragment groupTourFragment) {
-        super.a(groupTourFragment);
+    protected void onCreateView(GroupTourFragment groupTourFragment) {
+        super.onCreateView(groupTourFragment);
         channelModel = new ChannelModel();
     }
 
@@ -231,8 +231,8 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
      * going away.
      */
     @Override
-    protected void c() {
-        super.c();
+    protected void onDestroyView() {
+        super.onDestroyView();
         if (subscriber != null) {
             subscriber.unSubscribe();
             subscriber = null;

@@ -32,8 +32,8 @@ public class IndependentTravelPresenter extends Presenter<IndependentTravelFragm
     public String decodedResult;
 
     @Override
-    protected void a(IndependentTravelFragment independentTravelFragment) {
-        super.a(independentTravelFragment);
+    protected void onCreateView(IndependentTravelFragment independentTravelFragment) {
+        super.onCreateView(independentTravelFragment);
         channelModel = new ChannelModel();
     }
     /**
@@ -135,8 +135,8 @@ public class IndependentTravelPresenter extends Presenter<IndependentTravelFragm
      * Unsubscribes on teardown so late responses do not touch a destroyed view.
      */
     @Override
-    protected void c() {
-        super.c();
+    protected void onDestroyView() {
+        super.onDestroyView();
         if (subscriber != null) {
             subscriber.unSubscribe();
             subscriber = null;

@@ -32,8 +32,8 @@ public class OutboundTravelFragmentPresenter extends Presenter<OutboundTravelFra
     public String decodedResult;
 
     @Override
-    protected void a(OutboundTravelFragment outboundTravelFragment) {
-        super.a(outboundTravelFragment);
+    protected void onCreateView(OutboundTravelFragment outboundTravelFragment) {
+        super.onCreateView(outboundTravelFragment);
         channelModel = new ChannelModel();
     }
 

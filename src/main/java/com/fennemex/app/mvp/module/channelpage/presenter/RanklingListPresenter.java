@@ -28,8 +28,8 @@ public class RanklingListPresenter extends Presenter<RanklingListActivity> imple
     private ChannelModel channelModel;
 
     @Override
-    protected void a(RanklingListActivity rankListActivity) {
-        super.a(rankListActivity);
+    protected void onCreateView(RanklingListActivity rankListActivity) {
+        super.onCreateView(rankListActivity);
         channelModel = new ChannelModel();
         // The request starts as soon as the view is bound, so the activity's positionTypeId must
         // already be set.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.networkbench.com.google.gson.Gson;
+import com.google.gson.Gson;
 import com.fennemex.app.json.JsonArrayWrapper;
 import com.fennemex.app.mvp.model.ChannelModel;
 import com.fennemex.app.mvp.model.bean.ChannelProductDTO;
@@ -39,8 +39,8 @@ public class RanklingPolymerizationListPresenter extends Presenter<RanklingPolym
     public String topTitle;
 
     @Override
-    protected void a(RanklingPolymerizationListActivity ranklingPolymerizationListActivity) {
-        super.a(ranklingPolymerizationListActivity);
+    protected void onCreateView(RanklingPolymerizationListActivity ranklingPolymerizationListActivity) {
+        super.onCreateView(ranklingPolymerizationListActivity);
         channelModel = new ChannelModel();
         // Loads page 1 when the view is bound.
         loadData();

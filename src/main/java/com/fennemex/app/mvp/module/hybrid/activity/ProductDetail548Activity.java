@@ -37,7 +37,7 @@ import com.jude.beam.bijection.RequiresPresenter;
 import com.albetor.sdk.instrumentation.Instrumented;
 import com.albetor.sdk.instrumentation.WebviewInstrumentation;
 import com.meiqia.meiqiasdk.util.MQUtils;
-import com.mobile.core.http.listener.OnProcessFinishListener;
+import com.mobile.core.http.event.IDataEvent;
 import com.nineoldandroids.view.ViewHelper;
 import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -66,17 +66,17 @@ import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LocationHelper;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.PayManager;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.WebCookieHelper;
-import com.fennemex.app.view.pulltowebview.PullToRefreshBase;
+import com.fennemex.app.view.pulltorefresh.PullToRefreshBase;
 import com.fennemex.app.view.pulltowebview.PullToRefreshWebView;
 import com.fennemex.app.view.slidingviewpager.SlidingBallPageTransformer;
 import com.fennemex.app.view.slidingviewpager.SlidingBallViewPager;
-import com.fennemex.app.view.slidingviewpager.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -139,7 +139,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
             super.handleMessage(msg);
             switch (msg.what) {
                 case 2:
-                    ActivityHelper.handleResume(ProductDetail548Activity.this);
+                    ActivityHelper.checkPermissions(ProductDetail548Activity.this);
                     break;
             }
 
@@ -518,7 +518,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 3 && resultCode != -3) {
             setHistoryState(View.GONE, View.VISIBLE, View.GONE);
-            isLogin = LoginUtil.isLogin(context);
+            isLogin = UserInfoCheckUtil.ifLogin(context);
             if (isLogin) {
                 userid = getSharedPreferences("LoginStatus", MODE_PRIVATE).getString("uzaiId", "0");
                 getPresenter().requestHistory();
@@ -721,7 +721,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
     /**
      * 判断产品的类型的回调处理
      */
-    OnProcessFinishListener<String> detailType = new OnProcessFinishListener() {
+    IDataEvent<String> detailType = new IDataEvent() {
         @Override
         public void onProcessFinish(int what, Object res) {
             handleDetailResult(what, (String) res);

@@ -98,30 +98,30 @@ public class PayWeb550Presenter extends Presenter<PayWebActivity550> {
                                     JSONObject jsonRootObj = new JSONObject(jsonStr);
                                     int errorCode = jsonRootObj.getInt("ErrorCode");
                                     if (errorCode == 200) {
-                                        PayWeb550Presenter.this.f().callCallback(String.valueOf(callbackId), jsonStr);
+                                        PayWeb550Presenter.this.getView().callCallback(String.valueOf(callbackId), jsonStr);
                                     } else {
                                         sendErrorCallback(callbackId, errorCode, jsonRootObj.getString("ErrorMsg"));
                                     }
                                     if (useCache > 0 && errorCode == 200) {
-                                        HybridCache oldCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
+                                        HybridCache oldCache = cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq(paramStr)).unique();
                                         if (oldCache != null) {
-                                            cacheDao.e(oldCache.getId());
+                                            cacheDao.deleteByKey(oldCache.getId());
                                         }
                                         HybridCache hybridCache = new HybridCache();
                                         hybridCache.setCurrentTime(System.currentTimeMillis());
                                         hybridCache.setIsUseCache(useCache);
                                         hybridCache.setParam(paramStr);
                                         hybridCache.setData(jsonStr);
-                                        cacheDao.b(hybridCache);
+                                        cacheDao.insert(hybridCache);
                                     }
                                 } else {
                                     sendErrorCallback(callbackId, -4, "请求服务器失败，请重试");
                                 }
                             } else {
-                                sendErrorCallback(callbackId, -3, PayWeb550Presenter.this.f().getResources().getString(R.string.check_net));
+                                sendErrorCallback(callbackId, -3, PayWeb550Presenter.this.getView().getResources().getString(R.string.check_net));
                             }
                         } else {
-                            sendErrorCallback(callbackId, -3, PayWeb550Presenter.this.f().getResources().getString(R.string.check_net));
+                            sendErrorCallback(callbackId, -3, PayWeb550Presenter.this.getView().getResources().getString(R.string.check_net));
                         }
                     } catch (Exception e) {
 
@@ -140,7 +140,7 @@ public class PayWeb550Presenter extends Presenter<PayWebActivity550> {
             CacheDbHelper helper = new CacheDbHelper(getView(), "visacountry.db", null, 11);
             helper.ensureTable("hybrid_cache", helper.getWritableDatabase());
 
-            HybridCache historyCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
+            HybridCache historyCache = cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq(paramStr)).unique();
             if (historyCache != null && !TextUtils.isEmpty(historyCache.getData())) {
                 Long time = historyCache.getCurrentTime();
                 int timeOut = historyCache.getIsUseCache();
@@ -160,7 +160,7 @@ public class PayWeb550Presenter extends Presenter<PayWebActivity550> {
 
         } else {
             // 无网络时优先使用本地缓存
-            HybridCache offlineCache = cacheDao.f().a(HybridCacheDao.Properties.param.a(paramStr)).c();
+            HybridCache offlineCache = cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq(paramStr)).unique();
             if (offlineCache != null && !TextUtils.isEmpty(offlineCache.getData())) {
                 getView().callCallback(String.valueOf(callbackId), offlineCache.getData());
             } else {

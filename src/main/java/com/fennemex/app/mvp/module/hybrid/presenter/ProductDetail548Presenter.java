@@ -25,7 +25,7 @@ import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.FileDownloader;
 import com.fennemex.app.util.FileUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ToastUtil;
 
@@ -67,7 +67,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
     }
     public void refreshHistory(){
         if (getView().url.contains("m.travelshop.example/product/detail.html") || getView().url.contains("m.travelshop.example/singleproduct/detail.html")) {
-            if (LoginUtil.isLogin((Context) getView())) {
+            if (UserInfoCheckUtil.ifLogin((Context) getView())) {
                 requestHistory();
             } else {
                 getView().setHistoryState(View.GONE, View.GONE, View.VISIBLE);
@@ -164,7 +164,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                                             getView().paraMap.put("", "");
                                             getView().paraMap.put("", productId);
                                             getView().paraMap.put("", productName);
-                                            com.ptmind.sdk.a_2.a(getView().mActivity, "", getView().paraMap);
+                                            com.ptmind.sdk.PtAgent.trackEvent(getView().mActivity, "", getView().paraMap);
 
                                             if (param.contains("GoDate")) {
                                                 JSONObject json = new JSONObject(param).optJSONObject("PostData");
@@ -179,16 +179,16 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                                     }
 
                                     if (cacheMinutes > 0 && errorCode == 200) {
-                                        HybridCache hybridCache = (HybridCache) cacheDao.f().a(HybridCacheDao.Properties.param.a((Object) param)).c();
+                                        HybridCache hybridCache = (HybridCache) cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
                                         if (hybridCache != null) {
-                                            cacheDao.e(hybridCache.getId());
+                                            cacheDao.deleteByKey(hybridCache.getId());
                                         }
                                         hybridCache = new HybridCache();
                                         hybridCache.setCurrentTime(System.currentTimeMillis());
                                         hybridCache.setIsUseCache(cacheMinutes);
                                         hybridCache.setParam(param);
                                         hybridCache.setData(deContent);
-                                        cacheDao.b(hybridCache);
+                                        cacheDao.insert(hybridCache);
                                     }
                                 } else {
                                     sendErrorCallback(callbackId, -3, getView().getResources().getString(R.string.check_net));
@@ -210,7 +210,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                 };
 
 
-                HybridCache hybridCache = (HybridCache) cacheDao.f().a(HybridCacheDao.Properties.param.a((Object) param)).c();
+                HybridCache hybridCache = (HybridCache) cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
                 if (hybridCache != null && !TextUtils.isEmpty(hybridCache.getData())) {//网络连接有，且有缓存数据
                     Long currentTime = hybridCache.getCurrentTime();
                     int isUseCache = hybridCache.getIsUseCache();
@@ -224,7 +224,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                     dataModel.fetchWebData(getView(),param,requestSubscriber);
                 }
             }else {//没有网络
-                HybridCache hybridCache = (HybridCache) cacheDao.f().a(HybridCacheDao.Properties.param.a((Object) param)).c();
+                HybridCache hybridCache = (HybridCache) cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
                 if (hybridCache!=null&&!TextUtils.isEmpty(hybridCache.getData())){//网络连接没有，且有缓存数据
                     getView().callCallback(String.valueOf(callbackId), hybridCache.getData());
                 }else {

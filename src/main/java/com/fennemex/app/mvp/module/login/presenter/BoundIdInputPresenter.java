@@ -16,13 +16,13 @@ import com.fennemex.app.mvp.model.bean.ServiceTimeRecive;
 import com.fennemex.app.mvp.model.bean.UnionLoginBindReceive;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.login.BoundIDInputActivity;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DateUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.ValidationUtil;
+import com.fennemex.app.util.LoginUtil;
 import com.fennemex.app.view.ViewUtil;
 
 import java.text.ParseException;
@@ -94,13 +94,13 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
     }
 
     public void savePassword(String password) {
-        CacheManager loginCache = new CacheManager(getView(), "Rember_Pawwrod");
-        loginCache.put("pasw", ValidationUtil.encode(password));
+        SharedPreferencesUtils loginCache = new SharedPreferencesUtils(getView(), "Rember_Pawwrod");
+        loginCache.putString("pasw", LoginUtil.encrypt(password));
     }
 
     public void saveUserName(String userName) {
-        CacheManager loginCache = new CacheManager(getView(), "Rember_UserName");
-        loginCache.put("username", ValidationUtil.encode(userName));
+        SharedPreferencesUtils loginCache = new SharedPreferencesUtils(getView(), "Rember_UserName");
+        loginCache.putString("username", LoginUtil.encrypt(userName));
     }
 
 
@@ -113,7 +113,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
     @Override
     public void onLoadBoundRequestError(Throwable e) {
         ViewUtil.cancelDialog(getView());
-        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
+        alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
     }
 
     @Override
@@ -137,17 +137,17 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
                     unionLoginBindReceive = gson.fromJson(dataStr, UnionLoginBindReceive.class);
                     showConfirmDialog(receiveDTO.getMS());
                 } else if (receiveDTO.getMC() == 1010) {
-                    DialogUtil.showMessage(getView(), "请输入验证码");
+                    DialogUtil.toastForShort(getView(), "请输入验证码");
                     Message message = new Message();
                     message.what = 1010;
                     getView().sendHandlerMessage(message);
                 } else if (receiveDTO.getMC() == 1011) {
-                    DialogUtil.showMessage(getView(), receiveDTO.getMS());
+                    DialogUtil.toastForShort(getView(), receiveDTO.getMS());
                     Message message = new Message();
                     message.what = 1011;
                     getView().sendHandlerMessage(message);
                 } else {
-                    DialogUtil.showMessage(getView(), receiveDTO.getMS());
+                    DialogUtil.toastForShort(getView(), receiveDTO.getMS());
                     if (getView().getImgCodeLayout().isShown()) {
                         Message message = new Message();
                         message.what = 1011;
@@ -155,7 +155,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
                     }
                 }
             } catch (Exception e) {
-                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
+                alertDialog = ExceptionUtil.handleException(e, getView(), dialog);
             }
         }
     }
@@ -169,7 +169,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
     @Override
     public void onUpdateOpenIdError(Throwable e) {
         ViewUtil.cancelDialog(getView());
-        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
+        alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
     }
 
     @Override
@@ -182,10 +182,10 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
                 saveLoginStatus(unionLoginBindReceive.getUserID(),unionLoginBindReceive.getUzaiToken());
                 clientPhoneSubscriber=model.sendClientPhoneInfo(getView(),unionLoginBindReceive.getUserID()+"",this);
             } else {
-                DialogUtil.showMessage(getView(), receiveDTO.getMS());
+                DialogUtil.toastForShort(getView(), receiveDTO.getMS());
             }
         } catch (Exception e) {
-            alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
+            alertDialog = ExceptionUtil.handleException(e, getView(), dialog);
         }
     }
 
@@ -196,7 +196,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
 
     @Override
     public void onMSGImgCodeError(Throwable e) {
-        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
+        alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
+                alertDialog = ExceptionUtil.handleException(e, getView(), dialog);
             }
         }
     }
@@ -253,7 +253,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
                 milliseconds = DateUtil.parseToMillis(serviceTime, "yyyy-MM-dd HH:mm:ss");
             } catch (ParseException e) {
                 e.printStackTrace();
-                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
+                alertDialog = ExceptionUtil.handleException(e, getView(), dialog);
             }
         }
         return milliseconds;

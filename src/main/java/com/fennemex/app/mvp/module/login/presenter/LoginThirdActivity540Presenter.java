@@ -1,5 +1,6 @@
 package com.fennemex.app.mvp.module.login.presenter;
 
+import com.fennemex.app.util.LoginUtil;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +22,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
-import com.tencent.tauth.f;
+import com.tencent.tauth.UiError;
 import com.fennemex.app.R;
 import com.fennemex.app.integration.weibo.auth.WeiboTokenStore;
 import com.fennemex.app.mvp.model.BoundIDInputModel;
@@ -34,11 +35,10 @@ import com.fennemex.app.mvp.model.bean.ServiceTimeRecive;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.login.LoginThirdActivity540;
 import com.fennemex.app.util.ActivityUtil;
-import com.fennemex.app.util.DateHelper;
-import com.fennemex.app.util.DialogHelper;
-import com.fennemex.app.util.ExceptionHelper;
-import com.fennemex.app.util.JsonHelper;
-import com.fennemex.app.util.LogHelper;
+import com.fennemex.app.util.DateUtil;
+import com.fennemex.app.util.ExceptionUtil;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearEditText;
@@ -50,9 +50,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity540> implements BoundIDInputModel.OnClientPhoneListener, BoundIDInputModel.OnLoadBoundRequestListener, LoginThird540Model.OnUnzaiUserByOpenIdListener, LoginThird540Model.OnLoginMessageCodeListener, BoundIDInputModel.OnMSGImgCodeListener, BoundIDInputModel.OnServiceTimeListener, LoginThird540Model.OndongtaiLoginListener {
-    private com.sina.weibo.sdk.auth.a_2 weiboAuthInfo;
-    private com.sina.weibo.sdk.b.b_2 weiboUsersApi;
-    private com.sina.weibo.sdk.auth.b_2 weiboAccessToken;
+    private com.sina.weibo.sdk.auth.AuthInfo weiboAuthInfo;
+    private com.sina.weibo.sdk.openapi.UsersAPI weiboUsersApi;
+    private com.sina.weibo.sdk.auth.Oauth2AccessToken weiboAccessToken;
     private String userNamePrefsName = "Rember_UserName";
     private String passwordPrefsName = "Rember_Pawwrod";
     private String phonePrefsName = "Rember_Phone";
@@ -178,13 +178,13 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
 
     public void restoreRememberedFields(ClearEditText userNameEditText, ClearEditText pswEditText, ClearEditText phoneEditText) {
         SharedPreferences rememberUserName = getView().getSharedPreferences(userNamePrefsName, Context.MODE_PRIVATE);
-        String userName = DialogHelper.decode(rememberUserName.getString("username", ""));
+        String userName = LoginUtil.decrypt(rememberUserName.getString("username", ""));
         userNameEditText.setText(userName);
         SharedPreferences rememberPassword = getView().getSharedPreferences(passwordPrefsName, Context.MODE_PRIVATE);
-        String psw = DialogHelper.decode(rememberPassword.getString("pasw", ""));
+        String psw = LoginUtil.decrypt(rememberPassword.getString("pasw", ""));
         pswEditText.setText(psw);
         SharedPreferences rememberPhone = getView().getSharedPreferences(phonePrefsName, Context.MODE_PRIVATE);
-        String phone = DialogHelper.decode(rememberPhone.getString("phone", ""));
+        String phone = LoginUtil.decrypt(rememberPhone.getString("phone", ""));
         phoneEditText.setText(phone);
     }
 
@@ -228,20 +228,20 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
      */
 
     public void loginWithQq() {
-        ((LoginThirdActivity540) getView()).tencent = com.tencent.tauth.d.a("YOUR_QQ_APP_ID", getView());
+        ((LoginThirdActivity540) getView()).tencent = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", getView());
         authorizeQq();
     }
 
     private void authorizeQq() {
-        if (!((LoginThirdActivity540) getView()).tencent.a()) {
+        if (!((LoginThirdActivity540) getView()).tencent.isSessionValid()) {
             QqUiListener qqUiListener = new QqUiListener() {
 
                 @Override
                 protected void onUserInfoReceived(JSONObject json) {
                     if (json instanceof JSONObject) {
-                        LogHelper.debug(getView(), NBSJSONObjectInstrumentation.toString((JSONObject) json));
+                        LogUtil.d(getView(), NBSJSONObjectInstrumentation.toString((JSONObject) json));
                     } else {
-                        LogHelper.debug(getView(), json.toString());
+                        LogUtil.d(getView(), json.toString());
                     }
                     try {
                         ((LoginThirdActivity540) getView()).openId = json.getString("openid");
@@ -252,13 +252,13 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
 
                 }
             };
-            ((LoginThirdActivity540) getView()).tencent.a(getView(), "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", qqUiListener);
+            ((LoginThirdActivity540) getView()).tencent.login(getView(), "get_user_info,get_simple_userinfo,get_user_profile,get_app_friends,add_share,add_topic,list_album,upload_pic,add_album,set_user_face,get_vip_info,get_vip_rich_info,get_intimate_friends_weibo,match_nick_tips_weibo", qqUiListener);
         }
     }
 
-    class QqUiListener implements com.tencent.tauth.c_2 {
+    class QqUiListener implements com.tencent.tauth.IUiListener {
         @Override
-        public void a(JSONObject json) {
+        public void onComplete(JSONObject json) {
             onUserInfoReceived(json);
         }
 
@@ -267,14 +267,14 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         }
 
         @Override
-        public void a(f e) {
-            LogHelper.debug(getView(), "code:" + e.a + ", msg:"
-                    + e.b + ", detail:"
-                    + e.c);
+        public void onError(UiError e) {
+            LogUtil.d(getView(), "code:" + e.errorCode + ", msg:"
+                    + e.errorMessage + ", detail:"
+                    + e.errorDetail);
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
 
         }
     }
@@ -285,7 +285,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
             @Override
             public void run() {
                 JSONObject object = null;
-                object = ((LoginThirdActivity540) getView()).tencent.a("user/get_simple_userinfo", null, "GET");
+                object = ((LoginThirdActivity540) getView()).tencent.request("user/get_simple_userinfo", null, "GET");
                 try {
                     ((LoginThirdActivity540) getView()).avatarUrl = object.getString("figureurl_qq_2");
                     Message message = new Message();
@@ -304,22 +304,22 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
      */
 
     public void loginWithWeibo() {
-        weiboAuthInfo = new com.sina.weibo.sdk.auth.a_2(getView(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
+        weiboAuthInfo = new com.sina.weibo.sdk.auth.AuthInfo(getView(), "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
         ((LoginThirdActivity540) getView()).ssoHandler = new SsoHandler(getView(), weiboAuthInfo);
-        ((LoginThirdActivity540) getView()).ssoHandler.a(new WeiboAuthListener());
+        ((LoginThirdActivity540) getView()).ssoHandler.authorize(new WeiboAuthListener());
     }
 
     //添加新浪登录回掉函数
-    private class WeiboAuthListener implements com.sina.weibo.sdk.auth.c_2 {
+    private class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
         @Override
-        public void a(Bundle values) {
-            weiboAccessToken = com.sina.weibo.sdk.auth.b_2.a(values);
-            if (weiboAccessToken.a()) {
+        public void onComplete(Bundle values) {
+            weiboAccessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
+            if (weiboAccessToken.isSessionValid()) {
                 ((LoginThirdActivity540) getView()).openId = values.getString("uid");
                 WeiboTokenStore.save(getView(), weiboAccessToken);
-                weiboUsersApi = new com.sina.weibo.sdk.b.b_2(((LoginThirdActivity540) getView()).mActivity, "YOUR_WEIBO_APP_KEY", weiboAccessToken);
-                long uid = Long.parseLong(weiboAccessToken.b());
-                weiboUsersApi.a(uid, new WeiboRequestListener());
+                weiboUsersApi = new com.sina.weibo.sdk.openapi.UsersAPI(((LoginThirdActivity540) getView()).mActivity, "YOUR_WEIBO_APP_KEY", weiboAccessToken);
+                long uid = Long.parseLong(weiboAccessToken.getUid());
+                weiboUsersApi.show(uid, new WeiboRequestListener());
             } else {
                 String code = values.getString("code");
                 String message = getView().getString(R.string.weibosdk_toast_auth_failed);
@@ -331,19 +331,19 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             ToastUtil.showToast((Context) getView(), getView().getString(R.string.weibosdk_toast_auth_canceled));
         }
 
         @Override
-        public void a(WeiboException e) {
+        public void onWeiboException(WeiboException e) {
             ToastUtil.showToast((Context) getView(), "Auth exception : " + e.getMessage());
         }
     }
 
-    private class WeiboRequestListener implements com.sina.weibo.sdk.net.d {
+    private class WeiboRequestListener implements com.sina.weibo.sdk.net.RequestListener {
         @Override
-        public void a(String response) {
+        public void onComplete(String response) {
             if (!TextUtils.isEmpty(response)) {
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(response);
@@ -358,7 +358,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         }
 
         @Override
-        public void a(WeiboException e) {
+        public void onWeiboException(WeiboException e) {
 
         }
     }
@@ -383,8 +383,8 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         try {
             if (requestDto != null) {
                 if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
-                    String jsonString = JsonHelper.decrypt(requestDto.getContent());
-                    LogHelper.debug(this, "RECEIVE JSONSting =>> (content hidden)");
+                    String jsonString = DesCipher.desDecrypt(requestDto.getContent());
+                    LogUtil.d(this, "RECEIVE JSONSting =>> (content hidden)");
                     Gson gson = new Gson();
                     tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
                     if (tokenReceive == null) {
@@ -411,7 +411,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
             message.obj = e;
             message.what = 9;
             getView().sendHandlerMessage(message);
-            LogHelper.debug(getView(), e.toString());
+            LogUtil.d(getView(), e.toString());
         }
     }
 
@@ -442,7 +442,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         ViewUtil.cancelDialog(getView());
         getView().canSendMessageCode = true;
         getView().onMessageCodeFailed();
-        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
+        alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
     }
 
     @Override
@@ -452,7 +452,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         try {
             if (receiceDto != null) {
                 if (!TextUtils.isEmpty(receiceDto.getContent())) {
-                    String content = JsonHelper.decrypt(receiceDto.getContent());
+                    String content = DesCipher.desDecrypt(receiceDto.getContent());
                     Gson gson = new Gson();
                     SendMessageCodeDongtaiReceive messageCodeReceive = (SendMessageCodeDongtaiReceive) NBSGsonInstrumentation.fromJson(gson, content, SendMessageCodeDongtaiReceive.class);
                     switch (messageCodeReceive.getNeedImgCode()) {
@@ -503,7 +503,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
     @Override
     public void onMSGImgCodeError(Throwable e) {
         ViewUtil.cancelDialog(getView());
-        alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
+        alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         ViewUtil.cancelDialog(getView());
         try {
             if (requestDto != null && requestDto.getMC() == 1000) {
-                String content = JsonHelper.decrypt(requestDto.getContent());
+                String content = DesCipher.desDecrypt(requestDto.getContent());
                 if (!TextUtils.isEmpty(content)) {
                     Gson gson = new Gson();
                     ImgCodeReceive codeReceive = (ImgCodeReceive) NBSGsonInstrumentation.fromJson(gson, content, ImgCodeReceive.class);
@@ -524,7 +524,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
                 ToastUtil.showToast((Context) getView(), requestDto.getMS());
             }
         } catch (Exception e) {
-            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
+            alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
         }
     }
 
@@ -542,7 +542,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
     public void onServiceTimeNext(ReceiveDTO receiceDto) {
         if (receiceDto != null && receiceDto.getMC() == 1000) {
             try {
-                String jsonConent = JsonHelper.decrypt(receiceDto.getContent());
+                String jsonConent = DesCipher.desDecrypt(receiceDto.getContent());
                 if (!TextUtils.isEmpty(jsonConent)) {
                     Gson gson = new Gson();
                     serviceTimeReceive = (ServiceTimeRecive) NBSGsonInstrumentation.fromJson(gson, jsonConent, ServiceTimeRecive.class);
@@ -559,7 +559,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
+                alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
             }
         }
     }
@@ -571,10 +571,10 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
             return millis;
         }
         try {
-            millis = DateHelper.parseToMillis(serviceTimeSting, "yyyy-MM-dd HH:mm:ss");
+            millis = DateUtil.parseToMillis(serviceTimeSting, "yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
-            alertDialog = ExceptionHelper.showExceptionDialog((Exception) e, getView(), dialog);
+            alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
         }
         return millis;
     }
@@ -600,8 +600,8 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
         try {
             if (requestDto != null) {
                 if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
-                    String jsonString = JsonHelper.decrypt(requestDto.getContent());
-                    LogHelper.debug(this, "RECEIVE JSONSting =>> (content hidden)");
+                    String jsonString = DesCipher.desDecrypt(requestDto.getContent());
+                    LogUtil.d(this, "RECEIVE JSONSting =>> (content hidden)");
                     Gson gson = new Gson();
                     tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
                     if (tokenReceive == null) {
@@ -611,7 +611,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
                             if (DialogHelper.isValidFormat(account, 2)) {
                                 String encryptAccount = null;
                                 try {
-                                    encryptAccount = JsonHelper.encrypt(account.getBytes("UTF-8"), "YOUR_KEY");
+                                    encryptAccount = DesCipher.desEncrypt(account.getBytes("UTF-8"), "YOUR_KEY");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -662,19 +662,19 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
             if (requestDto.getMC() == 1000 && !TextUtils.isEmpty(requestDto.getContent())) {
                 String jsonString = null;
                 try {
-                    jsonString = JsonHelper.decrypt(requestDto.getContent());
+                    jsonString = DesCipher.desDecrypt(requestDto.getContent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                LogHelper.debug(this, "RECEIVE JSONSting =>> (content hidden)");
+                LogUtil.d(this, "RECEIVE JSONSting =>> (content hidden)");
                 Gson gson = new Gson();
                 tokenReceive = (RepUzaiTokenReceive) NBSGsonInstrumentation.fromJson(gson, jsonString, RepUzaiTokenReceive.class);
                 if (tokenReceive == null) {
                     getView().onLoginFailed(7);
                 } else {
-                    String encryptUserName = DialogHelper.encode(userName);
+                    String encryptUserName = LoginUtil.encrypt(userName);
                     saveLoginPreference(userNamePrefsName, "username", encryptUserName, 0);
-                    String encryptPassword = DialogHelper.encode(password);
+                    String encryptPassword = LoginUtil.encrypt(password);
                     saveLoginPreference(passwordPrefsName, "pasw", encryptPassword, 0);
                     saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
                     sendClientPhone(tokenReceive.getUserID());

@@ -11,12 +11,12 @@ import android.view.inputmethod.InputMethodManager;
 import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.PersonalInfoChangeUserInfoModel;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.login.PersonalInfoActivity;
-import com.fennemex.app.util.ApkCacheManager;
+import com.fennemex.app.util.AsyncImageSaver;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.FileUtil;
 import com.fennemex.app.util.LogUtil;
@@ -41,10 +41,10 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
     private NetWorksSubscriber changeInfoSubscriber;
 
     @Override
-    protected void a(PersonalInfoActivity view) {
-        super.a(view);
+    protected void onCreateView(PersonalInfoActivity view) {
+        super.onCreateView(view);
 
-        inputMethodManager = (InputMethodManager)  f().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager)  getView().getSystemService(Context.INPUT_METHOD_SERVICE);
 
     }
 
@@ -52,13 +52,13 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
     public void  updateUserInfo(String imgUrl ,String nickname,String sexText ,String mobile){
 
         if (imgUrl!=null){
-            byte[] imageBytes = FileUtil.readBytes(ApkCacheManager.getInstance().getCachePath() + "/" + imgUrl);
+            byte[] imageBytes = FileUtil.readBytes(AsyncImageSaver.getInstance().getDirectory() + "/" + imgUrl);
 
             try {
                 avatarBase64 = new String(Base64.encode(imageBytes, Base64.DEFAULT), "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
-                ToastUtil.showToast(f(), "");
+                ToastUtil.showToast(getView(), "");
                 return;
             }
 
@@ -66,11 +66,11 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
 
 
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtil.showToast(f(),"昵称不能为空");
+            ToastUtil.showToast(getView(),"昵称不能为空");
             return;
         }else {
             resolveSex(sexText);
-            changeInfoSubscriber = new PersonalInfoChangeUserInfoModel().changeUserinfo(f(), this, mobile, nickname, sex,
+            changeInfoSubscriber = new PersonalInfoChangeUserInfoModel().changeUserinfo(getView(), this, mobile, nickname, sex,
                     avatarBase64);
         }
 
@@ -91,17 +91,17 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(result).getJSONObject("ErrorMessage");
             Long errorCode = jsonObject.getLong("");
             if (errorCode==0) {
-                ToastUtil.showToast(f(), "");
+                ToastUtil.showToast(getView(), "");
 
-                f().editing = false;
-                f().updateDoneButton();
+                getView().editing = false;
+                getView().updateDoneButton();
 
 
             } else {
-                ToastUtil.showToast((Context) f(),jsonObject.getString("Message") );
+                ToastUtil.showToast((Context) getView(),jsonObject.getString("Message") );
             }
         } catch (Exception e) {
-            errorDialog = ExceptionUtil.handleException(e,f(),loadingDialog);
+            errorDialog = ExceptionUtil.handleException(e,getView(),loadingDialog);
         }
 
     }
@@ -110,23 +110,23 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
         String levelTxt = "";
         switch (level) {
             case 1:
-               f().getMemberLevelTv().setTextColor(ContextCompat.c(f(),R.color.member_color1));
+               getView().getMemberLevelTv().setTextColor(ContextCompat.getColor(getView(),R.color.member_color1));
                 levelTxt = "";
                 break;
             case 2:
-                f().getMemberLevelTv().setTextColor(ContextCompat.c(f(),R.color.member_color2));
+                getView().getMemberLevelTv().setTextColor(ContextCompat.getColor(getView(),R.color.member_color2));
                 levelTxt = "";
                 break;
             case 3:
-                f().getMemberLevelTv().setTextColor(ContextCompat.c(f(),R.color.member_color3));
+                getView().getMemberLevelTv().setTextColor(ContextCompat.getColor(getView(),R.color.member_color3));
                 levelTxt = "";
                 break;
             case 4:
-                f().getMemberLevelTv().setTextColor(ContextCompat.c(f(),R.color.member_color4));
+                getView().getMemberLevelTv().setTextColor(ContextCompat.getColor(getView(),R.color.member_color4));
                 levelTxt = "";
                 break;
             case 5:
-                f().getMemberLevelTv().setTextColor(ContextCompat.c(f(),R.color.member_color5));
+                getView().getMemberLevelTv().setTextColor(ContextCompat.getColor(getView(),R.color.member_color5));
                 levelTxt = "";
                 break;
             default:
@@ -137,43 +137,43 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
 
     public void trackEvent(String eventName){
         ScreenUtil.getInstance().trackEvent("mc-info", eventName,  eventName);
-        a_2.a( f(), eventName + "", null);
+        PtAgent.trackEvent( getView(), eventName + "", null);
 
     }
 
     public void hideKeyboard(){
         if (inputMethodManager != null) {
-            inputMethodManager.hideSoftInputFromWindow(f().getNameEdit().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(getView().getNameEdit().getWindowToken(), 0);
         }
     }
 
     @Override
-    protected void c() {
-        super.c();
+    protected void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         LogUtil.i("MAIN2","onCompleted");
     }
 
     @Override
     public void onError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        ViewUtil.cancelDialog(f());
-        errorDialog= ExceptionUtil.handleException((Exception) e,f(), loadingDialog);
+        ViewUtil.cancelDialog(getView());
+        ViewUtil.cancelDialog(getView());
+        errorDialog= ExceptionUtil.handleException((Exception) e,getView(), loadingDialog);
     }
 
     @Override
     public void onNext(String result) {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
         handleUpdateResult(result);
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if(loadingDialog!=null){
             loadingDialog=null;
         }

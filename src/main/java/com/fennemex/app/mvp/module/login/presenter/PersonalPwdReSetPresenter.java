@@ -25,14 +25,14 @@ public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivit
 	private AlertDialog errorDialog;
 
 	@Override
-	protected void a(PersonalPwdReSetActivity view) {
-		super.a(view);
+	protected void onCreateView(PersonalPwdReSetActivity view) {
+		super.onCreateView(view);
 		loginModel = new LoginActivity601Model();
 	}
 
 	public void submitResetPassword(){
-		if(NetworkUtil.isNetworkAvailable(f().activityContext) ||
-				NetworkUtil.isNetworkAvailable(f().activityContext)){
+		if(NetworkUtil.isNetworkAvailable(getView().activityContext) ||
+				NetworkUtil.isNetworkAvailable(getView().activityContext)){
 
 			if(subscriber!=null){
 				subscriber=null;
@@ -47,19 +47,19 @@ public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivit
 				@Override
 				public void onCompleted(){
 					super.onCompleted();
-					ViewUtil.cancelDialog(f().mActivity);
+					ViewUtil.cancelDialog(getView().mActivity);
 				}
 
 				@Override
 				public void onError(Throwable e) {
 					super.onError(e);
 
-					ToastUtil.showToast(f().activityContext, "");
-					ViewUtil.cancelDialog(f().mActivity);
+					ToastUtil.showToast(getView().activityContext, "");
+					ViewUtil.cancelDialog(getView().mActivity);
 				}
 				public void handleReceive(ReceiveDTO result){
 					super.onNext(result);
-					ViewUtil.cancelDialog(f().mActivity);
+					ViewUtil.cancelDialog(getView().mActivity);
 					try {
 
 						if (result != null) {
@@ -72,30 +72,30 @@ public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivit
 									CommonReceiver commonReceiver = JSON.parseObject(decryContent, CommonReceiver.class);
 									if (commonReceiver.getErrorCode() == 200) {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.showToast(f().activityContext, commonReceiver.getErrorMsg());
+											ToastUtil.showToast(getView().activityContext, commonReceiver.getErrorMsg());
 										}
-										f().logout();
+										getView().logout();
 									} else {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
-											ToastUtil.showToast(f().activityContext, commonReceiver.getErrorMsg());
+											ToastUtil.showToast(getView().activityContext, commonReceiver.getErrorMsg());
 										}
 									}
 								} else {
-									ToastUtil.showToast(f().activityContext, "");
+									ToastUtil.showToast(getView().activityContext, "");
 								}
 							} else {
-								ToastUtil.showToast(f().activityContext, "");
+								ToastUtil.showToast(getView().activityContext, "");
 							}
 						} else {
-							ToastUtil.showToast(f().activityContext, "");
+							ToastUtil.showToast(getView().activityContext, "");
 						}
 					} catch (Exception e) {
-						LogUtil.d(f(), e.toString());
-						errorDialog = ExceptionUtil.handleException(e,f().activityContext,dialog);
+						LogUtil.d(getView(), e.toString());
+						errorDialog = ExceptionUtil.handleException(e,getView().activityContext,dialog);
 					}
 				}
 			};
-			loginModel.resetPassword(f().activityContext,f().phoneNumber,f().newPassword,f().verifyCode,f().imgCode,subscriber);
+			loginModel.resetPassword(getView().activityContext,getView().phoneNumber,getView().newPassword,getView().verifyCode,getView().imgCode,subscriber);
 
 		}
 	}

@@ -27,34 +27,34 @@ public class PersonalPwdVerifyCodeAndImagePresenter extends Presenter<PersonalPw
 	private Dialog dialog;
 	private AlertDialog errorDialog;
 	@Override
-	protected void a(PersonalPwdVerifyCodeAndImageActivity view) {
-		super.a(view);
+	protected void onCreateView(PersonalPwdVerifyCodeAndImageActivity view) {
+		super.onCreateView(view);
 		loginModel = new LoginActivity601Model();
 	}
 
 	public void sendVerifyCode( String mobile,boolean isEnableImgCode,String token,String imgCode){
-		loginModel.sendLoginMessageCode(f().mActivity, mobile,isEnableImgCode,token,imgCode,this);
+		loginModel.sendLoginMessageCode(getView().mActivity, mobile,isEnableImgCode,token,imgCode,this);
 	}
 
 	@Override
 	public void onLoginMessageCodeCompleted() {
-		f().canRequest =true;
-	  ViewUtil.cancelDialog(f().mActivity);
+		getView().canRequest =true;
+	  ViewUtil.cancelDialog(getView().mActivity);
 	}
 
 	@Override
 	public void onLoginMessageCodeError(Throwable e) {
 
-		f().canRequest =true;
-		 ViewUtil.cancelDialog(f().mActivity);
-		f().updateSendButtonState();
-		errorDialog= ExceptionUtil.handleException((Exception) e,f(),dialog);
+		getView().canRequest =true;
+		 ViewUtil.cancelDialog(getView().mActivity);
+		getView().updateSendButtonState();
+		errorDialog= ExceptionUtil.handleException((Exception) e,getView(),dialog);
 	}
 
 	@Override
 	public void onLoginMessageCodeNext(ReceiveDTO result) {
-		f().canRequest =true;
-		ViewUtil.cancelDialog(f());
+		getView().canRequest =true;
+		ViewUtil.cancelDialog(getView());
 		try {
 			if (result!=null) {
 				if (result.getMC() == 1000) {
@@ -71,64 +71,64 @@ public class PersonalPwdVerifyCodeAndImagePresenter extends Presenter<PersonalPw
 								if(!TextUtils.isEmpty(commonReceiver.getJsonResult())){
 									JSONObject json= NBSJSONObjectInstrumentation.init(commonReceiver.getJsonResult());
 									boolean enableImgCode = json.getBoolean("EnableImgCode");
-									f().imageUrl = json.getString("ImagePath");
+									getView().imageUrl = json.getString("ImagePath");
 									if(enableImgCode){
-										f().getImgVerifyLayout().setVisibility(View.VISIBLE);
+										getView().getImgVerifyLayout().setVisibility(View.VISIBLE);
 										if(commonReceiver.getErrorCode() != 200){
-											f().refreshCaptcha();
+											getView().refreshCaptcha();
 										}
 									}else{
-										f().getImgVerifyLayout().setVisibility(View.GONE);
+										getView().getImgVerifyLayout().setVisibility(View.GONE);
 
 										if(commonReceiver.getErrorCode() == 200){
-											f().resumeCountdown();
+											getView().resumeCountdown();
 
 										}
 									}
 									if(!TextUtils.isEmpty(commonReceiver.getErrorMsg().toString())){
-										ToastUtil.showToast(f(), commonReceiver.getErrorMsg().toString() );
+										ToastUtil.showToast(getView(), commonReceiver.getErrorMsg().toString() );
 									}
 
 								}else{
 
-									ToastUtil.showToast(f(),commonReceiver.getErrorMsg().toString() );
+									ToastUtil.showToast(getView(),commonReceiver.getErrorMsg().toString() );
 
 								}
 
 							}else{
 
-								ToastUtil.showToast(f(),commonReceiver.getErrorMsg().toString() );
+								ToastUtil.showToast(getView(),commonReceiver.getErrorMsg().toString() );
 
 							}
 						}else{
-							f().canRequest =true;
-							f().updateSendButtonState();
-							ToastUtil.showToast(f(),"" );
+							getView().canRequest =true;
+							getView().updateSendButtonState();
+							ToastUtil.showToast(getView(),"" );
 
 						}
 					}else{
-						f().canRequest =true;
-						f().updateSendButtonState();
-						ToastUtil.showToast(f(),"" );
+						getView().canRequest =true;
+						getView().updateSendButtonState();
+						ToastUtil.showToast(getView(),"" );
 					}
 				} else {
-					f().canRequest =true;
-					f().updateSendButtonState();
+					getView().canRequest =true;
+					getView().updateSendButtonState();
 
-					ToastUtil.showToast(f(),"" );
+					ToastUtil.showToast(getView(),"" );
 				}
 			}else{
-				f().canRequest =true;
-				f().updateSendButtonState();
+				getView().canRequest =true;
+				getView().updateSendButtonState();
 
-				ToastUtil.showToast(f(),"" );
+				ToastUtil.showToast(getView(),"" );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			f().canRequest =true;
-			f().updateSendButtonState();
+			getView().canRequest =true;
+			getView().updateSendButtonState();
 
-			ToastUtil.showToast(f(), "");
+			ToastUtil.showToast(getView(), "");
 		}
 	}
 }

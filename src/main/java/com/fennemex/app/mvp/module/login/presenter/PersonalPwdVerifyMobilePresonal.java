@@ -21,25 +21,25 @@ public class PersonalPwdVerifyMobilePresonal extends Presenter<PersonalPwdVerify
 	private Dialog dialog;
 	private AlertDialog errorDialog;
 	@Override
-	protected void a(PersonalPwdVerifyMobileActivity view) {
-		super.a(view);
+	protected void onCreateView(PersonalPwdVerifyMobileActivity view) {
+		super.onCreateView(view);
 		loginModel = new LoginActivity601Model();
 	}
 
 	@Override
 	public void onLoginMessageCodeCompleted() {
-	 ViewUtil.cancelDialog(f().mActivity);
+	 ViewUtil.cancelDialog(getView().mActivity);
 	}
 
 	@Override
 	public void onLoginMessageCodeError(Throwable e) {
-		 ViewUtil.cancelDialog(f().mActivity);
-		errorDialog= ExceptionUtil.handleException((Exception) e,f(),dialog);
+		 ViewUtil.cancelDialog(getView().mActivity);
+		errorDialog= ExceptionUtil.handleException((Exception) e,getView(),dialog);
 	}
 
 	@Override
 	public void onLoginMessageCodeNext(ReceiveDTO result) {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		try {
 			if (result!=null) {
 				if (result.getMC() == 1000) {
@@ -62,27 +62,27 @@ public class PersonalPwdVerifyMobilePresonal extends Presenter<PersonalPwdVerify
 							}
 
 							if(!TextUtils.isEmpty(commonReceiver.getErrorMsg())){
-								ToastUtil.showToast(f().mActivity, commonReceiver.getErrorMsg() );
+								ToastUtil.showToast(getView().mActivity, commonReceiver.getErrorMsg() );
 							}
 
 						}else{
-							ToastUtil.showToast(f(),"" );
+							ToastUtil.showToast(getView(),"" );
 
 						}
 					}else{
-						ToastUtil.showToast(f(),"" );
+						ToastUtil.showToast(getView(),"" );
 					}
 				} else {
-					ToastUtil.showToast(f(),"" );
+					ToastUtil.showToast(getView(),"" );
 				}
 			}else{
 
-				ToastUtil.showToast(f(),"" );
+				ToastUtil.showToast(getView(),"" );
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 
-			ToastUtil.showToast(f(), "");
+			ToastUtil.showToast(getView(), "");
 		}
 	}
 }

@@ -15,12 +15,13 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.UnionLoginBindReceive;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.login.RegistAndBoundActivity;
-import com.fennemex.app.util.CacheManager;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.ValidationUtil;
+import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.view.ClearEditText;
 import com.fennemex.app.view.ViewUtil;
 
@@ -73,7 +74,7 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
     @Override
     public void onRegistBoundRequestError(Throwable e) {
         ViewUtil.cancelDialog(getView());
-        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
+        alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
     }
 
     @Override
@@ -83,7 +84,7 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
             try {
                 if (null != receiveDTO) {
                     if (receiveDTO.getMC() == 1000) {
-                        DialogUtil.showMessage(getView(), "注册绑定成功");
+                        DialogUtil.toastForShort(getView(), "注册绑定成功");
                         savePassword(password.trim());
                         saveUserName(userName.trim());
                         String dataStr = CryptoUtil.decrypt(receiveDTO.getContent());
@@ -97,27 +98,27 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
                         editor.commit();
                         model.sendClientPhoneInfo(getView(), unionLoginBindReceive.getUserID() + "", this);
                     } else {
-                        DialogUtil.showMessage(getView(), receiveDTO.getMS());
+                        DialogUtil.toastForShort(getView(), receiveDTO.getMS());
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.i(getView(), e.toString());
-                alertDialog = ErrorDialogUtil.showError(e, getView(), dialog);
+                alertDialog = ExceptionUtil.handleException(e, getView(), dialog);
             }
         } else {
-            DialogUtil.showMessage(getView(), "注册失败！");
+            DialogUtil.toastForShort(getView(), "注册失败！");
         }
     }
 
     public void savePassword(String password) {
-        CacheManager loginCache = new CacheManager(getView(), "Rember_Pawwrod");
-        loginCache.put("pasw", ValidationUtil.encode(password));
+        SharedPreferencesUtils loginCache = new SharedPreferencesUtils(getView(), "Rember_Pawwrod");
+        loginCache.putString("pasw", LoginUtil.encrypt(password));
     }
 
     public void saveUserName(String userName) {
-        CacheManager loginCache = new CacheManager(getView(), "Rember_UserName");
-        loginCache.put("username", ValidationUtil.encode(userName));
+        SharedPreferencesUtils loginCache = new SharedPreferencesUtils(getView(), "Rember_UserName");
+        loginCache.putString("username", LoginUtil.encrypt(userName));
     }
 
     @Override
@@ -144,7 +145,7 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
     public void onMessageError(Throwable e) {
         getView().canSendSms = true;
         getView().resetSendSmsButton();
-        alertDialog = ErrorDialogUtil.showError((Exception) e, getView(), dialog);
+        alertDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
     }
 
     @Override
@@ -155,11 +156,11 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
             if (null != receiveDTO) {
                 getView().resetSendSmsButton();
                 getView().canSendSms = true;
-                DialogUtil.showMessage(getView(), receiveDTO.getMS());
+                DialogUtil.toastForShort(getView(), receiveDTO.getMS());
             } else {
                 getView().canSendSms = true;
                 getView().resetSendSmsButton();
-                DialogUtil.showMessage(getView(), "获取短信失败,请重新发送！");
+                DialogUtil.toastForShort(getView(), "获取短信失败,请重新发送！");
             }
         }
     }
@@ -171,21 +172,21 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
         if (phone.length() == 0) {
             showToast(getView().getString(R.string.phone_not_null));
             phoneEt.requestFocus();
-        } else if (!ValidationUtil.isValid(phone, 2)) {
+        } else if (!UserInfoCheckUtil.checkUserInfo(phone, 2)) {
             showToast(getView().getString(R.string.format_phone));
             phoneEt.requestFocus();
             phoneEt.selectAll();
         } else if (messageCode.length() == 0) {
             showToast(getView().getString(R.string.messageCode_not_null));
             messageCodeEt.requestFocus();
-        } else if (!ValidationUtil.isValid(messageCode, 5)) {
+        } else if (!UserInfoCheckUtil.checkUserInfo(messageCode, 5)) {
             showToast(getView().getString(R.string.format_messageCode));
             messageCodeEt.requestFocus();
             messageCodeEt.selectAll();
         } else if (pawd.length() == 0) {
             showToast(getView().getString(R.string.passwrod_not_null));
             pawEt.requestFocus();
-        } else if (!ValidationUtil.isValid(pawd, 4)) {
+        } else if (!UserInfoCheckUtil.checkUserInfo(pawd, 4)) {
             showToast(getView().getString(R.string.format_password));
             pawEt.requestFocus();
             pawEt.selectAll();
@@ -196,7 +197,7 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
 
 
     private void showToast(String content) {
-        DialogUtil.showMessage(getView(), content);
+        DialogUtil.toastForShort(getView(), content);
     }
 
 

@@ -32,30 +32,30 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 
 
 	@Override
-	protected void a(RegisterActivity view) {
-		super.a(view);
+	protected void onCreateView(RegisterActivity view) {
+		super.onCreateView(view);
 
 	}
 
 	public void registUser(String userName, String password,
 						   String mobile, String verificationCode){
 
-		registSubscriber = registModel.registUser(f(), this,userName,password,mobile,verificationCode,confirmedInviteCode);
+		registSubscriber = registModel.registUser(getView(), this,userName,password,mobile,verificationCode,confirmedInviteCode);
 	}
 
 	public void sendMessageCode(String mobile){
-		messageCodeSubscriber = registModel.sendMessageCode(f(),this,mobile,1);
+		messageCodeSubscriber = registModel.sendMessageCode(getView(),this,mobile,1);
 	}
 
 	public void showInviteCodeDialog(){
-		final EditText inviteCodeInput = new EditText(f());
+		final EditText inviteCodeInput = new EditText(getView());
 		inviteCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-		AlertDialog.Builder builder = new AlertDialog.Builder(f());
+		AlertDialog.Builder builder = new AlertDialog.Builder(getView());
 		builder.setTitle("").setIcon(
 				android.R.drawable.ic_dialog_info).setView(
 				inviteCodeInput).setNegativeButton(
-				f().getString(R.string.cancel),null);
-		builder.setPositiveButton(f().getString(R.string.confirm),
+				getView().getString(R.string.cancel),null);
+		builder.setPositiveButton(getView().getString(R.string.confirm),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,
 										int which) {
@@ -63,10 +63,10 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 						if (inviteCodeInput.getText().toString().trim().length() > 0) {
 							inviteCode = inviteCodeInput.getText().toString().trim();
 
-							registModel.checkInviteCode(f(),RegistPresenter.this,inviteCode);
+							registModel.checkInviteCode(getView(),RegistPresenter.this,inviteCode);
 
 						} else {
-							f().getInviteCodeText().setText("");
+							getView().getInviteCodeText().setText("");
 						}
 					}
 				});
@@ -80,8 +80,8 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	 * @param con
 	 */
 	public void rememberPassword(String con) {
-		SharedPreferencesUtils helper = new SharedPreferencesUtils(f(), "Rember_Pawwrod");
-		helper.putString("pasw", LoginUtil.encode(con));
+		SharedPreferencesUtils helper = new SharedPreferencesUtils(getView(), "Rember_Pawwrod");
+		helper.putString("pasw", LoginUtil.encrypt(con));
 
 	}
 
@@ -91,44 +91,44 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	 * @param con
 	 */
 	public void rememberUserName(String con) {
-		SharedPreferencesUtils helper = new SharedPreferencesUtils(f(), "Rember_UserName");
-		helper.putString("username", LoginUtil.encode(con));
+		SharedPreferencesUtils helper = new SharedPreferencesUtils(getView(), "Rember_UserName");
+		helper.putString("username", LoginUtil.encrypt(con));
 	}
 
 
 	/*--------------校验邀请码s----------------*/
 	@Override
 	public void onInviteCodeCompleted() {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		LogUtil.i("MAIN2","onCompleted");
 	}
 
 	@Override
 	public void onInviteCodeError(Throwable e) {
-		ViewUtil.cancelDialog(f());
-		errorDialog= ExceptionUtil.handleException((Exception) e,f(),dialog);
+		ViewUtil.cancelDialog(getView());
+		errorDialog= ExceptionUtil.handleException((Exception) e,getView(),dialog);
 	}
 
 	@Override
 	public void onInviteCodeNext(ReceiveDTO receiveDTO) {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		if(receiveDTO == null){
-			ToastUtil.showToast(f(), "");
+			ToastUtil.showToast(getView(), "");
 			return;
 		}
 		if(receiveDTO.getMC() == 1000){
 			confirmedInviteCode = receiveDTO.getContent();
-			f().getInviteCodeText().setText("" + inviteCode);
+			getView().getInviteCodeText().setText("" + inviteCode);
 		}else{
 			// 校验邀请码失败 清空 邀请码
 			confirmedInviteCode = "";
 			inviteCode = "";
-			f().getInviteCodeText().setText("");
+			getView().getInviteCodeText().setText("");
 			String message = receiveDTO.getMS();
 			if(message == null || message.length() == 0){
 				message = "";
 			}
-			ToastUtil.showConfirmDialog(null, f(), "",message, f().getString(R.string.confirm));
+			ToastUtil.showConfirmDialog(null, getView(), "",message, getView().getString(R.string.confirm));
 		}
 	}
 	/*--------------校验邀请码e----------------*/
@@ -136,24 +136,24 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	/*--------------注册s----------------*/
 	@Override
 	public void onCompleted() {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		LogUtil.i("MAIN2","onCompleted");
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		ViewUtil.cancelDialog(f());
-		errorDialog= ExceptionUtil.handleException((Exception) e,f(),dialog);
+		ViewUtil.cancelDialog(getView());
+		errorDialog= ExceptionUtil.handleException((Exception) e,getView(),dialog);
 	}
 
 	@Override
 	public void onNext(ReceiveDTO receiveDTO) {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		if(receiveDTO != null && receiveDTO.getMC() == 1000){
-			ToastUtil.showToast(f(), "");
-			f().onRegisterSuccess();
+			ToastUtil.showToast(getView(), "");
+			getView().onRegisterSuccess();
 		}else{
-			ToastUtil.showToast(f(), receiveDTO != null ? receiveDTO.getMS() : "");
+			ToastUtil.showToast(getView(), receiveDTO != null ? receiveDTO.getMS() : "");
 		}
 	}
 	/*--------------注册e----------------*/
@@ -166,33 +166,33 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 
 	@Override
 	public void onMessageError(Throwable e) {
-		f().canSendCode = true;
-		f().resetSendButton();
-		errorDialog= ExceptionUtil.handleException((Exception) e,f(),dialog);
+		getView().canSendCode = true;
+		getView().resetSendButton();
+		errorDialog= ExceptionUtil.handleException((Exception) e,getView(),dialog);
 	}
 
 	@Override
 	public void onMessageNext(ReceiveDTO receiveDTO) {
 		if(receiveDTO != null && receiveDTO.getMC() == 1000){
-			f().startCountdown();
+			getView().startCountdown();
 		}else{
 			if(receiveDTO != null){
-				f().resetSendButton();
-				f().canSendCode = true;
-				ToastUtil.showToast(f(), receiveDTO.getMS());
+				getView().resetSendButton();
+				getView().canSendCode = true;
+				ToastUtil.showToast(getView(), receiveDTO.getMS());
 			}else{
 				// 验证码发送失败
-				f().canSendCode = true;
-				f().resetSendButton();
-				ToastUtil.showToast(f(), "");
+				getView().canSendCode = true;
+				getView().resetSendButton();
+				ToastUtil.showToast(getView(), "");
 			}
 		}
 	}
 	/*--------------验证码e----------------*/
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void onDestroy() {
+		super.onDestroy();
 		if(dialog!=null){
 			dialog=null;
 		}

@@ -12,7 +12,7 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.login.ResetPswActivity;
 import com.fennemex.app.util.DecodeUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -93,7 +93,7 @@ public class ResetPswPresenter extends Presenter<ResetPswActivity> {
 						}
 					}catch(Exception e){
 						LogUtil.i(getView(), e.toString());
-						errorDialog = ErrorDialogUtil.showErrorDialog(e, getView().context, dialog);
+						errorDialog = ExceptionUtil.handleException(e, getView().context, dialog);
 					}
 				}
 			};

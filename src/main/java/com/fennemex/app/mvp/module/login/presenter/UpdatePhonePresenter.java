@@ -22,7 +22,7 @@ import com.fennemex.app.mvp.model.bean.ServiceTimeRecive;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.login.UpdatePhoneAcitvity;
 import com.fennemex.app.util.DecodeUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -111,7 +111,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 	}
 	@Override
 	public void onMSGImgCodeError(Throwable e) {
-		errorDialog = ErrorDialogUtil.showErrorDialog((Exception) e, getView(), dialog);
+		errorDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
 	}
 	@Override
 	public void onMSGImgCodeNext(ReceiveDTO receiveDto) {
@@ -172,15 +172,15 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					errorDialog = ErrorDialogUtil.showErrorDialog(e, getView(), dialog);
+					errorDialog = ExceptionUtil.handleException(e, getView(), dialog);
 				}
 			}
 		}
 	}
 
 	@Override
-	protected void b() {
-		super.b();
+	protected void onDestroy() {
+		super.onDestroy();
 		if (dialog != null) {
 			dialog.dismiss();
 			dialog = null;
@@ -219,7 +219,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 		getView().canSendCode = true;
 		ViewUtil.cancelDialog(getView());
 		getView().resetSendButton();
-		errorDialog = ErrorDialogUtil.showErrorDialog((Exception) e, getView(), dialog);
+		errorDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
 	}
 	@Override
 	public void onLoginMessageCodeNext(ReceiveDTO receiveDTO) {

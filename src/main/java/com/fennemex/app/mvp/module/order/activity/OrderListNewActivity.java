@@ -35,7 +35,7 @@ import com.fennemex.app.mvp.model.bean.OrderListReceive;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
 import com.fennemex.app.mvp.module.order.presenter.OrderListNewPresenter;
 import com.fennemex.app.util.ScreenUtil;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.view.LoadMoreListView;
@@ -170,7 +170,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 // Cleared so this request is not taken as a pull-to-refresh; onRefreshBegin sets
                 // the same flag true.
                 refreshingAll = false;
-                refreshAll.c();
+                refreshAll.refreshComplete();
                 getPresenter().loadOrderList(false);
             } else {
                 listAll.onLoadMoreComplete();
@@ -184,7 +184,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
             // Same paging rule as the all-orders tab, using the pay tab's count and total.
             if (orderItemsPay.size() < totalPay) {
                 refreshingPay = false;
-                refreshPay.c();
+                refreshPay.refreshComplete();
                 getPresenter().loadOrderList(false);
             } else {
                 listPay.onLoadMoreComplete();
@@ -198,7 +198,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
             // Same paging rule, using the travel tab's count and total.
             if (orderItemsTravel.size() < totalTravel) {
                 refreshingTravel = false;
-                refreshTravel.c();
+                refreshTravel.refreshComplete();
                 getPresenter().loadOrderList(false);
             } else {
                 listTravel.onLoadMoreComplete();
@@ -212,7 +212,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
             // Same paging rule, using the review tab's count and total.
             if (orderItemsReview.size() < totalReview) {
                 refreshingReview = false;
-                refreshReview.c();
+                refreshReview.refreshComplete();
                 getPresenter().loadOrderList(false);
             } else {
                 listReview.onLoadMoreComplete();
@@ -498,7 +498,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         refreshAll = (PtrFrameLayout) loadMoreAllView.findViewById(R.id.store_house_ptr_frame);
         PullToRefreshHead headAll = new PullToRefreshHead(context);
         refreshAll.setHeaderView(headAll);
-        refreshAll.a(headAll);
+        refreshAll.addPtrUIHandler(headAll);
         refreshAll.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -520,7 +520,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         refreshPay = (PtrFrameLayout) loadMorePayView.findViewById(R.id.store_house_ptr_frame);
         PullToRefreshHead headPay = new PullToRefreshHead(context);
         refreshPay.setHeaderView(headPay);
-        refreshPay.a(headPay);
+        refreshPay.addPtrUIHandler(headPay);
         refreshPay.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -539,7 +539,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         refreshTravel = (PtrFrameLayout) loadMoreTravelView.findViewById(R.id.store_house_ptr_frame);
         PullToRefreshHead headTravel = new PullToRefreshHead(context);
         refreshTravel.setHeaderView(headTravel);
-        refreshTravel.a(headTravel);
+        refreshTravel.addPtrUIHandler(headTravel);
         refreshTravel.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -558,7 +558,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         refreshReview = (PtrFrameLayout) loadMoreReviewView.findViewById(R.id.store_house_ptr_frame);
         PullToRefreshHead headReview = new PullToRefreshHead(context);
         refreshReview.setHeaderView(headReview);
-        refreshReview.a(headReview);
+        refreshReview.addPtrUIHandler(headReview);
         refreshReview.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -613,7 +613,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         getPresenter().loadOrderList(true);
 
         // Helper initialised after all views and listeners are in place.
-        ActivityHelper2 mhelper = new ActivityHelper2(this);
+        TitleBarHelper mhelper = new TitleBarHelper(this);
         mhelper.init(this);
 
     }
@@ -669,7 +669,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 // Unless opened from a product detail page, leaving clears the activity stack and
                 // asks the main screen to switch to tab index 4.
                 if (!fromProductDetail) {
-                    AppManager.getInstance().finishActivities();
+                    AppManager.getInstance().finishAll();
                     AppConfig.switchMainTab = true;
                     AppConfig.mainTabIndex = 4;
                 }
@@ -743,7 +743,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     failLayoutAll.setVisibility(View.VISIBLE);
                     nullDataAll.setVisibility(View.GONE);
                 }
-                refreshAll.c();
+                refreshAll.refreshComplete();
                 listAll.onLoadMoreEnd();
                 break;
             case 1:
@@ -753,7 +753,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     failLayoutPay.setVisibility(View.VISIBLE);
                     nullDataPay.setVisibility(View.GONE);
                 }
-                refreshPay.c();
+                refreshPay.refreshComplete();
                 listPay.onLoadMoreEnd();
                 break;
             case 2:
@@ -763,7 +763,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     failLayoutTravel.setVisibility(View.VISIBLE);
                     nullDataTravel.setVisibility(View.GONE);
                 }
-                refreshTravel.c();
+                refreshTravel.refreshComplete();
                 listTravel.onLoadMoreEnd();
                 break;
             case 3:
@@ -773,7 +773,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     failLayoutReview.setVisibility(View.VISIBLE);
                     nullDataReview.setVisibility(View.GONE);
                 }
-                refreshReview.c();
+                refreshReview.refreshComplete();
                 listReview.onLoadMoreEnd();
                 break;
         }
@@ -793,7 +793,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     nullDataAll.setVisibility(View.VISIBLE);
                 }
                 listAll.onLoadMoreEnd();
-                refreshAll.c();
+                refreshAll.refreshComplete();
                 break;
             case 1:
                 if (orderItemsPay.size() == 0) {
@@ -803,7 +803,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     nullDataPay.setVisibility(View.VISIBLE);
                 }
                 listPay.onLoadMoreEnd();
-                refreshPay.c();
+                refreshPay.refreshComplete();
                 break;
             case 2:
                 if (orderItemsTravel.size() == 0) {
@@ -813,7 +813,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     nullDataTravel.setVisibility(View.VISIBLE);
                 }
                 listTravel.onLoadMoreEnd();
-                refreshTravel.c();
+                refreshTravel.refreshComplete();
                 break;
             case 3:
                 if (orderItemsReview.size() == 0) {
@@ -823,7 +823,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     nullDataReview.setVisibility(View.VISIBLE);
                 }
                 listReview.onLoadMoreEnd();
-                refreshReview.c();
+                refreshReview.refreshComplete();
                 break;
         }
     }
@@ -930,7 +930,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
     public void updateAllList() {
         if (orderItemsAll != null && orderItemsAll.size() > 0) {
             showListContent(0);
-            refreshAll.c();
+            refreshAll.refreshComplete();
             if (adapterAll == null) {
                 adapterAll = new OrderListAdapter(this, orderItemsAll, fromPage);
                 listAll.setAdapter(adapterAll);
@@ -953,7 +953,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
     public void updatePayList() {
         if (orderItemsPay != null && orderItemsPay.size() > 0) {
             showListContent(1);
-            refreshPay.c();
+            refreshPay.refreshComplete();
             if (adapterPay == null) {
                 adapterPay = new OrderListAdapter(this, orderItemsPay, fromPage);
                 listPay.setAdapter(adapterPay);
@@ -976,7 +976,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
     public void updateTravelList() {
         if (orderItemsTravel != null && orderItemsTravel.size() > 0) {
             showListContent(2);
-            refreshTravel.c();
+            refreshTravel.refreshComplete();
             if (adapterTravel == null) {
                 adapterTravel = new OrderListAdapter(this, orderItemsTravel, fromPage);
                 listTravel.setAdapter(adapterTravel);
@@ -999,7 +999,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
     public void updateReviewList() {
         if (orderItemsReview != null && orderItemsReview.size() > 0) {
             showListContent(3);
-            refreshReview.c();
+            refreshReview.refreshComplete();
             if (adapterReview == null) {
                 adapterReview = new OrderListAdapter(this, orderItemsReview, fromPage);
                 listReview.setAdapter(adapterReview);
@@ -1166,7 +1166,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             if (!fromProductDetail){
-                AppManager.getInstance().finishActivities();
+                AppManager.getInstance().finishAll();
                 AppConfig.switchMainTab = true;
                 AppConfig.mainTabIndex = 4;
             }

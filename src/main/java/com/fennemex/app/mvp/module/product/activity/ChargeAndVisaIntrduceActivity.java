@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 产品说明>费用保险与预订须知/签证信息
  */
-@com.jude.beam.bijection.g(a = ChargeAndVisaIntrducePresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(ChargeAndVisaIntrducePresenter.class)
 public class ChargeAndVisaIntrduceActivity extends MvpBaseActivity<ChargeAndVisaIntrducePresenter> {
 
     /**

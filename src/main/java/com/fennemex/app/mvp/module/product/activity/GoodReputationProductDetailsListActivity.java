@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.helper.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.model.bean.GooReputationProductDetailsListDemand;
 import com.fennemex.app.mvp.model.bean.TalkBacksInfo;
@@ -22,7 +22,7 @@ import com.fennemex.app.view.LoadMoreListView;
 import java.util.ArrayList;
 import java.util.List;
 
-@com.jude.beam.bijection.g(a = GoodReputationProductDetailsListPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(GoodReputationProductDetailsListPresenter.class)
 public class GoodReputationProductDetailsListActivity extends MvpBaseActivity<GoodReputationProductDetailsListPresenter> {
 
     private final Context context = this;

@@ -38,8 +38,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.meiqia.meiqiasdk.util.p;
-import com.ptmind.sdk.a_2;
+import com.meiqia.meiqiasdk.util.MQUtils;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseForGAActivity;
 import com.fennemex.app.activity.city.ZxFlagHolder;
@@ -57,7 +57,7 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.ResHotelReceive;
 import com.fennemex.app.mvp.module.home.main.activity.MainAdvActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
-import com.fennemex.app.mvp.module.product.adapter.GoodReputationDetailsImagesAdapter;
+import com.fennemex.app.adapter.GoodReputationDetailsImagesAdapter;
 import com.fennemex.app.mvp.module.product.adapter.ProductDetailFlightInfoAdapter540;
 import com.fennemex.app.mvp.module.product.adapter.ProductDetailHotelInfoAdapter540;
 import com.fennemex.app.mvp.module.product.adapter.XingchengGailanAdapter;
@@ -69,7 +69,7 @@ import com.fennemex.app.util.DateUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LocationHelper;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -92,7 +92,7 @@ import java.util.Map;
 /**
  * 产品详情
  */
-@com.jude.beam.bijection.g(a = ProductDetailUi540Presenter.class)
+@com.jude.beam.bijection.RequiresPresenter(ProductDetailUi540Presenter.class)
 public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presenter> implements View.OnClickListener {
     @BindView(R.id.loadImagerCenter) ImageView ivLoading;//进度条
     @BindView(R.id.loading_bac_img) ImageView ivBacdround;
@@ -335,7 +335,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
 
                 if (!ClickUtil.isFastClick()) {
                     mBaseApplicate.ifRutrnMyUzaiPage = false;
-                    if (!LoginUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
+                    if (!UserInfoCheckUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
                         return;
                     }
                     yaoshi.setEnabled(false);
@@ -557,7 +557,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                             ScreenUtil.getInstance().trackEvent("detail-group", "enter", productId + "");
                         }
                         paraMap.put("productID", productId);
-                        a_2.a(context, "", paraMap);
+                        PtAgent.trackEvent(context, "", paraMap);
 
 
                         showProductDetail();
@@ -744,7 +744,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         ScreenUtil.getInstance().trackEvent("detail-free", "ViewHotel", "");
                         paraMap.put("productID", productId);
                         paraMap.put("hotelName", info.getHname());
-                        a_2.a(context, "", paraMap);
+                        PtAgent.trackEvent(context, "", paraMap);
                         Intent intentMianfei = new Intent();
                         intentMianfei.setClass(context, HotelDetailActivity.class);
                         intentMianfei.putExtra("hotelInfo", info);
@@ -875,7 +875,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
             introduceRl.setVisibility(View.VISIBLE);
 
             String parser = productDetail.getTuiJianReason().getDesc();
-            parser = VersionUtil.formatDesc(parser);
+            parser = VersionUtil.formatHtml(parser);
             autherTuiJianTv.setText(Html.fromHtml(parser));
             getPresenter().measureTuiJianLines();
         } else {
@@ -1109,7 +1109,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                     ScreenUtil.getInstance().trackEvent("detail-group", "call", "call");
                 }
                 paraMap.put("productID", productId);
-                a_2.a(context, "", paraMap);
+                PtAgent.trackEvent(context, "", paraMap);
                 getPresenter().phoneConsult();
                 break;
             case R.id.online_consult://在线咨询
@@ -1134,14 +1134,14 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         ScreenUtil.getInstance().trackEvent("detail-group", "order", "order");
                     }
                     paraMap.put("productID", productId);
-                    a_2.a(context, "", paraMap);
+                    PtAgent.trackEvent(context, "", paraMap);
 
                     if ("".equals(goDate)) {
                         ToastUtil.showToast(context, "此线路已下架，请电话咨询！");
                     } else {
                         if (youlunType == 1) {
                             mBaseApplicate.ifRutrnMyUzaiPage = false;
-                            if (!LoginUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
+                            if (!UserInfoCheckUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
                                 return;
                             }
                             intent.setClass(this, YoulunTouristWebActivity.class);
@@ -1159,7 +1159,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                 if (!ClickUtil.isFastClick()) {
                     mBaseApplicate.ifRutrnMyUzaiPage = false;
                     //判断登录
-                    if (!LoginUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
+                    if (!UserInfoCheckUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
                         return;
                     }
                     Intent intent1 = new Intent();
@@ -1191,7 +1191,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                                 ScreenUtil.getInstance().trackEvent("detail-group", "share", "share");
                             }
                             paraMap.put("productID", productId);
-                            a_2.a(context, "", paraMap);
+                            PtAgent.trackEvent(context, "", paraMap);
                             photo = "http://cdn.travel.example/1/images/link_images/IMG_0016.jpg";
                             if (productDetail.getPicList() != null && productDetail.getPicList().size() > 0) {
                                 // 分享图片
@@ -1237,7 +1237,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         ScreenUtil.getInstance().trackEvent("detail-group", "ViewDeDate", "ViewDeDate");
                     }
                     paraMap.put("productID", productId);
-                    a_2.a(context, "", paraMap);
+                    PtAgent.trackEvent(context, "", paraMap);
                     if (youlunType == 1) {
                         intent.setClass(this, YoulunTouristWebActivity.class);
                         intent.putExtra("url", "https://cruise.travel.example/Cabin/Room?ProductID=" + productId + "&goDate=" + goDate);
@@ -1332,7 +1332,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         intent.putExtra("Tclassid", 1);
                     }
                     paraMap.put("productID", productId);
-                    a_2.a(context, "", paraMap);
+                    PtAgent.trackEvent(context, "", paraMap);
                     startActivity(intent);
                 }
                 break;
@@ -1345,7 +1345,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                     if (productDetail != null) {
                         mBaseApplicate.ifRutrnMyUzaiPage = false;
                         //判断登录
-                        if (!LoginUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
+                        if (!UserInfoCheckUtil.checkLogin(ProductDetailUi540.this, null, 0, null, fromPage + "")) {
                             return;
                         }
                         if (ivAttation.isShown()) {
@@ -1444,7 +1444,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         serviceHelper.start();
                     }
                 } else {
-                    p.a(this, R.string.mq_sdcard_no_permission);
+                    MQUtils.show(this, R.string.mq_sdcard_no_permission);
                 }
                 break;
         }

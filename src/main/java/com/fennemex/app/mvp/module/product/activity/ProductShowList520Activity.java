@@ -32,7 +32,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.jude.beam.bijection.RequiresPresenter;
-import com.mobile.core.http.callback.CommonHttpResponseCallBack;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
@@ -304,7 +304,7 @@ public class ProductShowList520Activity extends
         }
 
         if (!"".equals(startCity)) {
-            cityId = DaoManager.getInstance().getCityId(startCity);
+            cityId = DaoManager.getInstance().getCityIdByName(startCity);
         }
 
         mTabPager.setOnPageChangeListener(new TabPageChangeListener());
@@ -973,7 +973,7 @@ public class ProductShowList520Activity extends
                 break;
         }
         ScreenUtil.getInstance().trackEvent(category, action, label);
-        com.ptmind.sdk.a_2.a(context, category + "" + action + "" + label, null);
+        com.ptmind.sdk.PtAgent.trackEvent(context, category + "" + action + "" + label, null);
     }
 
     private void moveTabIndicator(int oldTabPosition, int newTabPosition) {
@@ -1114,7 +1114,7 @@ public class ProductShowList520Activity extends
             tabPopup = null;
         }
         handler.removeCallbacksAndMessages(null);
-        AppManager.getInstance().popActivity();
+        AppManager.getInstance().finishCurrentActivity();
     }
 
     @Override
@@ -1576,7 +1576,7 @@ public class ProductShowList520Activity extends
         }
     }
 
-    CommonHttpResponseCallBack<String> responseCallback = new CommonHttpResponseCallBack<String>() {
+    IDataEvent<String> responseCallback = new IDataEvent<String>() {
 
         @Override
         public void onProcessFinish(int requestID, String result) {
@@ -1604,7 +1604,7 @@ public class ProductShowList520Activity extends
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && resultCode == RESULT_OK) {
             startCity = data.getExtras().getString("cityName");
-            cityId = DaoManager.getInstance().getCityId(startCity);
+            cityId = DaoManager.getInstance().getCityIdByName(startCity);
             if (!TextUtils.isEmpty(startCity)) {
                 if (title.getText().toString().contains("")) {
                     title.setText(startCity + "");
@@ -1625,8 +1625,8 @@ public class ProductShowList520Activity extends
             Intent intent = new Intent(context, SplashScreenActivity.class);
             startActivity(intent);
         }
-        if (AppManager.getInstance().exitFlag) {
-            AppManager.getInstance().exitFlag = false;
+        if (AppManager.getInstance().isExiting) {
+            AppManager.getInstance().isExiting = false;
         }
         finish();
     }
@@ -1640,7 +1640,7 @@ public class ProductShowList520Activity extends
             } else {
 
                 exitActivity();
-                ActivityNavigator.onExit(context);
+                ActivityNavigator.back(context);
             }
 
         } else {

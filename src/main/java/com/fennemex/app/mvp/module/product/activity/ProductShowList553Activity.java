@@ -64,7 +64,7 @@ import com.fennemex.app.util.MyGridLayoutManager;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ActivityHelper;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ListDividerDecoration;
 import com.fennemex.app.util.SpaceItemDecoration;
 import com.fennemex.app.util.LogUtil;
@@ -851,7 +851,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 }
                 // Opening history requires a logged-in user. checkLogin returning false ends the
                 // click here.
-                if (!LoginUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, pageName + "->登录页"))
+                if (!UserInfoCheckUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, pageName + "->登录页"))
                 {
                     NBSEventTraceEngine.onClickEventExit();
                     return;
@@ -2587,15 +2587,15 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 if (height > blurHeight * 2) {
                     Bitmap croppedBitmap = Bitmap.createBitmap(cacheBitmap, 0, blurHeight, width, blurHeight);
                     if (Build.VERSION.SDK_INT >= 23) {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.c(croppedBitmap, 80, true);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blurNativelyPixels(croppedBitmap, 80, true);
                     } else {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.b(croppedBitmap, 80, true);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blurNatively(croppedBitmap, 80, true);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.c(cacheBitmap, 80, true);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blurNativelyPixels(cacheBitmap, 80, true);
                     } else {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.b(cacheBitmap, 80, true);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blurNatively(cacheBitmap, 80, true);
                     }
                 }
             } catch (Exception e) {
@@ -2616,15 +2616,15 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 if (height > blurHeight * 2) {
                     Bitmap croppedBitmap = Bitmap.createBitmap(cacheBitmap, 0, blurHeight, width, blurHeight);
                     if (Build.VERSION.SDK_INT >= 23) {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.c(croppedBitmap, 80, true);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blurNativelyPixels(croppedBitmap, 80, true);
                     } else {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.b(croppedBitmap, 80, true);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blurNatively(croppedBitmap, 80, true);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.a(cacheBitmap, 80, true);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blur(cacheBitmap, 80, true);
                     } else {
-                        returnBitmap = net.qiujuer.genius.blur.a_2.a(cacheBitmap, 80, false);
+                        returnBitmap = net.qiujuer.genius.blur.StackBlur.blur(cacheBitmap, 80, false);
                     }
                 }
             } catch (Exception ex) {

@@ -135,7 +135,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         });
 
         String productName = this.products.get(position).getProductName();
-        holder.description.setText(VersionUtil.formatName(productName));
+        holder.description.setText(VersionUtil.formatText(productName));
         // Unlike the list adapter, the raw price string is shown as it is, and null becomes
         // "¥null".
         holder.priceText.setText("¥" + this.products.get(position).getMinPrice());

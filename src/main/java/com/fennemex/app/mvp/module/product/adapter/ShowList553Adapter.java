@@ -108,7 +108,7 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
         final ProductDetail553Receive product = this.products.get(position);
 
         String productName = product.getProductName();
-        showListViewHolder.description.setText(VersionUtil.formatName(productName));
+        showListViewHolder.description.setText(VersionUtil.formatText(productName));
         // If the price is empty the text is not cleared, so a recycled row can still show the
         // previous product's price.
         if (!TextUtils.isEmpty(product.getMinPrice())) {

@@ -24,7 +24,7 @@ import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
-import com.fennemex.app.mvp.module.product.activity.CalendarShowActivity;
+import com.fennemex.app.activity.CalendarShowActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.record.call.CallLogHelper;
 import com.fennemex.app.util.ActivityNavigator;
@@ -140,11 +140,11 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                     "collect", tag);
             if (tag.contains("")) {
                 getView().paraMap.put("productID", getView().productId);
-                com.ptmind.sdk.a_2.a((Context) getView(),
+                com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                         "", getView().paraMap);
             } else {
                 getView().paraMap.put("productID", getView().productId);
-                com.ptmind.sdk.a_2.a((Context) getView(),
+                com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                         "", getView().paraMap);
             }
         } else {
@@ -152,12 +152,12 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                     "collect", tag);
             if (tag.contains("")) {
                 getView().paraMap.put("productID", getView().productId);
-                com.ptmind.sdk.a_2.a((Context) getView(),
+                com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                         "", getView().paraMap);
 
             } else {
                 getView().paraMap.put("productID", getView().productId);
-                com.ptmind.sdk.a_2.a((Context) getView(),
+                com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                         "", getView().paraMap);
             }
         }
@@ -233,7 +233,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         if (AppManager.getInstance().needRestart) {
             AppManager.getInstance().needRestart = false;
         }
-        ActivityNavigator.goToHome(getView());
+        ActivityNavigator.goHome(getView());
         getView().finish();
     }
 
@@ -246,11 +246,11 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                     public void onClick(DialogInterface dialog, int which) {
                         if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
                             ScreenUtil.getInstance().trackEvent("detail-free", "call", "cancel");
-                            com.ptmind.sdk.a_2.a((Context) getView(),
+                            com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                                     "", null);
                         } else {
                             ScreenUtil.getInstance().trackEvent("detail-group", "call", "cancel");
-                            com.ptmind.sdk.a_2.a((Context) getView(),
+                            com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                                     "", null);
                         }
                         dialog.dismiss();
@@ -261,16 +261,16 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                     public void onClick(final DialogInterface dialog, int which) {
                         if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
                             ScreenUtil.getInstance().trackEvent("detail-free", "call", "");
-                            com.ptmind.sdk.a_2.a((Context) getView(),
+                            com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                                     "", null);
                         } else {
                             ScreenUtil.getInstance().trackEvent("detail-group", "call", "");
-                            com.ptmind.sdk.a_2.a((Context) getView(),
+                            com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                                     "", null);
                         }
                         final RxPermissions rxPermissions = new RxPermissions(getView());
                         rxPermissions
-                                .b(Manifest.permission.READ_PHONE_STATE,
+                                .request(Manifest.permission.READ_PHONE_STATE,
                                         Manifest.permission.CALL_PHONE)
 
                                 .subscribe(new Action1<Boolean>() {
@@ -561,8 +561,8 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                         subscriber.onNext(null);
                     }
                 })
-                .b(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object object) {

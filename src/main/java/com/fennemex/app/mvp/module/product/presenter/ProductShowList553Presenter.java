@@ -223,7 +223,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
         this.cruisesCompanyList = new ArrayList<>();
         this.cruisesPortList = new ArrayList<>();
 
-        this.f().paraMap = new HashMap<>();
+        this.getView().paraMap = new HashMap<>();
 
         // 获取传递的参数
         Intent callIntent = getView().getIntent();
@@ -405,7 +405,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
         }
         ScreenUtil.getInstance().trackEvent("", "", "cityID"+cityId+"key"+searchContent);
-        com.ptmind.sdk.a_2.a(getView().mActivity, "", getView().paraMap);
+        com.ptmind.sdk.PtAgent.trackEvent(getView().mActivity, "", getView().paraMap);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
         try {
             if (commonReceiver.getErrorCode() == 200) {
                 if (!TextUtils.isEmpty(commonReceiver.getJsonResult())) {
-                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(VersionUtil.formatJsonString(commonReceiver.getJsonResult()));
+                    JSONObject jsonObject = NBSJSONObjectInstrumentation.init(VersionUtil.processJsonResult(commonReceiver.getJsonResult()));
 
                     JSONObject jsonObjectProductStock = NBSJSONObjectInstrumentation.init(jsonObject.getString("ProductStock"));
 

@@ -32,7 +32,7 @@ import com.fennemex.app.mvp.model.greendaobean.StartCity;
 import com.fennemex.app.mvp.module.home.main.adapter.SearchCityAdapter;
 import com.fennemex.app.mvp.module.home.main.adapter.StartCityAdapter;
 import com.fennemex.app.mvp.module.home.main.presenter.StartCitySelectPresenter;
-import com.fennemex.app.util.ActivityNavigator;
+import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.MyLetterListView;
@@ -123,7 +123,7 @@ public class StartCitySelectActivity extends MvpBaseActivity<StartCitySelectPres
 
 		setOnClickListener(searchEditText,this);
 		// The dropdown matches the screen width; the cast relies on context being this activity.
-		searchEditText.setDropDownWidth(ActivityNavigator.getScreenWidth((Activity) context));
+		searchEditText.setDropDownWidth(ScreenUtil.getInstance().getScreenWidth((Activity) context));
 		searchEditText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

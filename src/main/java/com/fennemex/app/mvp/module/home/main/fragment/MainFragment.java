@@ -75,14 +75,14 @@ import com.fennemex.app.mvp.module.home.main.presenter.MainFragmentPresenter;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MessageListActivity;
 import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
-import com.fennemex.app.mvp.module.saomiao.CaptureActivityPortraitActivity;
+import com.fennemex.app.activity.CaptureActivityPortraitActivity;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.DateUtil;
 import com.fennemex.app.util.LocationHelper;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ScreenUtil;
@@ -245,7 +245,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
     private List<MainContentReceive.UzaiProductRecommendBean.TitleModelsBean> titleModels;
     private List<MainRecommendProductFragment> recommendFragments;
     //导航标题的指示器的
-    private net.lucode.hackware.magicindicator.b.a.a_2 indicatorNavigator;
+    private net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator indicatorNavigator;
     /*广告栏榜单入口GridView*/
     private List<GridView> gridViews;
     //广告栏的标小圆点的数量
@@ -296,7 +296,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
     private void initData() {
         mContext = getActivity();
-        isLoggedIn = LoginUtil.isLoggedIn(mContext);
+        isLoggedIn = UserInfoCheckUtil.ifLogin(mContext);
         imageLoader = new GlideImageLoader(mContext);
 
         bannerList = new ArrayList<>();
@@ -323,7 +323,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         setThrottledClickListener(layout_reload_data, this);
 
 
-        layout_root.setPadding(0, ScreenUtil.getInstance().getStatusBarHeight(getActivity()), 0, 0);
+        layout_root.setSpace(0, ScreenUtil.getInstance().getStatusBarHeight(getActivity()), 0, 0);
         layout_scrollview.setScrollHead(this);
 
         viewPagerNavigator.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -342,7 +342,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         Log.i("", layoutParams.width + "---" + layoutParams.height);
         rv_activity.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, LinearLayoutManager.HORIZONTAL);
-        decoration.setSpacing(0, ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10));
+        decoration.setSpace(0, ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10));
         rv_activity.addItemDecoration(decoration);
 
         activityAdapter = new ActivityAdapter(mContext, activityList);
@@ -350,7 +350,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
         rv_limited_buy.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(mContext, LinearLayoutManager.HORIZONTAL);
-        spaceItemDecoration.setSpacing(0, ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10));
+        spaceItemDecoration.setSpace(0, ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10), ScreenUtil.dip2px(mContext, 10));
         rv_limited_buy.addItemDecoration(spaceItemDecoration);
         rv_limited_buy.setItemViewCacheSize(0);
 
@@ -373,7 +373,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         });
 
         vp_recommend_product.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        vp_recommend_product.addOnPageChangeListener(new ViewPager.e() {
+        vp_recommend_product.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(currentRecommendIndex).isLoaded()) {
@@ -399,39 +399,39 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
     }
 
     private void initRecommendIndicator() {
-        indicatorNavigator = new net.lucode.hackware.magicindicator.b.a.a_2(mContext);
+        indicatorNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(mContext);
         indicatorNavigator.setLeftPadding(ScreenUtil.dip2px(mContext, 10));
         indicatorNavigator.setSmoothScroll(true);
         indicatorNavigator.setSkimOver(true);
         indicatorNavigator.setReselectWhenLayout(false);
-        indicatorNavigator.setAdapter(new net.lucode.hackware.magicindicator.b.a.a.a_2() {
+        indicatorNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titleModels == null ? 0 : titleModels.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.c a(Context context) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.b.a.a.d a(final Context context, final int index) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(final Context context, final int index) {
                 currentRecommendIndex = index;
-                net.lucode.hackware.magicindicator.b.a.d.b_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.b.a.d.b_2(context);
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
 
                 View view = LayoutInflater.from(context).inflate(R.layout.item_main_recommend_product_indicator, null);
                 final LinearLayout bgLayout = (LinearLayout) view.findViewById(R.id.layout_bg);
                 final TextView titleText = (TextView) view.findViewById(R.id.tv_indicator_title);
                 titleText.setText(titleModels.get(index).getTitle());
                 simplePagerTitleView.setContentView(view);
-                simplePagerTitleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.b.a.d.b_2.b_3() {
+                simplePagerTitleView.setOnPagerTitleChangeListener(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int selectedIndex, int totalCount) {
+                    public void onSelected(int selectedIndex, int totalCount) {
                         if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(index).isLoaded()) {
                             Log.i("recommendpage", selectedIndex + "");
-                            titleText.setTextColor(android.support.v4.content.a_2.c(mContext, R.color.white));
-                            bgLayout.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.bg_btn_red_half_round_shadow));
+                            titleText.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.white));
+                            bgLayout.setBackground(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.bg_btn_red_half_round_shadow));
                             trackClick("typetab", titleModels.get(selectedIndex) + "_" + selectedIndex + "1");
                             recommend_indicator_title.clearFocus();
                             vp_recommend_product.clearFocus();
@@ -439,22 +439,22 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                     }
 
                     @Override
-                    public void b(int deselectedIndex, int totalCount) {
+                    public void onDeselected(int deselectedIndex, int totalCount) {
                         if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(index).isLoaded()) {
                             Log.i("recommendpage", deselectedIndex + "");
-                            titleText.setTextColor(android.support.v4.content.a_2.c(mContext, R.color.classify_gray));
+                            titleText.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.classify_gray));
                             bgLayout.setBackground(null);
-                            bgLayout.setPadding(0, 0, 0, 0);
+                            bgLayout.setSpace(0, 0, 0, 0);
                         }
                     }
 
                     @Override
-                    public void a(int leaveIndex, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int leaveIndex, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int enterIndex, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int enterIndex, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
                 });
@@ -471,15 +471,15 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             }
         });
         recommend_indicator_title.setNavigator(indicatorNavigator);
-        net.lucode.hackware.magicindicator.d.a(recommend_indicator_title, vp_recommend_product);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(recommend_indicator_title, vp_recommend_product);
     }
 
     private void requestLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions
-                .b("android.permission.ACCESS_COARSE_LOCATION",
+                .request("android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION")
-                .a(granted -> onLocationPermissionResult(granted));
+                .subscribe(granted -> onLocationPermissionResult(granted));
     }
 
     /**
@@ -542,9 +542,9 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
             }
         });
-        layout_scrollview.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        layout_scrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             }
         });
 
@@ -571,7 +571,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
          * 首页广告栏的监听事件
          * 当切换到相应广告页时，更改对应下标小圆点的状态
          */
-        viewPagerNavigator.addOnPageChangeListener(new ViewPager.e() {
+        viewPagerNavigator.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -708,7 +708,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
     private void updateTopBackground(MainContentCommonDTO uzaiDropDownMarketEntity) {
         if (uzaiDropDownMarketEntity == null) {
-            layout_root.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.bg_drop_down));
+            layout_root.setBackground(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.bg_drop_down));
             layout_refreshview.intentFlag = false;
         } else {
             int adventWordType = uzaiDropDownMarketEntity.getAdventWordType();
@@ -716,18 +716,18 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             String words = uzaiDropDownMarketEntity.getWords();
             if (!TextUtils.isEmpty(uzaiDropDownMarketEntity.getImageUrl())) {
                 Glide.with(mContext)
-                        .a(uzaiDropDownMarketEntity.getImageUrl())
-                        .j()
-                        .a(DiskCacheStrategy.SOURCE)//设置缓存
-                        .a(new com.bumptech.glide.request.b.g<Bitmap>(250, 250) {
+                        .load(uzaiDropDownMarketEntity.getImageUrl())
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)//设置缓存
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(250, 250) {
                             @Override
-                            public void a(final Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+                            public void onResourceReady(final Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                                 BitmapDrawable drawable = new BitmapDrawable(resource);
                                 layout_root.setBackground(drawable);
                             }
                         });
             } else {
-                layout_root.setBackground(android.support.v4.content.a_2.a(mContext, R.drawable.bg_drop_down));
+                layout_root.setBackground(android.support.v4.content.ContextCompat.getDrawable(mContext, R.drawable.bg_drop_down));
             }
             if (adventWordType == 1 && TextUtils.isEmpty(imageJumpUrl)) {
                 layout_refreshview.intentFlag = false;
@@ -1148,14 +1148,14 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                 break;
             case R.id.layout_header_message:
                 if (!ClickUtil.isFastClick()) {
-                    isLoggedIn = LoginUtil.isLoggedIn(mContext);
+                    isLoggedIn = UserInfoCheckUtil.ifLogin(mContext);
                     if (isLoggedIn) {
                         productIntent = new Intent(mContext, MessageListActivity.class);
                         startActivity(productIntent);
                     } else {
                         //不是从我的页面点的
                         mBaseApplicate.ifRutrnMyUzaiPage = false;
-                        LoginUtil.startLogin(getActivity(), (CommonResponseField) null, 0, (Dialog) null, "");
+                        UserInfoCheckUtil.checkLogin(getActivity(), (CommonResponseField) null, 0, (Dialog) null, "");
                     }
                 }
                 break;
@@ -1187,7 +1187,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                 SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(mContext, "StartCity");
                 prefsHelper.putString("name", mBaseApplicate.locaCityName);
                 mBaseApplicate.locationCityName = mBaseApplicate.locaCityName;
-                CityConfig.id = Integer.parseInt(DaoManager.getInstance().queryCityId(cityNameLattest));
+                CityConfig.id = Integer.parseInt(DaoManager.getInstance().getCityIdByName(cityNameLattest));
                 tv_header_location.setText(cityNameLattest);
 
             }
@@ -1202,17 +1202,17 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             gallery.start();
         getPresenter().loadMessages();
 
-        isLoggedIn = LoginUtil.isLoggedIn(mContext);
+        isLoggedIn = UserInfoCheckUtil.ifLogin(mContext);
         if (!isLoggedIn) {
             tv_message_number.setVisibility(View.GONE);
         }
 
-        if (versionInfo != null && versionInfo.getLastVersionNO() != null && versionInfo.getIsForceUpdate() != null && versionInfo.getLastMainVersionNO() != null && VersionUtil.isVersionOutdated(ScreenUtil.getInstance().getVersionName(mContext), versionInfo.getLastVersionNO().trim()) && !"".equals(versionInfo.getIsForceUpdate().trim().toUpperCase()) && ScreenUtil.getInstance().getVersionName(mContext).startsWith(versionInfo.getLastMainVersionNO().trim())) {
+        if (versionInfo != null && versionInfo.getLastVersionNO() != null && versionInfo.getIsForceUpdate() != null && versionInfo.getLastMainVersionNO() != null && VersionUtil.hasNewVersion(ScreenUtil.getInstance().getVersionName(mContext), versionInfo.getLastVersionNO().trim()) && !"".equals(versionInfo.getIsForceUpdate().trim().toUpperCase()) && ScreenUtil.getInstance().getVersionName(mContext).startsWith(versionInfo.getLastMainVersionNO().trim())) {
             uiHandler.sendEmptyMessage(10);
         }
         String location_city = new SharedPreferencesUtils(mContext, "StartCity").getString("name", "");
         if (!tv_header_location.getText().toString().trim().equals(location_city)) {
-            CityConfig.id = Integer.parseInt(DaoManager.getInstance().queryCityId(location_city));
+            CityConfig.id = Integer.parseInt(DaoManager.getInstance().getCityIdByName(location_city));
             tv_header_location.setText(location_city);
         }
     }
@@ -1299,7 +1299,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
     }
 
     private void showUpgradeDialog() {
-        if (versionInfo != null && versionInfo.getLastVersionNO() != null && versionInfo.getIsForceUpdate() != null && versionInfo.getLastMainVersionNO() != null && versionInfo.getAPPleEnable() == 1 && VersionUtil.isVersionOutdated(ScreenUtil.getInstance().getVersionName(mContext), versionInfo.getLastVersionNO().trim())) {
+        if (versionInfo != null && versionInfo.getLastVersionNO() != null && versionInfo.getIsForceUpdate() != null && versionInfo.getLastMainVersionNO() != null && versionInfo.getAPPleEnable() == 1 && VersionUtil.hasNewVersion(ScreenUtil.getInstance().getVersionName(mContext), versionInfo.getLastVersionNO().trim())) {
 
             final CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
             builder.setTitle("" + versionInfo.getLastVersionNO());
@@ -1320,7 +1320,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                         getActivity().startService(updateIntent);
 
                         if (!"".equals(versionInfo.getIsForceUpdate().trim().toUpperCase()) || !ScreenUtil.getInstance().getVersionName(mContext).startsWith(versionInfo.getLastMainVersionNO().trim())) {
-                            AppManager.getInstance().finishAllActivities();
+                            AppManager.getInstance().finishAll();
                         }
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
@@ -1393,8 +1393,8 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                 if (!ClickUtil.isFastClick()) {
                     RxPermissions rxPermissions = new RxPermissions(getActivity());
                     rxPermissions
-                            .b("android.permission.CALL_PHONE")
-                            .a(granted -> onCallPermissionResult(granted));
+                            .request("android.permission.CALL_PHONE")
+                            .subscribe(granted -> onCallPermissionResult(granted));
                 }
                 consultationDialog.dismiss();
             }
@@ -1406,7 +1406,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             void onCallPermissionResult(Boolean granted) {
                 if (granted) {
                     trackClick("phone_detail", AppConfig.servicePhoneDigits);
-                    com.ptmind.sdk.a_2.a(mContext, "", null);
+                    com.ptmind.sdk.PtAgent.trackEvent(mContext, "", null);
                     ((Activity) mContext).startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("" + AppConfig.servicePhoneDigits)));
 
                     CallLogHelper callLogHelper = new CallLogHelper();
@@ -1478,7 +1478,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                         locationHelper.startLocation();
                     }
                 } else {
-                    com.meiqia.meiqiasdk.util.p.a(mContext, R.string.mq_sdcard_no_permission);
+                    com.meiqia.meiqiasdk.util.MQUtils.show(mContext, R.string.mq_sdcard_no_permission);
                 }
                 break;
             }
@@ -1509,8 +1509,8 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
     private void openScanner() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions
-                .b("android.permission.CAMERA")
-                .a(granted -> onCameraPermissionResult(granted));
+                .request("android.permission.CAMERA")
+                .subscribe(granted -> onCameraPermissionResult(granted));
     }
 
     /**
@@ -1521,7 +1521,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
     private void onCameraPermissionResult(Boolean granted) {
         if (granted) {
             ScreenUtil.getInstance().trackEvent("home", "scanCode", "scanCode");
-            com.ptmind.sdk.a_2.a(mContext, "", null);
+            com.ptmind.sdk.PtAgent.trackEvent(mContext, "", null);
             Intent intent = new Intent();
             intent.setClass(mContext, CaptureActivityPortraitActivity.class);
             intent.putExtra("from", fromSource + "");

@@ -85,7 +85,7 @@ public class DestinationChannelPresenter extends Presenter<DestinationChannelAct
 		try {
 			if (receiveDTO != null && receiveDTO.getMC() == 1000
 					&& receiveDTO.getContent().length() > 0) {
-				String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
+				String jsonSting = DesCipher.desDecrypt(receiveDTO.getContent());
 				LogUtil.i(DestinationChannelPresenter.this,
 						"RECEIVE JSONSting =>>" + jsonSting);
 				Gson gson = model.getGson();
@@ -107,7 +107,7 @@ public class DestinationChannelPresenter extends Presenter<DestinationChannelAct
 		try {
 			if (receiveDTO != null && receiveDTO.getMC() == 1000
 					&& receiveDTO.getContent().length() > 0) {
-				String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
+				String jsonSting = DesCipher.desDecrypt(receiveDTO.getContent());
 				LogUtil.i(DestinationChannelPresenter.this,
 						"RECEIVE JSONSting =>>" + jsonSting);
 				channelReceive = JSON.parseObject(jsonSting,

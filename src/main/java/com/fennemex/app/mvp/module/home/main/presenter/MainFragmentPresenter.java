@@ -43,7 +43,7 @@ import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.JumpUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.VersionUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.AppConfig;
@@ -124,7 +124,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                                 if (receive != null && receive.getMC() == 1000 && receive.getContent()
                                         .length() > 0) {
                                     try {
-                                        String temp = DesCipher.decrypt(receive.getContent());
+                                        String temp = DesCipher.desDecrypt(receive.getContent());
                                         if (temp == null || temp.equals("")) {
                                             return;
                                         }
@@ -133,7 +133,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                                                 .fromJson(gson, temp, MyUzaiUserInfoReceive.class);
                                         if (indexUserData.getErrorMessage().getID() == 1005) {
                                             ToastUtil.showToast(getView().getActivity(), "您的账号已过期，请重新登录");
-                                            LoginUtil.logout(getView().getActivity());
+                                            UserInfoCheckUtil.clearLoginUserInfo(getView().getActivity());
                                             WebCookieHelper.clearCookies(getView().getActivity());
                                         }
                                     } catch (Exception e) {
@@ -203,8 +203,8 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
         }
 
         if (CityConfig.cityId > -1) {
-            MainContentCache cache = cacheDao.f()
-                    .a(MainContentCacheDao.Properties.startCityId.a(CityConfig.cityId)).c();
+            MainContentCache cache = cacheDao.queryBuilder()
+                    .where(MainContentCacheDao.Properties.startCityId.eq(CityConfig.cityId)).unique();
             if (cache != null && !TextUtils.isEmpty(cache.getJsonData())) {
                 String json = cache.getJsonData();
                 getView().bindHomeData(json);
@@ -251,7 +251,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                     try {
                         if (receive != null && receive.getMC() == 1000 && receive.getContent()
                                 .length() > 0) {
-                            String temp = DesCipher.decrypt(receive.getContent());
+                            String temp = DesCipher.desDecrypt(receive.getContent());
                             if (!TextUtils.isEmpty(temp)) {
                                 JSONObject jsonObject = NBSJSONObjectInstrumentation.init(temp);
                                 int errorCode = jsonObject.getInt("ErrorCode");
@@ -266,17 +266,17 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                                             networkLoaded = true;
                                             getView().bindHomeData(jsonresult);
                                             updateLoadingState();
-                                            MainContentCache cache = cacheDao.f()
-                                                    .a(MainContentCacheDao.Properties.startCityId
-                                                        .a(CityConfig.cityId)).c();
+                                            MainContentCache cache = cacheDao.queryBuilder()
+                                                    .where(MainContentCacheDao.Properties.startCityId
+                                                        .eq(CityConfig.cityId)).unique();
                                             if (cache != null) {
-                                                cacheDao.e(cache.getId());
+                                                cacheDao.deleteByKey(cache.getId());
                                             }
 
                                             MainContentCache newCache = new MainContentCache();
                                             newCache.setJsonData(jsonresult);
                                             newCache.setStartCityId(CityConfig.cityId);
-                                            cacheDao.c(newCache);
+                                            cacheDao.insertOrReplace(newCache);
                                         }
                                     }
                                 }
@@ -338,7 +338,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                         if (receive != null) {
                             if (receive.getMC() == 1000 && receive.getContent()
                                     .length() > 0) {
-                                String temp = DesCipher.decrypt(receive.getContent());
+                                String temp = DesCipher.desDecrypt(receive.getContent());
                                 LogUtil.d(this, "RECEIVE JSONSting =>>" + temp);
                                 getView().bindLimitedBuy(temp);
                             } else {
@@ -385,7 +385,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                     try {
                         if (receive != null && receive.getMC() == 1000 && receive.getContent()
                                 .length() > 0) {
-                            String temp = DesCipher.decrypt(receive.getContent());
+                            String temp = DesCipher.desDecrypt(receive.getContent());
                             LogUtil.d(this, "RECEIVE JSONSting =>>" + temp);
                             if (temp != null && temp.length() > 0) {
                                 messageList = JSON
@@ -413,7 +413,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
     }
 
     private void loadLocalAdvPictures() {
-        advPictures = DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().d();
+        advPictures = DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().loadAll();
     }
 
     private void loadVersionInfo() {
@@ -442,7 +442,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                     try {
                         if (receive != null && receive.getMC() == 1000 && receive.getContent()
                                 .length() > 0) {
-                            String temp = DesCipher.decrypt(receive.getContent());
+                            String temp = DesCipher.desDecrypt(receive.getContent());
                             Gson gson = new Gson();
                             getView().versionInfo = NBSGsonInstrumentation
                                     .fromJson(gson, temp, VersionInfoReceive.class);
@@ -485,7 +485,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                     try {
                         if (receive != null && receive.getMC() == 1000 && receive.getContent()
                                 .length() > 0) {
-                            String temp = DesCipher.decrypt(receive.getContent());
+                            String temp = DesCipher.desDecrypt(receive.getContent());
                             LogUtil.d(getView().TAG, "ADVPICTURE DATA>>>" + temp);
                             if (!TextUtils.isEmpty(temp)) {
                                 Gson gson = new Gson();
@@ -502,8 +502,8 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                 }
             };
 
-            intervalStart = DateUtil.getIntervalStart();
-            intervalEnd = DateUtil.getIntervalEnd();
+            intervalStart = DateUtil.getStartTime();
+            intervalEnd = DateUtil.getEndTime();
             mainModel.loadMainAdvInfoData(getView().mContext, advSubscriber);
         }
     }
@@ -519,7 +519,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
 
     public boolean needsUpdate() {
         boolean needUpdate = false;
-        long currentTime = DateUtil.currentTime();
+        long currentTime = DateUtil.getCurrentTime();
         SharedPreferences preferences = getView().mContext
                 .getSharedPreferences("updateTime", Context.MODE_PRIVATE);
         long lastRemindTime = preferences.getLong("clickTime", 0);
@@ -563,12 +563,12 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                             if ((htmlURL1 != null && htmlURL2 != null && htmlURL1.equals(htmlURL2))
                                     || (TextUtils.isEmpty(htmlURL1) && TextUtils.isEmpty(htmlURL2))) {
                                 if (shouldShowAdvPicture(advFromLocal)) {
-                                    long currentTime = DateUtil.currentTime();
+                                    long currentTime = DateUtil.getCurrentTime();
                                     MainAdvPicture advWillSave = DaoManager.getInstance()
                                             .convertToAdvPicture(advInfoList.get(i));
                                     advWillSave.setDisplayTime("" + currentTime);
                                     advWillSave.setId(advFromLocal.getId());
-                                    DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().f(advWillSave);
+                                    DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().update(advWillSave);
                                     advUrl = advFromLocal.getUrl();
                                     advHtmlUrl = advFromLocal.getHtmlURL();
                                     advUrlDescribe = advFromLocal.getUrldescribe();
@@ -596,21 +596,21 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                 long currentTime = 0;
                 MainAdvPicture advWillSave = DaoManager.getInstance().convertToAdvPicture(advFromServer);
                 if (shouldShowAdvPicture(advWillSave)) {
-                    currentTime = DateUtil.currentTime();
+                    currentTime = DateUtil.getCurrentTime();
                     advUrl = advFromServer.getURL();
                     advHtmlUrl = advFromServer.getHtmlURL();
                     advUrlDescribe = advFromServer.getURLDescribe();
                     getView().openAdvPage();
                 }
                 advWillSave.setDisplayTime("" + currentTime);
-                DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().c(advWillSave);
+                DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().insertOrReplace(advWillSave);
             }
 
             loadLocalAdvPictures();
             if (advPictures != null && advPictures.size() > 20) {
                 for (int i = 0; i < advPictures.size(); i++) {
                     if (i < advPictures.size() - 20) {
-                        DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().e(advPictures.get(i).getId());
+                        DaoManager.getInstance().getDaoSession().getMainAdvPictureDao().deleteByKey(advPictures.get(i).getId());
                     }
                 }
             }
@@ -618,10 +618,10 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
     }
 
     private boolean shouldShowAdvPicture(MainAdvPicture advPicture) {
-        long currentTime = DateUtil.currentTime();
+        long currentTime = DateUtil.getCurrentTime();
         if (advPicture != null) {
-            long startTime = DateUtil.parseTime(advPicture.getStartTime());
-            long endTime = DateUtil.parseTime(advPicture.getEndTime());
+            long startTime = DateUtil.parseToMillis(advPicture.getStartTime());
+            long endTime = DateUtil.parseToMillis(advPicture.getEndTime());
             if (currentTime >= startTime && currentTime < endTime) {
                 String lastDisplayTime = advPicture.getDisplayTime();
                 long intervalTime = 0;
@@ -629,7 +629,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                     intervalTime = Long.parseLong(lastDisplayTime);
                 }
                 boolean isInIntevel = DateUtil
-                        .isInInterval(intervalTime, intervalStart, intervalEnd);
+                        .isBetween(intervalTime, intervalStart, intervalEnd);
                 if (!isInIntevel) {
                     return true;
                 }
@@ -642,7 +642,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
         if (refreshSubscription != null) {
             refreshSubscription.unsubscribe();
         }
-        refreshSubscription = Observable.a(refreshIntervalSeconds, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+        refreshSubscription = Observable.interval(refreshIntervalSeconds, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 loadTeMaiProducts();

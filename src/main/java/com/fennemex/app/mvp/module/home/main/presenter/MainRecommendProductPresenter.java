@@ -64,7 +64,7 @@ public class MainRecommendProductPresenter extends Presenter<MainRecommendProduc
 				super.onNext(receiveDTO);
 				try {
 					if (receiveDTO != null && receiveDTO.getMC() == 1000 && receiveDTO.getContent().length() > 0) {
-						String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
+						String jsonSting = DesCipher.desDecrypt(receiveDTO.getContent());
 						LogUtil.i(this, "RECEIVE JSONSting =>>" + jsonSting);
 						if (!TextUtils.isEmpty(jsonSting)) {
 							JSONObject json = NBSJSONObjectInstrumentation.init(jsonSting);

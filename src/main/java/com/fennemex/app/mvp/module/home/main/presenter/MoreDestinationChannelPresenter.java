@@ -3,7 +3,7 @@ package com.fennemex.app.mvp.module.home.main.presenter;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.jude.beam.bijection.d;
+import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.mvp.model.DestinationChannelModel;
@@ -19,7 +19,7 @@ import com.fennemex.app.view.ViewUtil;
 
 @NBSInstrumented
 public class MoreDestinationChannelPresenter extends
-		d<MoreDestinationChannelActivity> implements
+		Presenter<MoreDestinationChannelActivity> implements
 		DestinationChannelModel.OnLoadDestinationChannelDataListener {
 	private DestinationChannelModel model;
 	private NetWorksSubscriber subscriber;
@@ -71,7 +71,7 @@ public class MoreDestinationChannelPresenter extends
 		try {
 			if (receiveDTO != null && receiveDTO.getMC() == 1000
 					&& receiveDTO.getContent().length() > 0) {
-				String jsonSting = DesCipher.decrypt(receiveDTO.getContent());
+				String jsonSting = DesCipher.desDecrypt(receiveDTO.getContent());
 				LogUtil.i(MoreDestinationChannelPresenter.this,
 						"RECEIVE JSONSting =>>" + jsonSting);
 				Gson gson = model.getGson();

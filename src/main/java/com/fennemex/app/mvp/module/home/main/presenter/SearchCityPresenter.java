@@ -13,11 +13,11 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.greendaobean.SearchHistory;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.home.main.activity.SearchCityActivity;
-import com.fennemex.app.util.CityUtil;
+import com.fennemex.app.util.VersionUtil;
 import com.fennemex.app.util.DateUtil;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.CryptoUtil;
-import com.fennemex.app.util.ErrorDialogUtil;
+import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.view.ViewUtil;
@@ -60,10 +60,10 @@ public class SearchCityPresenter extends Presenter<SearchCityActivity> implement
 	 */
 	public void loadCity(){
 		city = getView().getSharedPreferences("StartCity", 0).getString("name", "北京");
-		city=CityUtil.formatCityName(city);
+		city=VersionUtil.formatCityName(city);
 		if(!"北京".equals(city)){
 			DaoManager mgr = DaoManager.getInstance();
-			cityType = mgr.getCityType(city);
+			cityType = mgr.getCityIdByName(city);
 		}
 	}
 	
@@ -91,7 +91,7 @@ public class SearchCityPresenter extends Presenter<SearchCityActivity> implement
 		//判断网络
 		if (!NetworkUtil.isWifiConnected(getView()) && !NetworkUtil.isMobileConnected(getView())) {
 			getView().showLoadFailed();
-			DialogUtil.showMessage(getView(), getView().getResources().getString(R.string.check_net));
+			DialogUtil.toastForShort(getView(), getView().getResources().getString(R.string.check_net));
 		}else{
 			ViewUtil.showLoadingDialog(getView());
 			subscriber = pageModel.loadHotSearchContentListData(getView(),this);
@@ -111,7 +111,7 @@ public class SearchCityPresenter extends Presenter<SearchCityActivity> implement
 	@Override
 	public void onError(Throwable e) {
 		ViewUtil.cancelDialog(getView());
-		getView().errorDialog = ErrorDialogUtil.showError((Exception) e, getView(), getView().dialog);
+		getView().errorDialog = ExceptionUtil.handleException((Exception) e, getView(), getView().dialog);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class SearchCityPresenter extends Presenter<SearchCityActivity> implement
 							SharedPreferences.Editor ed = sp.edit();
 							ed.clear();
 							ed.putString("hot_words", hotWords.toString());
-							ed.putLong("time", DateUtil.currentTimeMillis());
+							ed.putLong("time", DateUtil.getCurrentTime());
 							ed.putString("city", city);
 							ed.commit();
 							getView().showHotWords();
@@ -167,7 +167,7 @@ public class SearchCityPresenter extends Presenter<SearchCityActivity> implement
 					}
 				}else{
 					getView().showLoadFailed();
-					DialogUtil.showMessage(getView(), rd.getMS());
+					DialogUtil.toastForShort(getView(), rd.getMS());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -181,8 +181,8 @@ public class SearchCityPresenter extends Presenter<SearchCityActivity> implement
 	
 	//加载历史搜索记录
 	public void loadSearchHistory(){
-			searchHistories = DaoManager.getInstance().getDaoSession().getSearchHistoryDao().f()
-					.b(SearchHistoryDao.Properties.SearchTime).b();
+			searchHistories = DaoManager.getInstance().getDaoSession().getSearchHistoryDao().queryBuilder()
+					.orderDesc(SearchHistoryDao.Properties.SearchTime).list();
 			for (int i = 0; i < searchHistories.size(); i++) {
 				SearchHistory sh = searchHistories.get(i);
 				historyWords.add(sh.getSearchData());

@@ -50,8 +50,8 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 	public List<StartCity> pendingCities = new ArrayList<StartCity>();
 
 	@Override
-	protected void a(StartCitySelectActivity activity) {
-		super.a(activity);
+	protected void onCreateView(StartCitySelectActivity activity) {
+		super.onCreateView(activity);
 		clearData();
 		loadStartCities();
 	}
@@ -68,10 +68,10 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 	public void loadStartCities() {
 		model = new StartCitySelectModel();
 		List<StartCity> starts = DaoManager.getInstance().getDaoSession().getStartCityDao().queryBuilder()
-				.where(StartCityDao.Properties.FristName.b("历史"))
-				.a(StartCityDao.Properties.IdSite).a().b();
+				.where(StartCityDao.Properties.FristName.notEq("历史"))
+				.orderAsc(StartCityDao.Properties.IdSite).distinct().list();
 		if (starts != null && starts.size() != 0) {
-			allCities = DaoManager.getInstance().getDaoSession().getStartCityDao().queryBuilder().a(StartCityDao.Properties.IdSite).b();
+			allCities = DaoManager.getInstance().getDaoSession().getStartCityDao().queryBuilder().orderAsc(StartCityDao.Properties.IdSite).list();
 			organizeCities();
 		} else {
 			fetchStartCityList();
@@ -79,13 +79,13 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 	}
 
 	private void fetchStartCityList() {
-		ViewUtil.showLoadingDialog(f());
-		subscriber = model.loadStartCityListData(f(), this);
+		ViewUtil.showLoadingDialog(getView());
+		subscriber = model.loadStartCityListData(getView(), this);
 	}
 
 	private void handleReceive(ReceiveDTO receiveDTO) {
 		if (receiveDTO != null) {
-			LogUtil.i(f().TAG, receiveDTO.toString());
+			LogUtil.i(getView().TAG, receiveDTO.toString());
 			try {
 				switch (receiveDTO.getMC()) {
 					case 1000:
@@ -104,23 +104,23 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 								}
 								buildCityList();
 							} else {
-								f().showNullData();
+								getView().showNullData();
 							}
 						} else {
-							f().showNoData();
+							getView().showNoData();
 						}
 						break;
 					default:
-						f().showNoData();
+						getView().showNoData();
 						break;
 				}
 			} catch (Exception e) {
-				f().showError(e);
+				getView().showError(e);
 			}
 
 		} else {
-			f().showNoData();
-			LogUtil.i(f().TAG, "receiveDTO is null");
+			getView().showNoData();
+			LogUtil.i(getView().TAG, "receiveDTO is null");
 		}
 	}
 
@@ -140,10 +140,10 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 	}
 
 	private void organizeCities() {
-		f().setSearchAdapter(pendingCities);
+		getView().setSearchAdapter(pendingCities);
 		StartCity startCc = new StartCity();
 		startCc.set_ids(0);
-		SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(f(), "StartCity");
+		SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(getView(), "StartCity");
 		String savedName = prefsHelper.getString("name", "北京");
 		if (!TextUtils.isEmpty(savedName)) {
 			startCc.setCityName(savedName);
@@ -226,14 +226,14 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 		};
 
 		Collections.sort(sectionTitles, sectionsComparator);
-		f().setLetterList(sectionTitles);
+		getView().setLetterList(sectionTitles);
 		int offset = 0;
 		for (int i = 0; i < sectionTitles.size(); i++) {
 			sectionIndex.put(sectionTitles.get(i), offset);
 			sectionOffsets.add(offset);
 			offset = offset + cityGroups.get(sectionTitles.get(i)).size();
 		}
-		f().initAdapter();
+		getView().initAdapter();
 	}
 
 	public void saveHistory(StartCity startCity) {
@@ -246,34 +246,34 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 	private StartCity toStartCity(StartCityOrderDTO city) {
 		StartCity startCity = new StartCity();
 		startCity.set_ids(city.getCityID());
-		startCity.setCityName(VersionUtil.format(city.getCityName()));
-		startCity.setFristName(VersionUtil.format(city.getFristName()));
+		startCity.setCityName(VersionUtil.formatText(city.getCityName()));
+		startCity.setFristName(VersionUtil.formatText(city.getFristName()));
 		startCity.setIsHot(city.getIsHot());
 		return startCity;
 	}
 
 	@Override
 	public void onCompleted() {
-		LogUtil.i(f().TAG, "onCompleted");
-		ViewUtil.cancelDialog(f());
+		LogUtil.i(getView().TAG, "onCompleted");
+		ViewUtil.cancelDialog(getView());
 	}
 
 	@Override
 	public void onError(Throwable e) {
-		ViewUtil.cancelDialog(f());
-		f().alertDialog = ExceptionUtil.handleException((Exception) e, f(), f().dialog);
+		ViewUtil.cancelDialog(getView());
+		getView().alertDialog = ExceptionUtil.handleException((Exception) e, getView(), getView().dialog);
 
 	}
 
 	@Override
 	public void onNext(ReceiveDTO receiveDTO) {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		handleReceive(receiveDTO);
 	}
 
 	@Override
-	protected void c() {
-		super.c();
+	protected void onDestroyView() {
+		super.onDestroyView();
 		clearData();
 		if (subscriber != null && subscriber.isUnsubscribed()) {
 			subscriber.unSubscribe();

@@ -20,8 +20,8 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.GodShitsPresenter;
-import com.fennemex.app.util.ActivityHelper2;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.TitleBarHelper;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ToastUtil;
 
 @RequiresPresenter(GodShitsPresenter.class)
@@ -106,7 +106,7 @@ public class GodShitsActivity extends MvpBaseActivity<GodShitsPresenter> impleme
 		uiRl.setOnClickListener(this);
 		visionRl.setOnClickListener(this);
 		othersRl.setOnClickListener(this);
-		new ActivityHelper2(this).attach(this);
+		new TitleBarHelper(this).init(this);
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class GodShitsActivity extends MvpBaseActivity<GodShitsPresenter> impleme
 						} else if (TextUtils.isEmpty(shitsContactTypeEt.getText().toString().trim())) {
 							ToastUtil.showToast(this, "联系方式不能为空");
 						} else {
-							switch (LoginUtil.checkContactType(shitsContactTypeEt.getText().toString().trim())) {
+							switch (UserInfoCheckUtil.checkPhoneOrEmail(shitsContactTypeEt.getText().toString().trim())) {
 								case 0:
 									ToastUtil.showToast(this, getResources().getString(R.string.not_emailOrPhone));
 									break;

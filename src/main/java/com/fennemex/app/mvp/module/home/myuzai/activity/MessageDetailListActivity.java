@@ -18,11 +18,11 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.mobile.core.http.callback.ProcessFinishCallback;
+import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.helper.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.adapter.MessageDetailAdapter;
 import com.fennemex.app.discovery.swipexlistview.swipe.SwipeMenu;
 import com.fennemex.app.discovery.swipexlistview.swipe.SwipeMenuCreator;
@@ -50,7 +50,7 @@ import com.fennemex.app.view.ViewUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-@com.jude.beam.bijection.g(a = MessageDetailListPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(MessageDetailListPresenter.class)
 public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailListPresenter> implements XListView.XListViewListener {
 
     private Context context = this;
@@ -114,7 +114,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
 
         style = getIntent().getExtras().getInt("style");
         title = getIntent().getExtras().getString("title");
-        TitleBarHelper.init(this, title, null);
+        TitleBarHelper.initTitle(this, title, null);
 
         listView.setPullRefreshEnable(false);
         listView.setPullLoadEnable(true);
@@ -308,7 +308,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
     };
 
     // 根据产品详情类型跳转到对应的详情页，失败时打开默认详情页
-    ProcessFinishCallback<String> productTypeCallback = new ProcessFinishCallback() {
+    IDataEvent<String> productTypeCallback = new IDataEvent() {
         @Override
         public void onProcessFinish(int code, Object result) {
             handleResult(code, (String) result);
@@ -324,7 +324,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
                     // else, including a parse exception, falls through to the default detail page
                     // below.
                     if (dto.getMC() == 1000 && dto.getContent().length() > 0) {
-                        String content = DesCipher.decrypt(dto.getContent());
+                        String content = DesCipher.desDecrypt(dto.getContent());
                         LogUtil.d("msglog", "MessageDetailListActivity--产品详情：" + content.toString());
                         CommonReceiver receiver = JSON.parseObject(content, CommonReceiver.class);
                         if (receiver.getErrorCode() == 200) {
@@ -425,7 +425,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
             if (style == 1) {
                 // 普通产品
                 productID = Long.parseLong(messages.get(position - 2).getProductInfo());
-                detailTypeUtil.jumpToDetail(productID, 0, 0, fromPage + "->跟团产品页");
+                detailTypeUtil.toProductDetail(productID, 0, 0, fromPage + "->跟团产品页");
             } else if (style == 2) {
                 String url = messages.get(position - 2).getUrl();
                 JumpUtil.jump(mActivity, 1, null, url,

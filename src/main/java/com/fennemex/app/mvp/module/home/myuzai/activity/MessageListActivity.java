@@ -13,7 +13,7 @@ import com.jude.beam.bijection.RequiresPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.helper.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.domain.receive.GDBUzaiUserMessageReceive;
 import com.fennemex.app.domain.receive.UserMessageListReceive;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
@@ -59,7 +59,7 @@ public class MessageListActivity extends MvpBaseActivity<MessageListPresenter> {
 	private void bindListeners() {
 		findViewById(R.id.new_action).setOnClickListener(this);
 		findViewById(R.id.selection_preference).setOnClickListener(this);
-		TitleBarHelper.track(this, getResources().getString(R.string.ga_my_uzai_xtxx), null);
+		TitleBarHelper.initTitle(this, getResources().getString(R.string.ga_my_uzai_xtxx), null);
 	}
 
 	//消息总数返回

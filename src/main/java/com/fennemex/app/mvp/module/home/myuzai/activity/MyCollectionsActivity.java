@@ -18,15 +18,14 @@ import butterknife.BindView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.city.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyCollectionsProductFragment;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyCollectionsTopicFragment;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyCollectionsProductPresenter;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyCollectionsTopicPresenter;
-import com.fennemex.app.util.ActivityHelper2;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ScreenUtil;
 
@@ -79,7 +78,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
     private void initViews() {
 
         context = this;
-        TitleBarHelper.initTitleBar(this, getString(R.string.my_collect), "\u6211\u7684\u6536\u85cf\u9875\u9762");//标题栏
+        TitleBarHelper.initTitle(this, getString(R.string.my_collect), "\u6211\u7684\u6536\u85cf\u9875\u9762");//标题栏
         tv_follow_group.setOnClickListener(this);
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.title_layout);
@@ -98,7 +97,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
         // VISIBLE.
         setDeleteVisibility(View.GONE);
         deleteBtn.setOnClickListener(this);
-        new ActivityHelper2(this).setup(this);
+        new TitleBarHelper(this).init(this);
 
     }
     /**
@@ -188,7 +187,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
                 // The fast-click guard stops repeated taps from running the tab switch and the
                 // event report more than once.
                 if(!ClickUtil.isFastClick()){
-                    a_2.a(context, "\u6211\u7684\u6536\u85cf/\u65c5\u6e38\u4ea7\u54c1\u6807\u7b7e",null);
+                    PtAgent.trackEvent(context, "\u6211\u7684\u6536\u85cf/\u65c5\u6e38\u4ea7\u54c1\u6807\u7b7e",null);
                     // The selected tab gets the highlight color and its underline is shown; the
                     // other tab goes gray and its underline becomes INVISIBLE, which keeps its
                     // space in the layout.
@@ -204,7 +203,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
 
             case R.id.tv_topic:
                 if(!ClickUtil.isFastClick()){
-                    a_2.a(context, "\u6211\u7684\u6536\u85cf/\u4e13\u9898\u6807\u7b7e",null);
+                    PtAgent.trackEvent(context, "\u6211\u7684\u6536\u85cf/\u4e13\u9898\u6807\u7b7e",null);
                     tv_topic.setTextColor(ContextCompat.getColor(this, R.color.find_text_change));
                     iv_right_line.setVisibility(View.VISIBLE);
                     tv_follow_group.setTextColor(ContextCompat.getColor(this, R.color.classify_gray));
@@ -216,7 +215,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
                 // The events are sent when the button is tapped, before the user confirms, so they
                 // are counted even if the dialog is cancelled.
                 ScreenUtil.getInstance().trackEvent("mc-myCollection","deleteAll","deleteAll");
-                a_2.a(context,"\u6211\u7684\u6536\u85cf\u9875/\u5220\u9664\u6240\u6709",null);
+                PtAgent.trackEvent(context,"\u6211\u7684\u6536\u85cf\u9875/\u5220\u9664\u6240\u6709",null);
                 showDeleteDialog();
                 break;
 

@@ -22,7 +22,7 @@ import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyContactFapiaoFragment;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyContactReceiveAddressFragment;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyContactTouristFragment;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ScreenUtil;
 
 /**
@@ -91,7 +91,7 @@ public class MyContacts543Activity extends MvpBaseActivity implements View.OnCli
         // The first tab's text is colored to match the indicator, whose selectedTabPlusOne starts
         // at 1.
         updateTabColors(0);
-        new ActivityHelper2(this).setup(this);
+        new TitleBarHelper(this).init(this);
 
     }
 

@@ -19,7 +19,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.model.MyContacts543Model;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyContactsEditFapiaoNamePresenter;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ToastUtil;
 
@@ -82,7 +82,7 @@ public class MyContactsEditFapiaoNameActivity extends MvpBaseActivity<MyContacts
 
 
         inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        new ActivityHelper2(this).setup(this);
+        new TitleBarHelper(this).init(this);
     }
 
 

@@ -20,15 +20,15 @@ import com.fennemex.app.domain.receive.ShopAddressListBean;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.model.MyContacts543Model;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyContactsEditAddressPresenter;
-import com.fennemex.app.util.ActivityHelper2;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ClickUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ToastUtil;
 
 /**
  * 邮寄地址编辑页面
  */
-@com.jude.beam.bijection.g(a = MyContactsEditAddressPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(MyContactsEditAddressPresenter.class)
 @NBSInstrumented
 public class MyContactsEditReceiveAddressActivity extends MvpBaseActivity<MyContactsEditAddressPresenter> implements View.OnClickListener {
 
@@ -95,7 +95,7 @@ public class MyContactsEditReceiveAddressActivity extends MvpBaseActivity<MyCont
         }
         tvSave.setOnClickListener(this);
         inputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
-        new ActivityHelper2(this).init(this);
+        new TitleBarHelper(this).init(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MyContactsEditReceiveAddressActivity extends MvpBaseActivity<MyCont
                 }
                 // The format check runs only after the number is known to be non-empty; on failure
                 // the whole number is selected for retyping.
-                if (!LoginUtil.isValidFormat(mobile, 2)) {
+                if (!UserInfoCheckUtil.checkUserInfo(mobile, 2)) {
                     ToastUtil.showToast(context, getString(R.string.format_phone));
                     etMobile.requestFocus();
                     etMobile.selectAll();

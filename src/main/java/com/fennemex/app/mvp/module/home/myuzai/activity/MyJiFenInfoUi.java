@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.YearSelectActivity;
-import com.fennemex.app.adapter.MyJiFenScoreAdapter;
+import com.fennemex.app.adapter.MyUBiOrJiFenUsedListAdapter;
 import com.fennemex.app.domain.receive.MyJiFenNewScoreInfoItemDTO;
 import com.fennemex.app.domain.receive.MyJiFenNewScoreYearDTO;
 import com.fennemex.app.domain.receive.MyJiFenReceive;
@@ -42,7 +42,7 @@ import com.fennemex.app.view.PinnedSectionListView;
 import java.util.ArrayList;
 import java.util.List;
 
-@com.jude.beam.bijection.g(a = MyJifenInfoUiPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(MyJifenInfoUiPresenter.class)
 @NBSInstrumented
 public class MyJiFenInfoUi extends MvpBaseActivity<MyJifenInfoUiPresenter> implements View.OnClickListener {
     private String from;
@@ -76,7 +76,7 @@ public class MyJiFenInfoUi extends MvpBaseActivity<MyJifenInfoUiPresenter> imple
 
     private List<MyJiFenNewScoreYearDTO> yearList = new ArrayList<MyJiFenNewScoreYearDTO>();
     private List<MyJiFenNewScoreInfoItemDTO> itemList = new ArrayList<MyJiFenNewScoreInfoItemDTO>();
-    private MyJiFenScoreAdapter adapter = null;
+    private MyUBiOrJiFenUsedListAdapter adapter = null;
     private MyJiFenReceive receive;
     private String[] years;
     private Dialog loadingDialog;
@@ -168,7 +168,7 @@ public class MyJiFenInfoUi extends MvpBaseActivity<MyJifenInfoUiPresenter> imple
                                 if (adapter == null) {
                                     itemList.clear();
                                     itemList.addAll(yearList.get(0).getListScoreMonth());
-                                    adapter = new MyJiFenScoreAdapter(context, itemList);
+                                    adapter = new MyUBiOrJiFenUsedListAdapter(context, itemList);
                                     pinnedSectionList.setAdapter(adapter);
                                 } else {
                                     adapter.notifyDataSetChanged();
@@ -232,7 +232,7 @@ public class MyJiFenInfoUi extends MvpBaseActivity<MyJifenInfoUiPresenter> imple
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 // Closes every activity and flags the home tab to show, so the app returns to its
                 // first tab.
-                AppManager.getInstance().finishAllActivities();
+                AppManager.getInstance().finishAll();
                 AppConfig.backToHome = true;
                 AppConfig.homeTabIndex = 0;
                 NBSEventTraceEngine.onClickEventExit();
@@ -328,7 +328,7 @@ public class MyJiFenInfoUi extends MvpBaseActivity<MyJifenInfoUiPresenter> imple
                             itemList.clear();
                             itemList.addAll(yearList.get(i).getListScoreMonth());
                             if (adapter == null) {
-                                adapter = new MyJiFenScoreAdapter(context, itemList);
+                                adapter = new MyUBiOrJiFenUsedListAdapter(context, itemList);
                                 pinnedSectionList.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();

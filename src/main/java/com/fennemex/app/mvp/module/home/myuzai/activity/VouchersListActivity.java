@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.helper.TitleBarHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.domain.VoucherInfoDTO;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.VoucherListPresenter;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * showEmptyState(1/2/3).
  */
 @NBSInstrumented
-@com.jude.beam.bijection.g(a = VoucherListPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(VoucherListPresenter.class)
 public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> implements OnClickListener {
 
 	@BindView(R.id.img_tab_now)
@@ -127,7 +127,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 	 */
 	private void setupViews() {
 
-		TitleBarHelper.init(VouchersListActivity.this, getString(R.string.voucher),"我的抵券页面");
+		TitleBarHelper.initTitle(VouchersListActivity.this, getString(R.string.voucher),"我的抵券页面");
 		// Each tab takes a third of the screen width. For example, 1080 px gives 360 px per tab,
 		// and the indicator slides in steps of 360.
 		int tabLineLength = ScreenUtil.getInstance().getScreenWidth(context) / 3;
@@ -319,15 +319,15 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 			switch (tabIndex) {
 				case 0:
 					ScreenUtil.getInstance().trackEvent("mc-Vouchers", "cutoverWYY", "未使用");
-					com.ptmind.sdk.a_2.a(context, "我的优惠券页/未使用标签", null);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "我的优惠券页/未使用标签", null);
 					break;
 				case 1:
 					ScreenUtil.getInstance().trackEvent("mc-Vouchers", "cutoverWYY", "已使用");
-					com.ptmind.sdk.a_2.a(context, "我的优惠券页/已使用标签", null);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "我的优惠券页/已使用标签", null);
 					break;
 				case 2:
 					ScreenUtil.getInstance().trackEvent("mc-Vouchers", "cutoverWYY", "已过期");
-					com.ptmind.sdk.a_2.a(context, "我的优惠券页/已过期标签", null);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "我的优惠券页/已过期标签", null);
 					break;
 				default:
 					break;

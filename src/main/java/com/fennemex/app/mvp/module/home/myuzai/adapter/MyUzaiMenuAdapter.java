@@ -17,7 +17,7 @@ import com.fennemex.app.hybrid.core.Config;
 import com.fennemex.app.mvp.model.bean.FunctionItem;
 import com.fennemex.app.tinker.app.AppHolder;
 import com.fennemex.app.util.JumpUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.glide.GlideImageLoader;
 
 import java.util.List;
@@ -76,7 +76,7 @@ public class MyUzaiMenuAdapter extends RecyclerView.Adapter {
                 NBSEventTraceEngine.onClickEventEnter(v,this);
                 // Logged-out users can still reach the two informational pages by title; any other
                 // item routes to login instead of jumping.
-                if (!LoginUtil.isLogin(activity)) {
+                if (!UserInfoCheckUtil.ifLogin(activity)) {
                     if (item.getTitle().equals("关于我们") || item.getTitle().equals("意见反馈")) {
                         JumpUtil.jump(activity, Config.OPEN_PAGE, item.getAppParam());
                     } else {
@@ -118,7 +118,7 @@ public class MyUzaiMenuAdapter extends RecyclerView.Adapter {
      */
     private void openLoginPage() {
         AppHolder.globalState.ifRutrnMyUzaiPage = false;
-        LoginUtil.login(activity, (CommonResponseField) null, 0, (Dialog) null, fromPage);
+        UserInfoCheckUtil.checkLogin(activity, (CommonResponseField) null, 0, (Dialog) null, fromPage);
     }
 
 }

@@ -90,17 +90,17 @@ public class TouristInfoListAdapter extends BaseAdapter {
      */
     private void bindPaperTypes(ViewHolder viewHolder, List<UserPaperListReceive> list) {
         viewHolder.tourist_userpager_checkbox01.setChecked(false);
-        viewHolder.tourist_userpager_checkbox01.setTextColor(ContextCompat.c(context, R.color.classify_gray));
+        viewHolder.tourist_userpager_checkbox01.setTextColor(ContextCompat.getColor(context, R.color.classify_gray));
         viewHolder.tourist_userpager_checkbox02.setChecked(false);
-        viewHolder.tourist_userpager_checkbox02.setTextColor(ContextCompat.c(context, R.color.classify_gray));
+        viewHolder.tourist_userpager_checkbox02.setTextColor(ContextCompat.getColor(context, R.color.classify_gray));
         viewHolder.tourist_userpager_checkbox03.setChecked(false);
-        viewHolder.tourist_userpager_checkbox03.setTextColor(ContextCompat.c(context, R.color.classify_gray));
+        viewHolder.tourist_userpager_checkbox03.setTextColor(ContextCompat.getColor(context, R.color.classify_gray));
         viewHolder.tourist_userpager_checkbox04.setChecked(false);
-        viewHolder.tourist_userpager_checkbox04.setTextColor(ContextCompat.c(context, R.color.classify_gray));
+        viewHolder.tourist_userpager_checkbox04.setTextColor(ContextCompat.getColor(context, R.color.classify_gray));
         viewHolder.tourist_userpager_checkbox05.setChecked(false);
-        viewHolder.tourist_userpager_checkbox05.setTextColor(ContextCompat.c(context, R.color.classify_gray));
+        viewHolder.tourist_userpager_checkbox05.setTextColor(ContextCompat.getColor(context, R.color.classify_gray));
         viewHolder.tourist_userpager_checkbox06.setChecked(false);
-        viewHolder.tourist_userpager_checkbox06.setTextColor(ContextCompat.c(context, R.color.classify_gray));
+        viewHolder.tourist_userpager_checkbox06.setTextColor(ContextCompat.getColor(context, R.color.classify_gray));
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -115,27 +115,27 @@ public class TouristInfoListAdapter extends BaseAdapter {
             switch (userPaperListReceive.getPaperType()) {
                 case "0":
                     viewHolder.tourist_userpager_checkbox01.setChecked(true);
-                    viewHolder.tourist_userpager_checkbox01.setTextColor(ContextCompat.c(context, R.color.all_text_color));
+                    viewHolder.tourist_userpager_checkbox01.setTextColor(ContextCompat.getColor(context, R.color.all_text_color));
                     break;
                 case "4":
                     viewHolder.tourist_userpager_checkbox02.setChecked(true);
-                    viewHolder.tourist_userpager_checkbox02.setTextColor(ContextCompat.c(context, R.color.all_text_color));
+                    viewHolder.tourist_userpager_checkbox02.setTextColor(ContextCompat.getColor(context, R.color.all_text_color));
                     break;
                 case "8":
                     viewHolder.tourist_userpager_checkbox03.setChecked(true);
-                    viewHolder.tourist_userpager_checkbox03.setTextColor(ContextCompat.c(context, R.color.all_text_color));
+                    viewHolder.tourist_userpager_checkbox03.setTextColor(ContextCompat.getColor(context, R.color.all_text_color));
                     break;
                 case "6":
                     viewHolder.tourist_userpager_checkbox04.setChecked(true);
-                    viewHolder.tourist_userpager_checkbox04.setTextColor(ContextCompat.c(context, R.color.all_text_color));
+                    viewHolder.tourist_userpager_checkbox04.setTextColor(ContextCompat.getColor(context, R.color.all_text_color));
                     break;
                 case "2":
                     viewHolder.tourist_userpager_checkbox05.setChecked(true);
-                    viewHolder.tourist_userpager_checkbox05.setTextColor(ContextCompat.c(context, R.color.all_text_color));
+                    viewHolder.tourist_userpager_checkbox05.setTextColor(ContextCompat.getColor(context, R.color.all_text_color));
                     break;
                 case "7":
                     viewHolder.tourist_userpager_checkbox06.setChecked(true);
-                    viewHolder.tourist_userpager_checkbox06.setTextColor(ContextCompat.c(context, R.color.all_text_color));
+                    viewHolder.tourist_userpager_checkbox06.setTextColor(ContextCompat.getColor(context, R.color.all_text_color));
                     break;
             }
         }

@@ -382,7 +382,7 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
                 NBSEventTraceEngine.onItemClickExit();
             } else {
                 productID = products.get(realPosition).getProductID();
-                detailTypeUtil.openDetail(productID, products.get(realPosition).getUzaiTravelClassID(), 0, fromPage + "->跟团产品页");
+                detailTypeUtil.toProductDetail(productID, products.get(realPosition).getUzaiTravelClassID(), 0, fromPage + "->跟团产品页");
                 NBSEventTraceEngine.onItemClickExit();
             }
         }

@@ -1,5 +1,7 @@
 package com.fennemex.app.mvp.module.home.myuzai.fragment;
 
+import com.fennemex.app.util.ClickUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -25,7 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.hybrid.logic.IndexWebActivity;
-import com.fennemex.app.mvp.app.BaseApplication;
+import com.fennemex.app.BaseApplication;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.bean.MyUzaiUserInfoReceive;
 import com.fennemex.app.mvp.module.home.myuzai.activity.GodShitsActivity;
@@ -33,17 +35,16 @@ import com.fennemex.app.mvp.module.home.myuzai.activity.MessageListActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyCollectionsActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyJiFenInfoUi;
-import com.fennemex.app.mvp.module.home.myuzai.activity.SystemAboutActivity;
-import com.fennemex.app.mvp.module.home.myuzai.activity.SystemSettingActivity;
+import com.fennemex.app.activity.SystemAboutActivity;
+import com.fennemex.app.activity.SystemSettingActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.VouchersListActivity;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyUzaiProFragmentPresenter;
 import com.fennemex.app.mvp.module.login.PersonalInfoActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.util.ActivityUtil;
 import com.fennemex.app.util.AppStateHelper;
-import com.fennemex.app.util.DialogHelper;
-import com.fennemex.app.util.ImageUrlHelper;
-import com.fennemex.app.util.LogHelper;
+import com.fennemex.app.util.ScreenUtil;
+import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.ViewEffectUtil;
@@ -190,9 +191,9 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 		}
 
 		if (resultCode != Activity.RESULT_OK) {
-			LogHelper.log(tag, "requestCode = " + requestCode);
-			LogHelper.log(tag, "resultCode = " + resultCode);
-			LogHelper.log(tag, "data = " + data);
+			LogUtil.i(tag, "requestCode = " + requestCode);
+			LogUtil.i(tag, "resultCode = " + resultCode);
+			LogUtil.i(tag, "data = " + data);
 		}
 	}
 
@@ -326,7 +327,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 	private void refreshLoginState() {
 		// loggedIn is read again on every refresh. The click handlers use this cached flag and do
 		// not query the login state again.
-		loggedIn = DialogHelper.isLoggedIn(context);
+		loggedIn = UserInfoCheckUtil.ifLogin(context);
 		if (loggedIn) {
 			// The app-wide flag is set to true here but never reset on logout in this method.
 			app.loggedIn = true;
@@ -482,7 +483,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 					// the screen switches to the logged-out layout.
 					case 1005:
 						ToastUtil.showToast(context, "您的账号已过期，请重新登录");
-						DialogHelper.logout(context);
+						UserInfoCheckUtil.clearLoginUserInfo(context);
 						ActivityUtil.onLogout(getActivity());
 						refreshLoginState();
 						break;
@@ -510,7 +511,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				getActivity().finish();
 				break;
 			case R.id.right_btn:
-				DialogHelper.logout(context);
+				UserInfoCheckUtil.clearLoginUserInfo(context);
 				ActivityUtil.onLogout(getActivity());
 				refreshLoginState();
 				break;
@@ -518,7 +519,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				// Each entry is guarded by isFastClick, which drops repeated taps. Most entries
 				// also need the network, and logged-out users get the error dialog instead of
 				// navigation.
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						intent = new Intent(context, OrderListNewActivity.class);
 						// 订单列表 0:全部订单，1:待付款，2待使用，3:待评论，4:退款
@@ -533,7 +534,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				break;
 			// 点击待付款区域触发
 			case R.id.ll_left_bounding_layout:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						intent = new Intent(context, OrderListNewActivity.class);
 						// 订单列表 0:全部订单，1:待付款，2待使用，3:待评论，4:退款
@@ -548,7 +549,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				break;
 			// 点击待评论区域触发
 			case R.id.ll_middle_bounding_layout:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						intent = new Intent(context, OrderListNewActivity.class);
 						// 订单列表 0:全部订单，1:待付款，2待使用，3:待评论，4:退款
@@ -562,12 +563,12 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				}
 				break;
 			case R.id.personal_login_button:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					// The button stays disabled until onResume enables it again, which blocks a
 					// second login attempt while one is already open.
 					loginButton.setEnabled(false);
-					ImageUrlHelper.getInstance().trackEvent("mc-home", "login", "login");
-					com.ptmind.sdk.a_2.a(context, "会员中心-首页/立即登录/立即登录", null);
+					ScreenUtil.getInstance().trackEvent("mc-home", "login", "login");
+					com.ptmind.sdk.PtAgent.trackEvent(context, "会员中心-首页/立即登录/立即登录", null);
 					getPresenter().showErrorDialog();
 				}
 				break;
@@ -575,7 +576,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 			case R.id.rl_login_status_layout:
 				// loggedIn is already required by this condition, so the inner else branch is
 				// never reached.
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())&&loggedIn) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())&&loggedIn) {
 					if (loggedIn) {// 已登陆
 						intent = new Intent();
 						intent.setClass(context,
@@ -596,7 +597,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				break;
 			// 点击签到区域进入签到
 			case R.id.tv_my_uzai_coin_qiandao:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					intent = new Intent();
 					intent.setClass(context, ActivityWebActivity.class);
 					intent.putExtra("from", fromPage + "_" + signInText.getText().toString().trim());
@@ -613,7 +614,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
                 break;
 			// 进入会员俱乐部
 			case R.id.layout_member_club:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						if (!TextUtils.isEmpty(memberClubUrl)) {
 							intent = new Intent(getActivity(), IndexWebActivity.class);
@@ -631,7 +632,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				break;
 			// 我的积分
 			case R.id.rl_my_uzai_my_jifen_layout:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						intent = new Intent(context,
 								MyJiFenInfoUi.class);
@@ -644,7 +645,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				}
                 break;
 			case R.id.rl_my_uzai_coupon_layout:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						intent = new Intent();
 						intent.setClass(context,
@@ -659,7 +660,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				break;
 
 			case R.id.rl_my_uzai_share_layout:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						try {
 							intent = new Intent(getActivity(), ActivityWebActivity.class);
@@ -682,7 +683,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				}
 				break;
 			case R.id.rl_my_uzai_my_contact_layout:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						intent = new Intent();
 						intent.setClass(context,
@@ -695,7 +696,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				}
                 break;
 			case R.id.rl_my_uzai_my_attention_layout:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						intent = new Intent();
 						intent.setClass(context,
@@ -709,14 +710,14 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
                 break;
 			case R.id.system_about_uzai:// 关于
 				// The About, feedback and settings entries need neither the network nor a login.
-				if (!AppStateHelper.isFastClick()) {
+				if (!ClickUtil.isFastClick()) {
 					intent = new Intent(context, SystemAboutActivity.class);// 关于我们
 					intent.putExtra("from", fromPage + "->" +"关于我们");
 					startActivity(intent);
 				}
 				break;
 			case R.id.rl_my_uzai_opinion_layout:
-				if (!AppStateHelper.isFastClick()) {
+				if (!ClickUtil.isFastClick()) {
 					intent = new Intent();
 					intent.setClass(context, GodShitsActivity.class);
 					intent.putExtra("from", fromPage+
@@ -726,7 +727,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				break;
 			// 点击跳转到设置
 			case R.id.system_setting:
-				if (!AppStateHelper.isFastClick()) {
+				if (!ClickUtil.isFastClick()) {
 					intent = new Intent();
 					intent.setClass(context, SystemSettingActivity.class);
 					intent.putExtra("userName", userName);
@@ -735,7 +736,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				}
 				break;
 			case R.id.system_msg:
-				if (!AppStateHelper.isFastClick()&&(getPresenter().checkNetwork())) {
+				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						// The send-message state is reloaded only when the unread tip is currently
 						// shown.

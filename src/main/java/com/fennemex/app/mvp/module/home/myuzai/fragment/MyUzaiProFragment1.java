@@ -32,20 +32,20 @@ import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.fennemex.app.R;
 import com.fennemex.app.domain.receive.UserMessageListReceive;
-import com.fennemex.app.mvp.app.BaseApplication;
+import com.fennemex.app.BaseApplication;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.bean.FunctionItem;
 import com.fennemex.app.mvp.model.bean.MyUzaiInFo;
 import com.fennemex.app.mvp.model.bean.UserInfo;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MessageListActivity;
-import com.fennemex.app.mvp.module.home.myuzai.activity.SystemSettingActivity;
+import com.fennemex.app.activity.SystemSettingActivity;
 import com.fennemex.app.mvp.module.home.myuzai.adapter.MyUzaiMenuAdapter;
 import com.fennemex.app.mvp.module.home.myuzai.adapter.MyUzaiTypeAdapter;
 import com.fennemex.app.mvp.module.home.myuzai.presenter.MyUzaiProFragmentPresenter1;
 import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.app.mvp.module.login.PersonalInfoActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.MyLinearLayoutManager;
@@ -257,7 +257,7 @@ public class MyUzaiProFragment1 extends
 	public void onResume() {
 		super.onResume();
 		
-		isLogin=LoginUtil.isLogin(getActivity());
+		isLogin=UserInfoCheckUtil.ifLogin(getActivity());
 		if (loginPrefs == null) {
 			loginPrefs = getActivity().getSharedPreferences(
 					"LoginStatus", 0);
@@ -363,7 +363,7 @@ public class MyUzaiProFragment1 extends
 				break;
 			} else {
 				ScreenUtil.getInstance().trackEvent("mc-home", "login","login");
-				com.ptmind.sdk.a_2.a(mContext,"\u4f1a\u5458\u4e2d\u5fc3-\u9996\u9875/\u7acb\u5373\u767b\u5f55/\u7acb\u5373\u767b\u5f55",null);
+				com.ptmind.sdk.PtAgent.trackEvent(mContext,"\u4f1a\u5458\u4e2d\u5fc3-\u9996\u9875/\u7acb\u5373\u767b\u5f55/\u7acb\u5373\u767b\u5f55",null);
 
 				Intent intent=new Intent(getActivity(), LoginActivity601.class);
 				intent.putExtra("PageName", pageName);

@@ -22,10 +22,10 @@ public class GodShitsPresenter extends Presenter<GodShitsActivity> {
     private AlertDialog errorDialog;
 	
 	@Override
-	protected void a(GodShitsActivity activity) {
-		super.a(activity);
+	protected void onCreateView(GodShitsActivity activity) {
+		super.onCreateView(activity);
 		model = new GodShitsModel();
-		f().initView();
+		getView().initView();
 	}
 
 	public void submitInfo() {
@@ -42,10 +42,10 @@ public class GodShitsPresenter extends Presenter<GodShitsActivity> {
                 dismissLoading();
                 try {
                     if (result != null && result.getMC() == 1000) {
-                    	ToastUtil.showToast(f(), "提交成功");
-                        f().finish();
+                    	ToastUtil.showToast(getView(), "提交成功");
+                        getView().finish();
                     } else {
-                        ToastUtil.showToast(f(), result != null ? result.getMS() : null);
+                        ToastUtil.showToast(getView(), result != null ? result.getMS() : null);
                     }
                 } catch (Exception e) {
                     showError(e);
@@ -57,61 +57,61 @@ public class GodShitsPresenter extends Presenter<GodShitsActivity> {
                 showError((Exception) e);
             }
         };
-        model.commitInfo(f(), f().feedbackContent, f().phone, f().email, f().feedbackType, f().feedbackName, subscriber);
+        model.commitInfo(getView(), getView().feedbackContent, getView().phone, getView().email, getView().feedbackType, getView().feedbackName, subscriber);
 	}
 	
 	/**
 	 * 跟新选择好的反馈内容为服务器上传的字段
 	 */
 	public void updateFeatureTags() {
-		if (f().functionChecked && !f().uiChecked && !f().othersChecked && !f().visionChecked) {
+		if (getView().functionChecked && !getView().uiChecked && !getView().othersChecked && !getView().visionChecked) {
 			// 只选择了功能 
-			f().feedbackType = "功能";
-		} else if (f().functionChecked && f().uiChecked && !f().othersChecked && !f().visionChecked) {
+			getView().feedbackType = "功能";
+		} else if (getView().functionChecked && getView().uiChecked && !getView().othersChecked && !getView().visionChecked) {
 			// 选择了功能 + 界面UI
-			f().feedbackType = "功能;界面";
-		} else if (f().functionChecked && f().uiChecked && !f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "功能;界面";
+		} else if (getView().functionChecked && getView().uiChecked && !getView().othersChecked && getView().visionChecked) {
 			// 选择了 功能 + 界面UI + 视觉体验
-			f().feedbackType = "功能;界面;视觉";
-		} else if (f().functionChecked && f().uiChecked && f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "功能;界面;视觉";
+		} else if (getView().functionChecked && getView().uiChecked && getView().othersChecked && getView().visionChecked) {
 			// 选择了 功能 + 界面UI + 视觉体验 + 其他
-			f().feedbackType = "功能;界面;视觉;其他";
-		} else if (!f().functionChecked && f().uiChecked && !f().othersChecked && !f().visionChecked) {
+			getView().feedbackType = "功能;界面;视觉;其他";
+		} else if (!getView().functionChecked && getView().uiChecked && !getView().othersChecked && !getView().visionChecked) {
 			// 选择了 界面
-			f().feedbackType = "界面";
-		} else if (!f().functionChecked && f().uiChecked && !f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "界面";
+		} else if (!getView().functionChecked && getView().uiChecked && !getView().othersChecked && getView().visionChecked) {
 			// 选择了 界面UI + 视觉体验
-			f().feedbackType = "界面;视觉";
-		} else if (!f().functionChecked && f().uiChecked && f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "界面;视觉";
+		} else if (!getView().functionChecked && getView().uiChecked && getView().othersChecked && getView().visionChecked) {
 			// 选择了 界面UI + 视觉体验 + 其他
-			f().feedbackType = "界面;视觉;其他";
-		} else if (!f().functionChecked && !f().uiChecked && !f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "界面;视觉;其他";
+		} else if (!getView().functionChecked && !getView().uiChecked && !getView().othersChecked && getView().visionChecked) {
 			// 选择了 视觉
-			f().feedbackType = "视觉";
-		} else if (!f().functionChecked && !f().uiChecked && f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "视觉";
+		} else if (!getView().functionChecked && !getView().uiChecked && getView().othersChecked && getView().visionChecked) {
 			// 选择了 视觉体验 + 其他
-			f().feedbackType = "视觉;其他";
-		}  else if (!f().functionChecked && !f().uiChecked && f().othersChecked && !f().visionChecked) {
+			getView().feedbackType = "视觉;其他";
+		}  else if (!getView().functionChecked && !getView().uiChecked && getView().othersChecked && !getView().visionChecked) {
 			// 选择了 其他
-			f().feedbackType = "其他";
-		} else if (f().functionChecked && !f().uiChecked && !f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "其他";
+		} else if (getView().functionChecked && !getView().uiChecked && !getView().othersChecked && getView().visionChecked) {
 			// 选择了 功能 + 视觉体验
-			f().feedbackType = "功能;视觉";
-		} else if (f().functionChecked && !f().uiChecked && f().othersChecked && !f().visionChecked) {
+			getView().feedbackType = "功能;视觉";
+		} else if (getView().functionChecked && !getView().uiChecked && getView().othersChecked && !getView().visionChecked) {
 			// 选择了 功能 + 其他
-			f().feedbackType = "功能;其他";
-		} else if (!f().functionChecked && f().uiChecked && f().othersChecked && !f().visionChecked) {
+			getView().feedbackType = "功能;其他";
+		} else if (!getView().functionChecked && getView().uiChecked && getView().othersChecked && !getView().visionChecked) {
 			// 选择了 界面UI + 其他
-			f().feedbackType = "界面;其他";
-		} else if (f().functionChecked && !f().uiChecked && f().othersChecked && f().visionChecked) {
+			getView().feedbackType = "界面;其他";
+		} else if (getView().functionChecked && !getView().uiChecked && getView().othersChecked && getView().visionChecked) {
 			// 选择了 功能 + 视觉体验 + 其他
-			f().feedbackType = "功能;视觉;其他";
-		} else if (f().functionChecked && f().uiChecked && f().othersChecked && !f().visionChecked) {
+			getView().feedbackType = "功能;视觉;其他";
+		} else if (getView().functionChecked && getView().uiChecked && getView().othersChecked && !getView().visionChecked) {
 			// 选择了 功能 + 界面UI + 其他
-			f().feedbackType = "功能;界面;其他";
-		} else if (!f().functionChecked && !f().uiChecked && !f().othersChecked && !f().visionChecked) {
+			getView().feedbackType = "功能;界面;其他";
+		} else if (!getView().functionChecked && !getView().uiChecked && !getView().othersChecked && !getView().visionChecked) {
 			// 什么都没有选择
-			f().feedbackType = null;
+			getView().feedbackType = null;
 		}
 	}
 	
@@ -129,12 +129,12 @@ public class GodShitsPresenter extends Presenter<GodShitsActivity> {
   
     public void showError(Exception e) {
         dismissLoading();
-        errorDialog = ExceptionUtil.handleException(e, f(), loadingDialog);
+        errorDialog = ExceptionUtil.handleException(e, getView(), loadingDialog);
     }
     
     @Override
-    protected void e() {
-        super.e();
+    protected void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -144,8 +144,8 @@ public class GodShitsPresenter extends Presenter<GodShitsActivity> {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -26,61 +26,61 @@ public class MessageDetailListPresenter extends Presenter<MessageDetailListActiv
 	}
     
     @Override
-    protected void a(MessageDetailListActivity activity) {
-    	super.a(activity);
+    protected void onCreateView(MessageDetailListActivity activity) {
+    	super.onCreateView(activity);
     }
     
     /**
      * 获取消息列表数据
      */
     public void loadMessages(int messageType, int pageIndex, int pageSize, int type) {
-    	loadSubscriber = model.loadMsgData(f(), messageType, pageIndex, pageSize, type, this);
+    	loadSubscriber = model.loadMsgData(getView(), messageType, pageIndex, pageSize, type, this);
 	}
     
     /**
      * 标记消息
      */
     public void markCollect(int type, int collectFlag, int actionType){
-    	markSubscriber = model.markCollectInfo(f(), type, collectFlag, actionType, this);
-    	f().actionType = -1;
+    	markSubscriber = model.markCollectInfo(getView(), type, collectFlag, actionType, this);
+    	getView().actionType = -1;
     }
     
     @Override
     public void onUserMessageCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
     }
     @Override
     public void onUserMessageError(Throwable e) {
-        ViewUtil.cancelDialog(f());
-        f().isLoading = false;
-        f().showNetworkError();
+        ViewUtil.cancelDialog(getView());
+        getView().isLoading = false;
+        getView().showNetworkError();
         Message message = new Message();
         message.obj = (Exception) e;
         message.what = 2;
-        f().postMessage(message);
+        getView().postMessage(message);
     }
     @Override
     public void onUserMessageNext(ReceiveDTO result) {
-    	ViewUtil.cancelDialog(f());
+    	ViewUtil.cancelDialog(getView());
         try {
             if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
                 String string = DesCipher.desDecrypt(result.getContent());
                 LogUtil.i(this, "RECEIVE JSONSting =>>" + string);
-                f().handleMessageList(string);
+                getView().handleMessageList(string);
             } else {
-                f().isLoading = false;
+                getView().isLoading = false;
                 
-                f().showNetworkError();
-                ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+                getView().showNetworkError();
+                ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            f().isLoading = false;
-            f().showNetworkError();
+            getView().isLoading = false;
+            getView().showNetworkError();
             Message message = new Message();
             message.obj = e;
             message.what = 2;
-            f().postMessage(message);
+            getView().postMessage(message);
         }
     }
 
@@ -93,7 +93,7 @@ public class MessageDetailListPresenter extends Presenter<MessageDetailListActiv
         Message message = new Message();
         message.obj = (Exception) e;
         message.what = 2;
-        f().postMessage(message);
+        getView().postMessage(message);
 	}
 
 	@Override
@@ -101,22 +101,22 @@ public class MessageDetailListPresenter extends Presenter<MessageDetailListActiv
 		try {
             if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
                 String string = DesCipher.desDecrypt(result.getContent());
-                f().handleDeleteResult(string);
+                getView().handleDeleteResult(string);
             } else {
-            	ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+            	ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
             }
         } catch (Exception e) {
             e.printStackTrace();
             Message message = new Message();
             message.obj = e;
             message.what = 2;
-            f().postMessage(message);
+            getView().postMessage(message);
         }
 	}
     
     @Override
-    protected void b() {
-    	super.b();
+    protected void onDestroy() {
+    	super.onDestroy();
         if (loadSubscriber != null) {
             loadSubscriber.unsubscribe();
         }

@@ -34,29 +34,29 @@ public class MessageListPresenter extends Presenter<MessageListActivity> impleme
 	}
     
     @Override
-    protected void a(MessageListActivity activity) {
-    	super.a(activity);
+    protected void onCreateView(MessageListActivity activity) {
+    	super.onCreateView(activity);
     }
     
     /**
      * 获取消息列表数据
      */
     public void loadMessages(int userId, int pageIndex, int pageSize, int loadIndex) {
-    	loadSubscriber = model.loadMsgData(f(), userId, pageIndex, pageSize, loadIndex, this);
+    	loadSubscriber = model.loadMsgData(getView(), userId, pageIndex, pageSize, loadIndex, this);
 	}
     
 	@Override
     public void onUserMessageCompleted() {
-        ViewUtil.cancelDialog(f());
+        ViewUtil.cancelDialog(getView());
     }
     @Override
     public void onUserMessageError(Throwable e1) {
-        ViewUtil.cancelDialog(f());
-        errorDialog = ExceptionUtil.handleException((Exception) e1, f(), loadingDialog);
+        ViewUtil.cancelDialog(getView());
+        errorDialog = ExceptionUtil.handleException((Exception) e1, getView(), loadingDialog);
     }
     @Override
     public void onUserMessageNext(ReceiveDTO result) {
-    	ViewUtil.cancelDialog(f());
+    	ViewUtil.cancelDialog(getView());
         try {
             if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
                 String string = DesCipher.desDecrypt(result.getContent());
@@ -64,23 +64,23 @@ public class MessageListPresenter extends Presenter<MessageListActivity> impleme
                 if (string != null && string.length() > 0) {
                 	messageList = JSON.parseObject(string, UserMessageListReceive.class);
                     if (messageList != null) {
-                    	f().showMessageSummary(messageList);
+                    	getView().showMessageSummary(messageList);
                     }
                 } else {
-                	ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+                	ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                 }
             } else {
-            	ToastUtil.showToast(f(), f().getResources().getString(R.string.network_exception));
+            	ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
             }
         } catch (Exception e1) {
             e1.printStackTrace();
-            errorDialog = ExceptionUtil.handleException(e1, f(), loadingDialog);
+            errorDialog = ExceptionUtil.handleException(e1, getView(), loadingDialog);
         }
     }
     
     @Override
-    protected void b() {
-    	super.b();
+    protected void onDestroy() {
+    	super.onDestroy();
         if (loadSubscriber != null) {
             loadSubscriber.unsubscribe();
         }

@@ -51,16 +51,16 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
                 super.onNext(result);
                 dismissLoading();
 
-                f().loading = false;
-                f().stopListLoading();
+                getView().loading = false;
+                getView().stopListLoading();
 
                 try {
                 	if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
 	                	String string = DesCipher.desDecrypt(result.getContent());
-	                    f().productListResponse = JSON.parseObject(string, RepProductListReceiveNew.class);
+	                    getView().productListResponse = JSON.parseObject(string, RepProductListReceiveNew.class);
 	
-	                    if (f().productListResponse != null) {
-	                    	f().updateProductList();
+	                    if (getView().productListResponse != null) {
+	                    	getView().updateProductList();
 	                    }
                 	}
                 } catch (Exception e) {
@@ -72,10 +72,10 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
             public void onError(Throwable e) {
                 super.onError(e);
                 showError((Exception) e);
-                f().loading = false;
+                getView().loading = false;
             }
         };
-        model.getCollectData(f().mContext, f().pageIndex, fetchSubscriber);
+        model.getCollectData(getView().mContext, getView().pageIndex, fetchSubscriber);
     }
 
     /**
@@ -98,7 +98,7 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
 	                	String string = DesCipher.desDecrypt(result.getContent());
 	                	CommonResponseField response = JSON.parseObject(string, CommonResponseField.class);
 	                    if (response != null) {
-	                        f().showDeleteResult(response.getErrorMessage().getID());
+	                        getView().showDeleteResult(response.getErrorMessage().getID());
 	                    }
                 	}
                 } catch (Exception e) {
@@ -112,7 +112,7 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
                 showError((Exception) e);
             }
         };
-        model.deleteCollectInfo(f().mContext, id, deleteSubscriber);
+        model.deleteCollectInfo(getView().mContext, id, deleteSubscriber);
     }
 
     /**
@@ -135,9 +135,9 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
                 try {
                     if (result != null && result.getMC() == 1000 && result.getContent().length() > 0) {
                         String string = DesCipher.desDecrypt(result.getContent());
-                        f().clearResponse = JSON.parseObject(string, CommonResponseField.class);
-                        if (f().clearResponse != null) {
-                            f().showClearResult();
+                        getView().clearResponse = JSON.parseObject(string, CommonResponseField.class);
+                        if (getView().clearResponse != null) {
+                            getView().showClearResult();
                         }
                     }
                 } catch (Exception e) {
@@ -151,7 +151,7 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
                 showError((Exception) e);
             }
         };
-        model.deleteAllData(f().mContext, clearSubscriber);
+        model.deleteAllData(getView().mContext, clearSubscriber);
     }
 
     /**
@@ -174,7 +174,7 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
      */
     public void showLoading(boolean isShow) {
         if (isShow) {
-            loadingDialog = ToastUtil.showLoadingDialog(f().getActivity());
+            loadingDialog = ToastUtil.showLoadingDialog(getView().getActivity());
         }
     }
 
@@ -186,13 +186,13 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
 
     public void showError(Exception e) {
         dismissLoading();
-        f().updateEmptyView();
-        errorDialog = ExceptionUtil.handleException(e, f().mContext, loadingDialog);
+        getView().updateEmptyView();
+        errorDialog = ExceptionUtil.handleException(e, getView().mContext, loadingDialog);
     }
     
     @Override
-    protected void e() {
-        super.e();
+    protected void onPause() {
+        super.onPause();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -202,8 +202,8 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onDestroy() {
+        super.onDestroy();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

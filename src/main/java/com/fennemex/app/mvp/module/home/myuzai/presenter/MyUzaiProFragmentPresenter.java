@@ -1,5 +1,6 @@
 package com.fennemex.app.mvp.module.home.myuzai.presenter;
 
+import com.fennemex.app.util.UserInfoCheckUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -16,11 +17,10 @@ import com.fennemex.app.mvp.model.MyUzaiproFragmentModel;
 import com.fennemex.app.mvp.model.bean.MyUzaiUserInfoReceive;
 import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyUzaiProFragment;
-import com.fennemex.app.util.DialogHelper;
-import com.fennemex.app.util.ExceptionHelper;
-import com.fennemex.app.util.JsonHelper;
-import com.fennemex.app.util.LogHelper;
-import com.fennemex.app.util.NetworkHelper;
+import com.fennemex.app.util.ExceptionUtil;
+import com.fennemex.app.util.DesCipher;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ToastUtil;
 
 /**
@@ -48,7 +48,7 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
      */
     public boolean checkNetwork() {
         boolean isNetwork = false;
-        if(NetworkHelper.isNetworkAvailable(getView().context)|| NetworkHelper.isWifiAvailable(getView().context)){
+        if(NetworkUtil.isNetworkAvailable(getView().context)|| NetworkUtil.isWifiConnected(getView().context)){
             isNetwork = true;
         }else{
             ToastUtil.showToast(getView().context, "请检查网络是否开启...");
@@ -104,7 +104,7 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
     public void showErrorDialog(){
         // Sharing is disabled before the generic error dialog is shown.
         getView().shareState.enabled = false;
-        DialogHelper.showDialog((Activity)getView().getActivity(), (CommonResponseField) null,0,(Dialog) null, getView().fromPage);
+        UserInfoCheckUtil.checkLogin((Activity)getView().getActivity(), (CommonResponseField) null,0,(Dialog) null, getView().fromPage);
     }
 
     public void loadUserInfo() {
@@ -118,7 +118,7 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
 
     @Override
     public void onLoadIndexUserDataError(Throwable e) {
-        getView().alertDialog = ExceptionHelper.createErrorDialog((Exception) e, getView().context,getView().popupDialog);
+        getView().alertDialog = ExceptionUtil.handleException((Exception) e, getView().context,getView().popupDialog);
     }
 
     @Override
@@ -131,8 +131,8 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
                 try {
                     // The content arrives encrypted and must be decrypted before Gson can parse
                     // it.
-                    String JsonString = JsonHelper.decrypt(receiveDTO.getContent());
-                    LogHelper.debug(this, "RECEIVE JSONSting =>>" + JsonString);
+                    String JsonString = DesCipher.desDecrypt(receiveDTO.getContent());
+                    LogUtil.d(this, "RECEIVE JSONSting =>>" + JsonString);
                     Gson gson = new Gson();
                     MyUzaiUserInfoReceive myUzaiUserInfoReceive = (MyUzaiUserInfoReceive) NBSGsonInstrumentation.fromJson(gson, JsonString, MyUzaiUserInfoReceive.class);
                     getView().handleUserInfo(myUzaiUserInfoReceive);
@@ -158,7 +158,7 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
 
     @Override
     public void onLoadSendMsgStateError(Throwable e) {
-        getView().alertDialog = ExceptionHelper.createErrorDialog((Exception)e,getView().context,getView().popupDialog);
+        getView().alertDialog = ExceptionUtil.handleException((Exception)e,getView().context,getView().popupDialog);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
             {
                 try {
                     // The decrypted state is only logged; nothing from it reaches the fragment.
-                    String JsonString = JsonHelper.decrypt(receiveDTO.getContent());
-                    LogHelper.debug(this, "RECEIVE JSONSting =>>" + JsonString);
+                    String JsonString = DesCipher.desDecrypt(receiveDTO.getContent());
+                    LogUtil.d(this, "RECEIVE JSONSting =>>" + JsonString);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -191,7 +191,7 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
 
     @Override
     public void onLoadGetIsOpenLiuliangError(Throwable e) {
-        getView().alertDialog = ExceptionHelper.createErrorDialog((Exception)e,getView().context,getView().popupDialog);
+        getView().alertDialog = ExceptionUtil.handleException((Exception)e,getView().context,getView().popupDialog);
     }
 
     @Override
@@ -200,8 +200,8 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
             if (receiveDTO != null && receiveDTO.getMC() == 1000 && receiveDTO.getContent().length() > 0)
             {
                 try {
-                    String JsonString = JsonHelper.decrypt(receiveDTO.getContent());
-                    LogHelper.debug(this, "RECEIVE JSONSting =LDQ>>" + JsonString);
+                    String JsonString = DesCipher.desDecrypt(receiveDTO.getContent());
+                    LogUtil.d(this, "RECEIVE JSONSting =LDQ>>" + JsonString);
                     // The parsed object is kept on the fragment as shareInfo, so it also holds the
                     // last reply for later use.
                     getView().shareInfo = NBSJSONObjectInstrumentation.init(JsonString);

@@ -20,7 +20,7 @@ import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyUzaiProFragment1;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LogUtil;
-import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ToastUtil;
 
@@ -144,7 +144,7 @@ public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> i
                     myUzaiContentCache.setId(list.get(i).getId());
                     myUzaiContentCache.setJsonData(jsonResult);
                     myUzaiContentCache.setUzaiId(uzaiId);
-                    cacheDao.f(myUzaiContentCache);
+                    cacheDao.update(myUzaiContentCache);
                     flag = true;
                 }
             }
@@ -152,7 +152,7 @@ public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> i
             MyUzaiContentCache myUzaiContentCache = new MyUzaiContentCache();
             myUzaiContentCache.setJsonData(jsonResult);
             myUzaiContentCache.setUzaiId(uzaiId);
-            cacheDao.b(myUzaiContentCache);
+            cacheDao.insert(myUzaiContentCache);
             flag = true;
         }
         if (!flag) {
@@ -160,7 +160,7 @@ public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> i
             myUzaiContentCache.setJsonData(jsonResult);
             myUzaiContentCache.setUzaiId(uzaiId);
             //将json存入数据库
-            cacheDao.b(myUzaiContentCache);
+            cacheDao.insert(myUzaiContentCache);
         }
 
     }
@@ -227,7 +227,7 @@ public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> i
      */
     public void showLogin() {
         getView().mBaseApplicate.ifRutrnMyUzaiPage = false;
-        LoginUtil.startLogin((Activity) getView().getActivity(), (CommonResponseField) null, 0, (Dialog) null, getView().pageName);
+        UserInfoCheckUtil.checkLogin((Activity) getView().getActivity(), (CommonResponseField) null, 0, (Dialog) null, getView().pageName);
     }
 
     /**

@@ -358,13 +358,13 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
             intent.putExtra("searchCategoryID",searchCategoryID);
             paraMap = new HashMap<>();
             paraMap.put("searchKey",keyword);
-            com.ptmind.sdk.a_2.a(Search553Activity.this, "",paraMap );
+            com.ptmind.sdk.PtAgent.trackEvent(Search553Activity.this, "",paraMap );
         }else if(tag == AppConfig.SEARCH_TAG_PLAY_SUBJECT){
             intent.putExtra("play",searchCategoryID+"");
         }
         paraMap = new HashMap<>();
         paraMap.put("searchKey",keyword);
-        com.ptmind.sdk.a_2.a(Search553Activity.this, "",paraMap );
+        com.ptmind.sdk.PtAgent.trackEvent(Search553Activity.this, "",paraMap );
         intent.putExtra("from",pageName);
         finish();
         ScreenUtil.getInstance().trackEvent("search", "android_search_目的地搜索页",keyword);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.jude.beam.bijection.RequiresPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.bean.TeMaiHuiProductListReceive;
@@ -101,12 +101,12 @@ public class TeMaiHuiTypeOne extends MvpBaseFragment<TeMaiHuiTypeOnePresenter> {
                             //逻辑跳转！！
                             ScreenUtil.getInstance().trackEvent("c-onSale", "sDetails", "秒杀");
                             trackParams.put("productID", productList.get(position-1).getUzaiProductId());
-                            a_2.a(getActivity().getApplicationContext(), "特卖会频道页/查看详情/秒杀", trackParams);
+                            PtAgent.trackEvent(getActivity().getApplicationContext(), "特卖会频道页/查看详情/秒杀", trackParams);
                             detailTypeUtil = new DetailTypeUtil(getActivity());
                             productID = productList.get(position-1).getUzaiProductId();
                             // The product id is parsed as an int here, so a non-numeric id throws
                             // NumberFormatException inside the click handler.
-                            detailTypeUtil.openDetail(productID, Integer.parseInt(""+productList.get(position-1).getUzaiProductId()), 0, sourcePath+"->秒杀产品页");
+                            detailTypeUtil.toProductDetail(productID, Integer.parseInt(""+productList.get(position-1).getUzaiProductId()), 0, sourcePath+"->秒杀产品页");
                             break;
                     }
                 }
@@ -128,7 +128,7 @@ public class TeMaiHuiTypeOne extends MvpBaseFragment<TeMaiHuiTypeOnePresenter> {
             SharedPreferences preferencesUtils_start = getActivity().getSharedPreferences("StartCity", Context.MODE_PRIVATE);
             // Falls back to the default start city when none was saved.
             String city = preferencesUtils_start.getString("name", "北京");
-            VersionUtil.setStartCity(city);
+            city = VersionUtil.formatCityName(city);
             Intent intent = new Intent(getActivity(), ProductShowList553Activity.class);
             // Here position is an index into productList itself, with no header offset.
             intent.putExtra("searchContent", productList.get(position).getLocationName());

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.jude.beam.bijection.RequiresPresenter;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.bean.TeMaiHuiProductListReceive;
@@ -91,17 +91,17 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                             case 2:
                                 //特卖会频道页-尾单甩卖
                                 a().setChannelName("尾单");
-                                a_2.a(getActivity().getApplicationContext(), "特卖会频道页/尾单甩卖", null);
+                                PtAgent.trackEvent(getActivity().getApplicationContext(), "特卖会频道页/尾单甩卖", null);
                                 break;
                             case 3:
                                 //特卖会频道页-早定多惠
                                 a().setChannelName("预售");
-                                a_2.a(getActivity().getApplicationContext(), "特卖会频道页/早定多惠", null);
+                                PtAgent.trackEvent(getActivity().getApplicationContext(), "特卖会频道页/早定多惠", null);
                                 break;
                             case 4:
                                 //特卖会频道页-今日特价
                                 a().setChannelName("特价");
-                                a_2.a(getActivity().getApplicationContext(), "特卖会频道页/今日特价", null);
+                                PtAgent.trackEvent(getActivity().getApplicationContext(), "特卖会频道页/今日特价", null);
                                 break;
                         }
 
@@ -109,7 +109,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                         productJumper = new DetailTypeUtil(getActivity());
                         // The product id is turned into an int through its string form. The
                         // referer is refererPrefix followed by the channel name.
-                        productJumper.openProductDetail(productID, Integer.parseInt(productList.get(position - 1).getUzaiProductId() + ""), 0, refererPrefix + a().getChannelName());
+                        productJumper.toProductDetail(productID, Integer.parseInt(productList.get(position - 1).getUzaiProductId() + ""), 0, refererPrefix + a().getChannelName());
                         break;
                     case 2:
                         //重试

@@ -71,6 +71,7 @@ import com.fennemex.app.mvp.module.home.weekend.presenter.CreateOrderPresenter;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LoginUtil;
+import com.fennemex.app.util.UserInfoCheckUtil;
 import com.fennemex.app.util.PayManager;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.ToastUtil;
@@ -87,7 +88,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 填写订单界面
  */
-@com.jude.beam.bijection.g(a = CreateOrderPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(CreateOrderPresenter.class)
 @NBSInstrumented
 public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> implements OnClickListener {
 
@@ -1564,7 +1565,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
             case R.id.iv_tel_btn:
 
                 ScreenUtil.getInstance().trackEvent("home", "call", "call");
-                com.ptmind.sdk.a_2.a(activityContext, "填写订单页面/home/call/call", null);
+                com.ptmind.sdk.PtAgent.trackEvent(activityContext, "填写订单页面/home/call/call", null);
                 ToastUtil.showCallPhoneDialog(this, "home", "0003", "0002");
                 break;
 
@@ -1904,8 +1905,8 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
     // 请求联系人权限
     private void requestContactsPermission() {
         RxPermissions rxPermissions = new RxPermissions(mActivity);
-        rxPermissions.b(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-                .a(this::permissionCallResult);
+        rxPermissions.request(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+                .subscribe(this::permissionCallResult);
     }
 
     private void permissionCallResult(Boolean status) {
@@ -2237,7 +2238,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
         }
 
         // 校验结束，进行登录判断
-        if (LoginUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null,
+        if (UserInfoCheckUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null,
                 gaPageFrom + "->登录页")) {
 
             // 创建订单
@@ -2321,7 +2322,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                             v.requestFocus();
                             return null;
                         }
-                        if (LoginUtil.isMobile(v.getText().toString().trim())) {
+                        if (LoginUtil.isMobileNumber(v.getText().toString().trim())) {
                             traveler.setMobile(v.getText().toString().trim());
                         } else {
                             ToastUtil.showToast(activityContext, "手机号格式不正确");
@@ -2339,7 +2340,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                             v.requestFocus();
                             return null;
                         }
-                        if (LoginUtil.isEmail(content)) {
+                        if (UserInfoCheckUtil.checkEmail(content)) {
                             traveler.setEmail(v.getText().toString().trim());
                         } else {
                             ToastUtil.showToast(activityContext, "邮箱格式不正确");

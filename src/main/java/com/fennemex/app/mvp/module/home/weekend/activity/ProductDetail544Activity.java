@@ -196,7 +196,7 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
             // records nothing.
             ScreenUtil.getInstance().trackEvent("detail-ycf", "enter", "id_" + productId);
             paraMap.put("productId", productId);
-            com.ptmind.sdk.a_2.a(context, "产品详情界面", paraMap);
+            com.ptmind.sdk.PtAgent.trackEvent(context, "产品详情界面", paraMap);
         }
         /** 获得碎片管理器对象 */
         fragmentManager = getSupportFragmentManager();
@@ -324,7 +324,7 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
         // The key here is "productID", while initViews uses "productId", so the two events carry
         // different keys.
         paraMap.put("productID", productId);
-        com.ptmind.sdk.a_2.a(context, "度周末产品详情页/" + event, paraMap);
+        com.ptmind.sdk.PtAgent.trackEvent(context, "度周末产品详情页/" + event, paraMap);
     }
 
     @NBSInstrumented

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.home.weekend.adapter.SearchHistoryForWeekendAdapter;
@@ -36,7 +36,7 @@ import com.fennemex.app.util.VersionUtil;
  * 搜索页 ——目的地
  *
  */
-@com.jude.beam.bijection.g(a = SearchFoeWeekendPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(SearchFoeWeekendPresenter.class)
 @NBSInstrumented
 public class SearchForWeekendActivity extends MvpBaseActivity<SearchFoeWeekendPresenter> implements View.OnClickListener {
 
@@ -70,7 +70,7 @@ public class SearchForWeekendActivity extends MvpBaseActivity<SearchFoeWeekendPr
 
 	private void initViews() {
 		startCityName = getSharedPreferences("StartCity", MODE_PRIVATE).getString("name", "");
-		startCityName = VersionUtil.formatName(startCityName);
+		startCityName = VersionUtil.formatText(startCityName);
 
 		cancle.setOnClickListener(this);
 		remove_history_ll.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class SearchForWeekendActivity extends MvpBaseActivity<SearchFoeWeekendPr
 					if (search_edtTxt.getText().toString().trim().length() > 0) {
 						ScreenUtil.getInstance().trackEvent("ycfSearch", "search", "");
 						paraMap.put("searchText", search_edtTxt.getText().toString());
-						a_2.a(context,"",paraMap);
+						PtAgent.trackEvent(context,"",paraMap);
 						getPresenter().startSearch(search_edtTxt.getText().toString(), 0);//开始搜索
 					} else {
 						ToastUtil.showToast((Context) SearchForWeekendActivity.this, getString(R.string.search_text_null).trim());
@@ -139,7 +139,7 @@ public class SearchForWeekendActivity extends MvpBaseActivity<SearchFoeWeekendPr
 						getPresenter().startSearch(getPresenter().searchKeywords.get(position), 0);
 						ScreenUtil.getInstance().trackEvent("ycfSearch", "search", "");
 						paraMap.put("searchName", getPresenter().searchKeywords.get(position));
-						a_2.a(SearchForWeekendActivity.this.context, "", paraMap);
+						PtAgent.trackEvent(SearchForWeekendActivity.this.context, "", paraMap);
 					}
 					NBSEventTraceEngine.onItemClickExit();
 				}

@@ -8,6 +8,6 @@ import butterknife.internal.ViewBinder;
 public final class SearchForWeekendActivity_ViewBinder implements ViewBinder<SearchForWeekendActivity> {
   @Override
   public Unbinder bind(Finder finder, SearchForWeekendActivity target, Object source) {
-    return new SearchForWeekendActivity_ViewBinding<>(target, finder, source);
+    return new SearchForWeekendActivityBinder<>(target, finder, source);
   }
 }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.animation.lib.PropertyAnimator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.DestinationAdapter;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
@@ -28,7 +28,7 @@ import com.fennemex.app.view.StickyHeadScrollView;
  *
  *
  */
-@com.jude.beam.bijection.g(a = SpendWeekendActivityPresenter.class)
+@com.jude.beam.bijection.RequiresPresenter(SpendWeekendActivityPresenter.class)
 public class SpendWeekendActivity extends MvpBaseActivity<SpendWeekendActivityPresenter> implements ScrollHead {
 
     public String fromFlag;
@@ -75,7 +75,7 @@ public class SpendWeekendActivity extends MvpBaseActivity<SpendWeekendActivityPr
                 if (clickable) {
                     clickable = false;
                     ScreenUtil.getInstance().trackEvent("ycfChannel", "", "");
-                    a_2.a(mActivity, "", null);
+                    PtAgent.trackEvent(mActivity, "", null);
                     Intent intent = new Intent();
                     intent.setClass(mActivity, SearchForWeekendActivity.class);
                     intent.putExtra("from", fromFlag);
@@ -95,7 +95,7 @@ public class SpendWeekendActivity extends MvpBaseActivity<SpendWeekendActivityPr
                 if (clickable) {
                     ScreenUtil.getInstance().trackEvent("ycfChannel", "destination", cityAdapter.getItem(position).toString());
                     paraMap.put("city", cityAdapter.getItem(position).toString());
-                    a_2.a(mActivity, "", paraMap);
+                    PtAgent.trackEvent(mActivity, "", paraMap);
                     clickable = false;
                     Intent intent = new Intent();
                     intent.setClass(mActivity, WeekProuductListActivity.class);

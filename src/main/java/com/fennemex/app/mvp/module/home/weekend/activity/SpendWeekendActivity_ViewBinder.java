@@ -8,6 +8,6 @@ import butterknife.internal.ViewBinder;
 public final class SpendWeekendActivity_ViewBinder implements ViewBinder<SpendWeekendActivity> {
   @Override
   public Unbinder bind(Finder finder, SpendWeekendActivity target, Object source) {
-    return new SpendWeekendActivity_ViewBinding<>(target, finder, source);
+    return new SpendWeekendActivityBinder<>(target, finder, source);
   }
 }

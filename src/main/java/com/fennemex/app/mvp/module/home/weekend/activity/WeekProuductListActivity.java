@@ -160,7 +160,7 @@ public class WeekProuductListActivity extends MvpBaseActivity<WeekProuductListPr
 
         PullToRefreshHead head =new PullToRefreshHead(WeekProuductListActivity.this);
         store_house_ptr_frame.setHeaderView(head);
-        store_house_ptr_frame.a(head);
+        store_house_ptr_frame.addPtrUIHandler(head);
         store_house_ptr_frame.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -180,12 +180,12 @@ public class WeekProuductListActivity extends MvpBaseActivity<WeekProuductListPr
 
     public void recordPriceSort(String price) {
         ScreenUtil.getInstance().trackEvent("", "arrayPrice", price);
-        com.ptmind.sdk.a_2.a(this, "" + price, null);
+        com.ptmind.sdk.PtAgent.trackEvent(this, "" + price, null);
     }
 
     public void stopRefresh(){
         if(isRefreshing){
-            store_house_ptr_frame.c();
+            store_house_ptr_frame.refreshComplete();
         }
     }
 

@@ -205,6 +205,6 @@ public class YaoqunaProductDetailTaocanActivity extends MvpBaseActivity implemen
         if (yaochufaProduct != null) {
             yaochufaProduct = null;
         }
-        WebViewUtil.destroyWebView(productInfo);
+        WebViewUtil.destroy(productInfo);
     }
 }

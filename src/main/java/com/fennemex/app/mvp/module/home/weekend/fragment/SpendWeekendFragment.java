@@ -108,7 +108,7 @@ public class SpendWeekendFragment extends MvpBaseFragment<SpendWeekendPresenter>
                 if (clickEnabled) {
                     clickEnabled = false;
                     ScreenUtil.getInstance().trackEvent("ycfChannel", "", "");
-                    com.ptmind.sdk.a_2.a(getContext(), "", null);
+                    com.ptmind.sdk.PtAgent.trackEvent(getContext(), "", null);
                     Intent intent = new Intent();
                     intent.setClass(getContext(),
                             SearchForWeekendActivity.class);
@@ -131,7 +131,7 @@ public class SpendWeekendFragment extends MvpBaseFragment<SpendWeekendPresenter>
 
                             ScreenUtil.getInstance().trackEvent("ycfChannel", "destination", cityAdapter.getItem(position).toString());
                             paraMap.put("city", cityAdapter.getItem(position).toString());
-                            com.ptmind.sdk.a_2.a(getContext(), "", paraMap);
+                            com.ptmind.sdk.PtAgent.trackEvent(getContext(), "", paraMap);
                             clickEnabled = false;
                             Intent intent = new Intent();
                             intent.setClass(getContext(),

@@ -30,7 +30,7 @@ public class SearchFoeWeekendPresenter extends Presenter<SearchForWeekendActivit
     public void saveSearchHistory(String data){
         if(data.trim().length()>0) {
             SearchHistoryForWeekendDao historyDao = DaoManager.getInstance().getDaoSession().getSearchHistoryForWeekendDao();
-            List<SearchHistoryForWeekend> historyList = historyDao.f().a(SearchHistoryForWeekendDao.Properties.SearchTime).b();
+            List<SearchHistoryForWeekend> historyList = historyDao.queryBuilder().orderAsc(SearchHistoryForWeekendDao.Properties.SearchTime).list();
             boolean isSave = false;
 
             for (int i = 0; i < historyList.size(); i++) {
@@ -39,26 +39,26 @@ public class SearchFoeWeekendPresenter extends Presenter<SearchForWeekendActivit
                     //重复
                     SearchHistoryForWeekend h = historyList.get(i);
                     h.setSearchTime(DateUtil.getCurrentTime());
-                    historyDao.f(h);
+                    historyDao.update(h);
                 }
             }
 
             if (!isSave) {
                 //历史记录已有四条及以上时，先删除第四条再保存
                 if (historyList.size() >= 4) {
-                    historyDao.e(historyList.get(3).getId());
+                    historyDao.deleteByKey(historyList.get(3).getId());
                 }
                 SearchHistoryForWeekend history = new SearchHistoryForWeekend();
                 history.setSearchData(data);
                 history.setSearchTime(DateUtil.getCurrentTime());
-                historyDao.b(history);
+                historyDao.insert(history);
             }
         }
     }
 
     /**清除历史搜索记录*/
     public void clearSearchHistory() {
-        DaoManager.getInstance().getDaoSession().getSearchHistoryForWeekendDao().e();
+        DaoManager.getInstance().getDaoSession().getSearchHistoryForWeekendDao().deleteAll();
         if(searchKeywords!=null&&searchKeywords.size()>0) {
             searchKeywords.clear();
             if (getView().adapter != null) {
@@ -71,7 +71,7 @@ public class SearchFoeWeekendPresenter extends Presenter<SearchForWeekendActivit
 
     /**加载历史记录--查数据库*/
     public void loadSearchHistory() {
-        searchHistory = DaoManager.getInstance().getDaoSession().getSearchHistoryForWeekendDao().f().a(SearchHistoryForWeekendDao.Properties.SearchTime).b();
+        searchHistory = DaoManager.getInstance().getDaoSession().getSearchHistoryForWeekendDao().queryBuilder().orderAsc(SearchHistoryForWeekendDao.Properties.SearchTime).list();
         searchKeywords.clear();
         for (int i = 0; i < searchHistory.size(); i++) {
             SearchHistoryForWeekend h = searchHistory.get(i);

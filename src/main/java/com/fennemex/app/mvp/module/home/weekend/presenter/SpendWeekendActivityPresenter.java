@@ -11,9 +11,9 @@ import butterknife.BindView;
 
 import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
-import com.fennemex.app.adapter.CityGridAdapter;
+import com.fennemex.app.adapter.RecommondCityAdapter;
 import com.fennemex.app.mvp.module.home.weekend.activity.SpendWeekendActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.WeekProuductListActivity;
 import com.fennemex.app.util.ScreenUtil;
@@ -120,7 +120,7 @@ public class SpendWeekendActivityPresenter extends Presenter<SpendWeekendActivit
             View areaItemView = LayoutInflater.from(getView().mActivity).inflate(R.layout.spend_area_city_item, null);//加载View,父级ViewGroup为空，代表普通的View
             SpendWeekendPresenter.ViewHolder holder = new SpendWeekendPresenter.ViewHolder(areaItemView);
 
-            final CityGridAdapter gridAdapter = new CityGridAdapter(getView().mActivity, areaCityList.get(i));
+            final RecommondCityAdapter gridAdapter = new RecommondCityAdapter(getView().mActivity, areaCityList.get(i));
             holder.spend_city_grid.setAdapter(gridAdapter);
             holder.spend_areacity_text.setText(areaNames.get(i));
 
@@ -132,7 +132,7 @@ public class SpendWeekendActivityPresenter extends Presenter<SpendWeekendActivit
 
                     if(getView().clickable){
                         ScreenUtil.getInstance().trackEvent("ycfChannel","destination",gridAdapter.getItem(position).toString());
-                        a_2.a(getView().mActivity,"度周末搜索页/目的地列表/选择",trackingParams);
+                        PtAgent.trackEvent(getView().mActivity,"度周末搜索页/目的地列表/选择",trackingParams);
 
                         Intent intent = new Intent();
                         getView().clickable=false;

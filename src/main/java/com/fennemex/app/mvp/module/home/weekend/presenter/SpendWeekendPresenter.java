@@ -11,9 +11,9 @@ import butterknife.ButterKnife;
 
 import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.ptmind.sdk.a_2;
+import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
-import com.fennemex.app.adapter.CityGridAdapter;
+import com.fennemex.app.adapter.RecommondCityAdapter;
 import com.fennemex.app.mvp.module.home.weekend.activity.WeekProuductListActivity;
 import com.fennemex.app.mvp.module.home.weekend.fragment.SpendWeekendFragment;
 import com.fennemex.app.util.ScreenUtil;
@@ -50,7 +50,7 @@ public class SpendWeekendPresenter extends Presenter<SpendWeekendFragment> {
         for (int i = 0; i < areaNames.size(); i++) {
             View itemView = LayoutInflater.from(getView().getContext()).inflate(R.layout.spend_area_city_item, null);
             ViewHolder holder = new ViewHolder(itemView);
-            final CityGridAdapter adapter = new CityGridAdapter(getView().getContext(), areaCityGroups.get(i));
+            final RecommondCityAdapter adapter = new RecommondCityAdapter(getView().getContext(), areaCityGroups.get(i));
             holder.spend_city_grid.setAdapter(adapter);
             holder.spend_areacity_text.setText(areaNames.get(i));
             holder.spend_city_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -60,7 +60,7 @@ public class SpendWeekendPresenter extends Presenter<SpendWeekendFragment> {
                     if(getView().clickEnabled){
                         ScreenUtil.getInstance().trackEvent("ycfChannel", "destination",  adapter.getItem(position).toString());
                         //数据统计
-                        a_2.a(getView().getContext(), "度周末搜索页/目的地列表/选择", trackingParams);
+                        PtAgent.trackEvent(getView().getContext(), "度周末搜索页/目的地列表/选择", trackingParams);
                         //需要跳转
                         Intent intet = new Intent();
                         getView().clickEnabled=false;

@@ -101,7 +101,7 @@ public class WeekProuductListPresenter extends Presenter<WeekProuductListActivit
             startCityAddress=VersionUtil.formatCityName(startCityAddress);
         }
         if (!"北京".equals(startCityAddress)) {
-            sortMode = DaoManager.getInstance().getCityId(startCityAddress);
+            sortMode = DaoManager.getInstance().getCityIdByName(startCityAddress);
         }
 
     }

@@ -1,0 +1,102 @@
+package com.fennemex.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.fennemex.app.util.ApplicationValue;
+import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 应用入口: 保存全局状态(当前页面、定位城市、支付标记等)
+ */
+public class BaseApplication extends Application {
+
+	private static final String GA_TRACKING_ID = "UA-00000000-1";
+
+	private static BaseApplication instance;
+	private static Tracker sTracker;
+
+	/** 实际定位到的城市 */
+	public static String actualCity;
+
+	public Context context;
+	public Activity mbase;
+	public SharedPreferences sharedPreferences;
+
+	public String locaCityName;
+	public String locationCityName;
+	public String nowCityName;
+	public List<String> cityDataList = new ArrayList<String>();
+	public TextView mStartCityBtn;
+	public LocationClient mLocationClient;
+
+	public boolean payFlag;
+	public boolean ifRutrnMyUzaiPage;
+	public View bt_billpay;
+	public Bitmap bitMap;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		context = this;
+		CrashHandler.getInstance().init(this);
+		sharedPreferences = getSharedPreferences("CommentRecordPre", Context.MODE_PRIVATE);
+
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		ApplicationValue value = ApplicationValue.getInstance();
+		value.intDefaultDisplay = dm.widthPixels;
+		value.displayHeight = dm.heightPixels;
+		value.mDensity = dm.density;
+		value.versionName = ScreenUtil.getInstance().getVersionName(this);
+		LogUtil.i("BaseApplication", "width=" + dm.widthPixels + " version=" + value.versionName);
+		initBaiduLocation();
+	}
+
+	public static Context getContext() {
+		return instance;
+	}
+
+	/** Google Analytics 的页面统计 */
+	public static synchronized Tracker tracker() {
+		if (sTracker == null) {
+			sTracker = GoogleAnalytics.getInstance(instance).newTracker(GA_TRACKING_ID);
+		}
+		return sTracker;
+	}
+
+	/** 创建定位客户端, 定位结果更新当前城市 */
+	public void initBaiduLocation() {
+		if (mLocationClient != null) {
+			return;
+		}
+		mLocationClient = new LocationClient(this);
+		mLocationClient.registerLocationListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				if (location == null || location.getCity() == null) {
+					return;
+				}
+				String city = location.getCity();
+				actualCity = city;
+				locaCityName = city.replace("市", "");
+				locationCityName = locaCityName;
+			}
+		});
+	}
+}

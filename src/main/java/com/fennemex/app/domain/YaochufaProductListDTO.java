@@ -1,4 +1,0 @@
-package com.fennemex.app.domain;
-
-public class YaochufaProductListDTO {
-}

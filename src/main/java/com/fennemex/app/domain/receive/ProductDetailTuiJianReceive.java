@@ -1,4 +1,0 @@
-package com.fennemex.app.domain.receive;
-
-public class ProductDetailTuiJianReceive {
-}

@@ -1,0 +1,77 @@
+package com.fennemex.app.mvp.greendao;
+
+import android.content.Context;
+
+import com.fennemex.app.BaseApplication;
+import com.fennemex.app.mvp.greendao.gen.DaoMaster;
+import com.fennemex.app.mvp.greendao.gen.DaoSession;
+import com.fennemex.app.mvp.greendao.gen.StartCityDao;
+import com.fennemex.app.mvp.model.bean.MainAdvInforReceive;
+import com.fennemex.app.mvp.model.greendaobean.MainAdvPicture;
+import com.fennemex.app.mvp.model.greendaobean.StartCity;
+
+import org.greenrobot.greendao.database.Database;
+
+import java.util.List;
+
+/**
+ * greenDAO 数据库的单例入口：打开 mvp 的库，提供会话和几个常用查询。
+ */
+public class DaoManager {
+    private static final String DB_NAME = "fennemex-mvp.db";
+    private static DaoManager instance;
+    private DaoSession daoSession;
+
+    private DaoManager() {
+    }
+
+    public static synchronized DaoManager getInstance() {
+        if (instance == null) {
+            instance = new DaoManager();
+        }
+        return instance;
+    }
+
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            Context context = BaseApplication.getContext();
+            Database db = new OpenHelper(context, DB_NAME).getWritableDb();
+            daoSession = new DaoMaster(db).newSession();
+        }
+        return daoSession;
+    }
+
+    /**
+     * 按城市名查出发城市的id，查不到时返回"0"
+     */
+    public String getCityIdByName(String cityName) {
+        List<StartCity> cities = getDaoSession().getStartCityDao().queryBuilder()
+                .where(StartCityDao.Properties.CityName.eq(cityName)).limit(1).list();
+        if (cities.isEmpty()) {
+            return "0";
+        }
+        return String.valueOf(cities.get(0).get_ids());
+    }
+
+    public MainAdvPicture convertToAdvPicture(MainAdvInforReceive receive) {
+        MainAdvPicture picture = new MainAdvPicture();
+        picture.setUrl(receive.getURL());
+        picture.setHtmlURL(receive.getHtmlURL());
+        picture.setUrldescribe(receive.getURLDescribe());
+        picture.setStartTime(receive.getStartTime());
+        picture.setEndTime(receive.getEndTime());
+        picture.setDisplayTime(receive.getDisplayTime());
+        return picture;
+    }
+
+    private static class OpenHelper extends DaoMaster.OpenHelper {
+        OpenHelper(Context context, String name) {
+            super(context, name, null);
+        }
+
+        @Override
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
+            DaoMaster.createAllTables(db, true);
+        }
+    }
+}

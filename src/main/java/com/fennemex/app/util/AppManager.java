@@ -1,0 +1,95 @@
+package com.fennemex.app.util;
+
+import android.app.Activity;
+
+import java.util.Iterator;
+import java.util.Stack;
+
+/**
+ * 打开的页面栈: 记录、查询、批量关闭
+ */
+public class AppManager {
+
+	private static AppManager instance;
+
+	public final Stack<Activity> activityStack = new Stack<Activity>();
+	/** 从目标页返回的标记 */
+	public boolean backFlag;
+	/** 正在退出程序 */
+	public boolean isExiting;
+	/** 退出后需要重新启动 */
+	public boolean needRestart;
+	/** 已打开过网页 */
+	public boolean webPageOpened;
+
+	public static synchronized AppManager getInstance() {
+		if (instance == null) {
+			instance = new AppManager();
+		}
+		return instance;
+	}
+
+	public void addActivity(Activity activity) {
+		if (activity != null && !activityStack.contains(activity)) {
+			activityStack.add(activity);
+		}
+	}
+
+	public void removeActivity(Activity activity) {
+		activityStack.remove(activity);
+	}
+
+	public boolean containsActivity(Activity activity) {
+		return activity != null && activityStack.contains(activity) && !activity.isFinishing();
+	}
+
+	/** 关闭栈顶页面 */
+	public void finishCurrentActivity() {
+		if (!activityStack.isEmpty()) {
+			Activity top = activityStack.pop();
+			if (!top.isFinishing()) {
+				top.finish();
+			}
+		}
+	}
+
+	/** 关闭首页之上的所有页面(任务根页面保留) */
+	public void finishAll() {
+		Iterator<Activity> it = activityStack.iterator();
+		while (it.hasNext()) {
+			Activity activity = it.next();
+			if (!activity.isTaskRoot()) {
+				if (!activity.isFinishing()) {
+					activity.finish();
+				}
+				it.remove();
+			}
+		}
+	}
+
+	/** 关闭全部页面, 退出程序 */
+	public void exitApp() {
+		isExiting = true;
+		for (Activity activity : activityStack) {
+			if (!activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+		activityStack.clear();
+	}
+
+	/** 去掉已结束的页面 */
+	public void release() {
+		Iterator<Activity> it = activityStack.iterator();
+		while (it.hasNext()) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
+	}
+
+	/** "加载更多"点击统计 */
+	public void onLoadMoreClick() {
+		ScreenUtil.getInstance().trackEvent("list", "loadMore", "loadMore");
+	}
+}

@@ -1,0 +1,32 @@
+package com.fennemex.app.util;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * 网格间距: 列与列、行与行之间留白, 外沿不留
+ */
+public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
+
+	private final int horizontal;
+	private final int vertical;
+
+	public GridSpaceDecoration(Context context, int horizontal, int vertical) {
+		this.horizontal = horizontal;
+		this.vertical = vertical;
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		int position = parent.getChildAdapterPosition(view);
+		int spanCount = parent.getLayoutManager() instanceof GridLayoutManager
+				? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
+		int column = position % spanCount;
+		outRect.left = column * horizontal / spanCount;
+		outRect.right = horizontal - (column + 1) * horizontal / spanCount;
+		outRect.top = position >= spanCount ? vertical : 0;
+	}
+}

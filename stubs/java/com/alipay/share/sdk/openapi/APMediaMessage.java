@@ -1,0 +1,9 @@
+package com.alipay.share.sdk.openapi;
+
+/** Stand-in for the Alipay share SDK (com.alipay.share.sdk, not served): Alipay is never installed here, so nothing is shared. */
+public class APMediaMessage {
+    public String title;
+    public String description;
+    public String thumbUrl;
+    public APWebPageObject mediaObject;
+}

@@ -1,0 +1,6 @@
+package com.alipay.share.sdk.openapi;
+
+/** Stand-in for the Alipay share SDK (com.alipay.share.sdk, not served): Alipay is never installed here, so nothing is shared. */
+public class APWebPageObject {
+    public String webpageUrl;
+}

@@ -1,0 +1,66 @@
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for the Baidu location SDK (com.baidu.location, not served): reports the fix given by the system property baidu.location ("lat,lng" or "lat,lng,city"), or none. */
+public class LocationClient {
+    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private boolean started;
+
+    private final Runnable report = new Runnable() {
+        public void run() {
+            if (!started) {
+                return;
+            }
+            BDLocation location = currentFix();
+            if (location != null) {
+                for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+                    listener.onReceiveLocation(location);
+                }
+            }
+        }
+    };
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+    }
+
+    /** One fix a start; the stand-in has no moving position to report again. */
+    public void start() {
+        if (!started) {
+            started = true;
+            handler.post(report);
+        }
+    }
+
+    public void stop() {
+        started = false;
+        handler.removeCallbacks(report);
+    }
+
+    private static BDLocation currentFix() {
+        String value = System.getProperty("baidu.location");
+        if (value == null || value.trim().length() == 0) {
+            return null;
+        }
+        String[] parts = value.split(",");
+        try {
+            String city = parts.length > 2 ? parts[2].trim() : null;
+            return new BDLocation(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()), city);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

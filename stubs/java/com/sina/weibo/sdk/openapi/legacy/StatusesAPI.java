@@ -1,0 +1,16 @@
+package com.sina.weibo.sdk.openapi.legacy;
+
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+
+/** Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk, not served): Weibo is never installed here, so sign-in tells the listener the user cancelled and nothing is posted. */
+public class StatusesAPI {
+
+    public StatusesAPI(Oauth2AccessToken accessToken) {
+    }
+
+    public void update(String content, String lat, String lon, RequestListener listener) {
+        listener.onError(new WeiboException("Weibo is not available"));
+    }
+}
