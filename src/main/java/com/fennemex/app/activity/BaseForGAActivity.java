@@ -17,6 +17,9 @@ import com.fennemex.app.util.GetActivityInfoUtils;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 带 GA 页面统计的页面基类: 记录页面路径, 友盟统计, 标题栏返回/首页按钮
  */
@@ -24,12 +27,18 @@ public class BaseForGAActivity extends BaseActivity implements View.OnClickListe
 
 	/** GA 页面路径 */
 	public String gaPtahString;
+	/** 最近一次记录的 GA 页面路径 */
+	public static String gaPagePath = "";
+	/** 登录页返回后是否关闭来源页面 */
+	public static boolean isfinish = true;
 	public Context mContext = this;
 	/** 要打开详情的产品 ID */
 	public long productID;
 	public DetailTypeUtil detailTypeUtil = new DetailTypeUtil(this);
 	/** 产品详情缓存(productdetail) */
 	public SharedPreferencesUtils cacheManager;
+	/** 事件统计的参数 */
+	public Map<String, String> paraMap = new HashMap<String, String>();
 
 	/**
 	 * @param from   来源页面路径
@@ -56,6 +65,7 @@ public class BaseForGAActivity extends BaseActivity implements View.OnClickListe
 				&& !TextUtils.isEmpty(gaPtahString)) {
 			gaPtahString = gaPtahString.replace("->首页", "->" + mBaseApplicate.locationCityName + "站首页");
 		}
+		gaPagePath = gaPtahString;
 		LogUtil.i(this, "GAPath is ---->" + gaPtahString);
 		Tracker t = EasyTracker.getTracker();
 		ApplicationValue.getInstance().tracker = t;

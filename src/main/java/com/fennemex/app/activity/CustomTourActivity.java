@@ -29,7 +29,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.webOrPay.PrivateGroupActivity;
 import com.fennemex.app.adapter.CityAutoCompleteAdapter;
 import com.fennemex.app.adapter.CustomTourAdapter;
-import com.fennemex.app.database.SearchDbHelper;
+import com.fennemex.app.db.DatabaseUzaiHelper;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.CustomTourDTO;
@@ -65,7 +65,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
     private ImageView                                        clearSearchButton;
     private AutoCompleteTextView                             toCityInput;
     private List<String>                                     citySuggestions = new ArrayList<>();
-    private SearchDbHelper                                   searchDbHelper;
+    private DatabaseUzaiHelper                                   searchDbHelper;
     private SQLiteDatabase                                   searchDb;
     private ClearEditText                                    adultCountInput, kidCountInput, contactNameInput,
                     contactTelInput, contactMailInput;// 成人数、儿童数、姓名、电话号码、邮箱
@@ -116,7 +116,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
     private void initViews() {
         // The database opened here is used by the autocomplete adapter in onStart and closed in
         // onDestroy.
-        searchDbHelper = new SearchDbHelper(context, "uzai_search_db", 1);
+        searchDbHelper = new DatabaseUzaiHelper(context, "uzai_search_db", 1);
         searchDb = searchDbHelper.getWritableDatabase();
 
         TextView middleTitle = (TextView) findViewById(R.id.middleTitle);

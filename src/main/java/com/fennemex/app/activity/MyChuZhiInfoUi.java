@@ -290,7 +290,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 				DialogUtil.showDialog("错误", "请输入查询的卡号", searchErrorListener, context);
 			} else if (passwordEdit.getText().toString().trim().length() == 0) {
 				DialogUtil
-						.showErrorDialog("错误", "请输入查询的储值卡密码", searchErrorListener, context);
+						.showDialog("错误", "请输入查询的储值卡密码", searchErrorListener, context);
 			} else if (cardNumEdit.getText().toString().trim().length() < 16) {
 				DialogUtil.showDialog("错误", "卡号为16位数字", searchErrorListener, context);
 			} else if (passwordEdit.getText().toString().trim().length() < 8) {

@@ -40,7 +40,6 @@ import com.fennemex.app.alipay.PayTask;
 import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.activity.webOrPay.OrderPayYaochufaActivity;
-import com.fennemex.app.activity.webOrPay.SubOrderPayActivity;
 import com.fennemex.app.adapter.OrderInfoAdapter;
 import com.fennemex.app.adapter.TravelPeopleAdapter;
 import com.fennemex.app.api.ApiClient;

@@ -43,7 +43,7 @@ import com.fennemex.app.domain.receive.OrderPayJieguoReceive;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
-import com.fennemex.app.util.ActivityAttachHelper;
+import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.CommonRequestUtil;
@@ -175,8 +175,8 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 		msg.what = 0;
 		handler.sendMessage(msg);
 
-		ActivityAttachHelper activityAttachHelper = new ActivityAttachHelper(this);
-		activityAttachHelper.attach(this);
+		TitleBarHelper activityAttachHelper = new TitleBarHelper(this);
+		activityAttachHelper.init(this);
 	}
 
 	@Override

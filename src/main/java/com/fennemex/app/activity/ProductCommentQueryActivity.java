@@ -44,7 +44,7 @@ import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.WebCookieHelper;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.ToastUtil;
-import com.fennemex.app.util.glide.ImageLoader;
+import com.fennemex.app.util.glide.GlideImageLoader;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
     TextView productTitleText, titleText;
     //发布的内容
     private TextView commentDescText, rewardInfoText;
-    private ImageLoader imageLoader;
+    private GlideImageLoader imageLoader;
     //订单id
     private long orderID;
     private Button rightButton;
@@ -94,7 +94,7 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, this.getIntent().getStringExtra("PageName"), null);
         this.setContentView(R.layout.publish_comment_layout);
-        imageLoader = new ImageLoader(this);
+        imageLoader = new GlideImageLoader(this);
         initViews();
         loadData();
     }

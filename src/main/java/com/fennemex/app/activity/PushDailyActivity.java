@@ -42,7 +42,7 @@ import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.TitleBarHelper;
-import com.fennemex.app.util.glide.ImageLoader;
+import com.fennemex.app.util.glide.GlideImageLoader;
 import com.fennemex.app.view.NoScollListView;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 	private String fromTitle;
 	private Context context=PushDailyActivity.this;
 	private int screenWidth;
-	private ImageLoader imageLoader;
+	private GlideImageLoader imageLoader;
 	private ImageView imageView;
 	private Dialog loadingDialog;
 	private ProgressBar progressBar;
@@ -99,7 +99,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 		// Assigns the inherited cacheManager. The "productdetail" key matches the one SaleUI uses.
 		cacheManager=new SharedPreferencesUtils(context,"productdetail");		
 		
-		imageLoader=new ImageLoader(this);
+		imageLoader=new GlideImageLoader(this);
 		Bundle bd = getIntent().getExtras();
 		// getExtras() returns null when the intent has no extras, and bd.getLong then throws. A
 		// missing "ID" gives 0, and 0 is sent to the server as the request ID.
@@ -273,7 +273,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 				// that text counts as no image.
 				if (sceneryImageUrl!=null&&!sceneryImageUrl.equals("null")) {
 					imageView.setVisibility(View.VISIBLE);
-					imageLoader.display(this, imageView, sceneryImageUrl);
+					imageLoader.loadUrlInActivity(this, imageView, sceneryImageUrl);
 				}else {
 					imageView.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(context, R.color.loading_img_default_color));
 				}

@@ -468,7 +468,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
         String jsonString = NBSGsonInstrumentation.toJson(gson, deleteDemand);
         if (NetworkUtil.isNetworkAvailable(this)
                 || NetworkUtil
-                .isNetworkConnected(this)) {
+                .isNetworkAvailable(this)) {
             try {
                 ApiClient.getInstance(this).deleteScanRecords(deleteCallback,
                         CryptoUtil.encrypt(jsonString.getBytes("UTF-8"), "ENCRYPTION_KEY_PLACEHOLDER"));

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.tracking.PageTracker;
 import com.fennemex.app.adapter.VisaCitySpinnerAdapter;
 import com.fennemex.app.adapter.VisaToHandleAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;
@@ -91,7 +90,7 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
      * 初始化组件信息
      */
     private void initViews(){
-        PageTracker.trackPage(gaPage);
+        ScreenUtil.getInstance().trackEvent("page", "view", gaPtahString);
         SharedPreferences sharedPreferences = getSharedPreferences("StartCity", Activity.MODE_PRIVATE);
         cityName = sharedPreferences.getString("name", "");
 
@@ -127,10 +126,10 @@ public class VisaToHandleActivity extends BaseForGAActivity implements View.OnCl
             int position = citySpinner.getSelectedItemPosition();
             cityName = cityList.get(position).getVisaCityName();
             ScreenUtil.getInstance().trackEvent("visa-listC", "sProvince","");
-            gaParams.put("city", cityName);
+            paraMap.put("city", cityName);
             // 统计
             com.ptmind.sdk.PtAgent.trackEvent(VisaToHandleActivity.this.context, "",
-                    gaParams);
+                    paraMap);
             requestVisaData();
             //设置文字颜色
             TextView tv = (TextView)arg1.findViewById(R.id.visa_area_city_name);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.fennemex.app.business.call.CallPhoneHelper;
+import com.fennemex.app.record.call.CallLogHelper;
 import com.fennemex.app.util.ToastUtil;
 
 /**
@@ -27,11 +27,11 @@ class NewBaseWebActivity$6 implements DialogInterface.OnClickListener {
                     if (aBoolean) {
                         //拨打电话
                         activity.startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" + activity.phoneNumber)));
-                        CallPhoneHelper callPhoneHelper = new CallPhoneHelper();
+                        CallLogHelper callPhoneHelper = new CallLogHelper();
                         // A failure in the follow-up helper is only printed, so the call already
                         // started is not affected.
                         try {
-                            callPhoneHelper.onPhoneCalled(activity);
+                            callPhoneHelper.record(activity);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.mcxiaoke.packer.helper.PackerNg;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.fennemex.app.activity.city.CityConfig;
+import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.BaseApplication;
 
@@ -22,7 +22,7 @@ public class CommonRequestUtil {
      */
     public static CommonRequestField buildCommonRequestField(Context context) {
         CommonRequestField commonRequestField = new CommonRequestField();
-        commonRequestField.setStartCity(CityConfig.startCity + "");
+        commonRequestField.setStartCity(CityHelper.cityId + "");
         commonRequestField.setClientSource(getMarketChannel());
         SharedPreferences preferences = context.getSharedPreferences("PhoneInfo", Context.MODE_PRIVATE);
         //手机绑定

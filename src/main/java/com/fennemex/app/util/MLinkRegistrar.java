@@ -8,7 +8,6 @@ import cn.magicwindow.MLinkAPIFactory;
 import cn.magicwindow.mlink.MLinkCallback;
 import cn.magicwindow.mlink.MLinkIntentBuilder;
 
-import com.fennemex.app.hybrid.logic.IndexWebActivity;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.BaseApplication;
 import com.fennemex.app.mvp.model.bean.ProductListPostReceive;
@@ -58,7 +57,7 @@ public class MLinkRegistrar {
                 AppConfig.isFromMLink = true ;
                 parameters.put("url", "http://dingzhi.example/hybrid/home/index.html") ;
                 parameters.put("from", channel+"mLink->启动页->首页->优定制") ;
-                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivity.class);
+                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivityNew.class);
             }
         });
 		MLinkAPIFactory.createAPI(context).register("productDetail", new MLinkCallback() {
@@ -185,7 +184,7 @@ public class MLinkRegistrar {
                 String skipUrl = ""+parameters.get("skipURL");
                 parameters.put("from", channel+"mLink->启动页->首页->新版跟团游详情页") ;
                 parameters.put("url", skipUrl) ;
-                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivity.class);
+                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivityNew.class);
 			}
 		});
 		//Mlink内部跳转排行榜列表页

@@ -11,7 +11,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.weibo.sdk.android.api.util.Util;
 import com.fennemex.app.BaseApplication;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.LoginThirdActivity;
+import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.weibo.sina.api.AccessTokenKeeper;
 
@@ -157,7 +157,7 @@ public class UserInfoCheckUtil {
 		if (flags == 0) {
 			Intent intent = new Intent();
 			intent.putExtra("PageName", from);
-			intent.setClass(context, LoginThirdActivity.class);
+			intent.setClass(context, LoginActivity601.class);
 			context.startActivityForResult(intent, 0);
 		} else {
 			UzaiProUtil.loginDialog(context, errorString, from);

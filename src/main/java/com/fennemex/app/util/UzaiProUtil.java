@@ -13,7 +13,7 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 
 import com.fennemex.app.R;
-import com.fennemex.app.activity.LoginThirdActivity;
+import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.service.WifiService;
 import com.fennemex.service.XMPPService;
 
@@ -216,7 +216,7 @@ public class UzaiProUtil {
 		intent.putExtra("PageName", from);
 		// The context must be an Activity because the login screen is started for a result with
 		// request code 0.
-		intent.setClass(context,LoginThirdActivity.class);
+		intent.setClass(context,LoginActivity601.class);
 		((Activity) context).startActivityForResult(intent, 0);
 	}
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.fennemex.app.activity.city.CityConfig;
+import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.ProductDetailsExplainInfo;
 import com.fennemex.app.hybrid.core.Cookie;
@@ -276,7 +276,7 @@ public class WebCookieHelper {
         }
         socket = !name.contains("city=");
         if (socket) {
-            jiegou += "city=" + CityConfig.currentCity + "&";
+            jiegou += "city=" + CityHelper.cityId + "&";
         }
         socket = !name.contains("tamper=");
         if (socket) {
@@ -285,7 +285,7 @@ public class WebCookieHelper {
                     + "android"
                     + CommonRequestUtil.getMarketChannel()
                     + phoneId
-                    + CityConfig.currentCity
+                    + CityHelper.cityId
                     + uzaiid
                     + "uzai95";
             try {
@@ -436,9 +436,9 @@ public class WebCookieHelper {
                     shouldAddAnd = true;
                 } else if (info.getTitle().equals("city")) {
                     if (!name.contains(info.getTitle() + "="
-                            + CityConfig.currentCity)) {
+                            + CityHelper.cityId)) {
                         queryString += info.getTitle() + "="
-                                + CityConfig.currentCity;
+                                + CityHelper.cityId;
                         shouldAddAnd = true;
                     }
                 }

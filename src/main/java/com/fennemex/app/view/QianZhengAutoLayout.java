@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.VisaSearchActivity;
 import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
-import com.fennemex.app.hybrid.logic.IndexWebActivity;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.model.bean.IndexServiceModelReceive;
 import com.fennemex.app.util.AppStateHelper;
 import com.fennemex.app.util.ScreenUtil;
@@ -90,7 +90,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                 imageView.setId(i);//设置id
                 imageView.setOnClickListener(OnClickListener);
                 String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth / serviceModelList.size(), 1);
-                loader.load(imageView, imageUrl, R.drawable.whitebg);
+                loader.loadUrlWithPlaceholder(imageView, imageUrl, R.drawable.whitebg);
                 view.addView(imageView);
             }else  if(serviceModelList.size()==2) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -102,7 +102,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                 imageView.setId(i);//设置id
                 imageView.setOnClickListener(OnClickListener);
                 String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth / serviceModelList.size(), 1);
-                loader.load(imageView, imageUrl, R.drawable.whitebg);
+                loader.loadUrlWithPlaceholder(imageView, imageUrl, R.drawable.whitebg);
                 view.addView(imageView);
                 if(i==0) {
                     tmpLine = new TextView(mContext);
@@ -126,7 +126,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                     imageView.setId(i);//设置id
                     imageView.setOnClickListener(OnClickListener);
                     String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
-                    loader.load(imageView, imageUrl, R.drawable.whitebg);
+                    loader.loadUrlWithPlaceholder(imageView, imageUrl, R.drawable.whitebg);
                     view.addView(imageView);
                     //竖线
                     tmpLine = new TextView(mContext);
@@ -161,7 +161,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                     imageView.setId(i);//设置id
                     imageView.setOnClickListener(OnClickListener);
                     String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
-                    loader.load(imageView, imageUrl, R.drawable.whitebg);
+                    loader.loadUrlWithPlaceholder(imageView, imageUrl, R.drawable.whitebg);
                     container_2_layout.addView(imageView);
                 }
 
@@ -214,7 +214,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                 imageView.setId(i);//设置id
                 imageView.setOnClickListener(OnClickListener);
                 String imageUrl = ScreenUtil.getInstance().buildImageUrl(mContext, indexServiceModelReceive.getImageURL(), 0, screenWidth/2, 1);
-                loader.load(imageView, imageUrl, R.drawable.whitebg);
+                loader.loadUrlWithPlaceholder(imageView, imageUrl, R.drawable.whitebg);
                 // Indexes 0 and 1 fill the left column and 2 and 3 fill the right.
                 if (i < 2) {
                     if(container_2_layout!=null) {
@@ -280,7 +280,7 @@ public class QianZhengAutoLayout extends LinearLayout {
                             // Type 3 starts its page only when isAppForeground() returns false,
                             // but the 2-second tap lock is applied either way.
                             if(!AppStateHelper.isAppForeground()){
-                                intent.setClass(mContext, IndexWebActivity.class);
+                                intent.setClass(mContext, IndexWebActivityNew.class);
                                 intent.putExtra("url",skipUrl);//链接地址
                                 intent.putExtra("from", currentGAPath +"->"+"优定制");
                                 mContext.startActivity(intent);

@@ -43,7 +43,7 @@ import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.receive.CommonReceiver;
 import com.fennemex.app.domain.receive.DiscoverySubject;
 import com.fennemex.app.domain.receive.FindHomeReceive;
-import com.fennemex.app.hybrid.logic.IndexWebActivity;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.util.CommonRequestUtil;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LogUtil;
@@ -377,7 +377,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.initGaTracking(savedInstanceState, "启动页->首页", getString(R.string.ga_main_item_6));
 		appContext = getActivity();
-		fromPageName = gaPagePath;
+		fromPageName = gaPtahString;
 	}
 
 	@Override
@@ -522,7 +522,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 										latestIcon.setImageResource(R.color.white);
 										hasMoreData = true;
 										loadingDialog = ToastUtil
-												.showLoading(getActivity(),
+												.showLoadingDialog(getActivity(),
 														"#00FFFFFF");
 										ImageView img = (ImageView) v
 												.findViewById(R.id.iv_find_scoll_img);
@@ -553,7 +553,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 										hotIcon.setImageResource(R.color.white);
 										hasMoreData = true;
 										loadingDialog = ToastUtil
-												.showLoading(getActivity(),
+												.showLoadingDialog(getActivity(),
 														"#00FFFFFF");
 										ImageView img = (ImageView) v
 												.findViewById(R.id.iv_find_scoll_img);
@@ -839,7 +839,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 					disableClicks();
 					reportVisit(subjectList.get(position - 2).getId());
 					Intent intent = new Intent(getActivity(),
-							IndexWebActivity.class);
+							IndexWebActivityNew.class);
 					if (!TextUtils.isEmpty(subjectList.get(position - 2)
 							.getDetailUrl())) {
 						String subjectTyp = subjectList.get(position - 2)

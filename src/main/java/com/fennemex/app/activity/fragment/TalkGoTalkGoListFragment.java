@@ -128,8 +128,8 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
-		super.initPageTracking(savedInstanceState, "启动页->首页", getString(R.string.talk_go_talk_go_title));
-		fromTitle = pageTitle;
+		super.initGaTracking(savedInstanceState, "启动页->首页", getString(R.string.talk_go_talk_go_title));
+		fromTitle = gaPtahString;
 	}
 
 	/**
@@ -252,9 +252,9 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 						// item has been started.
 						AppManager.getInstance().finishAll();
 					} else {
-						productId = item.getProductID();
+						productID = item.getProductID();
 						
-						productJumper.toProductDetail(productId, item.getUzaiTravelClassId(), 0, fromTitle 
+						detailTypeUtil.toProductDetail(productID, item.getUzaiTravelClassId(), 0, fromTitle 
 								+ "->" + "跟团产品页");
 					}
 				}

@@ -157,8 +157,8 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 						if (loadWebView != null) {
 							WebView view = loadWebView;
 							ScreenUtil.getInstance();
-							String adUrl = ScreenUtil
-									.processUrl(url);
+							String adUrl = ScreenUtil.getInstance()
+									.formatUrl(url);
 							if (!(view instanceof WebView)) {
 								view.loadUrl(adUrl);
 							} else {
@@ -187,7 +187,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 						progressDialog.dismiss();
 					}
 					progressDialog = ToastUtil
-							.createProgressDialog(ActivityWebActivity.this);
+							.showProgressDialog(ActivityWebActivity.this);
 					break;
 
 				default:

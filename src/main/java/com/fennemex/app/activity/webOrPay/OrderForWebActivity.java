@@ -333,7 +333,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 						} else {
 							zhifubaoConfig = null;
 							ToastUtil
-									.showTip(OrderForWebActivity.this,
+									.showToast(OrderForWebActivity.this,
 											"获取支付信息失败，请重试！");
 						}
 						break;
@@ -359,7 +359,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 										} else {
 											weixinConfig = null;
 											ToastUtil
-													.showTip(OrderForWebActivity.this,
+													.showToast(OrderForWebActivity.this,
 															"获取支付信息失败，请重试！");
 										}
 										break;
@@ -372,7 +372,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 								} else {
 									yinlianConfig = null;
 									ToastUtil
-											.showTip(OrderForWebActivity.this,
+											.showToast(OrderForWebActivity.this,
 													"获取支付信息失败，请重试！");
 								}
 							} else {
@@ -383,7 +383,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 									ToastUtil.showToast(context, msg);
 								} else {
 									ToastUtil
-											.showTip(OrderForWebActivity.this,
+											.showToast(OrderForWebActivity.this,
 													"获取支付信息失败，请重试！");
 								}
 								yinlianConfig = null;
@@ -1105,9 +1105,9 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 					// 解析参数并选择支付方式
 					parseUrlParams(url);
 					ScreenUtil.getInstance().trackEvent( "order-4", "payType", "payType");
-					eventParams.put("productName", productName);
-					eventParams.put("orderID", orderId);
-					com.ptmind.sdk.PtAgent.trackEvent(context,"预订流程-4/选择支付方式/选择支付方式",eventParams);
+					paraMap.put("productName", productName);
+					paraMap.put("orderID", orderId);
+					com.ptmind.sdk.PtAgent.trackEvent(context,"预订流程-4/选择支付方式/选择支付方式",paraMap);
 
 					openPayDialog(isUtour);
 					return true;

@@ -49,7 +49,7 @@ import com.fennemex.app.alipay.PayResult;
 import com.fennemex.app.alipay.PayTask;
 import com.fennemex.app.api.ApiClient;
 import com.fennemex.app.apshare.ShareEntryActivity;
-import com.fennemex.app.call.log.CallLogHelper;
+import com.fennemex.app.record.call.CallLogHelper;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.domain.demand.PayConfigYinlianRequest;
@@ -205,9 +205,9 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 			} else if (currentUrl.contains("new_mobile_four?type=zheng")) {
 				parseUrlParams(currentUrl);
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "payType");
-				trackParams.put("orderID", orderId);
-				trackParams.put("productName", productName);
-				com.ptmind.sdk.PtAgent.trackEvent(activityContext, "预订流程-4/选择支付方式/选择支付方式", trackParams);
+				paraMap.put("orderID", orderId);
+				paraMap.put("productName", productName);
+				com.ptmind.sdk.PtAgent.trackEvent(activityContext, "预订流程-4/选择支付方式/选择支付方式", paraMap);
 				openPayDialog(isUtour);
 			} else if (url.contains("mobile_four/close")) {
 				finish();

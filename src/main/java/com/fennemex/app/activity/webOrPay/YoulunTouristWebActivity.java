@@ -214,9 +214,9 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                     // and pay-dialog calls below use them.
                     parseOrderParams(url);
                     ScreenUtil.getInstance().trackEvent("order-4", "payType", "payType");
-                    trackParams.put("orderID", orderId);
-                    trackParams.put("productName", productName);
-                    com.ptmind.sdk.PtAgent.trackEvent(context, "预订流程-4/选择支付方式/选择支付方式", trackParams);
+                    paraMap.put("orderID", orderId);
+                    paraMap.put("productName", productName);
+                    com.ptmind.sdk.PtAgent.trackEvent(context, "预订流程-4/选择支付方式/选择支付方式", paraMap);
                     startPayDialog(isUtour);
                 } else if (url.contains("mobile_four/close")) {
                     finish();

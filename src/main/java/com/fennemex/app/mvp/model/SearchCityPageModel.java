@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
-import com.fennemex.app.database.SearchDatabaseHelper;
+import com.fennemex.app.db.DatabaseUzaiHelper;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.HotSearchContentRequest;
 import com.fennemex.app.mvp.model.bean.ReceiveDTO;
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class SearchCityPageModel {
 
-    private SearchDatabaseHelper dbHelper = null;
+    private DatabaseUzaiHelper dbHelper = null;
     private SQLiteDatabase db = null;
 
     public NetWorksSubscriber loadHotSearchContentListData(final Context context, final OnLoadHotSearchContentListener listener) {
@@ -85,7 +85,7 @@ public class SearchCityPageModel {
 
     public List<String> getKeyWords(CharSequence s, Context context){
         if (dbHelper == null) {
-            dbHelper = new SearchDatabaseHelper(context, "uzai_search_db", 1);
+            dbHelper = new DatabaseUzaiHelper(context, "uzai_search_db", 1);
         }
         if (db == null) {
             db = dbHelper.getWritableDatabase();

@@ -217,7 +217,8 @@ public class XListView extends ListView {
 				}
 			}
 			break;
-		default:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			lastY = -1;
 			if (getFirstVisiblePosition() == 0 && headerHeight > 0) {
 				if (enablePullRefresh && !pullRefreshing && headerHeight > headerContentHeight) {
@@ -235,6 +236,8 @@ public class XListView extends ListView {
 				}
 				footerView.setBottomMargin(0);
 			}
+			break;
+		default:
 			break;
 		}
 		return super.onTouchEvent(ev);

@@ -22,7 +22,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
-import com.fennemex.app.timer.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.CheckPhonePresenter;
 import com.fennemex.app.util.AppConfig;
@@ -223,7 +223,7 @@ public class CheckPhoneActivity extends MvpBaseActivity<CheckPhonePresenter> imp
      */
     public void update(Observable observable, Object data) {
         // The cast assumes this activity is only ever registered with a CountDownObservable.
-        long temp = ((CountDownObservable) observable).getRemainingSeconds();
+        long temp = ((TimingSecond) observable).getSecond();
         if (checkCodeBtn != null) {
             if (temp != 0) {
                 checkCodeBtn.setEnabled(false);

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
-import com.fennemex.app.countdown.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.FindPswPresenter;
 import com.fennemex.app.util.AppConfig;
@@ -426,7 +426,7 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
     public void update(Observable observable, Object data) {
         // Called from the service for each tick. A nonzero time shows the seconds left, for
         // example "42S后重新获取"; zero ends the countdown and restores the button.
-        long time = ((CountDownObservable) observable).getTime();
+        long time = ((TimingSecond) observable).getSecond();
         if (tv_get_verify_code != null) {
             if (time != 0) {
                 tv_get_verify_code.setText(time + "S后重新获取");

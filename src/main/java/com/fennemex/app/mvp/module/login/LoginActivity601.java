@@ -39,7 +39,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.LoginActivity601Presenter;
-import com.fennemex.app.observable.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.ClickUtil;
@@ -136,7 +136,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
      */
     @Override
     public void update(Observable observable, Object o) {
-        long time = ((CountDownObservable) observable).getRemainingTime();
+        long time = ((TimingSecond) observable).getSecond();
         if (btn_login_numCode != null) {
             if (time != 0) {
                 btn_login_numCode.setEnabled(false);

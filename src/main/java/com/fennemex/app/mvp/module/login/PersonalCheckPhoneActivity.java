@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
-import com.fennemex.app.timer.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.PersonalCheckPhonePresenter;
 import com.fennemex.app.util.AppConfig;
@@ -220,7 +220,7 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
      */
     @Override
     public void update(Observable o, Object arg) {
-        long time = ((CountDownObservable) o).getRemainingSeconds();
+        long time = ((TimingSecond) o).getSecond();
         // The null check keeps late ticks from touching a view that is not bound.
         if (checkCodeBtn != null) {
             if (time != 0) {

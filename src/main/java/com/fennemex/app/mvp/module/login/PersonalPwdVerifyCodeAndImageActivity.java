@@ -27,7 +27,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
-import com.fennemex.app.countdown.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.PersonalPwdVerifyCodeAndImagePresenter;
 import com.fennemex.app.util.AppConfig;
@@ -96,7 +96,7 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
     };
     @Override
     public void update(Observable o, Object arg) {
-        long time = ((CountDownObservable) o).getTime();
+        long time = ((TimingSecond) o).getSecond();
         if (regist_send_sms_btn != null) {
             if (time != 0) {
                 regist_send_sms_btn.setText(time+"");

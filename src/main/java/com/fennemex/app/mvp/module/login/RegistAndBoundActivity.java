@@ -28,7 +28,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.RegistAndBoundPresenter;
-import com.fennemex.app.timer.CountTimeObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.SharedPreferencesUtils;
@@ -366,7 +366,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
      */
     @Override
     public void update(Observable observable, Object data) {
-        long s = ((CountTimeObservable) observable).getRemainingSeconds();
+        long s = ((TimingSecond) observable).getSecond();
 
         if (sendSMSBtn != null) {
             if (s != 0L) {

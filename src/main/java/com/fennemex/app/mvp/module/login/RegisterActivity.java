@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
-import com.fennemex.app.timer.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.RegistPresenter;
@@ -502,8 +502,8 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
         // Assumes the observable is a CountDownObservable; any other type throws
         // ClassCastException. A remaining value of 42 shows "已发送(42s)" and keeps sending blocked.
         // Zero re-enables the button and sets canSendSms.
-        CountDownObservable timeObservable = (CountDownObservable) o;
-        long time = timeObservable.getRemainingSeconds();
+        TimingSecond timeObservable = (TimingSecond) o;
+        long time = timeObservable.getSecond();
         if (sendSMSBtn != null) {
             if (time != 0) {
                 canSendSms = false;

@@ -32,7 +32,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
-import com.fennemex.app.countdown.CountDownObservable;
+import com.fennemex.app.myobservable.TimingSecond;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.model.bean.ImgCodeReceive;
 import com.fennemex.app.mvp.model.bean.PersonalPhoneCodeReceive;
@@ -331,7 +331,7 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
 
     @Override
     public void update(Observable observable, Object data) {
-        long time = ((CountDownObservable) observable).getRemainingTime();
+        long time = ((TimingSecond) observable).getSecond();
         if (checkCodeBtn != null) {
             if (time != 0) {
                 checkCodeBtn.setEnabled(false);

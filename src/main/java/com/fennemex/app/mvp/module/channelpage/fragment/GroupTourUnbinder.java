@@ -37,7 +37,7 @@ public class GroupTourUnbinder<T extends GroupTourFragment> implements Unbinder 
     target.grouptour_refresh = finder.findRequiredViewAsType(source, R.id.grouptour_refresh, "field 'grouptour_refresh'", CoolRefreshView.class);
     target.product_recycerview = finder.findRequiredViewAsType(source, R.id.channel_grouptour_product_recycerview, "field 'product_recycerview'", RecyclerView.class);
     target.channel_layout_gallery = finder.findRequiredViewAsType(source, R.id.channel_layout_gallery, "field 'channel_layout_gallery'", RelativeLayout.class);
-    com.fennemex.app.view.AutoGallery = finder.findRequiredViewAsType(source, R.id.channel_gallery, "field 'AutoGallery'", AutoGallery.class);
+    target.AutoGallery = finder.findRequiredViewAsType(source, R.id.channel_gallery, "field 'AutoGallery'", AutoGallery.class);
     target.channel_iv_banner = finder.findRequiredViewAsType(source, R.id.channel_iv_banner, "field 'channel_iv_banner'", ImageView.class);
     target.channel_tv_banner_index = finder.findRequiredViewAsType(source, R.id.channel_tv_banner_index, "field 'channel_tv_banner_index'", TextView.class);
     target.include_channel_fixed_adv_layout = finder.findRequiredViewAsType(source, R.id.include_channel_fixed_adv_layout, "field 'include_channel_fixed_adv_layout'", LinearLayout.class);
@@ -74,7 +74,7 @@ public class GroupTourUnbinder<T extends GroupTourFragment> implements Unbinder 
     target.grouptour_refresh = null;
     target.product_recycerview = null;
     target.channel_layout_gallery = null;
-    com.fennemex.app.view.AutoGallery = null;
+    target.AutoGallery = null;
     target.channel_iv_banner = null;
     target.channel_tv_banner_index = null;
     target.include_channel_fixed_adv_layout = null;

@@ -45,7 +45,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.adapter.ScanHistoryAdapter;
 import com.fennemex.app.apshare.ShareEntryActivity;
-import com.fennemex.app.phone.call.CallLogHelper;
+import com.fennemex.app.record.call.CallLogHelper;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.ShareInfo;
 import com.fennemex.app.domain.receive.CommonReceiver;
@@ -501,7 +501,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
 
                 CallLogHelper helper = new CallLogHelper();
                 try {
-                    helper.saveCallLog(context);
+                    helper.record(context);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -28,7 +28,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.OrderDetailNewActivity;
-import com.fennemex.app.hybrid.logic.IndexWebActivity;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.model.bean.OrderListItem;
 import com.fennemex.app.mvp.model.bean.OrderListReceive;
@@ -313,7 +313,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     // All other classes open the native detail screen.
                     if (orderItemsAll.get(position).getUzaiTravelClassID() == 51) {
                         //跳转到H5订单详情页
-                        Intent intent = new Intent(context, IndexWebActivity.class);
+                        Intent intent = new Intent(context, IndexWebActivityNew.class);
                         intent.putExtra("url", "https://mhome.travel.example/order/singleorderdetail.html?orderid="
                                 + orderItemsAll.get(position).getOrderId());
                         intent.putExtra("from", fromPage);
@@ -359,7 +359,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 if (orderItemsPay != null && (orderItemsPay.size() - 1) >= position) {
                     if (orderItemsPay.get(position).getUzaiTravelClassID() == 51) {
                         //跳转到H5订单详情页
-                        Intent intent = new Intent(context, IndexWebActivity.class);
+                        Intent intent = new Intent(context, IndexWebActivityNew.class);
                         intent.putExtra("url", "https://mhome.travel.example/order/singleorderdetail.html?orderid="
                                 + orderItemsPay.get(position).getOrderId());
                         intent.putExtra("from", fromPage);

@@ -147,7 +147,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The captured position can be stale once items move; the id and class id must
                 // both be numeric or parsing throws.
                 productId = Long.parseLong(products.get(position).getProductId());
-                tracker.track(productId,Integer.parseInt(products.get(position).getUzaiTravelClassId()), 0, cacheKeyPrefix + "_" + productId);
+                tracker.toProductDetail(productId,Integer.parseInt(products.get(position).getUzaiTravelClassId()), 0, cacheKeyPrefix + "_" + productId);
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

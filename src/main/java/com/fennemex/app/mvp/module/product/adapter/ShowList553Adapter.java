@@ -173,7 +173,7 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
                     public void onProductTapped(Void event) {
                         // Throws NumberFormatException if the id is not numeric.
                         productId = Long.parseLong(product.getProductId());
-                        tracker.track(productId, 0, 0, cacheKeyPrefix + "_" + productId);
+                        tracker.toProductDetail(productId, 0, 0, cacheKeyPrefix + "_" + productId);
                     }
 
                     // Bridges the untyped callback to the handler above; the event carries no

@@ -282,7 +282,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                                             getView().startActivity(phoneIntent);
                                             CallLogHelper callLogHelper = new CallLogHelper();
                                             try {
-                                                callLogHelper.recordCall(getView());
+                                                callLogHelper.record(getView());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

@@ -51,10 +51,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.fennemex.app.AppUpgradeService;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.config.CityConfig;
+import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.domain.receive.UserMessageListReceive;
-import com.fennemex.app.helper.call.CallLogHelper;
+import com.fennemex.app.record.call.CallLogHelper;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.greendao.DaoManager;
 import com.fennemex.app.mvp.model.bean.MainContentCommonDTO;
@@ -1187,7 +1187,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                 SharedPreferencesUtils prefsHelper = new SharedPreferencesUtils(mContext, "StartCity");
                 prefsHelper.putString("name", mBaseApplicate.locaCityName);
                 mBaseApplicate.locationCityName = mBaseApplicate.locaCityName;
-                CityConfig.id = Integer.parseInt(DaoManager.getInstance().getCityIdByName(cityNameLattest));
+                CityHelper.cityId = Integer.parseInt(DaoManager.getInstance().getCityIdByName(cityNameLattest));
                 tv_header_location.setText(cityNameLattest);
 
             }
@@ -1212,7 +1212,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         }
         String location_city = new SharedPreferencesUtils(mContext, "StartCity").getString("name", "");
         if (!tv_header_location.getText().toString().trim().equals(location_city)) {
-            CityConfig.id = Integer.parseInt(DaoManager.getInstance().getCityIdByName(location_city));
+            CityHelper.cityId = Integer.parseInt(DaoManager.getInstance().getCityIdByName(location_city));
             tv_header_location.setText(location_city);
         }
     }
@@ -1411,7 +1411,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
 
                     CallLogHelper callLogHelper = new CallLogHelper();
                     try {
-                        callLogHelper.recordCall(mContext);
+                        callLogHelper.record(mContext);
                     } catch (Exception err) {
                         err.printStackTrace();
                     }
@@ -1428,9 +1428,9 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                 //美洽咨询
                 if (locationHelper == null) {
                     locationHelper = new LocationHelper(getActivity());
-                    locationHelper.startLocation();
+                    locationHelper.start();
                 } else {
-                    locationHelper.startLocation();
+                    locationHelper.start();
                 }
                 consultationDialog.dismiss();
             }
@@ -1473,9 +1473,9 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (locationHelper == null) {
                         locationHelper = new LocationHelper(getActivity());
-                        locationHelper.startLocation();
+                        locationHelper.start();
                     } else {
-                        locationHelper.startLocation();
+                        locationHelper.start();
                     }
                 } else {
                     com.meiqia.meiqiasdk.util.MQUtils.show(mContext, R.string.mq_sdcard_no_permission);

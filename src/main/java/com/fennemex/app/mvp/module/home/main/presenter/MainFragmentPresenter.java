@@ -16,7 +16,7 @@ import com.jude.beam.bijection.Presenter;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.fennemex.app.R;
-import com.fennemex.app.activity.config.CityConfig;
+import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.receive.UserMessageListReceive;
 import com.fennemex.app.hybrid.core.Config;
@@ -202,9 +202,9 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
             AppConfig.kefuPhoneNoDash = AppConfig.kefuPhone.replace("-", "");
         }
 
-        if (CityConfig.cityId > -1) {
+        if (CityHelper.cityId > -1) {
             MainContentCache cache = cacheDao.queryBuilder()
-                    .where(MainContentCacheDao.Properties.startCityId.eq(CityConfig.cityId)).unique();
+                    .where(MainContentCacheDao.Properties.startCityId.eq(CityHelper.cityId)).unique();
             if (cache != null && !TextUtils.isEmpty(cache.getJsonData())) {
                 String json = cache.getJsonData();
                 getView().bindHomeData(json);
@@ -268,14 +268,14 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                                             updateLoadingState();
                                             MainContentCache cache = cacheDao.queryBuilder()
                                                     .where(MainContentCacheDao.Properties.startCityId
-                                                        .eq(CityConfig.cityId)).unique();
+                                                        .eq(CityHelper.cityId)).unique();
                                             if (cache != null) {
                                                 cacheDao.deleteByKey(cache.getId());
                                             }
 
                                             MainContentCache newCache = new MainContentCache();
                                             newCache.setJsonData(jsonresult);
-                                            newCache.setStartCityId(CityConfig.cityId);
+                                            newCache.setStartCityId(CityHelper.cityId);
                                             cacheDao.insertOrReplace(newCache);
                                         }
                                     }
@@ -527,7 +527,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
         if (lastRemindTime != 0 && !TextUtils.isEmpty(lastVersion)) {
             //常规逻辑
             if (VersionUtil
-                    .isVersionLower(lastVersion, getView().versionInfo.getLastVersionNO().trim())) {
+                    .hasNewVersion(lastVersion, getView().versionInfo.getLastVersionNO().trim())) {
                 needUpdate = true;
             } else if (currentTime >= lastRemindTime + 7L * 24 * 60 * 60 * 1000) {
                 needUpdate = true;

@@ -34,7 +34,7 @@ import com.fennemex.app.discovery.swipexlistview.xlistview.XListView;
 import com.fennemex.app.domain.receive.CommonReceiver;
 import com.fennemex.app.domain.receive.MyCollectionTopicDTO;
 import com.fennemex.app.domain.receive.MyCollectionTopicReceiver;
-import com.fennemex.app.hybrid.logic.IndexWebActivity;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.MyCollectionsModel;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyCollectionsActivity;
@@ -335,7 +335,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            Intent mWebViewIntent = new Intent(activity, IndexWebActivity.class);
+            Intent mWebViewIntent = new Intent(activity, IndexWebActivityNew.class);
             // Type "1" links get the start city and user id, type "2" only the user id, any other
             // type the bare link.
             if (subjectType.equals("1")) {

@@ -26,7 +26,7 @@ import com.jude.beam.bijection.RequiresPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
-import com.fennemex.app.hybrid.logic.IndexWebActivity;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.BaseApplication;
 import com.fennemex.app.mvp.app.MvpBaseFragment;
 import com.fennemex.app.mvp.model.bean.MyUzaiUserInfoReceive;
@@ -617,7 +617,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 				if (!ClickUtil.isFastClick()&&(getPresenter().checkNetwork())) {
 					if (loggedIn) {
 						if (!TextUtils.isEmpty(memberClubUrl)) {
-							intent = new Intent(getActivity(), IndexWebActivity.class);
+							intent = new Intent(getActivity(), IndexWebActivityNew.class);
 							// The result is assigned back to the field, so each tap appends to the
 							// URL that was already modified.
 							memberClubUrl = getPresenter().appendUserId(memberClubUrl);

@@ -90,17 +90,17 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                         switch (channelType) {
                             case 2:
                                 //特卖会频道页-尾单甩卖
-                                a().setChannelName("尾单");
+                                getPresenter().setChannelName("尾单");
                                 PtAgent.trackEvent(getActivity().getApplicationContext(), "特卖会频道页/尾单甩卖", null);
                                 break;
                             case 3:
                                 //特卖会频道页-早定多惠
-                                a().setChannelName("预售");
+                                getPresenter().setChannelName("预售");
                                 PtAgent.trackEvent(getActivity().getApplicationContext(), "特卖会频道页/早定多惠", null);
                                 break;
                             case 4:
                                 //特卖会频道页-今日特价
-                                a().setChannelName("特价");
+                                getPresenter().setChannelName("特价");
                                 PtAgent.trackEvent(getActivity().getApplicationContext(), "特卖会频道页/今日特价", null);
                                 break;
                         }
@@ -109,7 +109,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                         productJumper = new DetailTypeUtil(getActivity());
                         // The product id is turned into an int through its string form. The
                         // referer is refererPrefix followed by the channel name.
-                        productJumper.toProductDetail(productID, Integer.parseInt(productList.get(position - 1).getUzaiProductId() + ""), 0, refererPrefix + a().getChannelName());
+                        productJumper.toProductDetail(productID, Integer.parseInt(productList.get(position - 1).getUzaiProductId() + ""), 0, refererPrefix + getPresenter().getChannelName());
                         break;
                     case 2:
                         //重试
@@ -119,7 +119,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                         }
                         // loadData(true) is called without resetting page, so whatever page is
                         // current at that moment is reloaded.
-                        a().loadData(true);
+                        getPresenter().loadData(true);
                         break;
                 }
             }
@@ -137,7 +137,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                 // so page 3 loads; page 3 gives 90 ≥ 65, which ends loading.
                 if (page * 30 < total) {
                     page++;
-                    a().loadData(false);
+                    getPresenter().loadData(false);
                 } else {
                     listView.onLoadMoreComplete();
                 }
@@ -147,7 +147,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                 if (productList.size() < total) {
                     if (page * 10 < total) {
                         page++;
-                        a().loadData(false);
+                        getPresenter().loadData(false);
                     } else {
                         listView.onLoadMoreComplete();
                     }
@@ -318,8 +318,8 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
         }
         // a() is checked for null before loadData is called, so the call is skipped when it
         // returns null.
-        if (a() != null) {
-            a().loadData(true);
+        if (getPresenter() != null) {
+            getPresenter().loadData(true);
         }
     }
 

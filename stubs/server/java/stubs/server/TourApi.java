@@ -1,0 +1,1039 @@
+/**
+ * Stand-in back end's endpoints: each answer is computed from the request and stubs/server/data.json
+ * (look-ups by id, keyword and filter search, paging, login against its users); orders, favourites,
+ * contacts, feedback, comments, likes and read marks are stored in memory and returned later.
+ * Payment endpoints answer unpaid. Any other endpoint answers an empty success.
+ */
+package stubs.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+import stubs.server.TourServer.Req;
+
+public final class TourApi {
+
+    /** A business error: MC (or ErrorMessage.ID, or ErrorCode) code and the message shown to the user. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** ErrorMessage ID / MC the app reads as "log in again". */
+    static final int RELOGIN = 1005;
+
+    private final JSONObject data;
+    private final List<JSONObject> products = new ArrayList<>();
+    private final List<JSONObject> users = new ArrayList<>();
+    private final List<JSONObject> orders = new ArrayList<>();
+    private final List<JSONObject> coupons = new ArrayList<>();
+    private final List<JSONObject> messages = new ArrayList<>();
+    private final List<JSONObject> contacts = new ArrayList<>();
+    private final List<JSONObject> favourites = new ArrayList<>();
+    private final List<JSONObject> feedback = new ArrayList<>();
+    private final List<JSONObject> comments = new ArrayList<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<Long, Integer> likes = new HashMap<>();
+    private final Map<String, Function<Req, Object>> routes = new HashMap<>();
+    private final Random random = new Random();
+    private long nextId = 80001;
+
+    TourApi(File file) throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
+        products.addAll(list(data, "products"));
+        for (JSONObject u : list(data, "users")) {
+            users.add(copy(u));
+            tokens.put(u.getString("token"), u.getLongValue("id"));
+        }
+        for (JSONObject o : list(data, "orders")) {
+            orders.add(copy(o));
+        }
+        for (JSONObject o : list(data, "coupons")) {
+            coupons.add(copy(o));
+        }
+        for (JSONObject o : list(data, "messages")) {
+            messages.add(copy(o));
+        }
+        for (JSONObject o : list(data, "contacts")) {
+            contacts.add(copy(o));
+        }
+        for (JSONObject o : list(data, "favourites")) {
+            favourites.add(copy(o));
+        }
+        routes();
+    }
+
+    // ---------------------------------------------------------------- what tests may read back
+
+    public synchronized List<JSONObject> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    public synchronized List<JSONObject> favourites() {
+        return new ArrayList<>(favourites);
+    }
+
+    public synchronized List<JSONObject> contacts() {
+        return new ArrayList<>(contacts);
+    }
+
+    public synchronized List<JSONObject> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    public synchronized List<JSONObject> comments() {
+        return new ArrayList<>(comments);
+    }
+
+    /** The last check code "sent by SMS" to a mobile number (also printed on the server's console). */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    synchronized Object call(Req r) {
+        String[] keys = {r.controller + r.version + "/" + r.action, r.controller + "/" + r.action, r.action};
+        for (String k : keys) {
+            Function<Req, Object> h = routes.get(k);
+            if (h != null) {
+                return h.apply(r);
+            }
+        }
+        return new JSONObject(true);
+    }
+
+    private void on(Function<Req, Object> handler, String... keys) {
+        for (String k : keys) {
+            routes.put(k.toLowerCase(), handler);
+        }
+    }
+
+    private void routes() {
+        on(this::index, "mobileproduct/getindex");
+        on(this::startPic, "startpic");
+        on(this::versionInfo, "getversioninfo");
+        on(this::destinations, "getdestinationclass");
+        on(this::easyGo, "geteasygo");
+        on(this::experts, "getalluzaidarenlistpage");
+        on(this::expertLike, "uzaidarendingnum");
+        on(this::indexUser, "mobileuser/getindexuser", "web/getindexuser");
+        on(this::productDetail, "mobileproduct530/getproductdetailbyid", "mobileproduct/getproductindex");
+        on(this::notice, "getnotice");
+        on(this::trafficAndHotel, "getfreetrafficandhotle");
+        on(this::trip, "getgentuantrip");
+        on(this::talkBacks, "gettalkbacklist");
+        on(this::addComment, "addphonecommen", "order.svc/commentorder");
+        on(this::searchHome, "getcheapproductlistaddhotsearch");
+        on(this::hotSearch, "hotsearchcontent");
+        on(this::search, "searchproductbycondition", "getproductlist", "product.svc/getproductlistbysearchplus", "web/querysearchresult");
+        on(this::startCities, "mobilecommon/getstartcity", "web/getstartcity");
+        on(this::startCityList, "getstartcitylist");
+        on(this::hotCities, "user.svc/gethotcity");
+        on(this::login, "mobileuser/login", "web/userlogin");
+        on(this::sendCode, "sendmobilecheckcode", "web/getauthcode", "getloginmobilecode");
+        on(this::dynamicLogin, "web/dynamiclogin", "confirmloginmobilecode");
+        on(this::register, "reguser");
+        on(this::changePassword, "changepassword", "web/changeuserpassword", "checkcodeandchangepwd");
+        on(this::orderList, "getv5orderlistbyuserid", "order.svc/getorderlistbyuserid");
+        on(this::orderListNew, "mobileorder/getorderlist");
+        on(this::createOrder, "order.svc/createorder", "mobileorder/createorder", "submitorder");
+        on(this::cancelOrder, "cancelorder");
+        on(this::addFavourite, "addfavoriteproduct");
+        on(this::deleteFavourite, "deletefavoriteproduct");
+        on(this::favouriteList, "getfavoriteproducts");
+        on(this::touristUpdate, "touristupdate");
+        on(this::touristList, "touristlist");
+        on(this::touristMsgUpdate, "touristmsgupdate");
+        on(this::addFeedback, "common.svc/addsystemfeedback", "web/updatefeedback");
+        on(this::userMessages, "getusermessage");
+        on(this::markMessage, "usermarkmessage");
+        on(this::unreadCount, "user.svc/unreadmembermessage");
+        on(this::coupons, "getdiyongquanlist");
+        on(this::readCoupons, "updatediyongquanlist");
+        on(this::unpaid, "getpayconfig", "getapppaydata", "web/getapppayrequesturl", "order.svc/billforpay");
+    }
+
+    // ---------------------------------------------------------------- home, splash, version
+
+    private Object index(Req r) {
+        List<JSONObject> ps = productsFrom(r);
+        JSONArray top = new JSONArray();
+        JSONArray middle = new JSONArray();
+        JSONArray cheap = new JSONArray();
+        JSONArray albums = new JSONArray();
+        for (int i = 0; i < ps.size(); i++) {
+            JSONObject p = ps.get(i);
+            (i < 4 ? top : middle).add(phoneProduct(p, r));
+            if (p.getIntValue("special") == 1) {
+                cheap.add(phoneProduct(p, r));
+            }
+            if (i < 3) {
+                albums.add(o("ID", p.get("id"), "TopicsID", p.get("id"), "Name", p.get("name"), "TopicsName", p.get("name"),
+                        "TopicsImgUrl", p.get("pic"), "TopicsImgUrlHorizontal", p.get("pic"), "HotTree", p.get("destination"),
+                        "Type", 0, "ActivityUrl", "", "ProductID", String.valueOf(p.get("id")), "UserAlreadyShare", 0,
+                        "UzaiTravelClassID", p.get("classId"), "IsShare", 0, "ShareContent", p.get("name")));
+            }
+        }
+        JSONArray whereGo = new JSONArray();
+        for (JSONObject nav : list(data, "navLinks")) {
+            for (JSONObject d : list(nav, "children")) {
+                whereGo.add(o("ID", d.get("id"), "name", d.get("name"), "desc", nav.get("name") + "·" + d.get("type"),
+                        "picUrl", d.get("icon"), "productUrl", ""));
+            }
+        }
+        return o("PhoneProductTop", top, "PhoneProductMiddle", middle, "PhoneAlbumTop", albums, "PhoneAlbumMiddle", new JSONArray(),
+                "PhoneAlbumBottom", new JSONArray(), "PhoneWhereGo", o("Product", whereGo), "PhoneProductTeJia", cheap,
+                "ListExtend1", new JSONArray(), "Extend2", o("name", "周末去哪儿", "imgUrl", ""));
+    }
+
+    private JSONObject phoneProduct(JSONObject p, Req r) {
+        return o("ID", p.get("id"), "ProductName", p.get("name"), "ClassName", p.get("type"), "ClassID", p.get("classId"),
+                "PictureURL", p.get("pic"), "ProductType", p.get("classId"), "MinPrice", String.valueOf(p.get("price")),
+                "StartCity", cityName(r), "GoTravelNum", String.valueOf(p.get("goTravelNum")), "TreeName", p.get("destination"),
+                "LocationName", p.get("destination"));
+    }
+
+    private Object startPic(Req r) {
+        JSONArray pics = new JSONArray();
+        for (JSONObject s : list(data, "startPics")) {
+            pics.add(o("URL", s.get("url"), "IsZoom", s.get("zoom"), "HtmlURL", s.get("html"), "StartTime", s.get("start"),
+                    "EndTime", s.get("end")));
+        }
+        return o("List", pics);
+    }
+
+    /** The newest version is the one asking, so no upgrade is offered. */
+    private Object versionInfo(Req r) {
+        String v = r.str("PhoneVersion");
+        JSONObject ver = data.getJSONObject("version");
+        return o("APPleEnable", 0, "LastVersionNO", v, "IsForceUpdate", "N", "LastVersionUpdateLog", ver.get("log"),
+                "DownLoadUrl", ver.get("downloadUrl"), "LastMainVersionNO", v, "InvokeMothed", "GetVersionInfo");
+    }
+
+    // ---------------------------------------------------------------- destinations, lists
+
+    private Object destinations(Req r) {
+        int navId = r.intv(0, "NavLinkID");
+        JSONArray groups = new JSONArray();
+        List<JSONObject> navs = list(data, "navLinks");
+        for (int i = 0; i < navs.size(); i++) {
+            JSONObject nav = navs.get(i);
+            boolean chosen = navId == 0 ? i == 0 : nav.getIntValue("id") == navId;
+            if (navId != 0 && !chosen) {
+                continue;
+            }
+            JSONArray subs = new JSONArray();
+            if (chosen) {
+                for (JSONObject d : list(nav, "children")) {
+                    subs.add(o("ID", d.get("id"), "MobileSearchKeyWord", d.get("keyword"), "NavLinkName", d.get("name"),
+                            "MobileNavIconURL", d.get("icon"), "NavTypeName", d.get("type"), "ParentNavLinkID", nav.get("id"),
+                            "IsSelect", 0, "LastEditTime", "2026-12-01 00:00:00"));
+                }
+            }
+            groups.add(o("ID", nav.get("id"), "NavLinkName", nav.get("name"), "DestinationDTO", subs, "IsSelect", chosen ? 1 : 0));
+        }
+        if (groups.isEmpty()) {
+            throw new ApiError(1001, "没有该目的地");
+        }
+        return o("IsNeedUpdate", true, "TimeSpan", "2026-12-01 00:00:00", "DestinationClass", groups);
+    }
+
+    /** Outbound products, a page at a time, with the visa-free countries. */
+    private Object easyGo(Req r) {
+        List<JSONObject> out = filter(products, p -> p.getIntValue("classId") == 2);
+        int size = 4;
+        int pageNo = Math.max(1, r.intv(1, "PageIndex"));
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(out, pageNo, size)) {
+            items.add(o("productID", p.get("id"), "productName", p.get("name"), "imgURL", p.get("pic"),
+                    "htmlURL", "", "price", p.get("price"), "uzaiTravelClassId", p.get("classId")));
+        }
+        JSONArray visa = new JSONArray();
+        for (JSONObject v : list(data, "noVisaCountries")) {
+            visa.add(o("CountryName", v.get("name"), "CountryEnglish", v.get("english"), "CountryImgURL", v.get("img"),
+                    "SearchStr", v.get("name")));
+        }
+        return o("ListProduct", items, "ListNoVisa", visa, "TotalPage", (out.size() + size - 1) / size);
+    }
+
+    private Object experts(Req r) {
+        List<JSONObject> all = list(data, "experts");
+        JSONArray items = new JSONArray();
+        for (JSONObject e : page(all, r.intv(1, "PageIndex"), r.intv(5, "PageSize"))) {
+            JSONObject p = product(e.getLongValue("productId"));
+            items.add(o("DaRenID", e.get("id"), "ProductID", p.get("id"), "ProductName", p.get("name"), "ProductUrl", "",
+                    "UsrComment", e.get("comment"), "UserName", e.get("user"), "GoDate", e.get("goDate"),
+                    "UsrSatisfactionRate", e.get("rate"), "DingNum", e.getIntValue("likes") + likes.getOrDefault(e.getLong("id"), 0),
+                    "UserImg", e.get("img"), "TreeName", p.get("destination"), "CommentImages", e.get("images"),
+                    "ProductTypeDesc", p.get("type"), "ListImg", p.get("pic"), "MinPrice", p.get("price")));
+        }
+        return o("Total", all.size(), "DaRenList", items);
+    }
+
+    private Object expertLike(Req r) {
+        long id = r.num(0, "DaRenID");
+        JSONObject e = find(list(data, "experts"), x -> x.getLongValue("id") == id, "没有该达人点评");
+        likes.merge(id, 1, Integer::sum);
+        return o("DingNum", e.getIntValue("likes") + likes.get(id));
+    }
+
+    // ---------------------------------------------------------------- product detail
+
+    private Object productDetail(Req r) {
+        JSONObject p = productOf(r);
+        JSONObject u = userOrNull(r);
+        JSONArray pics = new JSONArray();
+        int n = 0;
+        for (Object url : p.getJSONArray("pics")) {
+            pics.add(o("ImgId", ++n, "ImgName", p.get("name"), "ImgUrl", url, "Pwidth", 750, "Pheight", 500, "IsZx", 0,
+                    "TreePath", p.get("destination"), "TreeId", p.get("destId"), "TreeName", p.get("destination")));
+        }
+        JSONArray overview = new JSONArray();
+        overview.add(o("UzaiJouneryGroupID", p.get("id"), "JouneryName", p.get("name"), "TripURL", "", "Days", p.get("days"),
+                "Nights", p.get("nights"), "TripDays", p.get("days") + "天" + p.get("nights") + "晚", "Promotion", p.get("nameExt"),
+                "FitDate", firstDate(p), "Traffic", traffic(p)));
+        List<JSONObject> reviews = reviews(p);
+        JSONObject last = reviews.isEmpty() ? null : reviews.get(0);
+        JSONObject comment = o("CommentCount", reviews.size(), "UserName", last == null ? "" : last.get("user"),
+                "TalkBackTime", last == null ? "" : last.get("date"), "TalkBackContent", last == null ? "" : last.get("content"),
+                "Satisfaction", last == null ? 0 : last.getIntValue("score") * 20, "HeadUrl", "", "CommentImages", new JSONArray());
+        JSONArray flights = new JSONArray();
+        for (JSONObject f : list(p, "flights")) {
+            flights.add(o("Name", f.getIntValue("day") == 1 ? "去程" : "回程", "List", flight(f, p)));
+        }
+        JSONArray hotels = new JSONArray();
+        for (JSONObject h : list(p, "hotels")) {
+            hotels.add(o("Hid", h.get("id"), "Hname", h.get("name"), "Star", h.get("star"), "Rname", h.get("room"),
+                    "Breakfast", h.get("breakfast"), "Address", h.get("address"), "Hsynopsis", h.get("intro"), "Cx", "",
+                    "HotelImages", h.get("images")));
+        }
+        boolean fav = u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id"));
+        return o("ProductId", p.get("id"), "ProductName", p.get("name"), "ProductCode", p.get("code"), "ProductType", p.get("type"),
+                "minProductType", p.get("type"), "GoCity", cityName(r), "MinPrice", p.get("price"),
+                "CheapPrice", p.getIntValue("marketPrice") - p.getIntValue("price"), "GoDate", firstDate(p),
+                "IsFavoriteProductP", fav ? 1 : 0, "CheapTips", p.get("tags"), "PicList", pics, "ProductFeature", p.get("feature"),
+                "TuiJianReason", o("PicUrl", p.get("pic"), "Name", "推荐理由", "Desc", p.get("feature")), "IsPraise", 0, "IsZX", 0,
+                "IsYoulun", 0, "GoTravelNum", p.get("goTravelNum"), "Overview", overview, "ProductComment", comment,
+                "Flight", flights, "ResHotel", hotels, "UzaiProcutBehavior", 0, "StockPercent", stockPercent(p));
+    }
+
+    private Object notice(Req r) {
+        JSONObject p = productOf(r);
+        JSONArray items = new JSONArray();
+        for (JSONObject x : list(p, "notices")) {
+            items.add(o("Title", x.get("title"), "Desc", x.get("desc"), "Url", ""));
+        }
+        return o("List", items);
+    }
+
+    private Object trafficAndHotel(Req r) {
+        JSONObject p = productOf(r);
+        JSONArray flights = new JSONArray();
+        for (JSONObject f : list(p, "flights")) {
+            flights.add(o("name", f.getIntValue("day") == 1 ? "去程" : "回程", "listFlight", flight(f, p)));
+        }
+        JSONArray hotels = new JSONArray();
+        for (JSONObject h : list(p, "hotels")) {
+            hotels.add(o("hid", h.get("id"), "hname", h.get("name"), "star", h.get("star"), "rname", h.get("room"),
+                    "breakfast", h.get("breakfast"), "address", h.get("address"), "hsynopsis", h.get("intro"),
+                    "hotelImages", h.get("images")));
+        }
+        return o("ListFlights", flights, "ListHotelS", hotels, "OtherProduct", new JSONObject(true));
+    }
+
+    private Object trip(Req r) {
+        JSONObject p = productOf(r);
+        JSONArray days = new JSONArray();
+        JSONArray simple = new JSONArray();
+        for (JSONObject d : list(p, "itinerary")) {
+            JSONObject detail = o("TripName", d.get("title"), "Dinner", d.get("meals"), "House", d.get("hotel"),
+                    "ViewSpot", d.get("spots"), "Shopping", "无", "Description", d.get("desc"), "HotelPicList", new JSONArray(),
+                    "FriendPrompt", "", "Traffic", arr(d.get("traffic")), "TripPicList", new JSONArray(), "isHide", false);
+            days.add(o("Day", d.get("day"), "dayDescroption", arr(detail)));
+            simple.add(o("Day", d.get("day"), "DayTitle", arr(d.get("title")), "SpotTitle", d.get("spots")));
+        }
+        JSONObject trip = o("Id", p.get("id"), "TripName", p.get("name"), "TripDays", p.get("days") + "天" + p.get("nights") + "晚",
+                "UzaiJouneryGroupID", p.get("id"), "Days", p.get("days"), "Nights", p.get("nights"), "JouneryName", p.get("name"),
+                "Promotion", p.get("nameExt"), "FitDate", firstDate(p), "Traffic", traffic(p), "TraDetail", days,
+                "DayDescriptionList", days, "TripURL", "");
+        return o("TripList", arr(trip), "SimpleTripList", arr(o("List", simple)));
+    }
+
+    private JSONObject flight(JSONObject f, JSONObject p) {
+        return o("FreeTourJouneryID", p.get("id"), "Days", f.get("day"), "TrafficName", "飞机", "TrafficNo", f.get("no"),
+                "StartTime", f.get("dep"), "EndTime", f.get("arr"), "StartCity", f.get("from"), "EndCity", f.get("to"),
+                "JounertStartCityName", f.get("from"), "JouneryEndCityName", f.get("to"), "StartPort", f.get("fromPort"),
+                "EndPort", f.get("toPort"), "StartStation", f.get("fromPort"), "EndStation", f.get("toPort"),
+                "CompanyName", f.get("company"), "CorporationtShortName", f.get("company"), "SDate", firstDate(p),
+                "Space", "经济舱", "AirDay", f.get("day"), "total", 1, "price", 0, "sonprice", 0, "sonsonprice", 0,
+                "AirTypeName", "", "IsSplitDay", "0", "SplitDayNum", "0");
+    }
+
+    private JSONArray traffic(JSONObject p) {
+        JSONArray t = new JSONArray();
+        for (JSONObject d : list(p, "itinerary")) {
+            t.add(o("Day", d.get("day"), "TreeList", arr(d.get("traffic"))));
+        }
+        return t;
+    }
+
+    // ---------------------------------------------------------------- comments
+
+    private Object talkBacks(Req r) {
+        JSONObject p = productOf(r);
+        List<JSONObject> all = reviews(p);
+        JSONArray items = new JSONArray();
+        for (JSONObject c : page(all, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
+            int score = c.getIntValue("score");
+            items.add(o("UserName", c.get("user"), "TalkBackTime", c.get("date"), "TalkBackContent", c.get("content"),
+                    "Satisfaction", score * 20, "CommentImages", new JSONArray(),
+                    "SatisfactionDetail", arr(o("DetailName", "行程安排", "Score", score, "ScoreDesc", score >= 4 ? "满意" : "一般"))));
+        }
+        return o("TalkBackCount", all.size(), "TalkBacks", items);
+    }
+
+    private Object addComment(Req r) {
+        JSONObject u = user(r);
+        long productId = r.num(0, "ProductID", "ProductId");
+        if (productId == 0) {
+            long orderId = r.num(0, "OrderID", "OrderId");
+            productId = find(orders, o -> o.getLongValue("id") == orderId, "没有该订单").getLongValue("productId");
+        }
+        String text = r.str("Content", "CommentContent", "TalkBackContent");
+        if (text.isEmpty()) {
+            throw new ApiError(1001, "请填写点评内容");
+        }
+        comments.add(o("productId", productId, "userId", u.get("id"), "user", u.get("realName"),
+                "score", Math.max(1, Math.min(5, r.intv(5, "Score", "Satisfaction"))), "content", text, "date", today()));
+        r.message = "点评成功";
+        return o("ProductID", productId);
+    }
+
+    private List<JSONObject> reviews(JSONObject p) {
+        List<JSONObject> all = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (comments.get(i).getLongValue("productId") == p.getLongValue("id")) {
+                all.add(comments.get(i));
+            }
+        }
+        all.addAll(list(p, "reviews"));
+        return all;
+    }
+
+    // ---------------------------------------------------------------- search
+
+    private Object searchHome(Req r) {
+        JSONArray cheap = new JSONArray();
+        for (JSONObject p : page(filter(productsFrom(r), p -> p.getIntValue("special") == 1), r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
+            cheap.add(newProduct(p, r));
+        }
+        return o("SpecialCheap", o("product", cheap), "HotSearch", o("KeyWords", hotWords()));
+    }
+
+    private Object hotSearch(Req r) {
+        return o("HotSearchContentList", hotWords(), "KeyWords", hotWords());
+    }
+
+    private JSONArray hotWords() {
+        JSONArray words = new JSONArray();
+        for (Object w : data.getJSONArray("hotKeywords")) {
+            words.add(o("keyWord", w, "KeyWord", w));
+        }
+        return words;
+    }
+
+    /** Keyword, class, days, price-order filters over the start city's products, a page at a time. */
+    private Object search(Req r) {
+        String kw = r.str("Keyword", "SearchContent", "KeyWord", "Where");
+        int travelClass = r.intv(0, "TravelClassID", "UzaiTravelClassID");
+        int days = r.intv(0, "Days", "Day");
+        List<JSONObject> found = filter(productsFrom(r), p -> (kw.isEmpty() || matches(p, kw))
+                && (travelClass != 1 && travelClass != 2 || p.getIntValue("classId") == travelClass)
+                && (days <= 0 || p.getIntValue("days") == days));
+        int orderBy = r.intv(0, "OrderBy");
+        if (orderBy == 1 || orderBy == 2) {
+            found.sort(Comparator.comparingInt(p -> (orderBy == 1 ? 1 : -1) * p.getIntValue("price")));
+        } else if (orderBy == 3) {
+            found.sort(Comparator.comparingInt(p -> -p.getIntValue("goTravelNum")));
+        }
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(found, r.intv(1, "StartIndex", "PageIndex"), r.intv(15, "Count", "PageSize"))) {
+            items.add(newProduct(p, r));
+        }
+        return o("ProductList", items, "Total", found.size(), "ExcuteTime", "0.01", "TravelWay", travelClass);
+    }
+
+    private boolean matches(JSONObject p, String kw) {
+        String k = kw.toLowerCase();
+        return (p.getString("name") + " " + p.get("destination") + " " + p.get("type") + " " + p.get("tags") + " " + p.get("code"))
+                .toLowerCase().contains(k);
+    }
+
+    /** A product as every list's item reads it (the union of the list DTOs' field names). */
+    private JSONObject newProduct(JSONObject p, Req r) {
+        JSONArray images = arr(o("Size", "0*0", "ImageUrl", p.get("pics")));
+        return o("ID", p.get("id"), "ProductID", p.get("id"), "ProductName", p.get("name"), "ProductNameExtension", p.get("nameExt"),
+                "ProductCode", p.get("code"), "Price", p.get("price"), "ProductPrice", p.get("price"),
+                "SavePrice", String.valueOf(p.getIntValue("marketPrice") - p.getIntValue("price")), "BackCash", "0",
+                "MobileCheap", "", "Days", p.get("days"), "ProductURL", "", "ImgUrl", p.get("pic"),
+                "IsSpecialOffer", p.get("special"), "GoTravelNum", String.valueOf(p.get("goTravelNum")), "GoDate", firstDate(p),
+                "DateString", firstDate(p), "UzaiTravelClassID", p.get("classId"), "uzaiTravelClassID", String.valueOf(p.get("classId")),
+                "IsPraise", 0, "Tag", p.get("tags"), "StartCity", cityName(r), "Diamond", 0, "ImageUrls", images,
+                "LargeImageUrls", p.get("pics"), "SmallImageUrls", p.get("pics"), "CommentCount", reviews(p).size(),
+                "Satisfaction", 95, "ProductTypeDesc", p.get("type"), "SaveTypeDesc", "", "ReducePrice", 0, "ReturnMoney", 0,
+                "PresentUCoins", 0, "DealUCoins", 0);
+    }
+
+    // ---------------------------------------------------------------- cities
+
+    private Object startCities(Req r) {
+        JSONArray all = new JSONArray();
+        JSONArray hot = new JSONArray();
+        for (JSONObject c : list(data, "startCities")) {
+            JSONObject city = o("ID", c.get("id"), "CityName", c.get("name"), "FristName", c.get("first"), "IsHot", c.get("hot"));
+            all.add(city);
+            if (c.getIntValue("hot") == 1) {
+                hot.add(city);
+            }
+        }
+        return o("GetAllCity", all, "GetHotCity", hot);
+    }
+
+    private Object startCityList(Req r) {
+        JSONArray all = new JSONArray();
+        for (JSONObject c : list(data, "startCities")) {
+            all.add(o("ID", c.get("id"), "CityName", c.get("name")));
+        }
+        return o("CityList", all);
+    }
+
+    private Object hotCities(Req r) {
+        JSONArray names = new JSONArray();
+        for (JSONObject c : list(data, "startCities")) {
+            if (c.getIntValue("hot") == 1 && names.size() < r.intv(Integer.MAX_VALUE, "Count")) {
+                names.add(c.get("name"));
+            }
+        }
+        return o("HotCityList", names);
+    }
+
+    // ---------------------------------------------------------------- users
+
+    private Object login(Req r) {
+        String name = r.str("UserName", "LoginName", "Mobile");
+        String password = r.secret("Password");
+        JSONObject u = users.stream().filter(x -> name.equals(x.getString("userName")) || name.equals(x.getString("mobile"))
+                || name.equalsIgnoreCase(x.getString("email"))).findFirst().orElse(null);
+        if (u == null || !password.equals(u.getString("password"))) {
+            throw new ApiError(1001, "用户名或密码错误");
+        }
+        return session(u);
+    }
+
+    private JSONObject session(JSONObject u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.getLongValue("id"));
+        return o("UserID", String.valueOf(u.get("id")), "UzaiToken", token, "UserName", u.get("userName"),
+                "Mobile", u.get("mobile"), "RealName", u.get("realName"));
+    }
+
+    private Object sendCode(Req r) {
+        String mobile = r.str("Mobile", "Phone", "UserName");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiError(1001, "请输入正确的手机号");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        System.out.println("[tour stand-in] check code for " + mobile + ": " + code);
+        r.message = "验证码已发送";
+        return o("Mobile", mobile);
+    }
+
+    private void checkCode(Req r, String mobile) {
+        String code = r.str("CheckCode", "AuthCode", "Code", "MobileCode");
+        if (code.isEmpty() || !code.equals(smsCodes.get(mobile))) {
+            throw new ApiError(1002, "验证码错误");
+        }
+        smsCodes.remove(mobile);
+    }
+
+    private Object dynamicLogin(Req r) {
+        String mobile = r.str("Mobile", "Phone", "UserName");
+        checkCode(r, mobile);
+        JSONObject u = users.stream().filter(x -> mobile.equals(x.getString("mobile"))).findFirst().orElse(null);
+        if (u == null) {
+            u = newUser(mobile, "");
+        }
+        return session(u);
+    }
+
+    private Object register(Req r) {
+        String mobile = r.str("Mobile", "UserName");
+        String password = r.secret("Password");
+        if (users.stream().anyMatch(x -> mobile.equals(x.getString("mobile")) || mobile.equals(x.getString("userName")))) {
+            throw new ApiError(1003, "该手机号已注册");
+        }
+        if (password.length() < 6) {
+            throw new ApiError(1001, "密码至少6位");
+        }
+        checkCode(r, mobile);
+        r.message = "注册成功";
+        return session(newUser(mobile, password));
+    }
+
+    private JSONObject newUser(String mobile, String password) {
+        JSONObject u = o("id", nextId++, "userName", mobile, "mobile", mobile, "email", "", "password", password,
+                "realName", "", "sex", "", "bday", "", "level", "普通会员", "levelNum", 1, "money", 0, "points", 0, "headImg", "");
+        users.add(u);
+        return u;
+    }
+
+    private Object changePassword(Req r) {
+        String name = r.str("UserName", "Mobile");
+        JSONObject u = userOrNull(r);
+        if (u == null) {
+            u = users.stream().filter(x -> name.equals(x.getString("mobile")) || name.equals(x.getString("userName")))
+                    .findFirst().orElseThrow(() -> new ApiError(1001, "用户不存在"));
+            checkCode(r, u.getString("mobile"));
+        } else if (r.has("OldPassword") && !r.secret("OldPassword").equals(u.getString("password"))) {
+            throw new ApiError(1001, "原密码错误");
+        }
+        String password = r.has("NewPassword") ? r.secret("NewPassword") : r.secret("Password");
+        if (password.length() < 6) {
+            throw new ApiError(1001, "密码至少6位");
+        }
+        u.put("password", password);
+        r.message = "密码修改成功";
+        return o("UserID", u.get("id"));
+    }
+
+    private Object indexUser(Req r) {
+        JSONObject u = user(r);
+        long id = u.getLongValue("id");
+        JSONObject info = o("UserName", u.get("userName"), "UserLevel", u.get("level"), "UzaiMoney", u.get("money"),
+                "UserLevelNum", u.get("levelNum"), "Mobile", u.get("mobile"), "HeadImg", u.get("headImg"), "Sex", u.get("sex"),
+                "Bday", u.get("bday"), "RealName", u.get("realName"), "Email", u.get("email"), "Points", u.get("points"));
+        return o("UserInfo", info, "NoPay", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 1).size(),
+                "NoEvaluate", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 3).size(),
+                "Vouchers", filter(coupons, c -> c.getLongValue("userId") == id && c.getIntValue("status") == 1).size(),
+                "TemplateID", 0, "UserCard", "");
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    private static final String[] ORDER_STATES = {"", "待付款", "已付款", "已出行", "已取消"};
+
+    private List<JSONObject> ordersOf(Req r, int state) {
+        long id = user(r).getLongValue("id");
+        List<JSONObject> mine = filter(orders, o -> o.getLongValue("userId") == id && (state <= 0 || o.getIntValue("status") == state));
+        mine.sort(Comparator.comparing((JSONObject o) -> o.getString("created")).reversed());
+        return mine;
+    }
+
+    /** ListCondition 1: waiting for payment, 2: waiting for a comment, else all. */
+    private Object orderList(Req r) {
+        int cond = r.intv(0, "ListCondition");
+        List<JSONObject> mine = ordersOf(r, cond == 1 ? 1 : cond == 2 ? 3 : 0);
+        JSONArray items = new JSONArray();
+        for (JSONObject o : page(mine, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
+            JSONObject p = product(o.getLongValue("productId"));
+            items.add(o("OrderID", o.get("id"), "OrderCode", o.get("code"), "ProductID", p.get("id"), "ProductName", p.get("name"),
+                    "ProductNameExtension", p.get("nameExt"), "CreateDate", o.get("created"), "OrderTotal", String.valueOf(o.get("amount")),
+                    "OrderType", ORDER_STATES[o.getIntValue("status")], "ImageUrls", arr(o("Size", "0*0", "ImageUrl", p.get("pics"))),
+                    "SmallImageUrls", p.get("pics")));
+        }
+        return o("Total", mine.size(), "OrderList", items);
+    }
+
+    private Object orderListNew(Req r) {
+        List<JSONObject> mine = ordersOf(r, r.intv(0, "OrderState"));
+        JSONArray items = new JSONArray();
+        for (JSONObject o : page(mine, r.intv(1, "PageIndex"), r.intv(10, "PageSize"))) {
+            JSONObject p = product(o.getLongValue("productId"));
+            items.add(o("OrderId", o.get("id"), "OrderCode", o.get("code"), "ProductName", p.get("name"),
+                    "Price", String.valueOf(o.get("amount")), "CommentState", o.getIntValue("status") == 3 ? 0 : 1,
+                    "OrderState", o.get("status"), "UzaiTravelClassID", p.get("classId"), "UzaiTravelClassName", p.get("type"),
+                    "TravelDate", o.get("goDate"), "SceneName", p.get("destination"), "ProductId", p.get("id"),
+                    "Tel", o.get("mobile"), "Email", "", "SingleOrderState", ORDER_STATES[o.getIntValue("status")]));
+        }
+        return o("OrderListCount", mine.size(), "OrderList", items);
+    }
+
+    private Object createOrder(Req r) {
+        JSONObject u = user(r);
+        JSONObject p = productOf(r);
+        String goDate = r.str("GoDate", "StartDate", "TravelDate");
+        JSONObject date = list(p, "dates").stream().filter(d -> goDate.isEmpty() || goDate.startsWith(d.getString("date")))
+                .findFirst().orElseThrow(() -> new ApiError(1001, "该日期不可预订"));
+        int adults = Math.max(1, r.intv(1, "AdultNum", "Adults", "AdultCount", "Num"));
+        int children = Math.max(0, r.intv(0, "ChildNum", "Children", "ChildCount"));
+        if (adults + children > date.getIntValue("stock")) {
+            throw new ApiError(1001, "余位不足");
+        }
+        date.put("stock", date.getIntValue("stock") - adults - children);
+        long id = nextId++;
+        JSONObject order = o("id", id, "code", "TO" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + id, "userId", u.get("id"),
+                "productId", p.get("id"), "goDate", date.get("date"), "adults", adults, "children", children,
+                "amount", date.getIntValue("price") * adults + date.getIntValue("price") / 2 * children, "status", 1,
+                "created", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "contact", r.str("ContactName", "LinkMan", "RealName"), "mobile", r.str("ContactMobile", "LinkPhone", "Mobile"));
+        orders.add(order);
+        r.message = "下单成功";
+        return o("OrderID", id, "OrderId", id, "OrderCode", order.get("code"), "OrderTotal", order.get("amount"),
+                "OrderState", 1, "PayState", "未支付");
+    }
+
+    private Object cancelOrder(Req r) {
+        long uid = user(r).getLongValue("id");
+        long id = r.num(0, "OrderID", "OrderId");
+        JSONObject o = find(orders, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该订单");
+        if (o.getIntValue("status") != 1) {
+            throw new ApiError(1001, "该订单不能取消");
+        }
+        o.put("status", 4);
+        r.message = "订单已取消";
+        return o("OrderID", id);
+    }
+
+    /** Payment gateways and pay-result queries: the order stays unpaid. */
+    private Object unpaid(Req r) {
+        r.message = "订单未支付";
+        return o("RespCode", "0001", "RespMsg", "支付通道暂不可用，订单未支付", "PayState", 0, "IsPay", 0, "Configs", null);
+    }
+
+    // ---------------------------------------------------------------- favourites
+
+    private boolean isFavourite(long userId, long productId) {
+        return favourites.stream().anyMatch(f -> f.getLongValue("userId") == userId && f.getLongValue("productId") == productId);
+    }
+
+    private Object addFavourite(Req r) {
+        long uid = user(r).getLongValue("id");
+        JSONObject p = productOf(r);
+        if (!isFavourite(uid, p.getLongValue("id"))) {
+            favourites.add(o("userId", uid, "productId", p.get("id"), "time", today()));
+        }
+        r.message = "收藏成功";
+        return o("ProductID", p.get("id"));
+    }
+
+    private Object deleteFavourite(Req r) {
+        long uid = user(r).getLongValue("id");
+        long pid = r.num(0, "ProductID", "ProductId");
+        favourites.removeIf(f -> f.getLongValue("userId") == uid && (pid == 0 || f.getLongValue("productId") == pid));
+        r.message = "已取消收藏";
+        return o("ProductID", pid);
+    }
+
+    private Object favouriteList(Req r) {
+        long uid = user(r).getLongValue("id");
+        List<JSONObject> mine = filter(favourites, f -> f.getLongValue("userId") == uid);
+        JSONArray items = new JSONArray();
+        for (JSONObject f : page(mine, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
+            items.add(newProduct(product(f.getLongValue("productId")), r));
+        }
+        return o("Total", mine.size(), "ProductList", items);
+    }
+
+    // ---------------------------------------------------------------- contacts
+
+    /** Type 0: list, 1: add, 2: change, 3: delete (the old contact screens). */
+    private Object touristUpdate(Req r) {
+        long uid = user(r).getLongValue("id");
+        int type = r.intv(0, "Type");
+        if (type == 0) {
+            JSONArray items = new JSONArray();
+            for (JSONObject c : filter(contacts, c -> c.getLongValue("userId") == uid)) {
+                items.add(contactOut(c));
+            }
+            return items;
+        }
+        if (type == 3) {
+            long id = r.num(0, "ID", "Id");
+            find(contacts, c -> c.getLongValue("id") == id && c.getLongValue("userId") == uid, "没有该常用联系人");
+            contacts.removeIf(c -> c.getLongValue("id") == id);
+            r.message = "删除成功";
+            return o("ID", id);
+        }
+        String name = r.str("UserName");
+        if (name.isEmpty()) {
+            throw new ApiError(1001, "请填写姓名");
+        }
+        JSONObject c;
+        if (type == 2) {
+            long id = r.num(0, "ID", "Id");
+            c = find(contacts, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该常用联系人");
+            r.message = "修改成功";
+        } else {
+            c = o("id", nextId++, "userId", uid);
+            contacts.add(c);
+            r.message = "添加成功";
+        }
+        c.put("name", name);
+        c.put("mobile", r.str("UserPhone"));
+        c.put("paperType", r.intv(0, "UserPaper"));
+        c.put("paperNo", r.str("UserPaperID"));
+        c.put("sex", r.intv(1, "UserSex"));
+        c.put("personType", r.intv(1, "PersonType"));
+        c.put("birth", r.str("UserBirthTime"));
+        c.put("china", r.has("IsChina") ? r.intv(1, "IsChina") : 1);
+        c.put("national", r.has("UserNational") ? r.str("UserNational") : "中国");
+        c.put("paperExpire", r.str("UserPaperUseTime"));
+        return o("ID", c.get("id"));
+    }
+
+    private JSONObject contactOut(JSONObject c) {
+        return o("Type", 0, "Id", c.get("id"), "ID", c.get("id"), "UserID", c.get("userId"), "UserName", c.get("name"),
+                "UserPhone", c.get("mobile"), "UserPaper", c.get("paperType"), "UserPaperID", c.get("paperNo"), "UserSex", c.get("sex"),
+                "PersonType", c.get("personType"), "UserBirthTime", c.get("birth"), "IsChina", c.get("china"),
+                "UserNational", c.get("national"), "UserPaperUseTime", c.get("paperExpire"));
+    }
+
+    private Object touristList(Req r) {
+        long uid = user(r).getLongValue("id");
+        List<JSONObject> mine = filter(contacts, c -> c.getLongValue("userId") == uid);
+        JSONArray items = new JSONArray();
+        for (JSONObject c : page(mine, r.intv(1, "PageIndex", "StartIndex"), r.intv(20, "PageSize", "Count"))) {
+            items.add(contactOut(c));
+        }
+        return o("TouristList", items, "Total", mine.size());
+    }
+
+    /** Type 1: add, 2: change, 3: delete, 4: make default (the newer contact screen). */
+    private Object touristMsgUpdate(Req r) {
+        r.p.put("Type", r.intv(1, "Type") == 4 ? 2 : r.intv(1, "Type"));
+        return touristUpdate(r);
+    }
+
+    // ---------------------------------------------------------------- feedback, messages, coupons
+
+    private Object addFeedback(Req r) {
+        String text = r.str("Content", "FeedbackContent", "Feedback", "Advice");
+        if (text.isEmpty()) {
+            throw new ApiError(1001, "请填写反馈内容");
+        }
+        long id = nextId++;
+        feedback.add(o("id", id, "userId", r.num(0, "UserID", "UserId"), "content", text, "phone", r.str("Phone", "Mobile"),
+                "email", r.str("Email"), "time", today()));
+        r.message = "感谢您的反馈";
+        return o("FeedbackID", id);
+    }
+
+    private List<JSONObject> messagesOf(long uid) {
+        return filter(messages, m -> m.getLongValue("userId") == 0 || m.getLongValue("userId") == uid);
+    }
+
+    private JSONObject messageOut(JSONObject m, long uid) {
+        boolean read = m.getJSONArray("readBy") != null && m.getJSONArray("readBy").contains(uid);
+        return o("id", m.get("id"), "type", m.get("type"), "topicName", m.get("title"), "content", m.get("content"),
+                "imgUrl", m.get("img"), "url", "", "productInfo", "", "createDate", m.get("time"), "isRead", read ? 1 : 0);
+    }
+
+    /** Type 1: activity messages, 2: product and order messages, each paged. */
+    private Object userMessages(Req r) {
+        long uid = r.num(0, "UserID", "UserId");
+        List<JSONObject> mine = messagesOf(uid);
+        int pageNo = r.intv(1, "Page", "PageIndex");
+        int count = r.intv(10, "Count", "PageSize");
+        JSONObject out = new JSONObject(true);
+        for (int type = 1; type <= 2; type++) {
+            final int t = type;
+            List<JSONObject> of = filter(mine, m -> m.getIntValue("type") == t);
+            JSONArray items = new JSONArray();
+            for (JSONObject m : page(of, pageNo, count)) {
+                items.add(messageOut(m, uid));
+            }
+            String key = type == 1 ? "UserMessageActivity" : "UserMessageProduct";
+            out.put(key + "ALLCount", of.size());
+            out.put(key + "Count", filter(of, m -> messageOut(m, uid).getIntValue("isRead") == 0).size());
+            out.put(key, items);
+        }
+        return out;
+    }
+
+    private Object markMessage(Req r) {
+        long uid = r.num(0, "UserID", "UserId");
+        String ids = r.str("MessageId", "MessageID", "ID");
+        for (JSONObject m : messagesOf(uid)) {
+            if (ids.isEmpty() || ("," + ids + ",").contains("," + m.get("id") + ",")) {
+                JSONArray by = m.getJSONArray("readBy");
+                if (by == null) {
+                    m.put("readBy", by = new JSONArray());
+                }
+                if (!by.contains(uid)) {
+                    by.add(uid);
+                }
+            }
+        }
+        return o("MessageId", ids);
+    }
+
+    private Object unreadCount(Req r) {
+        long uid = user(r).getLongValue("id");
+        return o("Total", filter(messagesOf(uid), m -> messageOut(m, uid).getIntValue("isRead") == 0).size());
+    }
+
+    /** Type 1: unused, 2: used, 3: expired. */
+    private Object coupons(Req r) {
+        long uid = user(r).getLongValue("id");
+        int type = r.intv(1, "Type");
+        List<JSONObject> mine = filter(coupons, c -> c.getLongValue("userId") == uid && c.getIntValue("status") == type);
+        JSONArray items = new JSONArray();
+        for (JSONObject c : page(mine, r.intv(1, "StartIndex"), r.intv(15, "Count"))) {
+            items.add(o("ID", c.get("id"), "QuanCode", c.get("code"), "Price", String.valueOf(c.get("amount")), "UseArea", c.get("area"),
+                    "Desc", c.get("desc"), "EnableDate", c.get("expire"), "QuanRecode", "", "Type", c.get("status"),
+                    "IsRead", c.get("read")));
+        }
+        return o("Total", mine.size(), "DiYongQuan", items);
+    }
+
+    private Object readCoupons(Req r) {
+        long uid = user(r).getLongValue("id");
+        String ids = "," + r.secret("QuanID") + ",";
+        for (JSONObject c : coupons) {
+            if (c.getLongValue("userId") == uid && ids.contains("," + c.get("id") + ",")) {
+                c.put("read", 1);
+            }
+        }
+        return o("QuanID", ids.substring(1, ids.length() - 1));
+    }
+
+    // ---------------------------------------------------------------- look-ups
+
+    /** The user named by UserID and UzaiToken; an unknown or stale token answers "log in again". */
+    private JSONObject user(Req r) {
+        JSONObject u = userOrNull(r);
+        if (u == null) {
+            throw new ApiError(RELOGIN, "登录已失效，请重新登录");
+        }
+        return u;
+    }
+
+    private JSONObject userOrNull(Req r) {
+        String token = r.str("UzaiToken", "Token");
+        Long id = tokens.get(token);
+        long asked = r.num(-1, "UserID", "UserId", "UzaiID");
+        if (id == null || asked > 0 && asked != id) {
+            return null;
+        }
+        return users.stream().filter(u -> u.getLongValue("id") == id).findFirst().orElse(null);
+    }
+
+    private JSONObject productOf(Req r) {
+        long id = r.num(0, "ProductID", "ProductId", "tripid", "ID", "GroupID");
+        return product(id);
+    }
+
+    private JSONObject product(long id) {
+        return find(products, p -> p.getLongValue("id") == id, "没有该产品");
+    }
+
+    /** The start city's products (all when the city has none). */
+    private List<JSONObject> productsFrom(Req r) {
+        int city = r.intv(0, "StartCity");
+        List<JSONObject> ps = filter(products, p -> p.getJSONArray("startCities").contains(city));
+        return ps.isEmpty() ? new ArrayList<>(products) : ps;
+    }
+
+    private String cityName(Req r) {
+        int city = r.intv(2, "StartCity");
+        return list(data, "startCities").stream().filter(c -> c.getIntValue("id") == city).map(c -> c.getString("name"))
+                .findFirst().orElse("上海");
+    }
+
+    private static String firstDate(JSONObject p) {
+        List<JSONObject> dates = list(p, "dates");
+        return dates.isEmpty() ? "" : dates.get(0).getString("date");
+    }
+
+    private static int stockPercent(JSONObject p) {
+        int stock = 0;
+        for (JSONObject d : list(p, "dates")) {
+            stock += d.getIntValue("stock");
+        }
+        return Math.min(100, stock);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static <T> List<T> page(List<T> all, int pageNo, int count) {
+        int from = Math.max(0, (Math.max(1, pageNo) - 1) * Math.max(1, count));
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(1, count))));
+    }
+
+    private static List<JSONObject> filter(List<JSONObject> all, Predicate<JSONObject> keep) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject x : all) {
+            if (keep.test(x)) {
+                out.add(x);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject find(List<JSONObject> all, Predicate<JSONObject> keep, String missing) {
+        for (JSONObject x : all) {
+            if (keep.test(x)) {
+                return x;
+            }
+        }
+        throw new ApiError(1001, missing);
+    }
+
+    private static List<JSONObject> list(JSONObject o, String key) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray a = o.getJSONArray(key);
+        if (a != null) {
+            for (int i = 0; i < a.size(); i++) {
+                out.add(a.getJSONObject(i));
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject copy(JSONObject o) {
+        return JSON.parseObject(o.toJSONString(), Feature.OrderedField);
+    }
+
+    static JSONObject o(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) {
+            o.put((String) kv[i], kv[i + 1]);
+        }
+        return o;
+    }
+
+    private static JSONArray arr(Object... items) {
+        JSONArray a = new JSONArray();
+        for (Object x : items) {
+            a.add(x);
+        }
+        return a;
+    }
+}

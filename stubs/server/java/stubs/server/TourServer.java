@@ -1,0 +1,437 @@
+/**
+ * Stand-in for the app's back end (the *.example hosts of http/Plugin, HttpRequestResponseManager,
+ * NetWorks' Retrofit base URL and the pay hosts), which can't be had here. It listens on this machine
+ * (http 80, https 443); a hosts file (stubs/server/hosts, -Djdk.net.hosts.file=) maps the code's host
+ * names to 127.0.0.1. Answers are computed by TourApi from the request and stubs/server/data.json.
+ */
+package stubs.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class TourServer {
+
+    /** Key the app decrypts every answer's Content with (DesCipher.desDecrypt). */
+    static final String ANSWER_KEY = "DES_KEY3";
+    /** Key of pay answers and Wi-Fi card passwords (DesCipher.desDecryptFixedKey). */
+    static final String FIXED_KEY = "DES_KEY4";
+    /** Keys the app's callers encrypt request Content with; the server tries each in turn. */
+    static final String[] REQUEST_KEYS = {"DES_KEY_PLACEHOLDER", "DES_KEY_HERE", "CHANGEME", "YOUR_KEY", "your_des_key",
+            "YOUR_DES_KEY", "YOUR_DES3_KEY", "<DES_KEY>", "uzai0118", "ORDER_KEY_PLACEHOLDER", "KEY_HERE", "",
+            "PLACEHOLDER_KEY_1", "PLACEHOLDER_KEY_2", "PAY_KEY_PLACEHOLDER", "ENCRYPT_KEY", "ENCRYPTION_KEY_PLACEHOLDER",
+            "DES_KEY1", "DES_KEY2", "<pay-des-key>", "YOUR_REQUEST_KEY", "YOUR_PAY_DES_KEY", "YOUR_MSG_DES_KEY",
+            "YOUR_ENCRYPTION_KEY", "REPLACE_WITH_REQUEST_KEY", "DES3_KEY_PLACEHOLDER", "<ENCRYPTION_KEY>",
+            "DES_TAMPER_KEY_PLACEHOLDER", "DES_TOKEN_KEY_PLACEHOLDER", ANSWER_KEY, FIXED_KEY};
+
+    private static final List<HttpServer> servers = new ArrayList<>();
+    private static ExecutorService executor;
+    private static TourApi api;
+
+    private TourServer() {
+    }
+
+    /** Starts on the ports the code's URLs name: http 80 and https 443. */
+    public static void start() throws IOException {
+        start(80, 443);
+    }
+
+    /** Starts an http listener on httpPort and, when httpsPort > 0, an https one; data from data.json. */
+    public static synchronized void start(int httpPort, int httpsPort) throws IOException {
+        stop();
+        api = new TourApi(dataFile());
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "tour-server");
+            t.setDaemon(true);
+            return t;
+        });
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        HttpServer http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
+        servers.add(http);
+        if (httpsPort > 0) {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, httpsPort), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            servers.add(https);
+        }
+        for (HttpServer s : servers) {
+            s.createContext("/", TourServer::handle);
+            s.setExecutor(executor);
+            s.start();
+        }
+    }
+
+    public static synchronized void stop() {
+        for (HttpServer s : servers) {
+            s.stop(0);
+        }
+        servers.clear();
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    /** The running server's data and stored state (for tests that check what was stored). */
+    public static TourApi api() {
+        return api;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int http = args.length > 0 ? Integer.parseInt(args[0]) : 80;
+        int https = args.length > 1 ? Integer.parseInt(args[1]) : 443;
+        start(http, https);
+        System.out.println("tour stand-in server on http " + http + (https > 0 ? ", https " + https : "")
+                + ", data " + dataFile().getAbsolutePath());
+        Thread.currentThread().join();
+    }
+
+    static File dataFile() {
+        String p = System.getProperty("stub.server.data");
+        if (p != null) {
+            return new File(p);
+        }
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        for (File d = dir; d != null; d = d.getParentFile()) {
+            File f = new File(d, "stubs/server/data.json");
+            if (f.isFile()) {
+                return f;
+            }
+        }
+        return new File(dir, "stubs/server/data.json");
+    }
+
+    private static SSLContext sslContext() throws IOException {
+        try {
+            File ks = new File(dataFile().getParentFile(), "tls/server.p12");
+            char[] pass = "changeit".toCharArray();
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(ks)) {
+                store.load(in, pass);
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(store, pass);
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException("tls setup failed", e);
+        }
+    }
+
+    // ---------------------------------------------------------------- request and answer
+
+    private static void handle(HttpExchange ex) throws IOException {
+        byte[] out;
+        try {
+            String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
+            Req req = Req.parse(host, ex.getRequestURI().getRawPath(), ex.getRequestURI().getRawQuery(), body);
+            out = answer(req).getBytes(StandardCharsets.UTF_8);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            out = new byte[0];
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** Runs the request's handler and wraps the result in the envelope the caller's layer reads. */
+    static String answer(Req req) {
+        Object result;
+        int code = 0;
+        String message = "";
+        try {
+            result = api.call(req);
+            message = req.message;
+        } catch (TourApi.ApiError e) {
+            result = null;
+            code = e.code;
+            message = e.getMessage();
+        }
+        if (req.pay) {
+            // pay hosts: the whole answer is DES text under the fixed key
+            JSONObject o = result instanceof JSONObject ? (JSONObject) result : new JSONObject(true);
+            return encrypt(JSON.toJSONString(o), FIXED_KEY);
+        }
+        if (req.encrypted) {
+            JSONObject env = new JSONObject(true);
+            if (req.passThrough) {
+                // RequestWebApi: Content carries {ErrorCode, ErrorMsg, JsonResult}
+                JSONObject inner = new JSONObject(true);
+                inner.put("ErrorCode", code == 0 ? 200 : code);
+                inner.put("ErrorMsg", message);
+                inner.put("JsonResult", result == null ? "" : json(result));
+                env.put("MC", 1000);
+                env.put("MS", message.isEmpty() ? "成功" : message);
+                env.put("Content", encrypt(json(inner), ANSWER_KEY));
+            } else if (code == 0) {
+                env.put("MC", 1000);
+                env.put("MS", message.isEmpty() ? "成功" : message);
+                env.put("Content", result == null ? "" : encrypt(json(withErrorMessage(result, 0, "")), ANSWER_KEY));
+            } else {
+                env.put("MC", code);
+                env.put("MS", message);
+                env.put("Content", "");
+            }
+            return json(env);
+        }
+        JSONObject plain = result instanceof JSONObject ? (JSONObject) result : new JSONObject(true);
+        if (result instanceof JSONArray) {
+            plain.put("List", result);
+        }
+        return json(withErrorMessage(plain, code, message));
+    }
+
+    private static Object withErrorMessage(Object result, int code, String message) {
+        if (result instanceof JSONObject && !((JSONObject) result).containsKey("ErrorMessage")) {
+            JSONObject err = new JSONObject(true);
+            err.put("ID", code);
+            err.put("Message", message);
+            ((JSONObject) result).put("ErrorMessage", err);
+        }
+        return result;
+    }
+
+    static String json(Object o) {
+        return JSON.toJSONString(o, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
+    }
+
+    // ---------------------------------------------------------------- DES, as util/DesCipher
+
+    static String encrypt(String text, String key) {
+        try {
+            return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Decrypts with the first of the code's keys that gives JSON (or, with anyText, any text); null if none. */
+    static String decrypt(String data, boolean anyText) {
+        byte[] raw;
+        try {
+            raw = Base64.getMimeDecoder().decode(data.trim());
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        if (raw.length == 0 || raw.length % 8 != 0) {
+            return null;
+        }
+        for (String key : REQUEST_KEYS) {
+            try {
+                String text = new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(raw), StandardCharsets.UTF_8);
+                if (anyText ? !text.contains("\uFFFD") : looksLikeJson(text)) {
+                    return text;
+                }
+            } catch (Exception ignored) {
+                // wrong key: padding does not check out
+            }
+        }
+        return null;
+    }
+
+    private static boolean looksLikeJson(String text) {
+        String t = text.trim();
+        if (!(t.startsWith("{") || t.startsWith("["))) {
+            return false;
+        }
+        try {
+            JSON.parse(t);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    private static Cipher cipher(int mode, String key) throws Exception {
+        byte[] k = Arrays.copyOf(key.getBytes(StandardCharsets.UTF_8), 8);
+        Cipher c = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        c.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(k)), new IvParameterSpec(k));
+        return c;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bo = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            bo.write(buf, 0, n);
+        }
+        return bo.toByteArray();
+    }
+
+    /** One request: its route and its parameters (Content decrypted, PostData of RequestWebApi unwrapped). */
+    static final class Req {
+        String host;
+        /** path segments after /Api/ (or /api), without trailing version numbers */
+        String controller = "";
+        String action = "";
+        String version = "";
+        JSONObject p = new JSONObject(true);
+        boolean encrypted;
+        boolean passThrough;
+        boolean pay;
+        String message = "";
+
+        static Req parse(String host, String rawPath, String rawQuery, String body) {
+            Req r = new Req();
+            r.host = host.toLowerCase();
+            r.pay = r.host.equals("pay.tour.example");
+            String path = decode(rawPath).replaceFirst("(?i)^/+api/*", "/");
+            List<String> segs = new ArrayList<>();
+            for (String s : path.split("/+")) {
+                if (!s.isEmpty()) {
+                    segs.add(s);
+                }
+            }
+            while (segs.size() > 1 && segs.get(segs.size() - 1).matches("\\d+")) {
+                segs.remove(segs.size() - 1);
+            }
+            if (!segs.isEmpty()) {
+                r.action = segs.get(segs.size() - 1).toLowerCase();
+                if (segs.size() > 1) {
+                    String c = segs.get(0).toLowerCase();
+                    r.controller = c.replaceAll("\\d", "");
+                    r.version = c.replaceAll("\\D", "");
+                }
+            }
+            if (rawQuery != null) {
+                for (String kv : rawQuery.split("&")) {
+                    int i = kv.indexOf('=');
+                    if (i > 0) {
+                        r.p.put(decode(kv.substring(0, i)), decode(kv.substring(i + 1)));
+                    }
+                }
+            }
+            String b = body.trim();
+            if (b.startsWith("{")) {
+                r.p.putAll(JSON.parseObject(b, Feature.OrderedField));
+            }
+            Object content = r.p.get("Content");
+            if (content instanceof String) {
+                String text = decrypt((String) content, false);
+                if (text != null) {
+                    r.encrypted = true;
+                    r.p.remove("Content");
+                    Object inner = JSON.parse(text, Feature.OrderedField);
+                    if (inner instanceof JSONObject) {
+                        r.p.putAll((JSONObject) inner);
+                    } else {
+                        r.p.put("List", inner);
+                    }
+                }
+            }
+            String webAction = r.str("ActionName");
+            if (r.encrypted && !webAction.isEmpty()) {
+                r.passThrough = true;
+                r.controller = "web";
+                r.action = webAction.toLowerCase();
+                Object post = r.p.get("PostData");
+                if (post instanceof String && ((String) post).trim().startsWith("{")) {
+                    post = JSON.parseObject((String) post, Feature.OrderedField);
+                }
+                if (post instanceof JSONObject) {
+                    JSONObject merged = new JSONObject(true);
+                    merged.putAll(r.p);
+                    merged.putAll((JSONObject) post);
+                    r.p = merged;
+                }
+            }
+            return r;
+        }
+
+        private static String decode(String s) {
+            try {
+                return URLDecoder.decode(s, "UTF-8");
+            } catch (Exception e) {
+                return s;
+            }
+        }
+
+        /** Case-insensitive look-up of a parameter (the app's callers spell keys in both cases). */
+        Object get(String name) {
+            Object v = p.get(name);
+            if (v != null) {
+                return v;
+            }
+            for (String k : p.keySet()) {
+                if (k.equalsIgnoreCase(name)) {
+                    return p.get(k);
+                }
+            }
+            return null;
+        }
+
+        boolean has(String name) {
+            return get(name) != null;
+        }
+
+        String str(String... names) {
+            for (String n : names) {
+                Object v = get(n);
+                if (v != null && !String.valueOf(v).trim().isEmpty()) {
+                    return String.valueOf(v).trim();
+                }
+            }
+            return "";
+        }
+
+        long num(long def, String... names) {
+            String s = str(names);
+            try {
+                return s.isEmpty() ? def : (long) Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        int intv(int def, String... names) {
+            return (int) num(def, names);
+        }
+
+        /** A parameter the app DES-encrypts on its own (a password, a coupon id list): plain text either way. */
+        String secret(String name) {
+            String v = str(name);
+            String plain = v.isEmpty() ? null : decrypt(v, true);
+            return plain != null ? plain : v;
+        }
+    }
+}
