@@ -14,6 +14,7 @@ import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.fennemex.app.tinker.app.AppHolder;
 import com.fennemex.app.util.ApplicationValue;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.ScreenUtil;
@@ -54,6 +55,7 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		AppHolder.instance = this;
 		context = this;
 		CrashHandler.getInstance().init(this);
 		sharedPreferences = getSharedPreferences("CommentRecordPre", Context.MODE_PRIVATE);

@@ -367,7 +367,7 @@ public class BookListActivity extends BaseTabForGAActivity implements View.OnCli
 				}
 				// Rows are shown only if checkLogin returns true; otherwise that utility handles
 				// the login case.
-				boolean nologan=UserInfoCheckUtil.checkLogin(context,reporderlistreceive, 1, dialog, "订单列表界面_登录界面");
+				boolean nologan=UserInfoCheckUtil.checkLogin(BookListActivity.this,reporderlistreceive, 1, dialog, "订单列表界面_登录界面");
 				if(nologan){		
 					List<OrderDTO> list = reporderlistreceive.getOrderList();
 					if (list == null||list.size()<=0) {

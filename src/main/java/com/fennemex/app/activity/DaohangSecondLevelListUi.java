@@ -241,7 +241,7 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 			Gson gson = new Gson();
 			String resultStr = gson.toJson(request);
 			try {
-				ApiClient apiClient = ApiClient.getInstance(this.appContext);
+				ApiClient apiClient = ApiClient.getInstance(mContext);
 				// The request JSON is UTF-8 encoded and encrypted before sending. Any failure here
 				// closes the loading dialog so it does not stay up.
 				apiClient.getDaohangSecondLevel(responseCallback, CryptoUtil

@@ -73,7 +73,7 @@ public class KesongfangQcodeActivity extends BaseForGAActivity implements View.O
 		qcodeImage.setLayoutParams(qcodeLayoutParams);
 		qcodeImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		loadingBar=(ProgressBar) findViewById(R.id.loading);
-		imageLoader.loadImage( context, qcodeImage, intent.getStringExtra("qRCodeURL"));
+		imageLoader.loadUrl(qcodeImage, intent.getStringExtra("qRCodeURL"));
 
 		LinearLayout numLl = ((LinearLayout) findViewById(R.id.kesongfang_num_ll));
 		// The number row is given the same width as the code image so the two line up centered.

@@ -36,6 +36,8 @@ import com.mobile.core.http.event.IDataEvent;
 import com.fennemex.app.AppUpgradeService;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.adapter.ChujingListAdapter;
 import com.fennemex.app.adapter.GalleryAdapter;
 import com.fennemex.app.adapter.HomeAlbumActivityAdapter;

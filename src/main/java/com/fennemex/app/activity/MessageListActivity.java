@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mobile.core.http.event.IDataEvent;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.activity.help.TitelHelper;
 import com.fennemex.app.adapter.MessageListAdapter;
 import com.fennemex.app.domain.CommonRequestField;

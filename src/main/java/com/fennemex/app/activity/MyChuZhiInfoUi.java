@@ -34,7 +34,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.MyChuzhiInfoListAdapter;
-import com.fennemex.app.net.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.MyChuZhiCardChangeRequest;

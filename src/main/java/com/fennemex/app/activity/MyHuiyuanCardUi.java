@@ -42,6 +42,7 @@ import com.fennemex.app.view.ClearEditText;
 
 @NBSInstrumented
 public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickListener {
+	private static final String TAG = MyHuiyuanCardUi.class.getSimpleName();
 	/**
 	 * 模板ID
 	 */
@@ -163,7 +164,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 						if (ms == null || ms.length() == 0) {
 							ms = "密码修改失败";
 						}
-						DialogUtil.showDialog(null, context, "温馨提示", ms, getString(R.string.confirm));
+						DialogUtil.showBuilders(null, context, "温馨提示", ms, getString(R.string.confirm));
 					}
 				} else {
 					// A null parse result posts message 2 with no exception, which the handler

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.mobile.core.http.event.IDataEvent;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
+import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.R;
 import com.fennemex.app.alipay.AlixPay;
 import com.fennemex.app.alipay.BaseHelper;

@@ -34,15 +34,16 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.fennemex.app.R;
-import com.fennemex.app.alipay.AlertUtil;
-import com.fennemex.app.alipay.PayResult;
-import com.fennemex.app.alipay.PayTask;
+import com.fennemex.app.alipay.BaseHelper;
+import com.fennemex.app.pay.PayResult;
+import com.fennemex.app.pay.PayTask;
 import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.activity.webOrPay.OrderPayYaochufaActivity;
 import com.fennemex.app.adapter.OrderInfoAdapter;
 import com.fennemex.app.adapter.TravelPeopleAdapter;
-import com.fennemex.app.api.ApiClient;
+import com.fennemex.app.http.ApiClient;
+import com.fennemex.app.http.Plugin;
 import com.fennemex.app.domain.CancleOrderDTO;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
@@ -347,7 +348,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						String tradeStatus = payResult.getResultStatus();
 						LogUtil.i(context, "交易状态码：" + tradeStatus);
 						if (tradeStatus.equals("9000")) {
-							AlertUtil.showAlert(OrderDetailNewActivity.this, "提示",
+							BaseHelper.showDialog(OrderDetailNewActivity.this, "提示",
 									"支付成功。",
 									R.drawable.infoicon, new DialogInterface.OnClickListener() {
 										@Override
@@ -367,7 +368,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							ToastUtil.showToast(context,
 									"支付结果确认中");
 						} else {
-							AlertUtil.showAlert(OrderDetailNewActivity.this, "提示",
+							BaseHelper.showDialog(OrderDetailNewActivity.this, "提示",
 									"支付失败。",
 									R.drawable.infoicon, new DialogInterface.OnClickListener() {
 										@Override
@@ -384,7 +385,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						AlertUtil.showAlert(OrderDetailNewActivity.this, "提示", resultInfo,
+						BaseHelper.showDialog(OrderDetailNewActivity.this, "提示", resultInfo,
 								R.drawable.infoicon, null);
 					}
 					break;
@@ -1457,8 +1458,8 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				paras.setToken(DesCipher.desEncrypt(tokenStr.getBytes("UTF-8"), "PAY_KEY_PLACEHOLDER"));
 				Gson gs = new Gson();
 				String jsonString = NBSGsonInstrumentation.toJson(gs, paras);
-				ApiClient
-						.getPayInstance(activity,
+				Plugin
+						.getPayConfigIsNoSSLHttp(activity,
 								flag != 1 ? false : altHost)
 						.getPayConfig(payConfigCallback,
 								DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "PAY_KEY_PLACEHOLDER"));
@@ -1510,7 +1511,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							case 1: // WeiXinPay
 								weixinConfig = JSON.parseObject(yinlianConfig.getData().replace("\\", ""), OrderWeiXinConfigInfoNewDTO.class);
 								if(weixinConfig != null) {
-									PayManager.getInstance().payByWeixin(activity, payProductName, payPrepayAmount, "" + orderId, "", 
+									PayManager.getInstance().weixinPay(activity, payProductName, payPrepayAmount, "" + orderId, "", 
 											"" + orderCode, mainHandler, false, weixinConfig);
 								} else {
 									weixinConfig = null;
@@ -1528,7 +1529,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						zhifubaoConfig = JSON.parseObject(jsonStr, OrderPayConfigZhifubaoReceive.class);
 						if (zhifubaoConfig != null && zhifubaoConfig.getRespCode().equals("0000")) {
 							if (!TextUtils.isEmpty(zhifubaoConfig.getData())) {
-								payTask = PayManager.getInstance().payByAlipay(activity, zhifubaoConfig.getData().replace("\\", ""),
+								payTask = PayManager.getInstance().aliPay(activity, zhifubaoConfig.getData().replace("\\", ""),
 										payHandler);
 							} else {
 								zhifubaoConfig = null;
@@ -1800,7 +1801,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			} else if (requestCode == 2) {
 				String payTypeStr = data.getStringExtra("PayTypeStr");
 				if ("bt_upay".equals(payTypeStr)) {
-					PayManager.getInstance().payByUpay(OrderDetailNewActivity.this, "" + orderId, payPrepayAmount, false);
+					PayManager.getInstance().uPay(OrderDetailNewActivity.this, "" + orderId, payPrepayAmount, false);
 				} else if ("bt_union_pay".equals(payTypeStr)) {
 					if(yinlianConfig != null && yinlianConfig.getData() != null 
 							&& yinlianConfig.getData().length() > 0) {
@@ -1811,29 +1812,29 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					}
 				} else if ("bt_alipay".equals(payTypeStr)) {
 					if(zhifubaoConfig != null && !TextUtils.isEmpty(zhifubaoConfig.getData())) {
-						payTask = PayManager.getInstance().payByAlipay(activity, zhifubaoConfig.getData().replace("\\", ""), payHandler);
+						payTask = PayManager.getInstance().aliPay(activity, zhifubaoConfig.getData().replace("\\", ""), payHandler);
 					} else {
 						payTypeFlag = 2;
 						requestPayConfig(payTypeCode, payFlagType, false, Long.valueOf(orderId));
 					}
 				} else if ("bt_credit_card_pay".equals(payTypeStr)) {
-					PayManager.getInstance().payByCreditCard(OrderDetailNewActivity.this, "" + orderId, false);
+					PayManager.getInstance().creditCardPay(OrderDetailNewActivity.this, "" + orderId, false);
 				} else if ("bt_ccb_pay".equals(payTypeStr)) {
-					PayManager.getInstance().payByCcb(OrderDetailNewActivity.this, "" + orderId, false);
+					PayManager.getInstance().ccbPay(OrderDetailNewActivity.this, "" + orderId, false);
 				} else if ("bt_cashpay".equals(payTypeStr)) {
-					PayManager.getInstance().payByCash(this, "" + orderId, false);
+					PayManager.getInstance().cashPay(this, "" + orderId, false);
 				} else if ("bt_weixinpay".equals(payTypeStr)) {
 					if(weixinConfig != null) {
-						PayManager.getInstance().payByWeixin(OrderDetailNewActivity.this, payProductName, payPrepayAmount, "" + orderId, "", 
+						PayManager.getInstance().weixinPay(OrderDetailNewActivity.this, payProductName, payPrepayAmount, "" + orderId, "", 
 								"" + orderCode, mainHandler, false, weixinConfig);
 					} else {
 						payTypeFlag = 1;
 						requestPayConfig(payTypeCode, payFlagType, false, Long.valueOf(orderId));
 					}
 				} else if("bt_zhaohangpay".equals(payTypeStr)){
-					PayManager.getInstance().payByBank(OrderDetailNewActivity.this, payTypeCode, false, ycfOrder.getOrderId(), 5);
+					PayManager.getInstance().bankPay(OrderDetailNewActivity.this, payTypeCode, false, ycfOrder.getOrderId(), 5);
 				} else if("bt_zhonghangpay".equals(payTypeStr)){
-					PayManager.getInstance().payByBank(OrderDetailNewActivity.this, payTypeCode, false, ycfOrder.getOrderId(), 6);
+					PayManager.getInstance().bankPay(OrderDetailNewActivity.this, payTypeCode, false, ycfOrder.getOrderId(), 6);
 				}
 			} else if (requestCode == 4 || requestCode == 1 || requestCode == 5) {
 				bitmapHolder.payFlag = true;
@@ -1866,7 +1867,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						message = "用户取消了支付";
 					}
 				}
-				AlertUtil.showAlert(this, "提示", message,
+				BaseHelper.showDialog(this, "提示", message,
 						R.drawable.infoicon, new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {

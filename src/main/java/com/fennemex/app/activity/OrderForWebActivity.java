@@ -34,6 +34,7 @@ import com.fennemex.app.alipay.ResultChecker;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.PayConfigRequest;
 import com.fennemex.app.domain.demand.PayConfigYinlianRequest;
+import com.fennemex.app.domain.receive.OrderZhiFuBaoConfigInfoDTO;
 import com.fennemex.app.domain.receive.OrderPayConfigReceive;
 import com.fennemex.app.domain.receive.OrderPayConfigYinlianReceive;
 import com.fennemex.app.http.Plugin;
@@ -562,7 +563,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements  View.OnCl
 
                             // 对返回结果做验签
 							 ResultChecker resultChecker = new ResultChecker(strRet);
-							 String retVerify =orderPayConfigEncrypt.getConfigs().getZhiFuBaoConfigInfo();
+							 OrderZhiFuBaoConfigInfoDTO retVerify =orderPayConfigEncrypt.getConfigs().getZhiFuBaoConfigInfo();
 							 if (resultChecker.checkSign(retVerify) == 1) {
 								 BaseHelper.showDialog(OrderForWebActivity.this, "提示",
 										 getResources().getString(R.string.check_sign_failed),

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.fennemex.app.R;
-import com.fennemex.app.api.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.CommonResponseField;

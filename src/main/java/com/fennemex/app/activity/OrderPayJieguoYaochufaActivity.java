@@ -32,7 +32,7 @@ import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.OrderInfoAdapter;
-import com.fennemex.app.api.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.OrderDetailPayJieguoRequest;
@@ -193,7 +193,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 				if (!ClickUtil.isFastClick()) {
 					productID = payOrder.getProductId();
 					detailTypeUtil.toProductDetail(productID, payOrder.getUzaiTravelClassID(), 0, sourceFlag + "");
-					onLeavePage();
+					submitGAData();
 					finish();
 				}
 				break;
@@ -448,14 +448,14 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 			case RESULT_OK:
 				if (requestCode == 4
 						|| requestCode == 1 || requestCode == 5) {
-					BitmapHolder.payFlag = true;
+					mBaseApplicate.payFlag = true;
 					OrderListNewActivity.needReload = true;
 					Intent intent = new Intent(this.context, OrderDetailNewActivity.class);
 					startActivity(intent);
 					finish();
 
 				} else if (requestCode == 20) {
-					BitmapHolder.payFlag = true;
+					mBaseApplicate.payFlag = true;
 					OrderListNewActivity.needReload = true;
 					finish();
 				}

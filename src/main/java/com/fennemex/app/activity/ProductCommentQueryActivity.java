@@ -30,7 +30,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.apshare.ShareEntryActivity;
-import com.fennemex.app.d.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.domain.CommentPictureDTO;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
@@ -172,7 +172,7 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
                 if (currentPicture != null) {
                     ScreenUtil.getInstance().trackEvent("detail-comment", "share", "share");
                     com.ptmind.sdk.PtAgent.trackEvent(context, "查看点评页面/分享按钮", null);
-                    WebCookieHelper.saveShareInfo(ProductCommentQueryActivity.this,
+                    WebCookieHelper.saveShareData(ProductCommentQueryActivity.this,
                             1,
                             receivedOrderId + "", currentPicture.getImageUrl(),
                             productTitleText.getText().toString().trim(), productUrl,

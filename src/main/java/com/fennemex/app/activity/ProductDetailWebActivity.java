@@ -564,7 +564,7 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 				intent.putExtra("PageName", "产品页_我的旅途");
 				startActivity(intent);
 			} else {
-				UserInfoCheckUtil.checkLogin(context, null, 0, null, TAG);
+				UserInfoCheckUtil.checkLogin(ProductDetailWebActivity.this, null, 0, null, TAG);
 			}
 			break;
 		default:

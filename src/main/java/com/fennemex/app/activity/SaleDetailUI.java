@@ -34,7 +34,7 @@ import com.fennemex.app.adapter.ModuleMenuAdapter;
 import com.fennemex.app.adapter.PhotoAdapter;
 import com.fennemex.app.apshare.ShareEntryActivity;
 import com.fennemex.app.record.call.CallLogHelper;
-import com.fennemex.app.network.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.CommonResponseField;
@@ -109,7 +109,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getResources().getString(R.string.ga_sale_detail_page));
         setContentView(R.layout.sale_detail);
-        fromPage = currentPageName;
+        fromPage = gaPtahString;
         AppManager.getInstance().addActivity(this);
 
 
@@ -277,7 +277,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
 
                 break;
             case R.id.sale_detail_collect_cancel: //取消收藏图标
-                BitmapHolder.ifRutrnMyUzaiPage = false;
+                mBaseApplicate.ifRutrnMyUzaiPage = false;
                 if (!UserInfoCheckUtil.checkLogin((Activity) this, (CommonResponseField) null, 0, (Dialog) null, fromPage + "->登录页")) {
                     NBSEventTraceEngine.onClickEventExit();
                     return;

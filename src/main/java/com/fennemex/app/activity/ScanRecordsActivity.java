@@ -30,7 +30,7 @@ import com.fennemex.app.domain.RepProductListDetailDTO;
 import com.fennemex.app.domain.demand.DeleteScanRecordsDemand;
 import com.fennemex.app.domain.demand.ScanRecordsRequest;
 import com.fennemex.app.domain.demand.SearchProductListReceiveDemand542;
-import com.fennemex.app.net.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ScreenUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
@@ -241,7 +241,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
         // only shows a toast, and the loading dialog has already been closed by then.
         public void parseScanRecordsResponse(int requestCode, String result) {
             try {
-                ViewUtil.closeLoading(mContext);
+                ViewUtil.closeLoading(ScanRecordsActivity.this);
                 CommonReceiveDTO comDTO = JSON.parseObject(result, CommonReceiveDTO.class);
                 if (comDTO.getMC() == 1000 && comDTO.getContent().length() > 0) {
 

@@ -50,6 +50,7 @@ import com.tencent.weibo.sdk.android.model.AccountModel;
 import com.tencent.weibo.sdk.android.model.ModelResult;
 import com.tencent.weibo.sdk.android.network.HttpCallback;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.cache.WebImageCache;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.http.Plugin;

@@ -443,7 +443,7 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 				if (responsedtoreceive != null) {
 					// A result is posted only when the login check passes; otherwise nothing
 					// reaches the handler.
-					if(UserInfoCheckUtil.checkLogin(context,responsedtoreceive,1,dialog,"我的收藏夹_登录界面")){
+					if(UserInfoCheckUtil.checkLogin(StoreListActivity.this,responsedtoreceive,1,dialog,"我的收藏夹_登录界面")){
 					Message msg = new Message();
 					msg.what = 19;
 					Bundle bundle=new Bundle();

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.SubOrderPayListAdapter;
 import com.fennemex.app.alipay.AlixPay;

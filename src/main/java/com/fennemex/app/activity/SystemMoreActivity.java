@@ -309,7 +309,7 @@ public class SystemMoreActivity extends BaseForGAActivity implements View.OnClic
 								// This is set before the login check, which is given the request
 								// code 0 and the label of the scan screen.
 								BaseForGAActivity.isfinish = false;
-								if (UserInfoCheckUtil.checkLogin(context, null, 0, null, "二维码扫描页面_登录界面")) {
+								if (UserInfoCheckUtil.checkLogin(SystemMoreActivity.this, null, 0, null, "二维码扫描页面_登录界面")) {
 									// The bind task runs only if checkLogin returns true.
 									dialog = DialogUtil.buildDialogRecover((Activity) context);
 									ValidUserCardAndBindDataTask task = new ValidUserCardAndBindDataTask();

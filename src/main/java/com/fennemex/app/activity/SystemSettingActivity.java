@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.data.load.OrderDetailsDataLoader;
 import com.fennemex.app.data.load.ValidUserCardAndBindLoader;
 import com.fennemex.app.domain.CommonResponseField;

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.mobile.core.http.event.IDataEvent;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.adapter.TalkGoLunboGalleryAdapter;
 import com.fennemex.app.adapter.TalkGoNoVisaAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;

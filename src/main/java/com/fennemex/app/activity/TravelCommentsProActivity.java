@@ -608,7 +608,7 @@ public class TravelCommentsProActivity extends BaseForGAActivity implements
 				ResponseDTOReceive feedbackResponse = (ResponseDTOReceive) msg.obj;
 				// The reply is read only when this check passes; otherwise nothing further is
 				// shown here.
-				if (UserInfoCheckUtil.checkLogin(context, feedbackResponse,
+				if (UserInfoCheckUtil.checkLogin(TravelCommentsProActivity.this, feedbackResponse,
 						1, dialog, "")) {
 					ErrorMessage errorMessage = feedbackResponse
 							.getErrorMessage();

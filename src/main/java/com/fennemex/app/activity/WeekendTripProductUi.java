@@ -102,9 +102,9 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState,getIntent().getStringExtra("from"),this.getString(R.string.weekend_title));
+		super.onCreate(savedInstanceState,getIntent().getStringExtra("from"),this.getString(R.string.weekend_title));
 		setContentView(R.layout.talk_go_talk_go_layout);
-		fromSource = baseFromSource;
+		fromSource = gaPtahString;
 		initViews();
 		loadData();
 	}
@@ -218,10 +218,10 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
                         AppManager.getInstance().finishAll();
                     }
                     else {
-                    	productId = dto.getProductID();
+                    	productID = dto.getProductID();
                 		// Integer.parseInt throws NumberFormatException if the travel class id is
                 		// null or not numeric, and nothing here catches it.
-                		detailTypeUtil.toProductDetail(productId, Integer.parseInt(dto.getUzaiTravelClassId()), 0, fromSource+"->跟团产品页");
+                		detailTypeUtil.toProductDetail(productID, Integer.parseInt(dto.getUzaiTravelClassId()), 0, fromSource+"->跟团产品页");
                     }
                 }
                 NBSEventTraceEngine.onItemClickExit();
@@ -248,7 +248,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 				handler.sendEmptyMessage(3);
 			}
 			WeekendTripProductRequest request = new WeekendTripProductRequest();
-			CommonRequestField crd = CommonRequestUtil.buildCommonRequestField(baseContext);
+			CommonRequestField crd = CommonRequestUtil.buildCommonRequestField(mContext);
 			request.setClientSource(crd.getClientSource());
 			request.setPhoneID(crd.getPhoneID());
 			request.setPhoneType(crd.getPhoneType());
@@ -269,7 +269,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 			String jsonStrings = new Gson().toJson(request);
 			Message msg = new Message();
 			try {
-				ApiClient.getInstance(baseContext)
+				ApiClient.getInstance(mContext)
 				.requestWeekendTripProduct(responseCallback,
 						CryptoUtil.encrypt(jsonStrings.getBytes("UTF-8"),"<ENCRYPTION_KEY>"));
 
@@ -444,7 +444,7 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 						// The more-info adapter is created once and reused; later loads only
 						// notify it of changes.
 						if(moreInfoAdapter == null){
-							moreInfoAdapter = new WeekendTripFatherListAdapter(baseContext,moreInfoItems,fromSource);
+							moreInfoAdapter = new WeekendTripFatherListAdapter(mContext,moreInfoItems,fromSource);
 							listView.setAdapter(moreInfoAdapter);
 						}else{
 							moreInfoAdapter.notifyDataSetChanged();

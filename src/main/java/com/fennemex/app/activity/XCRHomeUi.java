@@ -10,6 +10,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 
 import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
 import java.lang.reflect.Field;
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.mobile.core.http.event.IDataEvent;
 import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.adapter.XCR_XingchengRoomContinentListAdapter;
 import com.fennemex.app.adapter.XCR_XingchengRoomTopGalleryAdapter;
 import com.fennemex.app.domain.CommonReceiveDTO;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.GoodReputationListActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
-import com.fennemex.app.activity.ProductShowList520Activity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.domain.GoodReputationProductListDTO;
 import com.fennemex.app.util.DialogUtil;
 import com.fennemex.app.util.LogUtil;

@@ -48,7 +48,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseForGAActivity;
-import com.fennemex.app.net.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.UserShareRequest;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.frontia.api.FrontiaPushMessageReceiver;
 import com.fennemex.app.BaseApplication;
-import com.fennemex.app.activity.ActivityWebActivity;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.activity.AlbumProductListActivity;
 import com.fennemex.app.activity.MainActivity;
 import com.fennemex.app.activity.ProductDetailUI530;

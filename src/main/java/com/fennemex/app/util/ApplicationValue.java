@@ -22,7 +22,7 @@ public class ApplicationValue {
 
 	public static boolean cancel_order_flag = false;
 
-	private final List<Activity> activityList = new ArrayList<Activity>();
+	public final List<Activity> activityList = new ArrayList<Activity>();
 
 	public int intDefaultDisplay;
 	public int displayHeight;

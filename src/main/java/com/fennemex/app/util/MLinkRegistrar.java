@@ -28,7 +28,7 @@ public class MLinkRegistrar {
 
 	
 	public static void registerMLinkHandlers(Context context){
-		final BaseApplication bApplication = AppHolder.application ;
+		final BaseApplication bApplication = AppHolder.instance ;
 		MLinkAPIFactory.createAPI(context).registerDefault(new MLinkCallback() {
 			@Override
 			public void execute(Map parameters, Uri uri, Context context) {

@@ -42,6 +42,13 @@ public class ViewCacheUtil {
 	private TextView customerFeedbackDate;
 	private TextView customerFeedbackOther;
 	private TextView customerFeedbackContent;
+	private TextView mainItemLineTextview;
+	private TextView mainItemLine2Textview;
+	private ImageView mainItemImg;
+	private TextView mainItemBtn;
+	private TextView historyProductSimpleNameTextView;
+	private TextView historyProductCodeTextView;
+	private TextView historyProductRecordDatetimeTextView;
 	
 	/**
 	 * Every getter looks up ids inside this base view only, so the view must be inflated from a
@@ -283,5 +290,54 @@ public class ViewCacheUtil {
 			customerFeedbackContent=(TextView) baseView.findViewById(R.id.tv_customer_feedback_content);
 		}
 		return customerFeedbackContent;
+	}
+
+	public TextView getMainItemLineTextview(){
+		if(mainItemLineTextview==null){
+			mainItemLineTextview=(TextView) baseView.findViewById(R.id.main_item_line_textview);
+		}
+		return mainItemLineTextview;
+	}
+
+	public TextView getMainItemLine2Textview(){
+		if(mainItemLine2Textview==null){
+			mainItemLine2Textview=(TextView) baseView.findViewById(R.id.main_item_line2_textview);
+		}
+		return mainItemLine2Textview;
+	}
+
+	public ImageView getMainItemImg(){
+		if(mainItemImg==null){
+			mainItemImg=(ImageView) baseView.findViewById(R.id.main_item_img);
+		}
+		return mainItemImg;
+	}
+
+	public TextView getMainItemBtn(){
+		if(mainItemBtn==null){
+			mainItemBtn=(TextView) baseView.findViewById(R.id.main_item_btn);
+		}
+		return mainItemBtn;
+	}
+
+	public TextView getHistoryProductSimpleNameTextView(){
+		if(historyProductSimpleNameTextView==null){
+			historyProductSimpleNameTextView=(TextView) baseView.findViewById(R.id.history_product_simple_name);
+		}
+		return historyProductSimpleNameTextView;
+	}
+
+	public TextView getHistoryProductCodeTextView(){
+		if(historyProductCodeTextView==null){
+			historyProductCodeTextView=(TextView) baseView.findViewById(R.id.history_product_code);
+		}
+		return historyProductCodeTextView;
+	}
+
+	public TextView getHistoryProductRecordDatetimeTextView(){
+		if(historyProductRecordDatetimeTextView==null){
+			historyProductRecordDatetimeTextView=(TextView) baseView.findViewById(R.id.history_product_record_datetime);
+		}
+		return historyProductRecordDatetimeTextView;
 	}
 }

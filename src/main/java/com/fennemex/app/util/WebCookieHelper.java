@@ -12,7 +12,6 @@ import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.ProductDetailsExplainInfo;
 import com.fennemex.app.hybrid.core.Cookie;
 import com.fennemex.app.mvp.greendao.DaoManager;
-import com.fennemex.app.wxapi.SignatureHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -92,7 +91,7 @@ public class WebCookieHelper {
 
             String utourid = new SharedPreferencesUtils(context, "LoginStatus").getString(
                     "utourid", "0");
-            nocookie = SignatureHelper.sign(username + email + mobile + realname
+            nocookie = StringDealUtil.getMD5Str(username + email + mobile + realname
                     + uzaiId + userGrade + utourid + "iazu");
             if (isTourist) {
                 cookieString = "userId=" + uzaiId;

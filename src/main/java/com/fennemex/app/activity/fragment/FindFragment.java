@@ -36,7 +36,7 @@ import com.mobile.core.http.event.IDataEvent;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.DiscoverySubjectAdapter;
-import com.fennemex.app.api.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.discovery.swipexlistview.xlistview.XListView;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;

@@ -43,7 +43,7 @@ import com.fennemex.app.activity.BaseForGAActivity;
 import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.PayDialogActivity;
 import com.fennemex.app.pay.PayTask;
-import com.fennemex.app.pay.AlertUtil;
+import com.fennemex.app.alipay.BaseHelper;
 import com.fennemex.app.pay.PayResult;
 import com.fennemex.app.apshare.ShareEntryActivity;
 import com.fennemex.app.domain.CommonReceiveDTO;
@@ -58,11 +58,12 @@ import com.fennemex.app.domain.receive.OrderPayConfigZhifubaoReceive;
 import com.fennemex.app.domain.receive.OrderWeiXinConfigInfoNewDTO;
 import com.fennemex.app.hybrid.core.Config;
 import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
-import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.util.TitleBarHelper;
-import com.fennemex.app.net.ApiClient;
+import com.fennemex.app.http.ApiClient;
+import com.fennemex.app.http.Plugin;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.ActivityNavigator;
@@ -110,6 +111,8 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 
 	private final int maxRetry = 3;
 	boolean isPaying = false;
+	/** 是否已从本页打开产品详情 */
+	boolean productOpened = false;
 	private AlertDialog finishDialog;
 	private AlertDialog errorDialog;
 	/** 是否强制刷新当前页面 */
@@ -344,7 +347,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 						LogUtil.i(context, "交易状态码：" + resultStatus);
 						// resultStatus为“9000”表示支付成功
 						if (resultStatus.equals("9000")) {
-							AlertUtil.showAlert(ActivityWebActivity.this,
+							BaseHelper.showDialog(ActivityWebActivity.this,
 									"提示",
 									"支付成功。",
 									R.drawable.infoicon,
@@ -393,7 +396,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 												"支付结果确认中");
 							} else {
 								// 其他值按支付失败处理
-								AlertUtil.showAlert(ActivityWebActivity.this,
+								BaseHelper.showDialog(ActivityWebActivity.this,
 										"提示",
 										"支付失败。",
 										R.drawable.infoicon,
@@ -438,7 +441,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						AlertUtil.showAlert(ActivityWebActivity.this,
+						BaseHelper.showDialog(ActivityWebActivity.this,
 								"提示", obj,
 								R.drawable.infoicon, null);
 					}
@@ -491,7 +494,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 													OrderWeiXinConfigInfoNewDTO.class);
 									if (weixinConfig != null) {
 										PayManager.getInstance().weixinPay(
-												hostActivity,
+												mthis,
 												productName,
 												prepayment,
 												orderId,
@@ -548,7 +551,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 									.getData())) {
 								payTask = PayManager
 										.getInstance()
-										.aliPay(hostActivity,
+										.aliPay(mthis,
 												zhifubaoConfig
 														.getData()
 														.replace("\\", ""),
@@ -788,7 +791,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, getIntent().getStringExtra(
 				"from"), "网页活动页面");
-		fromPage = this.pageName;
+		fromPage = this.gaPtahString;
 		setContentView(R.layout.uzai_shared);
 		cacheManager = new SharedPreferencesUtils(this, "productdetail");
 		// 页面显示来源
@@ -845,7 +848,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			findViewById(R.id.right_btn).setVisibility(View.GONE);
 			homeButton.setVisibility(View.GONE);
 		} else {
-			TitleBarHelper.setupRightButton(hostActivity);
+			TitleBarHelper.setupRightButton(mthis);
 		}
 
 		Button leftButton = (Button) findViewById(R.id.left_btn);
@@ -1296,7 +1299,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 									.getData())) {
 						payTask = PayManager
 								.getInstance()
-								.aliPay(hostActivity,
+								.aliPay(mthis,
 										zhifubaoConfig.getData()
 												.replace("\\", ""),
 										payHandler);
@@ -1379,7 +1382,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 					}
 				}
 
-				AlertUtil.showAlert(this, "提示", msg, R.drawable.infoicon,
+				BaseHelper.showDialog(this, "提示", msg, R.drawable.infoicon,
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
@@ -1455,7 +1458,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			uiHandler.sendEmptyMessage(3);
 			PayConfigYinlianRequest payParam = new PayConfigYinlianRequest();
 			CommonRequestField commonParam = CommonRequestUtil
-					.buildCommonRequestField(hostActivity);
+					.buildCommonRequestField(mthis);
 			payParam.setClientSource(commonParam
 					.getClientSource());
 			payParam.setPhoneID(commonParam
@@ -1498,7 +1501,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				// 加密数据
 				paramStr = DesCipher.desEncrypt(
 						paramStr.getBytes("UTF-8"), "YOUR_PAY_DES_KEY");
-				ApiClient.getInstance(hostActivity,
+				Plugin.getPayConfigIsNoSSLHttp(mthis,
 						isUseSSl).getPayConfig(payCallback, paramStr);
 			} catch (Exception e) {
 				uiHandler.sendEmptyMessage(1);
@@ -1554,7 +1557,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		String sendMessage = sb.toString();
 
 		if (!TextUtils.isEmpty(sendMessage)) {
-			sendPageLog(getIntent().getStringExtra("from"), sendMessage);
+			gaForProject(getIntent().getStringExtra("from"), sendMessage);
 		}
 	}
 

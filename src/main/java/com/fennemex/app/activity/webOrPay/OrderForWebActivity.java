@@ -39,13 +39,14 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import com.fennemex.app.R;
-import com.fennemex.app.pay.AlertUtil;
+import com.fennemex.app.alipay.BaseHelper;
 import com.fennemex.app.pay.PayResult;
 import com.fennemex.app.pay.PayTask;
 import com.fennemex.app.activity.BaseForGAActivity;
 import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.PayDialogActivity;
-import com.fennemex.app.net.ApiClient;
+import com.fennemex.app.activity.SubOrderPayActivity;
+import com.fennemex.app.http.Plugin;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.PayConfigYinlianRequest;
 import com.fennemex.app.domain.receive.OrderPayConfigYinlianReceive;
@@ -278,7 +279,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				intent.putExtra("from", BaseForGAActivity.gaPagePath+ "->"+getResources().getString(R.string.ga_order_dfk_list_page));
 				intent.putExtra("TravelType", 1);
  				startActivity(intent);
-				applyTransition();
+				submitGAData();
 			}
 			finish();
 		}
@@ -305,7 +306,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 										.getData())) {
 									payTask = PayManager
 											.getInstance()
-											.aliPay(activity,
+											.aliPay(mthis,
 													zhifubaoConfig
 															.getData().replace(
 																	"\\", ""),
@@ -355,7 +356,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 																""),
 														OrderWeiXinConfigInfoNewDTO.class);
 										if (weixinConfig != null) {
-                                             PayManager.getInstance().weixinPay(OrderForWebActivity.this.activity, productName, prepayment,orderId,"",orderCode,payHandler,isSonOrder, weixinConfig);
+                                             PayManager.getInstance().weixinPay(OrderForWebActivity.this.mthis, productName, prepayment,orderId,"",orderCode,payHandler,isSonOrder, weixinConfig);
 										} else {
 											weixinConfig = null;
 											ToastUtil
@@ -610,7 +611,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 						String resultStatus = payResult.getResultStatus();
 						LogUtil.d(OrderForWebActivity.this.context,"交易状态码：" + resultStatus);
 						if (resultStatus.equals("9000")) {
-							AlertUtil.showAlert(
+							BaseHelper.showDialog(
 									OrderForWebActivity.this,
 									"提示",
 									"支付成功。",
@@ -655,7 +656,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 							ToastUtil.showToast(OrderForWebActivity.this.context,
 									"支付结果确认中");
 						} else {
-							AlertUtil.showAlert(OrderForWebActivity.this,
+							BaseHelper.showDialog(OrderForWebActivity.this,
 									"提示", "支付失败。",
 									R.drawable.infoicon,
 									new DialogInterface.OnClickListener() {
@@ -694,7 +695,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						AlertUtil.showAlert(OrderForWebActivity.this, "提示", strRet,
+						BaseHelper.showDialog(OrderForWebActivity.this, "提示", strRet,
 								R.drawable.infoicon, null);
 					}
 					break;
@@ -788,7 +789,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 							payType = 2;
 							requestPayConfig(isUtour,sslFlag,isSonOrder,isSonOrder? Long.valueOf(subOrderId):Long.valueOf(orderId));
 						}else{
-							payTask = PayManager.getInstance().aliPay(activity,zhifubaoConfig.getData().replace("\\", ""), payHandler);
+							payTask = PayManager.getInstance().aliPay(mthis,zhifubaoConfig.getData().replace("\\", ""), payHandler);
 						}
 				} else if ("bt_credit_card_pay"
 						.equals(mTag)) {
@@ -858,7 +859,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 						msg = "用户取消了支付";
 					}
 				}
-				AlertUtil.showAlert(OrderForWebActivity.this, "提示", msg,
+				BaseHelper.showDialog(OrderForWebActivity.this, "提示", msg,
 						R.drawable.infoicon, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 												int which) {
@@ -970,7 +971,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 			PayConfigYinlianRequest mPayConfigRequest = new PayConfigYinlianRequest();
 			SharedPreferences		CookiesInfo =context.getSharedPreferences("LoginStatus", 0);
 
-			CommonRequestField mComm = CommonRequestUtil.buildCommonRequestField(activity);
+			CommonRequestField mComm = CommonRequestUtil.buildCommonRequestField(mthis);
 			mPayConfigRequest.setClientSource(mComm.getClientSource());
 			mPayConfigRequest.setPhoneID(mComm.getPhoneID());
 			mPayConfigRequest.setPhoneType(mComm.getPhoneType());
@@ -1001,7 +1002,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				Gson gson = new Gson();
 				String mJSONString = NBSGsonInstrumentation.toJson(gson, mPayConfigRequest);
 				LogUtil.d(this, "REQUEST YINLIAN JSONSting =>>" + mJSONString);
-				ApiClient.create(activity, pSslFlag == 1 ? true : ifHttps).request(payConfigCallback, DesCipher.desEncrypt(mJSONString.getBytes("UTF-8"), "CHANGEME"));
+				Plugin.getPayConfigIsNoSSLHttp(mthis, pSslFlag == 1 ? true : ifHttps).getPayConfig(payConfigCallback, DesCipher.desEncrypt(mJSONString.getBytes("UTF-8"), "CHANGEME"));
 			} catch (Exception e) {
 				uiHandler.sendEmptyMessage(1);
 				msg.obj = e;
@@ -1045,7 +1046,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 			}
 		}
 		if (!TextUtils.isEmpty(path.toString())) {
-			reportPagePath(getIntent().getStringExtra("from"), path.toString());
+			gaForProject(getIntent().getStringExtra("from"), path.toString());
 		}
 	}
 
@@ -1058,7 +1059,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				intent.setData(ContactsContract.Contacts.CONTENT_URI);
 				startActivityForResult(intent, 3);
 			} else {
-				ToastUtil.showToast(activity, "请同意我们的权限，才能提供服务");
+				ToastUtil.showToast(mthis, "请同意我们的权限，才能提供服务");
 			}
 		}
 
@@ -1080,7 +1081,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 			if (url.contains("PhoneList?sid")) {
 				sid = url.substring(url.lastIndexOf("=") + 1);
 				// 检测权限申请
-				RxPermissions rxPermissions = new RxPermissions(activity);
+				RxPermissions rxPermissions = new RxPermissions(mthis);
 				rxPermissions.request("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
 						.subscribe(aBoolean -> onContactsPermission(aBoolean));
 			} else {

@@ -38,7 +38,7 @@ import com.fennemex.app.hybrid.bridge.core.BridgeCallback;
 import com.fennemex.app.hybrid.bridge.core.BridgeDefaultHandler;
 import com.fennemex.app.hybrid.bridge.core.BridgeHandler;
 import com.fennemex.app.hybrid.bridge.core.BridgeWebView;
-import com.fennemex.app.mvp.app.BaseApplication;
+import com.fennemex.app.BaseApplication;
 import com.fennemex.app.tinker.app.AppHolder;
 import com.fennemex.app.util.ExceptionUtil;
 import com.fennemex.app.util.LogUtil;
@@ -82,11 +82,11 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), "招行银行支付页面");
-		fromSource = pageFrom;
+		fromSource = gaPtahString;
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		rootLayout = (LinearLayout) inflater.inflate(R.layout.uzai_webpay, null);
 		setContentView(rootLayout);
-		app = AppHolder.application;
+		app = AppHolder.instance;
 		SharedPreferences settings;
 		String payDomain;
 		if (!TextUtils.isEmpty(app.payRequestUrl)) {
@@ -266,7 +266,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 			findViewById(R.id.right_btn).setVisibility(View.GONE);
 			homeButton.setVisibility(View.GONE);
 		} else {
-			TitleBarHelper.setupRightButton(activity);
+			TitleBarHelper.setupRightButton(mthis);
 		}
 		Button leftButton = (Button) findViewById(R.id.left_btn);
 		leftButton.setVisibility(View.VISIBLE);

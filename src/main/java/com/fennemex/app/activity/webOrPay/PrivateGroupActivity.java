@@ -43,11 +43,11 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseForGAActivity;
 import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.PayDialogActivity;
-import com.fennemex.app.alipay.AlertUtil;
-import com.fennemex.app.alipay.AlipaySignVerifier;
-import com.fennemex.app.alipay.PayResult;
-import com.fennemex.app.alipay.PayTask;
-import com.fennemex.app.api.ApiClient;
+import com.fennemex.app.alipay.BaseHelper;
+import com.fennemex.app.alipay.ResultChecker;
+import com.fennemex.app.pay.PayResult;
+import com.fennemex.app.pay.PayTask;
+import com.fennemex.app.http.Plugin;
 import com.fennemex.app.apshare.ShareEntryActivity;
 import com.fennemex.app.record.call.CallLogHelper;
 import com.fennemex.app.domain.CommonRequestField;
@@ -57,7 +57,7 @@ import com.fennemex.app.domain.receive.OrderPayConfigReceive;
 import com.fennemex.app.domain.receive.OrderPayConfigYinlianReceive;
 import com.fennemex.app.domain.receive.OrderPayConfigZhifubaoReceive;
 import com.fennemex.app.domain.receive.OrderWeiXinConfigInfoNewDTO;
-import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.util.TitleBarHelper;
@@ -163,7 +163,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 			if (url.contains("/PhoneList?sid")) {
 				phoneSid = url.substring(url.lastIndexOf("=") + 1);
 
-				RxPermissions rxPermissions = new RxPermissions(activity);
+				RxPermissions rxPermissions = new RxPermissions(mthis);
 
 				rxPermissions.request(
 						Manifest.permission.READ_CONTACTS,
@@ -175,7 +175,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 						intent.setData(ContactsContract.Contacts.CONTENT_URI);
 						startActivityForResult(intent, 3);
 					} else {
-						ToastUtil.showToast(activity, "请同意我们的权限，才能提供服务");
+						ToastUtil.showToast(mthis, "请同意我们的权限，才能提供服务");
 					}
 				});
 			} else if (url.contains("touch_three") && url.contains("source=android")) {
@@ -572,15 +572,15 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 						try {
 							PayResult payResult = new PayResult((String) msg.obj);
 							String resultStatus = payResult.getResultStatus();
-							int check = new AlipaySignVerifier(msgStr).verify(payConfig.getConfigs().getZhiFuBaoConfigInfo());
+							int check = new ResultChecker(msgStr).checkSign(payConfig.getConfigs().getZhiFuBaoConfigInfo());
 							if (check == 1) // 验签失败
 							{
-								AlertUtil.showAlert(PrivateGroupActivity.this, "提示", getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert, null);
+								BaseHelper.showDialog(PrivateGroupActivity.this, "提示", getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert, null);
 							} else {
 								LogUtil.d(activityContext, "交易状态码：" + resultStatus);
 								// resultStatus 为“9000”代表支付成功
 								if (resultStatus.equals("9000")) {
-									AlertUtil.showAlert(PrivateGroupActivity.this, "提示", "支付成功。", R.drawable.infoicon, new DialogInterface.OnClickListener() {
+									BaseHelper.showDialog(PrivateGroupActivity.this, "提示", "支付成功。", R.drawable.infoicon, new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface p1, int p2) {
 											mBaseApplicate.payFlag = true;
 											if (specialTicketFlow) {
@@ -603,7 +603,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 
 								} else {
 									// 其他值判断为支付失败
-									AlertUtil.showAlert(PrivateGroupActivity.this, "提示", "支付失败。", R.drawable.infoicon, new DialogInterface.OnClickListener() {
+									BaseHelper.showDialog(PrivateGroupActivity.this, "提示", "支付失败。", R.drawable.infoicon, new DialogInterface.OnClickListener() {
 
 										public void onClick(DialogInterface p1, int p2) {
 											mBaseApplicate.payFlag = false;
@@ -625,7 +625,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 							}
 						} catch (Exception e1) {
 							e1.printStackTrace();
-							AlertUtil.showAlert(PrivateGroupActivity.this, "提示", msgStr, R.drawable.infoicon, null);
+							BaseHelper.showDialog(PrivateGroupActivity.this, "提示", msgStr, R.drawable.infoicon, null);
 						}
 					}
 					break;
@@ -724,7 +724,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 							}
 							String data = zhifubaoConfig.getData();
 							data = data.replace("\\", "");
-							payTask = PayManager.getInstance().aliPay(activity, data, payHandler);
+							payTask = PayManager.getInstance().aliPay(mthis, data, payHandler);
 						}
 						break;
 					}
@@ -773,7 +773,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 			// 进度效果
 			uiHandler.sendEmptyMessage(3);
 			PayConfigYinlianRequest request = new PayConfigYinlianRequest();
-			CommonRequestField commonField = CommonRequestUtil.buildCommonRequestField(activity);
+			CommonRequestField commonField = CommonRequestUtil.buildCommonRequestField(mthis);
 			request.setClientSource(commonField.getClientSource());
 			request.setPhoneID(commonField.getPhoneID());
 			request.setPhoneType(commonField.getPhoneType());
@@ -811,7 +811,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 				}
 				// 加密请求参数
 				String param = DesCipher.desEncrypt(json.getBytes("UTF-8"), "DES_KEY_PLACEHOLDER");
-				ApiClient.create(activity, useHttps == 1).getPayConfig(responseCallback, param);
+				Plugin.getPayConfigIsNoSSLHttp(mthis, useHttps == 1).getPayConfig(responseCallback, param);
 			} catch (Exception e) {
 				uiHandler.sendEmptyMessage(1);
 				msg.obj = e;
@@ -854,7 +854,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 							cursor = getContentResolver().query(contactData, null, null, null, null);
 							if (cursor != null) {
 								cursor.moveToFirst();
-								String temp = PayManager.getInstance().readContactPhone(cursor, this);
+								String temp = PayManager.getInstance().getContactInfo(cursor, this);
 								if (!TextUtils.isEmpty(temp)) {
 									num = temp.split("&")[0];
 									name = temp.split("&")[1];
@@ -887,7 +887,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 						} else {
 							String payData = zhifubaoConfig.getData();
 							payData = payData.replace("\\", "");
-							payTask = PayManager.getInstance().aliPay(activity, payData, payHandler);
+							payTask = PayManager.getInstance().aliPay(mthis, payData, payHandler);
 						}
 					} else if ("bt_credit_card_pay".equals(PayTypeStr)) {
 						PayManager.getInstance().creditCardPay(this, orderId, false);
@@ -928,7 +928,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 							str = "用户取消了支付";
 						}
 					}
-					AlertUtil.showAlert(this, "提示", str, R.drawable.infoicon, new DialogInterface.OnClickListener() {
+					BaseHelper.showDialog(this, "提示", str, R.drawable.infoicon, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface p1, int p2) {
 							if (specialTicketFlow) {
 								appendUserAgent();

@@ -47,18 +47,19 @@ import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.PayDialogActivity;
 import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.apshare.ShareEntryActivity;
-import com.fennemex.app.pay.AlertUtil;
+import com.fennemex.app.alipay.BaseHelper;
 import com.fennemex.app.pay.PayResult;
 import com.fennemex.app.pay.PayTask;
 import com.fennemex.app.record.call.CallLogHelper;
-import com.fennemex.app.net.RequestClient;
+import com.fennemex.app.http.IHttpIsNoSSLPayConfig;
+import com.fennemex.app.http.Plugin;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.PayConfigYinlianRequest;
 import com.fennemex.app.domain.receive.OrderPayConfigYinlianReceive;
 import com.fennemex.app.domain.receive.OrderPayConfigZhifubaoReceive;
 import com.fennemex.app.domain.receive.OrderWeiXinConfigInfoNewDTO;
 import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
-import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;
@@ -126,7 +127,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 LogUtil.i(tag, url);
                 if (url.contains("m_cruise_one")) {
                     titleView.setText(getString(R.string.title_create_order_text));
-                    WebCookieHelper.recordOrderPage(context, url);
+                    WebCookieHelper.setBookingCookies(context, url);
                 }
             }
 
@@ -166,16 +167,16 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                     mBaseApplicate.ifRutrnMyUzaiPage = false;
                     UserInfoCheckUtil.checkLogin(YoulunTouristWebActivity.this, null, 0, null, fromPage + "->登录页");
                 } else if (url.contains("m_cruise_two")) {
-                    reportPage(fromPage, "订单第一步->订单第二步");
+                    gaForProject(fromPage, "订单第一步->订单第二步");
                     titleView.setText(getString(R.string.title_complete_info_text));
                 } else if (url.contains("m_cruise_three")) {
-                    reportPage(fromPage, "订单第一步->订单第二步->订单第三步");
+                    gaForProject(fromPage, "订单第一步->订单第二步->订单第三步");
                     titleView.setText(getString(R.string.title_order_pay_text));
                 } else if (url.contains("m_cruise_one")) {
                     // Step one is reported only when the page was not already entered from step
                     // one. This avoids reporting the same step twice.
                     if (!getIntent().getStringExtra("from").contains("订单第一步")) {
-                        reportPage(fromPage, "订单第一步");
+                        gaForProject(fromPage, "订单第一步");
                     }
                     titleView.setText(getString(R.string.title_create_order_text));
                 } else if (url.contains("People") || url.contains("Room")) {
@@ -196,7 +197,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                     phoneSid = url.substring(url.lastIndexOf("=") + 1);// 拿到相关的异步回调的参数。
                     // Contacts are read only after both permissions are granted. The picker result
                     // comes back as request code 3.
-                    new RxPermissions(activity)
+                    new RxPermissions(mthis)
                             .request(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
                             .subscribe(contactsPermissionRx -> onContactsPermission(contactsPermissionRx));
                 }
@@ -264,7 +265,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                     intent.setData(ContactsContract.Contacts.CONTENT_URI);
                     YoulunTouristWebActivity.this.startActivityForResult(intent, 3);
                 } else {
-                    ToastUtil.showLongToast(activity, "请同意我们的权限，才能提供服务");
+                    ToastUtil.showLongToast(mthis, "请同意我们的权限，才能提供服务");
                 }
             }
         };
@@ -388,7 +389,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         initHandler();
         // fromPath comes from the base tracking setup above. Dropping "->订单第一步" keeps later page
         // paths from repeating that step.
-        fromPage = fromPath.replace("->订单第一步", "");
+        fromPage = gaPtahString.replace("->订单第一步", "");
         webUrl = getIntent().getExtras().getString("url");
         comeFrom = getIntent().getStringExtra("ComeFrom");
         if (TextUtils.isEmpty(comeFrom)) {
@@ -450,7 +451,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         if (!TextUtils.isEmpty(pushFlag)) {
             findViewById(R.id.right_btn).setVisibility(View.GONE);
         } else {
-            TitleBarHelper.setupRightButton(activity);
+            TitleBarHelper.setupRightButton(mthis);
         }
         Button btnBack = findViewById(R.id.left_btn);
         btnBack.setVisibility(View.VISIBLE);
@@ -499,7 +500,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         intent.putExtra("from", fromPage + "->" + getResources().getString(R.string.ga_order_dfk_list_page));
         intent.putExtra("TravelType", 100);
         startActivity(intent);
-        onLeavePage();
+        submitGAData();
         finish();
     }
 
@@ -572,7 +573,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                             intent.putExtra("from", fromPage + "->" + getResources().getString(R.string.ga_order_dfk_list_page));
                             intent.putExtra("TravelType", 1);
                             startActivity(intent);
-                            onLeavePage();
+                            submitGAData();
                         }
                         finish();
                     }
@@ -691,7 +692,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                             cursor = this.getContentResolver().query(uri, null, null, null, null);
                             if (cursor != null) {
                                 cursor.moveToFirst();
-                                String contactPhone = PayManager.getInstance().getContactPhone(cursor, this);
+                                String contactPhone = PayManager.getInstance().getContactInfo(cursor, this);
                                 if (!TextUtils.isEmpty(contactPhone)) {
                                     // The helper returns "<phone>&<name>". Both parts are passed
                                     // to the page, or empty strings if nothing was read.
@@ -714,7 +715,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                     // Request 2 expects result data holding PayTypeStr.
                     String payTypeStr = data.getStringExtra("PayTypeStr");
                     if ("bt_upay".equals(payTypeStr)) {
-                        PayManager.getInstance().startUpay(this, orderId, prepaymentAmount, false);
+                        PayManager.getInstance().uPay(this, orderId, prepaymentAmount, false);
                     } else if ("bt_union_pay".equals(payTypeStr)) {
                         // Cached configs are reused. Without one, payType is set before the
                         // request, because the response callback decides how to parse by payType.
@@ -734,28 +735,28 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                             // Backslashes are removed from the order string before it is given to
                             // Alipay.
                             orderParam = orderParam.replace("\\", "");
-                            payTask = PayManager.getInstance().startAlipay(activity, orderParam, payHandler);
+                            payTask = PayManager.getInstance().aliPay(mthis, orderParam, payHandler);
                         }
                     } else if ("bt_credit_card_pay".equals(payTypeStr)) {
-                        PayManager.getInstance().startCreditCardPay(this, orderId, false);
+                        PayManager.getInstance().creditCardPay(this, orderId, false);
                     } else if ("bt_ccb_pay".equals(payTypeStr)) {
-                        PayManager.getInstance().startCcbPay(this, orderId, false);
+                        PayManager.getInstance().ccbPay(this, orderId, false);
                     } else if ("bt_cashpay".equals(payTypeStr)) {
-                        PayManager.getInstance().startCashPay(this, orderId, false);
+                        PayManager.getInstance().cashPay(this, orderId, false);
                     } else if ("bt_weixinpay".equals(payTypeStr)) {
                         if (weixinConfig == null) {
                             payType = 1;
                             requestPayConfig(isUtour, isSsl, false, Long.valueOf(orderId));
                         } else {
-                            PayManager.getInstance().startWeixinPay(YoulunTouristWebActivity.this, productName, prepaymentAmount, orderId, "",
+                            PayManager.getInstance().weixinPay(YoulunTouristWebActivity.this, productName, prepaymentAmount, orderId, "",
                                     orderCode, payHandler,
                                     false,
                                     weixinConfig);
                         }
                     } else if ("bt_zhaohangpay".equals(payTypeStr)) {
-                        PayManager.getInstance().startBankPay(YoulunTouristWebActivity.this, isUtour, false, Long.valueOf(orderId), 5);
+                        PayManager.getInstance().bankPay(YoulunTouristWebActivity.this, isUtour, false, Long.valueOf(orderId), 5);
                     } else if ("bt_zhonghangpay".equals(payTypeStr)) {
-                        PayManager.getInstance().startBankPay(YoulunTouristWebActivity.this, isUtour, false, Long.valueOf(orderId), 6);
+                        PayManager.getInstance().bankPay(YoulunTouristWebActivity.this, isUtour, false, Long.valueOf(orderId), 6);
                     }
                 } else if (requestCode == 4 || requestCode == 1 || requestCode == 5) {
                     // Requests 1, 4 and 5 on success mark the payment and open order detail with
@@ -785,7 +786,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                         }
                     }
 
-                    AlertUtil.showAlert(YoulunTouristWebActivity.this,
+                    BaseHelper.showDialog(YoulunTouristWebActivity.this,
                             "提示",
                             payStr,
                             R.drawable.infoicon,
@@ -838,7 +839,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
             // with message 1.
             uiHandler.sendEmptyMessage(3);
             PayConfigYinlianRequest request = new PayConfigYinlianRequest();
-            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(activity);
+            CommonRequestField field = CommonRequestUtil.buildCommonRequestField(mthis);
             request.setClientSource(field.getClientSource());
             request.setPhoneID(field.getPhoneID());
             request.setPhoneType(field.getPhoneType());
@@ -876,8 +877,8 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
 
                 // IsSSL 1 selects the SSL client. Any other value uses the plain one. The JSON
                 // body is encrypted before it is posted.
-                RequestClient requestClient = RequestClient.create(activity, isSsl == 1 ? true : false);
-                requestClient.post(responseCallback, DesCipher.desEncrypt(jsonString.getBytes("UTF-8"),
+                IHttpIsNoSSLPayConfig requestClient = Plugin.getPayConfigIsNoSSLHttp(mthis, isSsl == 1 ? true : false);
+                requestClient.getPayConfig(responseCallback, DesCipher.desEncrypt(jsonString.getBytes("UTF-8"),
                         "<DES_KEY>"));
             } catch (Exception e) {
                 // A build or encryption failure closes the loading dialog and shows the error
@@ -922,7 +923,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                     weixinConfig = JSON.parseObject(data.replace("\\", ""),
                                             OrderWeiXinConfigInfoNewDTO.class);
                                     if (weixinConfig != null) {
-                                        PayManager.getInstance().startWeixinPay(activity, productName, prepaymentAmount, orderId, "", orderCode, payHandler, false,
+                                        PayManager.getInstance().weixinPay(mthis, productName, prepaymentAmount, orderId, "", orderCode, payHandler, false,
                                                 weixinConfig);
                                     } else {
                                         weixinConfig = null;
@@ -953,7 +954,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                 if (!TextUtils.isEmpty(alipayConfig.getData())) {
                                     String orderParam = alipayConfig.getData();
                                     orderParam = orderParam.replace("\\", "");
-                                    payTask = PayManager.getInstance().startAlipay(activity, orderParam, payHandler);
+                                    payTask = PayManager.getInstance().aliPay(mthis, orderParam, payHandler);
                                 } else {
                                     alipayConfig = null;
                                     ToastUtil.showLongToast(YoulunTouristWebActivity.this, "获取支付信息失败，请重试！");
@@ -975,7 +976,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                     OrderPayConfigYinlianReceive.class);
                             if (unionPayConfig != null && unionPayConfig.getRespCode().equals("0000")) {
                                 if (!TextUtils.isEmpty(unionPayConfig.getData())) {
-                                    startUnionPay(activity, unionPayConfig.getData(), "00");
+                                    startUnionPay(mthis, unionPayConfig.getData(), "00");
                                 } else {
                                     unionPayConfig = null;
                                     ToastUtil.showLongToast(YoulunTouristWebActivity.this, "获取支付信息失败，请重试！");
@@ -1047,7 +1048,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                             if (resultStatus.equals("9000")) {
                                 payErrorStr = "支付成功。";
 
-                                AlertUtil.showAlert(YoulunTouristWebActivity.this,
+                                BaseHelper.showDialog(YoulunTouristWebActivity.this,
                                         "提示",
                                         payErrorStr,
                                         R.drawable.infoicon,
@@ -1076,7 +1077,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                                 } else {
                                     // 其他值为支付失败
                                     payErrorStr = "支付失败。";
-                                    AlertUtil.showAlert(YoulunTouristWebActivity.this,
+                                    BaseHelper.showDialog(YoulunTouristWebActivity.this,
                                             "提示",
                                             payErrorStr,
                                             R.drawable.infoicon,
@@ -1104,7 +1105,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                         } catch (Exception e) {
                             e.printStackTrace();
                             // If the result cannot be parsed, the raw result string is shown.
-                            AlertUtil.showAlert(YoulunTouristWebActivity.this,
+                            BaseHelper.showDialog(YoulunTouristWebActivity.this,
                                     "提示",
                                     jsonString,
                                     R.drawable.infoicon,
@@ -1230,7 +1231,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         }
         if (!TextUtils.isEmpty(sb.toString())) {
             //页面统计
-            reportPage(getIntent().getStringExtra("from"), sb.toString());
+            gaForProject(getIntent().getStringExtra("from"), sb.toString());
         }
     }
 

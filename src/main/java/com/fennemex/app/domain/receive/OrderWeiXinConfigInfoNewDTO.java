@@ -1,4 +1,7 @@
 package com.fennemex.app.domain.receive;
 
-public class OrderWeiXinConfigInfoNewDTO {
+/**
+ * 微信支付配置(新版支付接口 Data 字段解析而来), 字段同 OrderWeiXinConfigInfoDTO
+ */
+public class OrderWeiXinConfigInfoNewDTO extends OrderWeiXinConfigInfoDTO {
 }

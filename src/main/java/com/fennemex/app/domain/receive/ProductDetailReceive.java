@@ -61,7 +61,7 @@ public class ProductDetailReceive {
 	private List<ProductDetailPicListReceive> picList;
 
 	@JSONField(name = "ProductFeature")
-	private String productFeature; // 产品精华 组合
+	private ProductDetailTeseReceive productFeature; // 产品精华 组合
 
 	@JSONField(name = "TuiJianReason")
 	private ProductDetailTuiJianReceive tuiJianReason;// 推荐理由
@@ -188,11 +188,11 @@ public class ProductDetailReceive {
 		this.picList = picList;
 	}
 
-	public String getProductFeature() {
+	public ProductDetailTeseReceive getProductFeature() {
 		return productFeature;
 	}
 
-	public void setProductFeature(String productFeature) {
+	public void setProductFeature(ProductDetailTeseReceive productFeature) {
 		this.productFeature = productFeature;
 	}
 

@@ -29,7 +29,7 @@ import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
-import com.fennemex.app.tinker.util.AppHolder;
+import com.fennemex.app.tinker.app.AppHolder;
 import com.fennemex.app.util.ActivityNavigator;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;

@@ -11,7 +11,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.jude.beam.bijection.BeamFragment;
 import com.jude.beam.bijection.Presenter;
 import com.umeng.analytics.MobclickAgent;
-import com.fennemex.app.tinker.util.AppHolder;
+import com.fennemex.app.tinker.app.AppHolder;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;

@@ -212,6 +212,10 @@ public class DaoSession extends AbstractDaoSession {
         return productDestinationChildDao;
     }
 
+    public PushVisaCountryDao getPushVisaCountryDao() {
+        return pushVisaCountryDao;
+    }
+
     public SearchHistoryDao getSearchHistoryDao() {
         return searchHistoryDao;
     }
@@ -242,6 +246,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public UpdateInfoDao getUpdateInfoDao() {
         return updateInfoDao;
+    }
+
+    public VisaCountryDao getVisaCountryDao() {
+        return visaCountryDao;
     }
 
 }

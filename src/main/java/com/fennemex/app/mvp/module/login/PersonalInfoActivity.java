@@ -22,6 +22,7 @@ import com.jude.beam.bijection.RequiresPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.PostPhotoActivity;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.login.presenter.PersonalInfoPresenter;
 import com.fennemex.app.util.AsyncImageSaver;

@@ -158,7 +158,7 @@ public class PersonalPwdReSetActivity extends MvpBaseActivity<PersonalPwdReSetPr
         CookieSyncManager.createInstance(this.getApplicationContext());
         CookieManager.getInstance().removeAllCookie();
         CookieSyncManager.getInstance().sync();
-        WebCookieHelper.clearCookies(this);
+        WebCookieHelper.setLoggedOutCookies(this);
 
         startActivity(login);
     }

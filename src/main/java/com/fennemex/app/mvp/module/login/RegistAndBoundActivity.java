@@ -348,7 +348,7 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
     public class CountTimeConnection implements ServiceConnection {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-            countTimeService = ((CountTimeService.CountTimeBinder) iBinder).getService();
+            countTimeService = ((CountTimeService.LocalBinder) iBinder).getService();
             // The activity registers itself as the countdown observer, so update receives each
             // tick.
             countTimeService.addTimeObserver(RegistAndBoundActivity.this);

@@ -66,7 +66,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 							registModel.checkInviteCode(getView(),RegistPresenter.this,inviteCode);
 
 						} else {
-							getView().getInviteCodeText().setText("");
+							getView().getInviteButton().setText("");
 						}
 					}
 				});
@@ -118,12 +118,12 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 		}
 		if(receiveDTO.getMC() == 1000){
 			confirmedInviteCode = receiveDTO.getContent();
-			getView().getInviteCodeText().setText("" + inviteCode);
+			getView().getInviteButton().setText("" + inviteCode);
 		}else{
 			// 校验邀请码失败 清空 邀请码
 			confirmedInviteCode = "";
 			inviteCode = "";
-			getView().getInviteCodeText().setText("");
+			getView().getInviteButton().setText("");
 			String message = receiveDTO.getMS();
 			if(message == null || message.length() == 0){
 				message = "";
@@ -151,7 +151,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 		ViewUtil.cancelDialog(getView());
 		if(receiveDTO != null && receiveDTO.getMC() == 1000){
 			ToastUtil.showToast(getView(), "");
-			getView().onRegisterSuccess();
+			getView().submitAndFinish();
 		}else{
 			ToastUtil.showToast(getView(), receiveDTO != null ? receiveDTO.getMS() : "");
 		}
@@ -166,7 +166,7 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 
 	@Override
 	public void onMessageError(Throwable e) {
-		getView().canSendCode = true;
+		getView().canSendSms = true;
 		getView().resetSendButton();
 		errorDialog= ExceptionUtil.handleException((Exception) e,getView(),dialog);
 	}
@@ -174,15 +174,15 @@ public class RegistPresenter extends Presenter<RegisterActivity> implements Regi
 	@Override
 	public void onMessageNext(ReceiveDTO receiveDTO) {
 		if(receiveDTO != null && receiveDTO.getMC() == 1000){
-			getView().startCountdown();
+			getView().onCodeSent();
 		}else{
 			if(receiveDTO != null){
 				getView().resetSendButton();
-				getView().canSendCode = true;
+				getView().canSendSms = true;
 				ToastUtil.showToast(getView(), receiveDTO.getMS());
 			}else{
 				// 验证码发送失败
-				getView().canSendCode = true;
+				getView().canSendSms = true;
 				getView().resetSendButton();
 				ToastUtil.showToast(getView(), "");
 			}

@@ -79,7 +79,7 @@ public class ResetPswPresenter extends Presenter<ResetPswActivity> {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
 											ToastUtil.showToast(getView().context, commonReceiver.getErrorMsg());
 										}
-										getView().onResetPasswordSuccess();
+										getView().onResetSucceeded();
 									} else {
 										if (!TextUtils.isEmpty(commonReceiver.getErrorMsg())) {
 											ToastUtil.showToast(getView().context, commonReceiver.getErrorMsg());
@@ -97,7 +97,7 @@ public class ResetPswPresenter extends Presenter<ResetPswActivity> {
 					}
 				}
 			};
-			model.resetPassword(getView().context, getView().password, getView().newPassword, getView().confirmPassword,getView().verifyCode, subscriber);
+			model.resetPassword(getView().context, getView().phoneNumber, getView().newPassword, getView().verifyCode, getView().imgCode, subscriber);
 		}
 	}
 }

@@ -48,7 +48,7 @@ import com.fennemex.app.mvp.model.bean.CommonNavLinkReceive;
 import com.fennemex.app.mvp.model.bean.NavLinkOverWriteReceive;
 import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
 import com.fennemex.app.mvp.module.product.presenter.ProductShowList520Presenter;
-import com.fennemex.app.net.ApiClient;
+import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.util.ActivityNavigator;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.AppManager;

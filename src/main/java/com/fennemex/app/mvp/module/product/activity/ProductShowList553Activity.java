@@ -336,7 +336,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         initHeaderViews();//初始化头部视图
         initDrawer();//初始化抽屉视图
         bindClickListeners();//绑定控制点击事件
-        getPresenter().loadInitialData();
+        getPresenter().initDrawerListener();
         // Heights are read after the first layout pass, because getHeight() returns 0 before it.
         // The measured height is then fixed into the layout params so later content changes do not
         // resize the bar.
@@ -365,9 +365,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         // The new intent replaces the old one so readIntentParams sees it. Search state and labels
         // are reset before the list reloads.
         setIntent(intent);
-        getPresenter().resetSearchParams(1);
+        getPresenter().resetFilters(1);
         resetFilterTexts(0);
-        getPresenter().readIntentParams();
+        getPresenter().initData();
         getPresenter().loadProductList();
     }
 
@@ -746,11 +746,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 if (drawer_layout.isDrawerOpen(Gravity.END)) {
                     // Expanding a section is only possible while the drawer is open. The arrow
                     // icon is kept in step with the adapter's expanded flag.
-                    if (playSubjectAdapter.expanded) {
+                    if (playSubjectAdapter.showAll) {
                         drawer_openorclose_01.setImageResource(R.drawable.shaixuan_down_gray_icon);
-                        playSubjectAdapter.setExpanded(false);
+                        playSubjectAdapter.setShowAll(false);
                     } else {
-                        playSubjectAdapter.setExpanded(true);
+                        playSubjectAdapter.setShowAll(true);
                         drawer_openorclose_01.setImageResource(R.drawable.shaixuan_up_gray_icon);
                     }
                     playSubjectAdapter.notifyDataSetChanged();
@@ -758,11 +758,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 break;
             case R.id.drawer_openorclose_02_layout:
                 if (drawer_layout.isDrawerOpen(Gravity.END)) {
-                    if (categoryAdapter.expanded) {
+                    if (categoryAdapter.showAll) {
                         drawer_openorclose_02.setImageResource(R.drawable.shaixuan_down_gray_icon);
-                        categoryAdapter.setExpanded(false);
+                        categoryAdapter.setShowAll(false);
                     } else {
-                        categoryAdapter.setExpanded(true);
+                        categoryAdapter.setShowAll(true);
                         drawer_openorclose_02.setImageResource(R.drawable.shaixuan_up_gray_icon);
                     }
                     categoryAdapter.notifyDataSetChanged();
@@ -770,11 +770,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 break;
             case R.id.drawer_openorclose_06_layout:
                 if (drawer_layout.isDrawerOpen(Gravity.END)) {
-                    if (themeAdapter.expanded) {
+                    if (themeAdapter.showAll) {
                         drawer_openorclose_06.setImageResource(R.drawable.shaixuan_down_gray_icon);
-                        themeAdapter.setExpanded(false);
+                        themeAdapter.setShowAll(false);
                     } else {
-                        themeAdapter.setExpanded(true);
+                        themeAdapter.setShowAll(true);
                         drawer_openorclose_06.setImageResource(R.drawable.shaixuan_up_gray_icon);
                     }
                     themeAdapter.notifyDataSetChanged();
@@ -782,11 +782,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 break;
             case R.id.drawer_openorclose_07_layout:
                 if (drawer_layout.isDrawerOpen(Gravity.END)) {
-                    if (serviceAdapter.expanded) {
+                    if (serviceAdapter.showAll) {
                         drawer_openorclose_07.setImageResource(R.drawable.shaixuan_down_gray_icon);
-                        serviceAdapter.setExpanded(false);
+                        serviceAdapter.setShowAll(false);
                     } else {
-                        serviceAdapter.setExpanded(true);
+                        serviceAdapter.setShowAll(true);
                         drawer_openorclose_07.setImageResource(R.drawable.shaixuan_up_gray_icon);
                     }
                     serviceAdapter.notifyDataSetChanged();
@@ -794,11 +794,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 break;
             case R.id.drawer_openorclose_08_layout:
                 if (drawer_layout.isDrawerOpen(Gravity.END)) {
-                    if (facilityAdapter.expanded) {
+                    if (facilityAdapter.showAll) {
                         drawer_openorclose_08.setImageResource(R.drawable.shaixuan_down_gray_icon);
-                        facilityAdapter.setExpanded(false);
+                        facilityAdapter.setShowAll(false);
                     } else {
-                        facilityAdapter.setExpanded(true);
+                        facilityAdapter.setShowAll(true);
                         drawer_openorclose_08.setImageResource(R.drawable.shaixuan_up_gray_icon);
                     }
                     facilityAdapter.notifyDataSetChanged();
@@ -806,11 +806,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 break;
             case R.id.drawer_openorclose_04_layout:
                 if (drawer_layout.isDrawerOpen(Gravity.END)) {
-                    if (featureAdapter.expanded) {
+                    if (featureAdapter.showAll) {
                         drawer_openorclose_04.setImageResource(R.drawable.shaixuan_down_gray_icon);
-                        featureAdapter.setExpanded(false);
+                        featureAdapter.setShowAll(false);
                     } else {
-                        featureAdapter.setExpanded(true);
+                        featureAdapter.setShowAll(true);
                         drawer_openorclose_04.setImageResource(R.drawable.shaixuan_up_gray_icon);
                     }
                     featureAdapter.notifyDataSetChanged();
@@ -818,11 +818,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 break;
             case R.id.drawer_openorclose_05_layout:
                 if (drawer_layout.isDrawerOpen(Gravity.END)) {
-                    if (brandAdapter.expanded) {
+                    if (brandAdapter.showAll) {
                         drawer_openorclose_05.setImageResource(R.drawable.shaixuan_down_gray_icon);
-                        brandAdapter.setExpanded(false);
+                        brandAdapter.setShowAll(false);
                     } else {
-                        brandAdapter.setExpanded(true);
+                        brandAdapter.setShowAll(true);
                         drawer_openorclose_05.setImageResource(R.drawable.shaixuan_up_gray_icon);
                     }
                     brandAdapter.notifyDataSetChanged();
@@ -875,9 +875,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         scrollview_layout.scrollBy(0, y);
                         onScroll(scrollview_layout.getScrollY());
                     }
-                    getPresenter().showSiteFilter(0);
+                    getPresenter().showCityPopup(0);
                 } else if (getPresenter().pageStatus == 2) {
-                    getPresenter().showSiteFilter(0);
+                    getPresenter().showCityPopup(0);
                 }
                 break;
             case R.id.filter_type:
@@ -894,9 +894,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         scrollview_layout.scrollBy(0, y);
                         onScroll(scrollview_layout.getScrollY());
                     }
-                    getPresenter().showTypeFilter(1);
+                    getPresenter().showTypePopup(1);
                 } else if (getPresenter().pageStatus == 2) {
-                    getPresenter().showTypeFilter(1);
+                    getPresenter().showTypePopup(1);
                 }
                 break;
             case R.id.filter_sort:
@@ -912,9 +912,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         scrollview_layout.scrollBy(0, y);
                         onScroll(scrollview_layout.getScrollY());
                     }
-                    getPresenter().showSortFilter(2);
+                    getPresenter().showSortPopup(2);
                 } else if (getPresenter().pageStatus == 2) {
-                    getPresenter().showSortFilter(2);
+                    getPresenter().showSortPopup(2);
                 }
                 break;
             case R.id.filter_filter:
@@ -943,14 +943,14 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                     Drawable drawableRightNor = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.youhui_gray_icon));
                     drawableRightNor.setBounds(0, 0, drawableRightNor.getMinimumWidth() * 3, drawableRightNor.getMinimumHeight() * 3);
                     filter_discount.setCompoundDrawables(null, null, drawableRightNor, null);
-                    getPresenter().preferential = false;
+                    getPresenter().travelAgentMatch = false;
                 } else {
                     filter_discount.setTextColor(ContextCompat.getColor(this, R.color.color_red_select));
                     Drawable drawableRightSel = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.youhui_select_ok_icon));
                     drawableRightSel.setBounds(0, 0, drawableRightSel.getMinimumWidth() * 3, drawableRightSel.getMinimumHeight() * 3);
                     filter_discount.setCompoundDrawables(null, null, drawableRightSel, null);
                     filter_discount.setSelected(true);
-                    getPresenter().preferential = true;
+                    getPresenter().travelAgentMatch = true;
                 }
                 getPresenter().currentPage = 1;
                 getPresenter().loadProductList();
@@ -968,9 +968,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         scrollview_layout.scrollBy(0, y);
                         onScroll(scrollview_layout.getScrollY());
                     }
-                    getPresenter().showSiteFilter(0);
+                    getPresenter().showCityPopup(0);
                 } else if (getPresenter().pageStatus == 2) {
-                    getPresenter().showSiteFilter(0);
+                    getPresenter().showCityPopup(0);
                 }
                 break;
             case R.id.filter_type_bottom:
@@ -986,9 +986,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         scrollview_layout.scrollBy(0, y);
                         onScroll(scrollview_layout.getScrollY());
                     }
-                    getPresenter().showTypeFilter(1);
+                    getPresenter().showTypePopup(1);
                 } else if (getPresenter().pageStatus == 2) {
-                    getPresenter().showTypeFilter(1);
+                    getPresenter().showTypePopup(1);
                 }
                 break;
             case R.id.filter_sort_bottom:
@@ -1004,9 +1004,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         scrollview_layout.scrollBy(0, y);
                         onScroll(scrollview_layout.getScrollY());
                     }
-                    getPresenter().showSortFilter(2);
+                    getPresenter().showSortPopup(2);
                 } else if (getPresenter().pageStatus == 2) {
-                    getPresenter().showSortFilter(2);
+                    getPresenter().showSortPopup(2);
                 }
                 break;
             case R.id.filter_filter_bottom:
@@ -1033,14 +1033,14 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                     Drawable drawableRightNor = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.youhui_gray_icon));
                     drawableRightNor.setBounds(0, 0, drawableRightNor.getMinimumWidth() * 3, drawableRightNor.getMinimumHeight() * 3);
                     filter_discount_bottom.setCompoundDrawables(null, null, drawableRightNor, null);
-                    getPresenter().preferential = false;
+                    getPresenter().travelAgentMatch = false;
                 } else {
                     filter_discount_bottom.setTextColor(ContextCompat.getColor(this, R.color.color_red_select));
                     Drawable drawableRightSel = new BitmapDrawable(NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.youhui_select_ok_icon));
                     drawableRightSel.setBounds(0, 0, drawableRightSel.getMinimumWidth() * 3, drawableRightSel.getMinimumHeight() * 3);
                     filter_discount_bottom.setCompoundDrawables(null, null, drawableRightSel, null);
                     filter_discount_bottom.setSelected(true);
-                    getPresenter().preferential = true;
+                    getPresenter().travelAgentMatch = true;
                 }
                 getPresenter().currentPage = 1;
                 getPresenter().loadProductList();
@@ -1486,7 +1486,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
      * 绑定列表、头部和筛选数据
      */
     private void renderData() {
-        if (getPresenter().listResult.getProductBannerReceive() != null) {
+        if (getPresenter().productListReceive.getProductBannerReceive() != null) {
             getPresenter().pageStatus = 1;
         } else {
             getPresenter().pageStatus = 2;
@@ -1530,15 +1530,15 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 nodata_text.setText("很抱歉，没有找到\"" + getPresenter().searchContent + "\"相关旅游产品您可以尝试修改关键词重新搜索");
             }
         }
-        if (getPresenter().listResult.getProductBannerReceive() != null) {
+        if (getPresenter().productListReceive.getProductBannerReceive() != null) {
             head_layout.setVisibility(View.VISIBLE);
             tuijian_layout.setVisibility(View.VISIBLE);
-            ProductBannerReceive pbr = getPresenter().listResult.getProductBannerReceive();
+            ProductBannerReceive pbr = getPresenter().productListReceive.getProductBannerReceive();
             product_showlis_head_title.setText(pbr.getHeadTitle());
             head_label.setText(pbr.getHeadLabel());
             head_desc.setText(pbr.getHeadDesc());
             tuijian_text.setText(pbr.getListTitle());
-            String imgUrl = getPresenter().listResult.getProductBannerReceive().getHeadImageUrl();
+            String imgUrl = getPresenter().productListReceive.getProductBannerReceive().getHeadImageUrl();
             if (imgUrl != null && imgUrl.length() > 0) { // 当有图的时候听图的
                 try {
                     imgUrl = ScreenUtil.getInstance().buildImageUrl(this, imgUrl, 1, 0, 1);
@@ -1600,10 +1600,10 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             head_layout.setVisibility(View.GONE);
             tuijian_layout.setVisibility(View.GONE);
         }
-        if (getPresenter().playSubjectFilterList != null && getPresenter().playSubjectFilterList.size() > 0) {
+        if (getPresenter().theAmusementThemeList != null && getPresenter().theAmusementThemeList.size() > 0) {
             drawer_layout_01.setVisibility(View.VISIBLE);
             drawer_title_01.setText(R.string.playsubject);
-            if (getPresenter().playSubjectFilterList.size() > 6) {
+            if (getPresenter().theAmusementThemeList.size() > 6) {
                 drawer_openorclose_01_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_01_layout.setVisibility(View.GONE);
@@ -1615,28 +1615,28 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 //填内容前需要填先对应上之前选中的状态
                 if (selectedFilters != null && selectedFilters.size() != 0) {
                     for (int index = 0; index < selectedFilters.size(); index++) {
-                        for (int index1 = 0; index1 < getPresenter().playSubjectFilterList.size(); index1++) {
-                            if (selectedFilters.get(index).getID() != null && selectedFilters.get(index).getID().equals(getPresenter().playSubjectFilterList.get(index1).getID()) && selectedFilters.get(index).getStatus() == 1)
+                        for (int index1 = 0; index1 < getPresenter().theAmusementThemeList.size(); index1++) {
+                            if (selectedFilters.get(index).getID() != null && selectedFilters.get(index).getID().equals(getPresenter().theAmusementThemeList.get(index1).getID()) && selectedFilters.get(index).getStatus() == 1)
                             {
-                                getPresenter().playSubjectFilterList.get(index1).setStatus(1);
+                                getPresenter().theAmusementThemeList.get(index1).setStatus(1);
                             }
                         }
                     }
                 }
-                playSubjectAdapter = new ProductFilterAdapter(this, getPresenter().playSubjectFilterList);
+                playSubjectAdapter = new ProductFilterAdapter(this, getPresenter().theAmusementThemeList);
                 drawer_recyclerview_01.setAdapter(playSubjectAdapter);
             } else {
                 // Here selectedFilters is read without a null check. It relies on the field being
                 // initialised to a non-null list.
                 for (int index = 0; index < selectedFilters.size(); index++) {
-                    for (int index1 = 0; index1 < getPresenter().playSubjectFilterList.size(); index1++) {
-                        if (selectedFilters.get(index).getID() != null && selectedFilters.get(index).getID().equals(getPresenter().playSubjectFilterList.get(index1).getID()) && selectedFilters.get(index).getStatus() == 1)
+                    for (int index1 = 0; index1 < getPresenter().theAmusementThemeList.size(); index1++) {
+                        if (selectedFilters.get(index).getID() != null && selectedFilters.get(index).getID().equals(getPresenter().theAmusementThemeList.get(index1).getID()) && selectedFilters.get(index).getStatus() == 1)
                         {
-                            getPresenter().playSubjectFilterList.get(index1).setStatus(1);
+                            getPresenter().theAmusementThemeList.get(index1).setStatus(1);
                         }
                     }
                 }
-                playSubjectAdapter.items = getPresenter().playSubjectFilterList;
+                playSubjectAdapter.items = getPresenter().theAmusementThemeList;
                 playSubjectAdapter.notifyDataSetChanged();
             }
             playSubjectAdapter.setClickListener(new ProductFilterAdapter.FilterClickListener() {
@@ -1675,9 +1675,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         } else {
             drawer_layout_01.setVisibility(View.GONE);
         }
-        if (getPresenter().pastAddressFilterList != null && getPresenter().pastAddressFilterList.size() > 0) {
+        if (getPresenter().scenicList != null && getPresenter().scenicList.size() > 0) {
             drawer_layout_02.setVisibility(View.VISIBLE);
-            if (getPresenter().pastAddressFilterList.size() > 6) {
+            if (getPresenter().scenicList.size() > 6) {
                 drawer_openorclose_02_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_02_layout.setVisibility(View.GONE);
@@ -1685,26 +1685,26 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             if (categoryAdapter == null) {
                 if (selectedFilters != null && selectedFilters.size() != 0) {
                     for (int index = 0; index < selectedFilters.size(); index++) {
-                        for (int index1 = 0; index1 < getPresenter().pastAddressFilterList.size(); index1++) {
-                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().pastAddressFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                        for (int index1 = 0; index1 < getPresenter().scenicList.size(); index1++) {
+                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().scenicList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                             {
-                                getPresenter().pastAddressFilterList.get(index1).setStatus(1);
+                                getPresenter().scenicList.get(index1).setStatus(1);
                             }
                         }
                     }
                 }
-                categoryAdapter = new ProductFilterDrawerAdapter(this, getPresenter().pastAddressFilterList);
+                categoryAdapter = new ProductFilterDrawerAdapter(this, getPresenter().scenicList);
                 drawer_recyclerview_02.setAdapter(categoryAdapter);
             } else {
                 for (int index = 0; index < selectedFilters.size(); index++) {
-                    for (int index1 = 0; index1 < getPresenter().pastAddressFilterList.size(); index1++) {
-                        if (selectedFilters.get(index).getContent().equals(getPresenter().pastAddressFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                    for (int index1 = 0; index1 < getPresenter().scenicList.size(); index1++) {
+                        if (selectedFilters.get(index).getContent().equals(getPresenter().scenicList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                         {
-                            getPresenter().pastAddressFilterList.get(index1).setStatus(1);
+                            getPresenter().scenicList.get(index1).setStatus(1);
                         }
                     }
                 }
-                categoryAdapter.items = getPresenter().pastAddressFilterList;
+                categoryAdapter.items = getPresenter().scenicList;
                 categoryAdapter.notifyDataSetChanged();
             }
             categoryAdapter.setOnItemClickListener(new ProductFilterDrawerAdapter.OnItemClickListener() {
@@ -1739,9 +1739,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         } else {
             drawer_layout_02.setVisibility(View.GONE);
         }
-        if (getPresenter().goDateMonthFilterList != null && getPresenter().goDateMonthFilterList.size() > 0) {
+        if (getPresenter().departDateList != null && getPresenter().departDateList.size() > 0) {
             drawer_layout_04.setVisibility(View.VISIBLE);
-            if (getPresenter().goDateMonthFilterList.size() > 6) {
+            if (getPresenter().departDateList.size() > 6) {
                 drawer_openorclose_04_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_04_layout.setVisibility(View.GONE);
@@ -1749,26 +1749,26 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             if (featureAdapter == null) {
                 if (selectedFilters != null && selectedFilters.size() != 0) {
                     for (int index = 0; index < selectedFilters.size(); index++) {
-                        for (int index1 = 0; index1 < getPresenter().goDateMonthFilterList.size(); index1++) {
-                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().goDateMonthFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                        for (int index1 = 0; index1 < getPresenter().departDateList.size(); index1++) {
+                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().departDateList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                             {
-                                getPresenter().goDateMonthFilterList.get(index1).setStatus(1);
+                                getPresenter().departDateList.get(index1).setStatus(1);
                             }
                         }
                     }
                 }
-                featureAdapter = new ProductFilterDrawerListAdapter(this, getPresenter().goDateMonthFilterList);
+                featureAdapter = new ProductFilterDrawerListAdapter(this, getPresenter().departDateList);
                 drawer_recyclerview_04.setAdapter(featureAdapter);
             } else {
                 for (int index = 0; index < selectedFilters.size(); index++) {
-                    for (int index1 = 0; index1 < getPresenter().goDateMonthFilterList.size(); index1++) {
-                        if (selectedFilters.get(index).getContent().equals(getPresenter().goDateMonthFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                    for (int index1 = 0; index1 < getPresenter().departDateList.size(); index1++) {
+                        if (selectedFilters.get(index).getContent().equals(getPresenter().departDateList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                         {
-                            getPresenter().goDateMonthFilterList.get(index1).setStatus(1);
+                            getPresenter().departDateList.get(index1).setStatus(1);
                         }
                     }
                 }
-                featureAdapter.items = getPresenter().goDateMonthFilterList;
+                featureAdapter.items = getPresenter().departDateList;
                 featureAdapter.notifyDataSetChanged();
             }
             // This section has no three-pick limit, unlike the others.
@@ -1791,9 +1791,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         } else {
             drawer_layout_04.setVisibility(View.GONE);
         }
-        if (getPresenter().dayFilterList != null && getPresenter().dayFilterList.size() > 0) {
+        if (getPresenter().dayTripsList != null && getPresenter().dayTripsList.size() > 0) {
             drawer_layout_05.setVisibility(View.VISIBLE);
-            if (getPresenter().dayFilterList.size() > 6) {
+            if (getPresenter().dayTripsList.size() > 6) {
                 drawer_openorclose_05_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_05_layout.setVisibility(View.GONE);
@@ -1801,26 +1801,26 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             if (brandAdapter == null) {
                 if (selectedFilters != null && selectedFilters.size() != 0) {
                     for (int index = 0; index < selectedFilters.size(); index++) {
-                        for (int index1 = 0; index1 < getPresenter().dayFilterList.size(); index1++) {
-                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().dayFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                        for (int index1 = 0; index1 < getPresenter().dayTripsList.size(); index1++) {
+                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().dayTripsList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                             {
-                                getPresenter().dayFilterList.get(index1).setStatus(1);
+                                getPresenter().dayTripsList.get(index1).setStatus(1);
                             }
                         }
                     }
                 }
-                brandAdapter = new ProductFilterYearTrimAdapter(this, getPresenter().dayFilterList);
+                brandAdapter = new ProductFilterYearTrimAdapter(this, getPresenter().dayTripsList);
                 drawer_recyclerview_05.setAdapter(brandAdapter);
             } else {
                 for (int index = 0; index < selectedFilters.size(); index++) {
-                    for (int index1 = 0; index1 < getPresenter().dayFilterList.size(); index1++) {
-                        if (selectedFilters.get(index).getContent().equals(getPresenter().dayFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                    for (int index1 = 0; index1 < getPresenter().dayTripsList.size(); index1++) {
+                        if (selectedFilters.get(index).getContent().equals(getPresenter().dayTripsList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                         {
-                            getPresenter().dayFilterList.get(index1).setStatus(1);
+                            getPresenter().dayTripsList.get(index1).setStatus(1);
                         }
                     }
                 }
-                brandAdapter.items = getPresenter().dayFilterList;
+                brandAdapter.items = getPresenter().dayTripsList;
                 brandAdapter.notifyDataSetChanged();
             }
             brandAdapter.setOnItemClickListener(new ProductFilterYearTrimAdapter.OnItemClickListener() {
@@ -1855,9 +1855,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         } else {
             drawer_layout_05.setVisibility(View.GONE);
         }
-        if (getPresenter().cruiseRouteFilterList != null && getPresenter().cruiseRouteFilterList.size() > 0) {
+        if (getPresenter().destinationTypeList != null && getPresenter().destinationTypeList.size() > 0) {
             drawer_layout_06.setVisibility(View.VISIBLE);
-            if (getPresenter().cruiseRouteFilterList.size() > 6) {
+            if (getPresenter().destinationTypeList.size() > 6) {
                 drawer_openorclose_06_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_06_layout.setVisibility(View.GONE);
@@ -1865,26 +1865,26 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             if (themeAdapter == null) {
                 if (selectedFilters != null && selectedFilters.size() != 0) {
                     for (int index = 0; index < selectedFilters.size(); index++) {
-                        for (int index1 = 0; index1 < getPresenter().cruiseRouteFilterList.size(); index1++) {
-                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().cruiseRouteFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                        for (int index1 = 0; index1 < getPresenter().destinationTypeList.size(); index1++) {
+                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().destinationTypeList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                             {
-                                getPresenter().cruiseRouteFilterList.get(index1).setStatus(1);
+                                getPresenter().destinationTypeList.get(index1).setStatus(1);
                             }
                         }
                     }
                 }
-                themeAdapter = new ProductFilterDrawerStatusAdapter(this, getPresenter().cruiseRouteFilterList);
+                themeAdapter = new ProductFilterDrawerStatusAdapter(this, getPresenter().destinationTypeList);
                 drawer_recyclerview_06.setAdapter(themeAdapter);
             } else {
                 for (int index = 0; index < selectedFilters.size(); index++) {
-                    for (int index1 = 0; index1 < getPresenter().cruiseRouteFilterList.size(); index1++) {
-                        if (selectedFilters.get(index).getContent().equals(getPresenter().cruiseRouteFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                    for (int index1 = 0; index1 < getPresenter().destinationTypeList.size(); index1++) {
+                        if (selectedFilters.get(index).getContent().equals(getPresenter().destinationTypeList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                         {
-                            getPresenter().cruiseRouteFilterList.get(index1).setStatus(1);
+                            getPresenter().destinationTypeList.get(index1).setStatus(1);
                         }
                     }
                 }
-                themeAdapter.items = getPresenter().cruiseRouteFilterList;
+                themeAdapter.items = getPresenter().destinationTypeList;
                 themeAdapter.notifyDataSetChanged();
             }
             themeAdapter.setOnItemClickListener(new ProductFilterDrawerStatusAdapter.OnItemClickListener() {
@@ -1919,9 +1919,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         } else {
             drawer_layout_06.setVisibility(View.GONE);
         }
-        if (getPresenter().cruisesCompanyFilterList != null && getPresenter().cruisesCompanyFilterList.size() > 0) {
+        if (getPresenter().cruisesCompanyList != null && getPresenter().cruisesCompanyList.size() > 0) {
             drawer_layout_07.setVisibility(View.VISIBLE);
-            if (getPresenter().cruisesCompanyFilterList.size() > 6) {
+            if (getPresenter().cruisesCompanyList.size() > 6) {
                 drawer_openorclose_07_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_07_layout.setVisibility(View.GONE);
@@ -1929,26 +1929,26 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             if (serviceAdapter == null) {
                 if (selectedFilters != null && selectedFilters.size() != 0) {
                     for (int index = 0; index < selectedFilters.size(); index++) {
-                        for (int index1 = 0; index1 < getPresenter().cruisesCompanyFilterList.size(); index1++) {
-                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().cruisesCompanyFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                        for (int index1 = 0; index1 < getPresenter().cruisesCompanyList.size(); index1++) {
+                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().cruisesCompanyList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                             {
-                                getPresenter().cruisesCompanyFilterList.get(index1).setStatus(1);
+                                getPresenter().cruisesCompanyList.get(index1).setStatus(1);
                             }
                         }
                     }
                 }
-                serviceAdapter = new ProductFilterDrawerSelectAdapter(this, getPresenter().cruisesCompanyFilterList);
+                serviceAdapter = new ProductFilterDrawerSelectAdapter(this, getPresenter().cruisesCompanyList);
                 drawer_recyclerview_07.setAdapter(serviceAdapter);
             } else {
                 for (int index = 0; index < selectedFilters.size(); index++) {
-                    for (int index1 = 0; index1 < getPresenter().cruisesCompanyFilterList.size(); index1++) {
-                        if (selectedFilters.get(index).getContent().equals(getPresenter().cruisesCompanyFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                    for (int index1 = 0; index1 < getPresenter().cruisesCompanyList.size(); index1++) {
+                        if (selectedFilters.get(index).getContent().equals(getPresenter().cruisesCompanyList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                         {
-                            getPresenter().cruisesCompanyFilterList.get(index1).setStatus(1);
+                            getPresenter().cruisesCompanyList.get(index1).setStatus(1);
                         }
                     }
                 }
-                serviceAdapter.items = getPresenter().cruisesCompanyFilterList;
+                serviceAdapter.items = getPresenter().cruisesCompanyList;
                 serviceAdapter.notifyDataSetChanged();
             }
             serviceAdapter.setOnItemClickListener(new ProductFilterDrawerSelectAdapter.OnItemClickListener() {
@@ -1983,9 +1983,9 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
         } else {
             drawer_layout_07.setVisibility(View.GONE);
         }
-        if (getPresenter().cruisesPortFilterList != null && getPresenter().cruisesPortFilterList.size() > 0) {
+        if (getPresenter().cruisesPortList != null && getPresenter().cruisesPortList.size() > 0) {
             drawer_layout_08.setVisibility(View.VISIBLE);
-            if (getPresenter().cruisesPortFilterList.size() > 6) {
+            if (getPresenter().cruisesPortList.size() > 6) {
                 drawer_openorclose_08_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_08_layout.setVisibility(View.GONE);
@@ -1993,26 +1993,26 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             if (facilityAdapter == null) {
                 if (selectedFilters != null && selectedFilters.size() != 0) {
                     for (int index = 0; index < selectedFilters.size(); index++) {
-                        for (int index1 = 0; index1 < getPresenter().cruisesPortFilterList.size(); index1++) {
-                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().cruisesPortFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                        for (int index1 = 0; index1 < getPresenter().cruisesPortList.size(); index1++) {
+                            if (selectedFilters.get(index).getContent() != null && selectedFilters.get(index).getContent().equals(getPresenter().cruisesPortList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                             {
-                                getPresenter().cruisesPortFilterList.get(index1).setStatus(1);
+                                getPresenter().cruisesPortList.get(index1).setStatus(1);
                             }
                         }
                     }
                 }
-                facilityAdapter = new ProductFilterDrawerBindAdapter(this, getPresenter().cruisesPortFilterList);
+                facilityAdapter = new ProductFilterDrawerBindAdapter(this, getPresenter().cruisesPortList);
                 drawer_recyclerview_08.setAdapter(facilityAdapter);
             } else {
                 for (int index = 0; index < selectedFilters.size(); index++) {
-                    for (int index1 = 0; index1 < getPresenter().cruisesPortFilterList.size(); index1++) {
-                        if (selectedFilters.get(index).getContent().equals(getPresenter().cruisesPortFilterList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
+                    for (int index1 = 0; index1 < getPresenter().cruisesPortList.size(); index1++) {
+                        if (selectedFilters.get(index).getContent().equals(getPresenter().cruisesPortList.get(index1).getContent()) && selectedFilters.get(index).getStatus() == 1)
                         {
-                            getPresenter().cruisesPortFilterList.get(index1).setStatus(1);
+                            getPresenter().cruisesPortList.get(index1).setStatus(1);
                         }
                     }
                 }
-                facilityAdapter.items = getPresenter().cruisesPortFilterList;
+                facilityAdapter.items = getPresenter().cruisesPortList;
                 facilityAdapter.notifyDataSetChanged();
             }
             facilityAdapter.setOnItemClickListener(new ProductFilterDrawerBindAdapter.OnItemClickListener() {
@@ -2086,122 +2086,122 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             productListAdapter.notifyDataSetChanged();
         }
         //进行筛选菜单子项的绑定数据显示
-        if (getPresenter().playSubjectFilterList != null && getPresenter().playSubjectFilterList.size() > 0) {
+        if (getPresenter().theAmusementThemeList != null && getPresenter().theAmusementThemeList.size() > 0) {
             drawer_layout_01.setVisibility(View.VISIBLE);
             drawer_title_01.setText(R.string.playsubject);
-            if (getPresenter().playSubjectFilterList.size() > 6) {
+            if (getPresenter().theAmusementThemeList.size() > 6) {
                 drawer_openorclose_01_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_01_layout.setVisibility(View.GONE);
             }
 
             if (playSubjectAdapter == null) {
-                playSubjectAdapter = new ProductFilterAdapter(this, getPresenter().playSubjectFilterList);
+                playSubjectAdapter = new ProductFilterAdapter(this, getPresenter().theAmusementThemeList);
                 drawer_recyclerview_01.setAdapter(playSubjectAdapter);
             } else {
-                playSubjectAdapter.items = getPresenter().playSubjectFilterList;
+                playSubjectAdapter.items = getPresenter().theAmusementThemeList;
                 playSubjectAdapter.notifyDataSetChanged();
             }
         } else {
             drawer_layout_01.setVisibility(View.GONE);
         }
-        if (getPresenter().pastAddressFilterList != null && getPresenter().pastAddressFilterList.size() > 0) {
+        if (getPresenter().scenicList != null && getPresenter().scenicList.size() > 0) {
             drawer_layout_02.setVisibility(View.VISIBLE);
-            if (getPresenter().pastAddressFilterList.size() > 6) {
+            if (getPresenter().scenicList.size() > 6) {
                 drawer_openorclose_02_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_02_layout.setVisibility(View.GONE);
             }
             if (categoryAdapter == null) {
-                categoryAdapter = new ProductFilterDrawerAdapter(this, getPresenter().pastAddressFilterList);
+                categoryAdapter = new ProductFilterDrawerAdapter(this, getPresenter().scenicList);
                 drawer_recyclerview_02.setAdapter(categoryAdapter);
             } else {
-                categoryAdapter.items = getPresenter().pastAddressFilterList;
+                categoryAdapter.items = getPresenter().scenicList;
                 categoryAdapter.notifyDataSetChanged();
             }
         } else {
             drawer_layout_02.setVisibility(View.GONE);
         }
-        if (getPresenter().goDateMonthFilterList != null && getPresenter().goDateMonthFilterList.size() > 0) {
+        if (getPresenter().departDateList != null && getPresenter().departDateList.size() > 0) {
             drawer_layout_04.setVisibility(View.VISIBLE);
-            if (getPresenter().goDateMonthFilterList.size() > 6) {
+            if (getPresenter().departDateList.size() > 6) {
                 drawer_openorclose_04_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_04_layout.setVisibility(View.GONE);
             }
             if (featureAdapter == null) {
-                featureAdapter = new ProductFilterDrawerListAdapter(this, getPresenter().goDateMonthFilterList);
+                featureAdapter = new ProductFilterDrawerListAdapter(this, getPresenter().departDateList);
                 drawer_recyclerview_04.setAdapter(featureAdapter);
             } else {
-                featureAdapter.items = getPresenter().goDateMonthFilterList;
+                featureAdapter.items = getPresenter().departDateList;
                 featureAdapter.notifyDataSetChanged();
             }
         } else {
             drawer_layout_04.setVisibility(View.GONE);
         }
-        if (getPresenter().dayFilterList != null && getPresenter().dayFilterList.size() > 0) {
+        if (getPresenter().dayTripsList != null && getPresenter().dayTripsList.size() > 0) {
             drawer_layout_05.setVisibility(View.VISIBLE);
-            if (getPresenter().dayFilterList.size() > 6) {
+            if (getPresenter().dayTripsList.size() > 6) {
                 drawer_openorclose_05_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_05_layout.setVisibility(View.GONE);
             }
             if (brandAdapter == null) {
-                brandAdapter = new ProductFilterYearTrimAdapter(this, getPresenter().dayFilterList);
+                brandAdapter = new ProductFilterYearTrimAdapter(this, getPresenter().dayTripsList);
                 drawer_recyclerview_05.setAdapter(brandAdapter);
             } else {
-                brandAdapter.items = getPresenter().dayFilterList;
+                brandAdapter.items = getPresenter().dayTripsList;
                 brandAdapter.notifyDataSetChanged();
             }
         } else {
             drawer_layout_05.setVisibility(View.GONE);
         }
-        if (getPresenter().cruiseRouteFilterList != null && getPresenter().cruiseRouteFilterList.size() > 0) {
+        if (getPresenter().destinationTypeList != null && getPresenter().destinationTypeList.size() > 0) {
             drawer_layout_06.setVisibility(View.VISIBLE);
-            if (getPresenter().cruiseRouteFilterList.size() > 6) {
+            if (getPresenter().destinationTypeList.size() > 6) {
                 drawer_openorclose_06_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_06_layout.setVisibility(View.GONE);
             }
             if (themeAdapter == null) {
-                themeAdapter = new ProductFilterDrawerStatusAdapter(this, getPresenter().cruiseRouteFilterList);
+                themeAdapter = new ProductFilterDrawerStatusAdapter(this, getPresenter().destinationTypeList);
                 drawer_recyclerview_06.setAdapter(themeAdapter);
             } else {
-                themeAdapter.items = getPresenter().cruiseRouteFilterList;
+                themeAdapter.items = getPresenter().destinationTypeList;
                 themeAdapter.notifyDataSetChanged();
             }
         } else {
             drawer_layout_06.setVisibility(View.GONE);
         }
-        if (getPresenter().cruisesCompanyFilterList != null && getPresenter().cruisesCompanyFilterList.size() > 0) {
+        if (getPresenter().cruisesCompanyList != null && getPresenter().cruisesCompanyList.size() > 0) {
             drawer_layout_07.setVisibility(View.VISIBLE);
-            if (getPresenter().cruisesCompanyFilterList.size() > 6) {
+            if (getPresenter().cruisesCompanyList.size() > 6) {
                 drawer_openorclose_07_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_07_layout.setVisibility(View.GONE);
             }
             if (serviceAdapter == null) {
-                serviceAdapter = new ProductFilterDrawerSelectAdapter(this, getPresenter().cruisesCompanyFilterList);
+                serviceAdapter = new ProductFilterDrawerSelectAdapter(this, getPresenter().cruisesCompanyList);
                 drawer_recyclerview_07.setAdapter(serviceAdapter);
             } else {
-                serviceAdapter.items = getPresenter().cruisesCompanyFilterList;
+                serviceAdapter.items = getPresenter().cruisesCompanyList;
                 serviceAdapter.notifyDataSetChanged();
             }
         } else {
             drawer_layout_07.setVisibility(View.GONE);
         }
-        if (getPresenter().cruisesPortFilterList != null && getPresenter().cruisesPortFilterList.size() > 0) {
+        if (getPresenter().cruisesPortList != null && getPresenter().cruisesPortList.size() > 0) {
             drawer_layout_08.setVisibility(View.VISIBLE);
-            if (getPresenter().cruisesPortFilterList.size() > 6) {
+            if (getPresenter().cruisesPortList.size() > 6) {
                 drawer_openorclose_08_layout.setVisibility(View.VISIBLE);
             } else {
                 drawer_openorclose_08_layout.setVisibility(View.GONE);
             }
             if (facilityAdapter == null) {
-                facilityAdapter = new ProductFilterDrawerBindAdapter(this, getPresenter().cruisesPortFilterList);
+                facilityAdapter = new ProductFilterDrawerBindAdapter(this, getPresenter().cruisesPortList);
                 drawer_recyclerview_08.setAdapter(facilityAdapter);
             } else {
-                facilityAdapter.items = getPresenter().cruisesPortFilterList;
+                facilityAdapter.items = getPresenter().cruisesPortList;
                 facilityAdapter.notifyDataSetChanged();
             }
         } else {

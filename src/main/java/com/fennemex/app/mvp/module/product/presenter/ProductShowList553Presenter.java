@@ -182,6 +182,8 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
     public int currentPage = 1;
 
     public int selectedPosition = 0;
+    /** 1：有头图，滚动时顶栏渐显；2：无头图，顶栏常显 */
+    public int pageStatus;
 
     /** 是否在追加加载更多的状态 */
     private boolean appending = false;

@@ -767,7 +767,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
             case 3:
                 // 3.special
                 if (!TextUtils.isEmpty(searchKeyword)) {
-                    JumpUtil.jumpTo(getView().getActivity(), Config.OPEN_PAGE, searchKeyword);
+                    JumpUtil.jump(getView().getActivity(), Config.OPEN_PAGE, searchKeyword);
                 }
                 break;
             default:

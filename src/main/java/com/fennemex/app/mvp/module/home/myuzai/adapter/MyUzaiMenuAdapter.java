@@ -117,7 +117,7 @@ public class MyUzaiMenuAdapter extends RecyclerView.Adapter {
      * login flow knows its origin.
      */
     private void openLoginPage() {
-        AppHolder.globalState.ifRutrnMyUzaiPage = false;
+        AppHolder.instance.ifRutrnMyUzaiPage = false;
         UserInfoCheckUtil.checkLogin(activity, (CommonResponseField) null, 0, (Dialog) null, fromPage);
     }
 

@@ -117,7 +117,7 @@ public class ProductAdapter extends BaseAdapter {
             RelativeLayout hideRela = vh.hideItem;
             ViewGroup.LayoutParams layoutParams = hideRela.getLayoutParams();
             // The placeholder fills the screen height below the fragment header, plus 80dp.
-            layoutParams.height = screenHeight - TeMaiHuiMainFragment.headerHeight + ScreenUtil.dip2px(80.0F);
+            layoutParams.height = screenHeight - TeMaiHuiMainFragment.headerHeight + ScreenUtil.dip2px(context, 80.0F);
             layoutParams.width = itemWidth;
             hideRela.setLayoutParams(layoutParams);
             switch (temaiProduct.getShowMorenView()) {

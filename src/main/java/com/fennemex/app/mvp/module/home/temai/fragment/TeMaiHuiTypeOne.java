@@ -141,7 +141,6 @@ public class TeMaiHuiTypeOne extends MvpBaseFragment<TeMaiHuiTypeOnePresenter> {
         this.scrollCallback = scrollCallback;
     }
 
-    @Override
     public void onInvisible() {
     }
 
