@@ -27,7 +27,7 @@ import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
-import com.brilavia.util.log.AppLogger;
+import com.brilavia.common.log.AppLogger;
 
 /**
  * 以 XML 报文通过 HTTP POST 与服务端通信的基类
@@ -44,7 +44,7 @@ public abstract class BaseXmlOaBrokerService<T, E> {
         // Both the log line and the request body use this serialized XML, so serialize must not
         // return null.
         String strRequest = serialize(request);
-        AppLogger.debug("BaseXmlOaBrokerService", "request: " + strRequest);
+        AppLogger.log("BaseXmlOaBrokerService", "request: " + strRequest);
 
         // postXml returns null for any status other than 200, so that case also ends up as the
         // empty-response error below.

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.brilavia.util.log.AppLogger;
+import com.brilavia.common.log.AppLogger;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -34,7 +34,7 @@ import com.brilavia.bean.BankConfig;
 import com.brilavia.bean.CardInfo;
 import com.brilavia.common.AppConfig;
 import com.brilavia.common.InputFieldFactory;
-import com.brilavia.common.crypto.CryptoUtils;
+import com.brilavia.util.crypto.TextCipher;
 import com.brilavia.net.message.PayClient;
 import com.brilavia.net.message.PayRequest;
 import com.brilavia.net.message.PayResponse;
@@ -124,26 +124,26 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
     };
 
     @Override
-    public void onHandleMessage(Message message)
+    public void handleMessage(Message message)
     {
         // Message 3 means the SMS code request succeeded. Message 4 carries the server's error
         // text in obj. Message 1110 reports a network failure.
         switch (message.what)
         {
             case 3:
-                dismissProgressDialog();
+                dismissProgress();
                 // 跳转支付信息页面
                 startPayActivity();
                 break;
             case 4:
 
-                dismissProgressDialog();
+                dismissProgress();
                 InputFieldFactory.createDialog(this, "", message.obj.toString(), null).show();
 
                 break;
             case 1110:
                 InputFieldFactory.createDialog(this, "", "网络连接错误，请稍候重新尝试", null).show();
-                dismissProgressDialog();
+                dismissProgress();
                 break;
             default:
                 break;
@@ -256,7 +256,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
         bankLogo = (ImageView) findViewById(140006);
         // The bank logo is read from an asset named "bank_" plus the lower-cased bank id, then
         // hidden until a card is shown.
-        bankLogo.setImageBitmap(AssetImageLoader.loadBitmap(this, AppConfig.imagePath + "bank_"
+        bankLogo.setImageBitmap(AssetImageLoader.getBitmap(this, AppConfig.resourcePrefix + "bank_"
                 + cardInfo.getCardBankId().toLowerCase()));
         bankLogo.setVisibility(View.GONE);
         arrowIcon = (ImageView) findViewById(140015);
@@ -386,7 +386,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
             {
                 // The CVV is re-encrypted on every edit, so encryptedCvv always matches the
                 // field's current text. submitBindRequest decrypts it again just before sending.
-                encryptedCvv = CryptoUtils.encrypt(s.toString().trim(), AppConfig.cryptoKey);
+                encryptedCvv = TextCipher.encrypt(s.toString().trim(), AppConfig.cipherKey);
             }
         });
 
@@ -405,7 +405,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
                 break;
             case 150001:
 
-                if (keyboardHelper.isShowing())
+                if (keyboardHelper.isVisible())
                 {
                     keyboardHelper.hide();
                 }
@@ -497,7 +497,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
         {
             String temp = InputFieldFactory.getCardDisplayName(tempCardInfo);
             cardSummaryText.setText(temp);
-            bankLogo.setImageBitmap(AssetImageLoader.loadBitmap(this, AppConfig.imagePath + "bank_"
+            bankLogo.setImageBitmap(AssetImageLoader.getBitmap(this, AppConfig.resourcePrefix + "bank_"
                     + tempCardInfo.getCardBankId().toLowerCase()));
             popupWindow.dismiss();
             // Only a card with a different short PAN counts as a change. Picking the current card
@@ -529,21 +529,21 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
     {
         // This guard keeps repeated taps on the CVV field from opening the keyboard a second time.
         // The container is shown and hidden through the keyboard's callbacks.
-        if (!keyboardHelper.isShowing())
+        if (!keyboardHelper.isVisible())
         {
             // 显示键盘
-            keyboardHelper.show(this, cvvEditText, new NumberKeyboard.KeyboardListener()
+            keyboardHelper.init(this, cvvEditText, new NumberKeyboard.KeyboardListener()
             {
 
                 @Override
-                public void onShown()
+                public void onShow()
                 {
                     keyboardContainer.setVisibility(View.VISIBLE);
 
                 }
 
                 @Override
-                public void onHidden()
+                public void onHide()
                 {
                     keyboardContainer.setVisibility(View.GONE);
 
@@ -641,10 +641,10 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
     private void requestSmsCode()
     {
 
-        showProgressDialog("获取短信验证码，请稍候...");
+        showProgress("获取短信验证码，请稍候...");
         // Option 1 is routed through onTask to submitBindRequest. The outcome comes back as
         // message 3 or 4.
-        startTask(cardInfo, "获取短信验证码，请稍候...", 1);
+        runTask(cardInfo, "获取短信验证码，请稍候...", 1);
 
     }
 
@@ -655,7 +655,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
     {
         PayClient qmPayBankCards = new PayClient();
         PayRequest request = new PayRequest();
-        InputFieldFactory.initRequest(this, "M063", request);
+        InputFieldFactory.fillCommonFields(this, "M063", request);
         request.setCardShortPan(cardInfo.getCardShortPan());
         request.setAmount(orderInfo.getAmt());
         request.setOrderId(orderInfo.getOrderId());
@@ -664,7 +664,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
         if (AppConfig.isCreditCard)
         {
             // 信用卡
-            request.setCvv2(CryptoUtils.decrypt(encryptedCvv, AppConfig.cryptoKey));
+            request.setCvv2(TextCipher.decrypt(encryptedCvv, AppConfig.cipherKey));
         }
 
         PayResponse response = null;
@@ -726,7 +726,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
         {
             // While the number keyboard is showing, Back only hides it and consumes the event. A
             // second press leaves the page.
-            if (keyboardHelper.isShowing())
+            if (keyboardHelper.isVisible())
             {
                 keyboardHelper.hide();
                 return true;
@@ -816,7 +816,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTask(Object message, int option)
+    public void executeTask(Object message, int option)
     {
         switch (option)
         {
@@ -906,8 +906,8 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
             AppConfig.isCreditCard = true;
         }
 
-        bankLogo.setImageBitmap(AssetImageLoader.loadBitmap(this,
-                AppConfig.imagePath + "bank_"
+        bankLogo.setImageBitmap(AssetImageLoader.getBitmap(this,
+                AppConfig.resourcePrefix + "bank_"
                         + tempCardInfo.getCardBankId().toLowerCase()));
         if (tempCardInfo != null)
         {
@@ -988,7 +988,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
 
                 // 银行logo
                 ImageView bankLogo = new ImageView(this);
-                bankLogo.setImageBitmap(AssetImageLoader.loadBitmap(this, AppConfig.imagePath + "bank_"
+                bankLogo.setImageBitmap(AssetImageLoader.getBitmap(this, AppConfig.resourcePrefix + "bank_"
                         + card.getCardBankId().toLowerCase()));
                 card_row.addView(bankLogo, bankLogoViewLayoutParams);
 

@@ -54,8 +54,8 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 
 	// Picks the layout built for the current screen size.
 	private void initLayout() {
-		// Runs before any layout is built; finishWithResult pairs it with ScreenHelper.tearDown.
-		ScreenHelper.setUp(this);
+		// Runs before any layout is built; finishWithResult pairs it with ActivityStack.remove.
+		ActivityStack.push(this);
 
 		// The first matching branch wins, so order matters. A 480x854 screen fails the 480x800
 		// test and falls to the 854 layout. A 600x1024 screen passes neither the 540 nor the 640
@@ -193,7 +193,7 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 		}
 		// The result code is always 0, whether a bank was chosen or the screen was left with back.
 		setResult(0, intent);
-		ScreenHelper.tearDown(this);
+		ActivityStack.remove(this);
 		System.gc();
 		finish();
 	}

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.brilavia.BaseActivity;
-import com.brilavia.bean.BankFieldConfig;
+import com.brilavia.bean.BankConfig;
 import com.brilavia.bean.CardInfo;
 import com.brilavia.protocol.bankpay.BankPayClient;
 import com.brilavia.protocol.bankpay.BankPayRequest;
@@ -41,8 +41,8 @@ import com.brilavia.ui.card.CardFormView;
 import com.brilavia.ui.qvga.CreditCardPayPage;
 import com.brilavia.ui.bankcard.CardFormLayout;
 import com.brilavia.ui.card3.CardFormBuilder;
-import com.brilavia.util.AppConfig;
-import com.brilavia.util.InputFieldFactory;
+import com.brilavia.common.AppConfig;
+import com.brilavia.common.InputFieldFactory;
 import com.brilavia.util.crypto.TextCipher;
 
 import java.util.Date;
@@ -72,7 +72,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
     private ImageView bankLogo;
     private TextView bankNameView;
     private TextView cardNumView;
-    private BankFieldConfig bankConfig;
+    private BankConfig bankConfig;
     private NumberKeyboard keyboard = new NumberKeyboard();
     private String token;
     private CardInfo cardInfo;
@@ -94,22 +94,22 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
         case 1110:
             InputFieldFactory.createDialog(this, "", "",
                     null).show();
-            dismissLoading();
+            dismissProgress();
             break;
         case 8:
-        	updateLoading("");
-            startTask(msg.obj, "", 1);
+        	updateProgress("");
+            runTask(msg.obj, "", 1);
             break;
         case 9:
-            dismissLoading();
+            dismissProgress();
             InputFieldFactory.createDialog(this, "", msg.obj.toString(), null).show();
             break;
         case 3:
-            dismissLoading();
+            dismissProgress();
             startPayActivity();
             break;
         case 4:
-            dismissLoading();
+            dismissProgress();
             InputFieldFactory.createDialog(this, "", msg.obj.toString(), null).show();
             break;
         default:
@@ -127,23 +127,23 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dismissLoading();
+        dismissProgress();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        dismissLoading();
+        dismissProgress();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        dismissLoading();
+        dismissProgress();
     }
 
     private void initLayout() {
-        ActivityStack.add(this);
+        ActivityStack.push(this);
         if (AppConfig.screenWidth <= 240 && AppConfig.screenHeight <= 320) {
             CreditCardPayPage page = new CreditCardPayPage();
             setContentView(page.createView(this));
@@ -198,7 +198,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
         scrollView = (ScrollView) findViewById(120002);
         bankLogo = (ImageView) findViewById(120004);
         bankLogo.setImageBitmap(AssetImageLoader.getBitmap(this,
-                String.valueOf(AppConfig.imageDir) + "bank_" + cardInfo.getCardBankId().toLowerCase()));
+                String.valueOf(AppConfig.resourcePrefix) + "bank_" + cardInfo.getCardBankId().toLowerCase()));
         bankNameView = (TextView) findViewById(120005);
         cardNumView = (TextView) findViewById(120006);
 
@@ -257,7 +257,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
             if (AppConfig.needCreditInfo && bankConfig.getValidDateFlag().equals("1")) {
                 validDateLayout.setVisibility(View.VISIBLE);
             }
-            if (AppConfig.needCreditInfo && bankConfig.getCvvFlag().equals("1")) {
+            if (AppConfig.needCreditInfo && bankConfig.getCvv2Flag().equals("1")) {
                 cvvLayout.setVisibility(View.VISIBLE);
             }
             if (bankConfig.getPhoneNumFlag().equals("1")) {
@@ -485,7 +485,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
                             "有效期错误，请核对后重新输入", validDateDialogListener)
                     .show();
 
-        } else if (bankConfig != null && bankConfig.getCvvFlag().equals("1")
+        } else if (bankConfig != null && bankConfig.getCvv2Flag().equals("1")
                 && !isValidCvv(cvv) && AppConfig.needCreditInfo) {
             InputFieldFactory.createDialog(BrilaviaCreditCardPayActivity.this, "",
                     "CVV2输入错误，请核对后重新输入", cvvDialogListener).show();
@@ -532,8 +532,8 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
     };
 
     private void startPay() {
-        showLoading("");
-        startTask(cardInfo, "", 7);
+        showProgress("");
+        runTask(cardInfo, "", 7);
     }
 
     private void startPayActivity() {
@@ -615,7 +615,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
         CardPayRequest cardPayInfo = new CardPayRequest();
         CardPayClient cardPay = new CardPayClient();
         InputFieldFactory
-                .fillCommonParams(BrilaviaCreditCardPayActivity.this, "", cardPayInfo);
+                .fillCommonFields(BrilaviaCreditCardPayActivity.this, "", cardPayInfo);
         cardPayInfo.setCardNum(cardInfo.getCardFullNum());
         String phoneNum = TextCipher.decrypt(encryptedPhone, AppConfig.cipherKey);
         if("".equals(phoneNum) || phoneNum == null){
@@ -634,14 +634,14 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
             e.printStackTrace();
         }
 
-         if (resBean.getRetCode().equals("00")) {
+         if (resBean.getResponseCode().equals("00")) {
              token = resBean.getToken();
             // 开启支付界面
             sendEmptyMessage(3);
 
         } else {
             Message msg = new Message();
-             msg.obj = resBean.getRetMessage();
+             msg.obj = resBean.getResponseMessage();
              msg.what = 4;
              sendMessage(msg);
         }
@@ -651,7 +651,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
         BankPayClient cardPay = new BankPayClient();
          BankPayRequest cardPayInfo = new BankPayRequest();
         InputFieldFactory
-                .fillCommonParams(BrilaviaCreditCardPayActivity.this, "", cardPayInfo);
+                .fillCommonFields(BrilaviaCreditCardPayActivity.this, "", cardPayInfo);
         cardPayInfo.setCardNum(cardInfo.getCardFullNum());
          cardPayInfo.setBankId(cardInfo.getCardBankId());
         String phoneNum = TextCipher.decrypt(encryptedPhone, AppConfig.cipherKey);
@@ -677,22 +677,22 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
             e.printStackTrace();
         }
 
-         if (resBean.getRetCode().equals("00")) {
+         if (resBean.getResponseCode().equals("00")) {
              //response success
             token = resBean.getToken();
-            resBean.getRetMessage();
+            resBean.getResponseMessage();
             // 开启支付界面
              sendEmptyMessage(3);
          } else {
             Message msg = new Message();
-             msg.obj = resBean.getRetMessage();
+             msg.obj = resBean.getResponseMessage();
              msg.what = 4;
              sendMessage(msg);
          }
     }
 
     @Override
-    public void doTask(Object bindCard, int operation) {
+    public void executeTask(Object bindCard, int operation) {
         switch (operation) {
         case 1:
             requestCardPay((CardInfo) bindCard);

@@ -29,7 +29,7 @@ import com.brilavia.api.cardquery.CardQueryRequest;
 import com.brilavia.api.cardquery.CardQueryResponse;
 import com.brilavia.common.AppConfig;
 import com.brilavia.common.InputFieldFactory;
-import com.brilavia.common.crypto.CardNumCipher;
+import com.brilavia.util.crypto.TextCipher;
 import com.brilavia.base.MemCardInfo;
 import com.brilavia.bean.BankInfo;
 import com.brilavia.bean.CardInfo;
@@ -196,7 +196,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			} else {
 				formatEnabled = true;
 			}
-			encryptedCardNum = CardNumCipher.encrypt(cardNo.toString().replace(" ", "").trim(), AppConfig.cardKey);
+			encryptedCardNum = TextCipher.encrypt(cardNo.toString().replace(" ", "").trim(), AppConfig.cipherKey);
 
 			if (!TextUtils.isEmpty(cardNo) && 13 < cardNo.toString().trim().length()) {
 				nextButton.setEnabled(true);
@@ -247,7 +247,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 				}
 
 				// 加密
-				encryptedCardNum = CardNumCipher.encrypt(s.toString().replace(" ", "").trim(), AppConfig.cardKey);
+				encryptedCardNum = TextCipher.encrypt(s.toString().replace(" ", "").trim(), AppConfig.cipherKey);
 
 				if (!TextUtils.isEmpty(s) && 13 < s.toString().trim().length()) {
 					nextButton.setEnabled(true);
@@ -259,8 +259,8 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void initBankList() {
-		AppConfig.debitBanks.clear();
-		AppConfig.creditBanks.clear();
+		AppConfig.cardList.clear();
+		AppConfig.bankList.clear();
 
 		if (AppConfig.debitBankIds != null) {
 			for (String id : AppConfig.debitBankIds) {
@@ -270,7 +270,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 						.get(id));
 				bankInfo.setBankType("1");
 
-				AppConfig.debitBanks.add(bankInfo);
+				AppConfig.cardList.add(bankInfo);
 			}
 		}
 		if (AppConfig.creditBankIds != null) {
@@ -281,7 +281,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 						.get(id));
 				bankInfo.setBankType("2");
 
-				AppConfig.creditBanks.add(bankInfo);
+				AppConfig.bankList.add(bankInfo);
 			}
 		}
 	}
@@ -320,8 +320,8 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 			break;
 		case 700010:
 			keyboard.hide();
-			showLoadingDialog("");
-			query(null, "", 0);
+			showProgress("");
+			runTask(null, "", 0);
 			break;
 		default:
 			break;
@@ -330,7 +330,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void handleResult(Object obj, int type) {
+	public void executeTask(Object obj, int type) {
 		switch (type) {
 		case 0:
 			queryBankCard();
@@ -342,25 +342,25 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			dismissLoadingDialog();
+			dismissProgress();
 
 			String bankId = (String) msg.getData().get("bankId");
 			String cardType = msg.getData().getString("cardType");
 			goToCardPay(cardType, bankId);
 			break;
 		case 1:
-			dismissLoadingDialog();
+			dismissProgress();
 
 			String responseMsg = msg.getData().getString("responseMsg");
 			Log.d(">>>>>QmoneyOrderFormActivity<<<<<", "银行卡验证信息 " + responseMsg);
-			AlertDialog alertDialog = InputFieldFactory.createAlertDialog(
+			AlertDialog alertDialog = InputFieldFactory.createDialog(
 					this, "", responseMsg, null);
 			alertDialog.show();
 			break;
 		case 1110:
-			dismissLoadingDialog();
+			dismissProgress();
 
-			alertDialog = InputFieldFactory.createAlertDialog(this, "", "", null);
+			alertDialog = InputFieldFactory.createDialog(this, "", "", null);
 			alertDialog.show();
 			break;
 		default:
@@ -371,29 +371,29 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	public void queryBankCard() {
 		CardQueryClient client = new CardQueryClient();
 		CardQueryRequest request = new CardQueryRequest();
-		String cardFullId = CardNumCipher.decrypt(encryptedCardNum,
-                AppConfig.cardKey);
+		String cardFullId = TextCipher.decrypt(encryptedCardNum,
+                AppConfig.cipherKey);
 		request.setCardNum(("".equals(cardFullId) || cardFullId == null) ? cardNumEdit
 				.getText().toString().replace(" ", "")
 				: cardFullId);
-		InputFieldFactory.showLoading(this, "", request);
+		InputFieldFactory.fillCommonFields(this, "", request);
 
-		CardQueryResponse response = client.query(request,
-				AppConfig.signKey);
+		CardQueryResponse response = client.send(request,
+				AppConfig.serverUrl);
 
 		Message msg = new Message();
 		Bundle data = new Bundle();
-		if ("00".equals(response.getResultCode())) {
+		if ("00".equals(response.getResponseCode())) {
 			data.putString("bankId", response.getBankId());
 			data.putString("cardType", response.getCardType());
 			msg.setData(data);
 			msg.what = 0;
 		} else {
-			data.putString("responseMsg", response.getResultMessage());
+			data.putString("responseMsg", response.getResponseMessage());
 			msg.setData(data);
 			msg.what = 1;
 		}
-		postMessage(msg);
+		sendMessage(msg);
 	}
 
 	private void showKeyboard() {
@@ -429,8 +429,8 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void exitActivity() {
-		cleanUp();
-		ActivityStack.pop(this);
+		releaseResources();
+		ActivityStack.remove(this);
 		System.gc();
 		finish();
 	}
@@ -453,7 +453,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 				if (!TextUtils.isEmpty(bankInfo.getBankName())
 						&& !TextUtils.isEmpty(bankType)) {
 					bankLogo.setImageBitmap(AssetImageLoader.getBitmap(this,
-                            AppConfig.bankImagePrefix + "bank_"
+                            AppConfig.resourcePrefix + "bank_"
                                     + bankInfo.getBankId().toLowerCase()));
 					bankLogo.setVisibility(View.GONE);
 					bankNameView.setText(bankInfo.getBankName() + bankType);
@@ -470,11 +470,11 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 		ArrayList<BankInfo> banks;
 		String bankType;
 		if ("1".equals(cardType)) {
-			banks = AppConfig.debitBanks;
+			banks = AppConfig.cardList;
 			AppConfig.debitSelected = true;
 			bankType = "";
 		} else if ("2".equals(cardType)) {
-			banks = AppConfig.creditBanks;
+			banks = AppConfig.bankList;
 			AppConfig.debitSelected = false;
 			bankType = "";
 		} else {
@@ -493,7 +493,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 							|| TextUtils.isEmpty(this.selectedBank.getBankType())
 							|| !this.selectedBank.getBankType().equals(cardType)) {
 						bankLogo.setImageBitmap(AssetImageLoader.getBitmap(
-								this, AppConfig.bankImagePrefix
+								this, AppConfig.resourcePrefix
 										+ "bank_"
 										+ info.getBankId().toLowerCase()));
 						bankLogo.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 					}
 				} else {
 					bankLogo.setImageBitmap(AssetImageLoader.getBitmap(
-							this, AppConfig.bankImagePrefix
+							this, AppConfig.resourcePrefix
 									+ "bank_"
 									+ info.getBankId().toLowerCase()));
 					bankLogo.setVisibility(View.GONE);

@@ -228,7 +228,7 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 	 * 设置布局和处理传入的参数 <br>
 	 */
 	private void setupLayoutAndExtras() {
-		activityManager.addActivity(this);
+		ActivityStack.push(this);
 		// The first matching branch wins, so order matters. For example, 600x1024 fails the 540
 		// and 640 branches on height and lands on bankcard; anything larger than 800x1280 uses
 		// card3.
@@ -271,10 +271,10 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 
 		// Normal, pressed and grey backgrounds for the resend button, restored whenever it becomes
 		// clickable again.
-		buttonBackground = ButtonStyles.createStateList(this,
-				AssetImageLoader.getDrawable(this, AppConfig.assetPath + "a00000bottom"),
-				AssetImageLoader.getDrawable(this, AppConfig.assetPath + "a00000bottom_press"), null,
-				AssetImageLoader.getDrawable(this, AppConfig.assetPath + "a00000bottom_grey"));
+		buttonBackground = ButtonStyles.createBackground(this,
+				AssetImageLoader.getDrawable(this, AppConfig.resourcePrefix + "a00000bottom"),
+				AssetImageLoader.getDrawable(this, AppConfig.resourcePrefix + "a00000bottom_press"), null,
+				AssetImageLoader.getDrawable(this, AppConfig.resourcePrefix + "a00000bottom_grey"));
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 	}
 
 	private void startCountdown() {
-		resendButton.setBackgroundDrawable(AssetImageLoader.getDrawable(this, AppConfig.assetPath + "a00000bottom_grey"));
+		resendButton.setBackgroundDrawable(AssetImageLoader.getDrawable(this, AppConfig.resourcePrefix + "a00000bottom_grey"));
 		resendButton.setClickable(false);
 		resendButton.setTextColor(0xffa6a6a6);
 		countdownHandler.post(countdownTask);
@@ -407,7 +407,7 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void handleUiMessage(Message msg) {
+	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			// SMS code sent: restart the 59-second countdown.
 			case 3:
@@ -490,11 +490,11 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 		if ("00".equals(response.getResponseCode())) {
 			msg.what = 8;
 			msg.obj = bankCard;
-			sendUiMessage(msg);
+			sendMessage(msg);
 		} else {
 			msg.obj = response.getResponseMessage();
 			msg.what = 9;
-			sendUiMessage(msg);
+			sendMessage(msg);
 		}
 	}
 
@@ -523,11 +523,11 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 		Message msg = new Message();
 		if (response.getResponseCode().equals("00")) {
 			msg.what = 22;
-			sendUiMessage(msg);
+			sendMessage(msg);
 		} else {
 			msg.obj = response.getResponseMessage();
 			msg.what = 12;
-			sendUiMessage(msg);
+			sendMessage(msg);
 		}
 	}
 
@@ -586,12 +586,12 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 		}
 		if (resp.getResponseCode().equals("00")) {
 			token = resp.getToken();
-			sendUiMessage(3);
+			sendEmptyMessage(3);
 		} else {
 			Message msg = new Message();
 			msg.obj = resp.getResponseMessage();
 			msg.what = 4;
-			sendUiMessage(msg);
+			sendMessage(msg);
 		}
 	}
 
@@ -625,18 +625,18 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 		Message msg = new Message();
 		if (response.getResponseCode().equals("00")) {
 			msg.what = 22;
-			sendUiMessage(msg);
+			sendMessage(msg);
 		} else {
 			msg.obj = response.getResponseMessage();
 			msg.what = 12;
-			sendUiMessage(msg);
+			sendMessage(msg);
 		}
 	}
 
 	/** 退出界面 **/
 	private void exitPage() {
 		releaseResources();
-		activityManager.removeActivity(this);
+		ActivityStack.remove(this);
 		System.gc();
 		finish();
 	}

@@ -70,7 +70,7 @@ public class BrilaviaPayResultActivity extends BaseActivity implements
      * 设置布局和处理传入的参数 <br>
      */
     private void setupLayout() {
-        activityManager.addActivity(this);
+        ActivityStack.push(this);
         if (AppConfig.screenWidth <= 240 && AppConfig.screenHeight <= 320) {
             setContentView(new com.brilavia.ui.qvga.PayResultLayout().createView(this));
         } else if (AppConfig.screenWidth <= 320 && AppConfig.screenHeight <= 480) {
@@ -155,7 +155,7 @@ public class BrilaviaPayResultActivity extends BaseActivity implements
             e.printStackTrace();
         }
         // Every other tracked activity is closed before navigating away.
-        activityManager.finishAllExcept(BrilaviaPayResultActivity.class);
+        ActivityStack.finishAllExcept(BrilaviaPayResultActivity.class);
         if (clzz != null) {
             Intent intent = new Intent(this, clzz);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -189,7 +189,7 @@ public class BrilaviaPayResultActivity extends BaseActivity implements
     }
 
     @Override
-    public void handleUiMessage(Message msg) {
+    public void handleMessage(Message msg) {
     }
 
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.brilavia.util.AppConfig;
+import com.brilavia.common.AppConfig;
 
 /**
  * Builds a modal message dialog sized from AppConfig screen dimensions, with fixed pixel fallbacks
@@ -40,7 +40,7 @@ public class MessageDialog {
 		final RelativeLayout buyRelativeLayout = new RelativeLayout(context);
 
 		Drawable drawable = AssetImageLoader.getDrawable(context,
-				AppConfig.assetPrefix + "a00000tck");
+				AppConfig.resourcePrefix + "a00000tck");
 		buyRelativeLayout.setBackgroundDrawable(drawable);
 
 		messageView = new TextView(context);
@@ -80,12 +80,12 @@ public class MessageDialog {
 		confirmButton.setTypeface(Typeface.DEFAULT_BOLD);
 		confirmButton.setTextSize(22);
 
-		StateListDrawable style = ButtonStyles.createSelector(context,
-				AssetImageLoader.getDrawable(context, AppConfig.assetPrefix
+		StateListDrawable style = ButtonStyles.createBackground(context,
+				AssetImageLoader.getDrawable(context, AppConfig.resourcePrefix
 						+ "a00000bottom"),
-				AssetImageLoader.getDrawable(context, AppConfig.assetPrefix
+				AssetImageLoader.getDrawable(context, AppConfig.resourcePrefix
 						+ "a00000bottom"), null, AssetImageLoader.getDrawable(
-						context, AppConfig.assetPrefix + "a00000bottom_grey"));
+						context, AppConfig.resourcePrefix + "a00000bottom_grey"));
 
 		confirmButton.setBackgroundDrawable(style);
 		RelativeLayout.LayoutParams buyBParams = new RelativeLayout.LayoutParams(

@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.brilavia.util.AppConfig;
+import com.brilavia.common.AppConfig;
 
 import java.security.SecureRandom;
 
@@ -94,14 +94,14 @@ public class NumberKeyboard {
 									.setImageBitmap(AssetImageLoader
 											.getBitmap(
 													context,
-													AppConfig.assetPrefix
+													AppConfig.resourcePrefix
 															+ "a00000keyboard_down_btn_icon_press"));
 						} else if (event.getAction() == MotionEvent.ACTION_UP) {
 							imageButton
 									.setImageBitmap(AssetImageLoader
 											.getBitmap(
 													context,
-													AppConfig.assetPrefix
+													AppConfig.resourcePrefix
 															+ "a00000keyboard_down_btn_icon"));
 							hide();
 							vibrator.vibrate(20);
@@ -122,14 +122,14 @@ public class NumberKeyboard {
 									.setImageBitmap(AssetImageLoader
 											.getBitmap(
 													context,
-													AppConfig.assetPrefix
+													AppConfig.resourcePrefix
 															+ "a00000keyboard_delete_btn_icon_press"));
 						} else if (event.getAction() == MotionEvent.ACTION_UP) {
 							imageButton
 									.setImageBitmap(AssetImageLoader
 											.getBitmap(
 													context,
-													AppConfig.assetPrefix
+													AppConfig.resourcePrefix
 															+ "a00000keyboard_delete_btn_icon"));
 
 							// Removes the last character and moves the cursor to the end; one or

@@ -14,9 +14,9 @@ import com.brilavia.net.card.CardListResponse;
 import com.brilavia.net.order.OrderClient;
 import com.brilavia.net.order.OrderRequest;
 import com.brilavia.net.order.OrderResponse;
-import com.brilavia.util.AppConfig;
-import com.brilavia.util.InputFieldFactory;
-import com.brilavia.util.crypto.SignUtil;
+import com.brilavia.common.AppConfig;
+import com.brilavia.common.InputFieldFactory;
+import com.brilavia.tools.RSATool;
 import com.brilavia.bean.CardInfo;
 import com.brilavia.third.OrderInfo;
 import com.brilavia.third.PayParams;
@@ -130,18 +130,18 @@ public class OrderPayFlow {
 			// A caller-supplied order sign is kept; one is computed only when the field is empty,
 			// and it is also copied into AppConfig.orderSign.
 			if (TextUtils.isEmpty(orderInfo.getOrderSign())) {
-				String sign = SignTextBuilder.buildOrderText(orderInfo);
-				sign = SignUtil.sign(sign);
+				String sign = PayService.generateOrderSignSrc(orderInfo);
+				sign = RSATool.sign(sign);
 				AppConfig.orderSign = sign;
 				orderInfo.setOrderSign(sign);
 			}
 			if (TextUtils.isEmpty(orderInfo.getQuerySign())) {
 				// The query sign is built from AppConfig values, so setParams must have stored
 				// payKey, merchantId and partnerUserId before this runs.
-				String querysign = SignTextBuilder.buildQueryText(AppConfig.payKey,
+				String querysign = PayService.generateCardQuerySignSrc(AppConfig.payKey,
 						AppConfig.userInfo.getMerchantId(),
 						AppConfig.userInfo.getPartnerUserId());
-				querysign = SignUtil.sign(querysign);
+				querysign = RSATool.sign(querysign);
 				orderInfo.setQuerySign(querysign);
 			}
 		} else {
@@ -193,19 +193,19 @@ public class OrderPayFlow {
 		order.setQuerySign(orderInfo.getQuerySign());
 		// The code strings passed here are the request codes that fill the header for each request
 		// type.
-		InputFieldFactory.fillRequestHeader(context, "M056", order);
+		InputFieldFactory.fillCommonFields(context, "M056", order);
 		OrderResponse orderResponse = orderService.send(order, serverUrl);
 		Message msg = new Message();
 		// Only code "00" counts as success; any other code, including null, goes to the failure
 		// branch.
-		if ("00".equals(orderResponse.getCode())) {
+		if ("00".equals(orderResponse.getResponseCode())) {
 			// The cert number and private key from the response are kept in AppConfig.userInfo,
 			// which saveCredentials later persists.
 			AppConfig.userInfo.setCertNo(orderResponse.getCertNo());
 			AppConfig.userInfo.setUserPrivateKeyPrivateKey(orderResponse.getPrivateKey());
 			msg.what = 1;
 		} else {
-			msg.obj = orderResponse.getMessage();
+			msg.obj = orderResponse.getResponseMessage();
 			msg.what = 2;
 		}
 		handler.sendMessage(msg);
@@ -218,14 +218,14 @@ public class OrderPayFlow {
 		}
 		CardListClient client = new CardListClient();
 		CardListRequest card = new CardListRequest();
-		InputFieldFactory.fillRequestHeader(context, "M007", card);
+		InputFieldFactory.fillCommonFields(context, "M007", card);
 		CardListResponse cardsResponse = client.send(card, serverUrl);
 		Message msg = new Message();
-		if ("00".equals(cardsResponse.getCode())) {
+		if ("00".equals(cardsResponse.getResponseCode())) {
 			msg.obj = cardsResponse;
 			msg.what = 3;
 		} else {
-			msg.obj = cardsResponse.getMessage();
+			msg.obj = cardsResponse.getResponseMessage();
 			msg.what = 4;
 		}
 		handler.sendMessage(msg);
@@ -325,11 +325,11 @@ public class OrderPayFlow {
 
 	private void showBindCards() {
 		String cardList = "";
-		if ((AppConfig.boundCards != null) && (AppConfig.boundCards.size() > 0)) {
+		if ((AppConfig.bindCards != null) && (AppConfig.bindCards.size() > 0)) {
 
 			StringBuilder sb = new StringBuilder();
 			String bankName = "";
-			for (CardInfo map : AppConfig.boundCards) {
+			for (CardInfo map : AppConfig.bindCards) {
 				if (map != null) {
 					sb.append("\n");
 					// The == check only matches the same string instance; equals is what decides

@@ -33,7 +33,6 @@ import com.selrelio.wifi.Bridge;
 import com.selrelio.wifi.CMCCExit;
 import com.selrelio.wifi.CMCCLogn;
 import com.selrelio.wifi.DeductionTimeDao;
-import com.selrelio.wifi.RecordCMCCLoginMessageDao;
 import com.selrelio.wifi.WifiConnectManager;
 import com.selrelio.wifi.WifiInfo;
 import com.selrelio.wifi.WifiInfoKeeper;
@@ -139,7 +138,7 @@ public class WifiService extends Service {
 			userID = intent.getLongExtra("UserID", 0);
 			if (userID == 0) {
 				SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-				userID = settings.getLong("uzaiId", 0);
+				userID = Long.parseLong(settings.getString("uzaiId", "0"));
 			}
 		}
 		connectManager = new WifiConnectManager();
@@ -513,7 +512,7 @@ public class WifiService extends Service {
 		}
 		if (userID == 0) {
 			SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-			userID = settings.getLong("uzaiId", 0);
+			userID = Long.parseLong(settings.getString("uzaiId", "0"));
 		}
 		deductionUserTime(WifiService.this, userID + "", onlineTime);
 		login = false;
@@ -568,7 +567,7 @@ public class WifiService extends Service {
 								public void run() {
 									if (userID == 0) {
 										SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-										userID = settings.getLong("uzaiId", 0);
+										userID = Long.parseLong(settings.getString("uzaiId", "0"));
 									}
 									loginAnomaly(context, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), loginInfo.getLoginState() + "", loginInfo.getTime_Remaining() + "");
 								}
@@ -582,7 +581,7 @@ public class WifiService extends Service {
 				} else if (loginInfo.getLoginState() == 1) {
 					if (userID == 0) {
 						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-						userID = settings.getLong("uzaiId", 0);
+						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					recordLoginAnomaly(context, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), loginInfo.getLoginState() + "", loginInfo.getTime_Remaining() + "", loginInfo.getLoginStateMessage());
 					loginFlag = false;
@@ -594,7 +593,7 @@ public class WifiService extends Service {
 				} else if (loginInfo.getLoginState() == 2) {
 					if (userID == 0) {
 						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-						userID = settings.getLong("uzaiId", 0);
+						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					recordLoginAnomaly(context, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), loginInfo.getLoginState() + "", loginInfo.getTime_Remaining() + "", loginInfo.getLoginStateMessage());
 					loginFlag = false;
@@ -752,7 +751,7 @@ public class WifiService extends Service {
 	 * @param time_Remaining
 	 */
 	public void recordLoginAnomaly(Context context, String userNo, String cardID, String cardNO, String loginState, String time_Remaining, String loginStateMessage) {
-		RecordCMCCLoginMessageDao timedao = new RecordCMCCLoginMessageDao(this);
+		DeductionTimeDao timedao = new DeductionTimeDao(this);
 		ContentValues values = new ContentValues();
 		values.put("userID", userNo);
 		values.put("cardID", cardID);
@@ -816,7 +815,7 @@ public class WifiService extends Service {
 								ContentValues values = new ContentValues();
 								if (userID == 0) {
 									SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-									userID = settings.getLong("uzaiId", 0);
+									userID = Long.parseLong(settings.getString("uzaiId", "0"));
 								}
 								values.put("userNo", userID);
 								values.put("onlineTime", userTime);
@@ -842,7 +841,7 @@ public class WifiService extends Service {
 					ContentValues values = new ContentValues();
 					if (userID == 0) {
 						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-						userID = settings.getLong("uzaiId", 0);
+						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					values.put("userNo", userID);
 					values.put("onlineTime", userTime);
@@ -881,7 +880,7 @@ public class WifiService extends Service {
 							ContentValues values = new ContentValues();
 							if (userID == 0) {
 								SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-								userID = settings.getLong("uzaiId", 0);
+								userID = Long.parseLong(settings.getString("uzaiId", "0"));
 							}
 							values.put("userNo", userID);
 							values.put("onlineTime", userTime);
@@ -900,7 +899,7 @@ public class WifiService extends Service {
 					ContentValues values = new ContentValues();
 					if (userID == 0) {
 						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-						userID = settings.getLong("uzaiId", 0);
+						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					values.put("userNo", userID);
 					values.put("onlineTime", userTime);
@@ -938,7 +937,7 @@ public class WifiService extends Service {
 							LogUtil.d("访问回收卡号卡密接口 ", "true");
 							if (userID == 0) {
 								SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-								userID = settings.getLong("uzaiId", 0);
+								userID = Long.parseLong(settings.getString("uzaiId", "0"));
 							}
 							deductionUserTime(context, userID + "", onlineTime + "", exitApp);
 						} else if (errorMsgObj.getInt("ID") == 1
@@ -946,7 +945,7 @@ public class WifiService extends Service {
 										.equals("4")) ) {
 							if (userID == 0) {
 								SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-								userID = settings.getLong("uzaiId", 0);
+								userID = Long.parseLong(settings.getString("uzaiId", "0"));
 							}
 							deductionUserTime(context, userID + "", onlineTime + "", exitApp);
 						} else if (errorMsgObj.getInt("ID") != 1
@@ -973,7 +972,7 @@ public class WifiService extends Service {
 								} else {
 									if (userID == 0) {
 										SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-										userID = settings.getLong("uzaiId", 0);
+										userID = Long.parseLong(settings.getString("uzaiId", "0"));
 									}
 									deductionUserTime(context, userID + "", onlineTime + "", exitApp);
 								}
@@ -991,7 +990,7 @@ public class WifiService extends Service {
 					} else {
 						if (userID == 0) {
 							SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-							userID = settings.getLong("uzaiId", 0);
+							userID = Long.parseLong(settings.getString("uzaiId", "0"));
 						}
 						deductionUserTime(context, userID + "", onlineTime + "", exitApp);
 					}
@@ -1060,7 +1059,7 @@ public class WifiService extends Service {
 				WifiInfo wifiInfo = WifiInfoKeeper.readWifiInfo(WifiService.this);
 				if (userID == 0) {
 					SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-					userID = settings.getLong("uzaiId", 0);
+					userID = Long.parseLong(settings.getString("uzaiId", "0"));
 				}
 				sendHeartBeat(WifiService.this, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), "1");
 				break;
@@ -1285,7 +1284,7 @@ public class WifiService extends Service {
 					}
 					if (userID == 0) {
 						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-						userID = settings.getLong("uzaiId", 0);
+						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					Message msg = handler.obtainMessage(m_nWTRetransmissionBackWifi);
 					Bundle bundle = new Bundle();
@@ -1307,7 +1306,7 @@ public class WifiService extends Service {
 					}
 					if (userID == 0) {
 						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-						userID = settings.getLong("uzaiId", 0);
+						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					Message msg = handler.obtainMessage(m_nWTRetransmissionBackWifi);
 					Bundle bundle = new Bundle();

@@ -44,7 +44,7 @@ public class BankListLayout
 		RelativeLayout relativeLayout = new RelativeLayout(paramActivity);
 		relativeLayout.setBackgroundDrawable(AssetImageLoader.getDrawable(
 				paramActivity,
-				(AppConfig.imagePrefix + "a00000bg")));
+				(AppConfig.resourcePrefix + "a00000bg")));
 
 		// This single params object is shared by every row of both lists, so each row is exactly
 		// 96 px tall. Changing it after the rows are added would affect all of them.
@@ -125,7 +125,7 @@ public class BankListLayout
 					
 					ImageView iconImageView = new ImageView(paramActivity);
 					Bitmap tmpBitmap = AssetImageLoader.getBitmap(paramActivity,
-							(AppConfig.imagePrefix
+							(AppConfig.resourcePrefix
 									+ "bank_" + localBankInfo.getBankId().toLowerCase()));
 					// When the icon loads, it is set on the view and then hidden. When the icon is
 					// missing, only a warning is logged and the empty ImageView keeps its slot. In
@@ -135,7 +135,7 @@ public class BankListLayout
 						iconImageView.setImageBitmap(tmpBitmap);
 						iconImageView.setVisibility(View.GONE);
 					}else{
-						AppLogger.warn("没有图片的银行对于的Id", localBankInfo.getBankId());
+						AppLogger.log("没有图片的银行对于的Id", localBankInfo.getBankId());
 					}
 					itemLineaLayout.addView(iconImageView, bankInnerIconLayout);
 					itemLayout.addView(itemLineaLayout, bankItemIconLayout);
@@ -180,7 +180,7 @@ public class BankListLayout
 					
 					ImageView iconImageView = new ImageView(paramActivity);
 					Bitmap tmpBitmap = AssetImageLoader.getBitmap(paramActivity,
-							(AppConfig.imagePrefix
+							(AppConfig.resourcePrefix
 									+ "bank_" + localBankInfo.getBankId().toLowerCase()));
 					// Unlike the credit branch, this does not check for null. The bitmap is set
 					// even when it is missing, and the icon is always hidden.

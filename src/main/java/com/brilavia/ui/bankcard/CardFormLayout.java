@@ -32,7 +32,7 @@ public class CardFormLayout
 	{
 		RelativeLayout relativeLayout = new RelativeLayout(paramActivity);
 		relativeLayout.setBackgroundDrawable(AssetImageLoader.getDrawable(paramActivity,
-				(AppConfig.imagePrefix + "a00000bg")));
+				(AppConfig.resourcePrefix + "a00000bg")));
 
 
 		// One params variable is reassigned for every view. Each addView stores the object that
@@ -111,7 +111,7 @@ public class CardFormLayout
 		{
 			nameInputLayout.setId(120007);
 			nameInputLayout.setBackgroundDrawable(AssetImageLoader.getDrawable(
-					paramActivity, (AppConfig.imagePrefix + "a00000single_input_bg_img")));
+					paramActivity, (AppConfig.resourcePrefix + "a00000single_input_bg_img")));
 			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, 82);
 			// Every form row aligns its left and right edges with the header (120003). This gives
 			// all rows the header's 16 px side margins without repeating them.
@@ -137,7 +137,7 @@ public class CardFormLayout
 		{
 			idInputLayout.setId(120009);
 			idInputLayout.setBackgroundDrawable(AssetImageLoader.getDrawable(
-					paramActivity, (AppConfig.imagePrefix + "a00000single_input_bg_img")));
+					paramActivity, (AppConfig.resourcePrefix + "a00000single_input_bg_img")));
 			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, 82);
 			tmpRelativeLayoutParams.topMargin = 12;
 			tmpRelativeLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, 120003);
@@ -156,7 +156,7 @@ public class CardFormLayout
 		{
 			cardDateInputLayout.setId(120011);
 			cardDateInputLayout.setBackgroundDrawable(AssetImageLoader.getDrawable(
-					paramActivity, (AppConfig.imagePrefix + "a00000single_input_bg_img")));
+					paramActivity, (AppConfig.resourcePrefix + "a00000single_input_bg_img")));
 			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, 82);
 			tmpRelativeLayoutParams.topMargin = 12;
 			tmpRelativeLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, 120003);
@@ -217,7 +217,7 @@ public class CardFormLayout
 		{
 			cvv2TipsImageView.setId(120015);
 			cvv2TipsImageView.setBackgroundDrawable(AssetImageLoader.getDrawable(
-					paramActivity, (AppConfig.imagePrefix + "a00000cvv2_tips_img")));
+					paramActivity, (AppConfig.resourcePrefix + "a00000cvv2_tips_img")));
 			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			// The image fills the gap between the 160 px input on the left and the 200 px tip text
 			// pinned to the right.
@@ -232,7 +232,7 @@ public class CardFormLayout
 		{
 			mobileInputLayout.setId(120017);
 			mobileInputLayout.setBackgroundDrawable(AssetImageLoader.getDrawable(
-					paramActivity, (AppConfig.imagePrefix + "a00000single_input_bg_img")));
+					paramActivity, (AppConfig.resourcePrefix + "a00000single_input_bg_img")));
 			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, 82);
 			tmpRelativeLayoutParams.topMargin = 12;
 			tmpRelativeLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, 120003);
@@ -299,17 +299,17 @@ public class CardFormLayout
 			nextStepButton.setText("下一步");
 			nextStepButton.setTextSize(22f);
 			// The text colours are passed as signed ARGB integers. -1 is opaque white.
-			nextStepButton.setTextColor(ButtonStyles.createTextColor(-1, -1,
+			nextStepButton.setTextColor(ButtonStyles.createTextColors(-1, -1,
 					-1, -5855578));
 			nextStepButton.setBackgroundDrawable(ButtonStyles.createBackground(
 					paramActivity, AssetImageLoader.getDrawable(paramActivity,
-							AppConfig.imagePrefix
+							AppConfig.resourcePrefix
 									+ "a00000bottom"), AssetImageLoader
-							.getDrawable(paramActivity, AppConfig.imagePrefix
+							.getDrawable(paramActivity, AppConfig.resourcePrefix
 									+ "a00000bottom_press"), null,
 							AssetImageLoader
 									.getDrawable(paramActivity,
-											AppConfig.imagePrefix
+											AppConfig.resourcePrefix
 													+ "a00000bottom_grey")));
 			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 			tmpRelativeLayoutParams.addRule(RelativeLayout.BELOW, 120019);

@@ -21,6 +21,7 @@ import com.brilavia.common.AppConfig;
 import com.brilavia.common.InputFieldFactory;
 import com.brilavia.ui.AssetImageLoader;
 import com.brilavia.ui.ButtonStyles;
+import com.brilavia.ui.bankcard.TitleBarLayout;
 
 /**
  * Builds the bank-card entry screen as one view tree. The RelativeLayout rules below refer to
@@ -33,10 +34,10 @@ public class BankCardLayout {
 		//背景图
 		rl.setBackgroundDrawable(AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000bg"));
 		//顶部Bar
-		TopBarLayout topBarLayout = new TopBarLayout();
+		TitleBarLayout topBarLayout = new TitleBarLayout();
 		// The top bar is pinned to the parent top. The ScrollView is placed BELOW it by ID, so
 		// removing setId here would make the content start at the top edge, under the bar.
-		RelativeLayout topBar = topBarLayout.buildLayout(activity);
+		RelativeLayout topBar = topBarLayout.create(activity);
 		topBar.setId(BANKCARD_TOP_BAR);
 		RelativeLayout.LayoutParams topBarParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		topBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -261,11 +262,11 @@ public class BankCardLayout {
 		b.setTextSize(22);
 		// The four colours map to the states that ButtonStyles.colorStateList takes. Only the last
 		// one differs (grey), matching the grey background passed last to stateDrawable.
-		b.setTextColor(ButtonStyles.colorStateList(Color.WHITE, Color.WHITE, Color.WHITE, 0xFFA6A6A6));
+		b.setTextColor(ButtonStyles.createTextColors(Color.WHITE, Color.WHITE, Color.WHITE, 0xFFA6A6A6));
 		Drawable dw11 = AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000bottom");
 		Drawable dw12 = AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000bottom_press");
 		Drawable dw13 = AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000bottom_grey");
-		b.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw11,dw12,null,dw13));
+		b.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw11,dw12,null,dw13));
 		RelativeLayout.LayoutParams l_l7 = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
 		l_l7.addRule(RelativeLayout.ALIGN_LEFT, BANKCARD_CARDTYPE_CONTENT);
 		l_l7.addRule(RelativeLayout.ALIGN_RIGHT, BANKCARD_CARDTYPE_CONTENT);

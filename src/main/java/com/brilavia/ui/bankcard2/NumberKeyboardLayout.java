@@ -37,7 +37,7 @@ public class NumberKeyboardLayout {
 		l.setVisibility(View.GONE);
 		// Text is red while in the second state passed to ButtonStyles, and white otherwise, apart
 		// from the grey last state. The single ColorStateList is shared by all the text buttons.
-		ColorStateList csl = ButtonStyles.colorStateList(Color.WHITE, Color.RED, Color.WHITE, 0xFFA6A6A6);
+		ColorStateList csl = ButtonStyles.createTextColors(Color.WHITE, Color.RED, Color.WHITE, 0xFFA6A6A6);
 		
 		//panel 1
 		LinearLayout l1 = new LinearLayout(activity);
@@ -55,7 +55,7 @@ public class NumberKeyboardLayout {
 		Drawable dw3=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
 		// The stateDrawable call gets no third or fourth drawable, so the keys have only the
 		// normal and pressed backgrounds.
-		b.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw2,dw3,null,null));
+		b.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw2,dw3,null,null));
 		// Width 0 with weight 1 on all three buttons splits the row into equal thirds. For
 		// example, a 720 px width gives 240 px each. A non-zero width here would make the split
 		// uneven.
@@ -69,7 +69,7 @@ public class NumberKeyboardLayout {
 		b2.setTextColor(csl);
 		Drawable dw4=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw5=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b2.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw4,dw5,null,null));
+		b2.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw4,dw5,null,null));
 		LinearLayout.LayoutParams ll_p2 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p2.weight = 1;
 		l1.addView(b2,ll_p2);
@@ -80,7 +80,7 @@ public class NumberKeyboardLayout {
 		b3.setTextColor(csl);
 		Drawable dw6=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw7=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b3.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw6,dw7,null,null));
+		b3.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw6,dw7,null,null));
 		LinearLayout.LayoutParams ll_p3 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p3.weight = 1;
 		l1.addView(b3,ll_p3);
@@ -95,7 +95,7 @@ public class NumberKeyboardLayout {
 		b4.setTextColor(csl);
 		Drawable dw8=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw9=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b4.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw8,dw9,null,null));
+		b4.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw8,dw9,null,null));
 		LinearLayout.LayoutParams ll_p4 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p4.weight = 1;
 		l2.addView(b4,ll_p4);
@@ -106,7 +106,7 @@ public class NumberKeyboardLayout {
 		b5.setTextColor(csl);
 		Drawable dw10=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw11=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b5.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw10,dw11,null,null));
+		b5.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw10,dw11,null,null));
 		LinearLayout.LayoutParams ll_p5 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p5.weight = 1;
 		l2.addView(b5,ll_p5);
@@ -117,7 +117,7 @@ public class NumberKeyboardLayout {
 		b6.setTextColor(csl);
 		Drawable dw12=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw13=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b6.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw12,dw13,null,null));
+		b6.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw12,dw13,null,null));
 		LinearLayout.LayoutParams ll_p6 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p6.weight = 1;
 		l2.addView(b6,ll_p6);
@@ -132,7 +132,7 @@ public class NumberKeyboardLayout {
 		b7.setTextColor(csl);
 		Drawable dw14=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw15=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b7.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw14,dw15,null,null));
+		b7.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw14,dw15,null,null));
 		LinearLayout.LayoutParams ll_p7 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p7.weight = 1;
 		l3.addView(b7,ll_p7);
@@ -143,7 +143,7 @@ public class NumberKeyboardLayout {
 		b8.setTextColor(csl);
 		Drawable dw16=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw17=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b8.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw16,dw17,null,null));
+		b8.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw16,dw17,null,null));
 		LinearLayout.LayoutParams ll_p8 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p8.weight = 1;
 		l3.addView(b8,ll_p8);
@@ -154,7 +154,7 @@ public class NumberKeyboardLayout {
 		b9.setTextColor(csl);
 		Drawable dw18=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw19=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b9.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw18,dw19,null,null));
+		b9.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw18,dw19,null,null));
 		LinearLayout.LayoutParams ll_p9 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p9.weight = 1;
 		l3.addView(b9,ll_p9);
@@ -170,7 +170,7 @@ public class NumberKeyboardLayout {
 		
 		Drawable dw21=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw22=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b10.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw21,dw22,null,null));
+		b10.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw21,dw22,null,null));
 		Bitmap bm = AssetImageLoader.getBitmap(activity,AppConfig.resourcePrefix+"a00000keyboard_down_btn_icon");
 		b10.setImageBitmap(bm);
 		LinearLayout.LayoutParams ll_p10 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
@@ -183,7 +183,7 @@ public class NumberKeyboardLayout {
 		b11.setTextColor(csl);
 		Drawable dw23=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw24=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b11.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw23,dw24,null,null));
+		b11.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw23,dw24,null,null));
 		LinearLayout.LayoutParams ll_p11 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);
 		ll_p11.weight = 1;
 		l4.addView(b11,ll_p11);
@@ -194,7 +194,7 @@ public class NumberKeyboardLayout {
 		b12.setId(NUMBER12);
 		Drawable dw25=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw26=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		b12.setBackgroundDrawable(ButtonStyles.stateDrawable(activity,dw25,dw26,null,null));
+		b12.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw25,dw26,null,null));
 		Bitmap bm2 = AssetImageLoader.getBitmap(activity,AppConfig.resourcePrefix+"a00000keyboard_delete_btn_icon");
 		b12.setImageBitmap(bm2);
 		LinearLayout.LayoutParams ll_p12 = new LinearLayout.LayoutParams(0, LayoutParams.FILL_PARENT);

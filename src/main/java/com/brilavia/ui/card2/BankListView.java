@@ -19,6 +19,7 @@ import com.brilavia.bean.BankInfo;
 import com.brilavia.common.AppConfig;
 import com.brilavia.common.log.AppLogger;
 import com.brilavia.ui.AssetImageLoader;
+import com.brilavia.ui.bankcard.TitleBarLayout;
 
 import java.util.ArrayList;
 
@@ -40,14 +41,14 @@ public class BankListView {
 		RelativeLayout contentView = new RelativeLayout(activity);
 
 		Drawable bgDrawable = AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000bg");
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000bg");
 		contentView.setBackgroundDrawable(bgDrawable);
 		
 		// Every bank row uses this fixed 96 px height, passed as raw pixels with no density
 		// scaling. One params object is shared by all rows of both lists.
 		final RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 96);
-		RelativeLayout titleBarView = new TitleBarView().create(activity);
+		RelativeLayout titleBarView = new TitleBarLayout().create(activity);
 		// The tab row is placed with BELOW against this id, so the two numbers must stay equal.
 		titleBarView.setId(0x1fbd0);
 
@@ -128,7 +129,7 @@ public class BankListView {
 				progressLayout.setGravity(Gravity.CENTER);
 				ImageView progressImageView = new ImageView(activity);
 				Bitmap acceptIcon = AssetImageLoader
-						.getBitmap(activity,AppConfig.assetPrefix+"bank_"+singleBank.getBankId().toLowerCase());
+						.getBitmap(activity,AppConfig.resourcePrefix+"bank_"+singleBank.getBankId().toLowerCase());
 				if(acceptIcon!=null){
 					progressImageView.setImageBitmap(acceptIcon);
 					// When the icon is found it is attached but hidden. The slot keeps its 24 px
@@ -180,7 +181,7 @@ public class BankListView {
 				// A missing debit icon is set as null and not logged. Hiding it keeps the layout
 				// the same either way.
 				progressImageView.setImageBitmap(AssetImageLoader
-						.getBitmap(activity,AppConfig.assetPrefix+"bank_"+singleBank.getBankId().toLowerCase()));
+						.getBitmap(activity,AppConfig.resourcePrefix+"bank_"+singleBank.getBankId().toLowerCase()));
 				progressImageView.setVisibility(View.GONE);
 				progressLayout.addView(progressImageView, progressLayout2Params);
 				bankLayout.addView(progressLayout, progressLayoutParams);

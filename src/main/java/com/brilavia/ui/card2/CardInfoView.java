@@ -22,6 +22,8 @@ import com.brilavia.common.AppConfig;
 import com.brilavia.common.InputFieldFactory;
 import com.brilavia.ui.AssetImageLoader;
 import com.brilavia.ui.ButtonStyles;
+import com.brilavia.ui.bankcard.FooterLayout;
+import com.brilavia.ui.bankcard.TitleBarLayout;
 
 /**
  * Builds the card detail form: a bank header, then name, ID number, expiry, CVV2 and phone fields,
@@ -37,9 +39,9 @@ public class CardInfoView {
 	public RelativeLayout createCardForm(Activity activity) {
 		RelativeLayout cardInfoLayout = new RelativeLayout(activity);
 		Drawable bgDrawable = AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000bg");
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000bg");
 		cardInfoLayout.setBackgroundDrawable(bgDrawable);
-		TitleBarView titleBar = new TitleBarView();
+		TitleBarLayout titleBar = new TitleBarLayout();
 		RelativeLayout titleBarLayout = titleBar.create(activity);
 		titleBarLayout.setId(0x1d4c1);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -99,7 +101,7 @@ public class CardInfoView {
 		RelativeLayout bgLayout = new RelativeLayout(activity);	//整个 姓名  背景
 		bgLayout.setId(0x1d4c7);
 		Drawable singleInputBgDrawable = AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000single_input_bg_img");
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000single_input_bg_img");
 		bgLayout.setBackgroundDrawable(singleInputBgDrawable);
 		RelativeLayout.LayoutParams bgLayoutLayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 82);
@@ -121,7 +123,7 @@ public class CardInfoView {
 		RelativeLayout bgLayout3 = new RelativeLayout(activity);	//身份证 整个背景
 		bgLayout3.setId(0x1d4c9);
 		bgLayout3.setBackgroundDrawable(AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000single_input_bg_img"));
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams bgLayout3LayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 82);
 		bgLayout3LayoutParams.topMargin = 12;
@@ -140,7 +142,7 @@ public class CardInfoView {
 		RelativeLayout bgLayout4 = new RelativeLayout(activity);	//有效期 整个背景
 		bgLayout4.setId(0x1d4cb);
 		bgLayout4.setBackgroundDrawable(AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000single_input_bg_img"));
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams bgLayout4LayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 82);
 		bgLayout4LayoutParams.topMargin = 12;
@@ -191,7 +193,7 @@ public class CardInfoView {
 		ImageView cvv2TipsImage = new ImageView(activity);
 		cvv2TipsImage.setId(0x1d4cf);
 		Drawable tipsTmpBgDrawable = AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000cvv2_tips_img");
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000cvv2_tips_img");
 		cvv2TipsImage.setBackgroundDrawable(tipsTmpBgDrawable);
 		RelativeLayout.LayoutParams cvv2TipsImageLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		cvv2TipsImageLayoutParams.addRule(RelativeLayout.RIGHT_OF, 0x1d4df);
@@ -203,7 +205,7 @@ public class CardInfoView {
 		RelativeLayout bgLayout5 = new RelativeLayout(activity);	//手机号码 整个背景
 		bgLayout5.setId(0x1d4d1);
 		bgLayout5.setBackgroundDrawable(AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000single_input_bg_img"));
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000single_input_bg_img"));
 		RelativeLayout.LayoutParams bgLayout5LayoutParams = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 82);
 		bgLayout5LayoutParams.topMargin = 12;
@@ -269,17 +271,17 @@ public class CardInfoView {
 		submitButton.setTextSize(22);
         // Text is white normally and grey when disabled. The -1 values are passed to the factory
         // for the middle two states.
-        ColorStateList textColor = ButtonStyles.createColorStateList(0xffffffff, -1, -1, 0xffa6a6a6);
+        ColorStateList textColor = ButtonStyles.createTextColors(0xffffffff, -1, -1, 0xffa6a6a6);
 		submitButton.setTextColor(textColor);
 		Drawable normalDrawable = AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000bottom");
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000bottom");
 		Drawable pressedDrawable = AssetImageLoader.getDrawable(
-				activity,AppConfig.assetPrefix+"a00000bottom_press");
+				activity,AppConfig.resourcePrefix+"a00000bottom_press");
 		final Drawable disabledDrawable = AssetImageLoader
-				.getDrawable(activity,AppConfig.assetPrefix+"a00000bottom_grey");
+				.getDrawable(activity,AppConfig.resourcePrefix+"a00000bottom_grey");
 		// No focused drawable is given to the selector.
 		Drawable focusDrawable = null;
-		Drawable buttonBgDrawable = ButtonStyles.createSelector(activity, normalDrawable,
+		Drawable buttonBgDrawable = ButtonStyles.createBackground(activity, normalDrawable,
 				pressedDrawable, focusDrawable,disabledDrawable);
 		
 
@@ -300,7 +302,7 @@ public class CardInfoView {
 		scrollViewLayout.addView(line,lineLayoutParams);
 		
 		// bottom ------------------
-		LinearLayout poweredLayout = new FooterView().create(activity);
+		LinearLayout poweredLayout = new FooterLayout().create(activity);
 		poweredLayout.setBackgroundColor(0xff000000);
 		RelativeLayout.LayoutParams poweredLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		// The footer is added to the outer layout, not the scroll content, so it stays on screen

@@ -16,8 +16,9 @@ import android.widget.TextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.brilavia.bean.BankInfo;
 import com.brilavia.common.AppConfig;
-import com.brilavia.common.util.AppLogger;
+import com.brilavia.common.log.AppLogger;
 import com.brilavia.ui.AssetImageLoader;
+import com.brilavia.ui.bankcard.TitleBarLayout;
 
 import java.util.ArrayList;
 
@@ -47,14 +48,14 @@ public class BankListBuilder {
 
         RelativeLayout mainView = new RelativeLayout(activity);
         Drawable bgDrawable = AssetImageLoader.getDrawable(activity,
-                AppConfig.assetPrefix + "a00000bg");
+                AppConfig.resourcePrefix + "a00000bg");
         mainView.setBackgroundDrawable(bgDrawable);
 
         LayoutParams lp;
 
         // Title
-        TitleBar titleBar = new TitleBar();
-        View titleView = titleBar.build(activity);
+        TitleBarLayout titleBar = new TitleBarLayout();
+        View titleView = titleBar.create(activity);
         // The numeric ids in this method only need to be unique within mainView; the BELOW rules
         // further down look the views up by these numbers.
         titleView.setId(130000);
@@ -145,7 +146,7 @@ public class BankListBuilder {
                 // The logo asset name is the prefix plus "bank_" plus the lower-cased bank id; a
                 // null id throws here.
                 Bitmap bmp = AssetImageLoader.getBitmap(activity,
-                        AppConfig.assetPrefix + "bank_" + bank.getBankId().toLowerCase());
+                        AppConfig.resourcePrefix + "bank_" + bank.getBankId().toLowerCase());
                 if (bmp != null) {
                     iv.setImageBitmap(bmp);
                     // A found logo is hidden anyway, and a missing one only logs the id and leaves
@@ -205,7 +206,7 @@ public class BankListBuilder {
                 ll.setGravity(Gravity.CENTER);
                 ImageView iv = new ImageView(activity);
                 iv.setImageBitmap(AssetImageLoader.getBitmap(activity,
-                        AppConfig.assetPrefix + "bank_" + bank.getBankId().toLowerCase()));
+                        AppConfig.resourcePrefix + "bank_" + bank.getBankId().toLowerCase()));
                 // The debit logo is always hidden, and a missing bitmap is passed on to the
                 // ImageView without being logged.
                 iv.setVisibility(View.GONE);

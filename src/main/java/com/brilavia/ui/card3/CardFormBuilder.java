@@ -21,6 +21,8 @@ import com.brilavia.common.AppConfig;
 import com.brilavia.common.InputFieldFactory;
 import com.brilavia.ui.AssetImageLoader;
 import com.brilavia.ui.ButtonStyles;
+import com.brilavia.ui.bankcard.FooterLayout;
+import com.brilavia.ui.bankcard.TitleBarLayout;
 
 /**
  * Builds the card detail form: a fixed title bar, a scrolling column of input rows, and a bottom
@@ -32,13 +34,13 @@ public class CardFormBuilder {
 
         RelativeLayout mainView = new RelativeLayout(activity);
         Drawable background = AssetImageLoader.getDrawable(activity,
-                AppConfig.assetPrefix + "a00000bg");
+                AppConfig.resourcePrefix + "a00000bg");
         mainView.setBackgroundDrawable(background);
 
         RelativeLayout.LayoutParams titleBarParams;
 
-        TitleBar titleBar = new TitleBar();
-        View titleBarView = titleBar.build(activity);
+        TitleBarLayout titleBar = new TitleBarLayout();
+        View titleBarView = titleBar.create(activity);
         titleBarView.setId(CARD_FORM_TITLEBAR_ID);
         titleBarParams = new RelativeLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
@@ -114,7 +116,7 @@ public class CardFormBuilder {
         RelativeLayout nameParent = new RelativeLayout(activity);
         nameParent.setId(CARD_FORM_NAME_LAYOUT_ID);
         nameParent.setBackgroundDrawable(AssetImageLoader.getDrawable(activity,
-                AppConfig.assetPrefix + "a00000single_input_bg_img"));
+                AppConfig.resourcePrefix + "a00000single_input_bg_img"));
         // Every input row is a fixed 120 pixels high and hangs BELOW the one before it; this chain
         // gives the order of name, ID number, expiry date, CVV2, mobile, agreement and the next
         // button.
@@ -139,7 +141,7 @@ public class CardFormBuilder {
         RelativeLayout idParent = new RelativeLayout(activity);
         idParent.setId(CARD_FORM_ID_LAYOUT_ID);
         idParent.setBackgroundDrawable(AssetImageLoader.getDrawable(activity,
-                AppConfig.assetPrefix + "a00000single_input_bg_img"));
+                AppConfig.resourcePrefix + "a00000single_input_bg_img"));
         idLayoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, 120);
         idLayoutParams.topMargin = 18;
@@ -162,7 +164,7 @@ public class CardFormBuilder {
         RelativeLayout dateParent = new RelativeLayout(activity);
         dateParent.setId(CARD_FORM_DATE_LAYOUT_ID);
         dateParent.setBackgroundDrawable(AssetImageLoader.getDrawable(activity,
-                AppConfig.assetPrefix + "a00000single_input_bg_img"));
+                AppConfig.resourcePrefix + "a00000single_input_bg_img"));
         dateLayoutParams = new RelativeLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, 120);
         dateLayoutParams.topMargin = 12;
@@ -223,7 +225,7 @@ public class CardFormBuilder {
         ImageView cvvTips = new ImageView(activity);
         cvvTips.setId(CARD_FORM_CVV_TIPS_ID);
         cvvTips.setBackgroundDrawable(AssetImageLoader.getDrawable(activity,
-                AppConfig.assetPrefix + "a00000cvv2_tips_img"));
+                AppConfig.resourcePrefix + "a00000cvv2_tips_img"));
         lp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.FILL_PARENT);
         lp.addRule(RelativeLayout.RIGHT_OF, CARD_FORM_CVV_INPUT_ID);
@@ -238,7 +240,7 @@ public class CardFormBuilder {
         RelativeLayout mobileLayoutParams = new RelativeLayout(activity);
         mobileLayoutParams.setId(CARD_FORM_MOBILE_INPUT_LAYOUT_ID);
         mobileLayoutParams.setBackgroundDrawable(AssetImageLoader.getDrawable(
-                activity, AppConfig.assetPrefix + "a00000single_input_bg_img"));
+                activity, AppConfig.resourcePrefix + "a00000single_input_bg_img"));
         mobileInputLayout = new RelativeLayout.LayoutParams(
                 LayoutParams.FILL_PARENT, 120);
         mobileInputLayout.topMargin = 18;
@@ -314,12 +316,12 @@ public class CardFormBuilder {
         nextButton.setTextColor(ButtonStyles.createTextColors(-1,
                 -1, -1, -5855578));
         Drawable nextButtonBg = ButtonStyles.createBackground(activity,
-                AssetImageLoader.getDrawable(activity, AppConfig.assetPrefix
+                AssetImageLoader.getDrawable(activity, AppConfig.resourcePrefix
                         + "a00000bottom"),
                 AssetImageLoader.getDrawable(
-                        activity, AppConfig.assetPrefix + "a00000bottom_press"),
+                        activity, AppConfig.resourcePrefix + "a00000bottom_press"),
                 null,
-                AssetImageLoader.getDrawable(activity, AppConfig.assetPrefix
+                AssetImageLoader.getDrawable(activity, AppConfig.resourcePrefix
                         + "a00000bottom_grey"));
         nextButton.setBackgroundDrawable(nextButtonBg);
         nextButtonParam = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
@@ -339,8 +341,8 @@ public class CardFormBuilder {
         lp.addRule(RelativeLayout.BELOW, CARD_FORM_NEXT_BUTTON_ID);
         scrollContainer.addView(paddingParam, lp);
 
-        BottomBar bottomBar = new BottomBar();
-        LinearLayout bottomBarLayout = bottomBar.build(activity);
+        FooterLayout bottomBar = new FooterLayout();
+        LinearLayout bottomBarLayout = bottomBar.create(activity);
         bottomBarLayout.setBackgroundColor(Color.BLACK);
         lp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT,
                 LayoutParams.WRAP_CONTENT);

@@ -355,7 +355,7 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 		request.setStartCity(commonRequestField.getStartCity());
 
 		
-		request.setUserID(settings.getLong("uzaiId", 0) + "");
+		request.setUserID(Long.parseLong(settings.getString("uzaiId", "0")) + "");
 		request.setType(requstType);
 		request.setID(id);
 		request.setUserName(nameEdt.getText().toString());

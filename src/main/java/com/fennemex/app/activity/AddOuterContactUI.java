@@ -435,7 +435,7 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
         request.setPhoneType(comFile.getPhoneType());
         request.setPhoneVersion(comFile.getPhoneVersion());
         request.setStartCity(comFile.getStartCity());
-        request.setUserID(settings.getLong("uzaiId", 0) + "");
+        request.setUserID(Long.parseLong(settings.getString("uzaiId", "0")) + "");
         request.setType(requstType);
         request.setID(id);
         request.setUserName(nameEdt.getText().toString());

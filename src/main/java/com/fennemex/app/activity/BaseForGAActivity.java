@@ -38,7 +38,7 @@ public class BaseForGAActivity extends BaseActivity implements View.OnClickListe
 	/** 产品详情缓存(productdetail) */
 	public SharedPreferencesUtils cacheManager;
 	/** 事件统计的参数 */
-	public Map<String, String> paraMap = new HashMap<String, String>();
+	public Map<String, Object> paraMap = new HashMap<String, Object>();
 
 	/**
 	 * @param from   来源页面路径

@@ -310,7 +310,7 @@ public class FreeTouristWebActivity extends BaseForGAActivity implements View.On
 		long userid = 0;
 		if (UserInfoCheckUtil.ifLogin(this) && isAppHost(url)) {
 			SharedPreferences settings = FreeTouristWebActivity.this.getSharedPreferences("LoginStatus",	MODE_PRIVATE);
-			userid = settings.getLong("uzaiId", 0);
+			userid = Long.parseLong(settings.getString("uzaiId", "0"));
 			token = settings.getString("token", "");	
 			
 			requestStr="userId="+userid+"&token="+token+

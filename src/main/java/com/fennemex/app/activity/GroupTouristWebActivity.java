@@ -135,7 +135,7 @@ public class GroupTouristWebActivity extends BaseForGAActivity implements View.O
 		loginCookie = cookieManager.getCookie(url);
 		if (UserInfoCheckUtil.ifLogin(this)) {
 			SharedPreferences settings = getSharedPreferences("LoginStatus", MODE_PRIVATE);
-			long userid = settings.getLong("uzaiId", 0);
+			long userid = Long.parseLong(settings.getString("uzaiId", "0"));
 			token = settings.getString("token", "");// 登录状态token值
 			requestStr="userId=" + userid + "&token=" + token +"&phoneVersion="
 					+ PhoneInfoUtil.getInstance().getVersion(context);

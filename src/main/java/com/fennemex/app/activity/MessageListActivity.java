@@ -60,8 +60,7 @@ public class MessageListActivity extends BaseForGAActivity {
 
 
     private void initView() {
-        userID = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE)
-                .getLong("uzaiId", 0);
+        userID = Long.parseLong(getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getString("uzaiId", "0"));
         SharedPreferencesUtils shareUtil = new SharedPreferencesUtils(context, "LoginStatus");
         PhoneToken = shareUtil.getString("token", "");
         TextView middleTitle = (TextView) findViewById(R.id.middleTitle);

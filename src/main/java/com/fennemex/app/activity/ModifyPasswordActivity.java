@@ -129,7 +129,7 @@ public class ModifyPasswordActivity extends BaseForGAActivity implements View.On
 				getchangPassword.setPhoneVersion(comm.getPhoneVersion());
 				getchangPassword.setStartCity(comm.getStartCity());
 				getchangPassword.setPhoneType(comm.getPhoneType());
-				getchangPassword.setUserID(""+settings.getLong("uzaiId", -1));
+				getchangPassword.setUserID(""+Long.parseLong(settings.getString("uzaiId", "-1")));
 				getchangPassword.setOldPassWord(riginalPasswordString);
 				getchangPassword.setNewPassWord(newPasswordString);
 				getchangPassword.setUzaiToken(settings.getString("token", null));

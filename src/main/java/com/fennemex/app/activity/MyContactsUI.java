@@ -214,7 +214,7 @@ public class MyContactsUI extends BaseForGAActivity implements View.OnClickListe
 			request.setPhoneType(commonReq.getPhoneType());
 			request.setPhoneVersion(commonReq.getPhoneVersion());
 			request.setStartCity(commonReq.getStartCity());
-			request.setUserID(settings.getLong("uzaiId", 0) + "");
+			request.setUserID(Long.parseLong(settings.getString("uzaiId", "0")) + "");
 			request.setType(requstType);
 
 			request.setID(iD);

@@ -138,7 +138,7 @@ public class MyJiFenInfoUi extends BaseForGAActivity implements View.OnClickList
 		request.setPhoneVersion(commonRequestField.getPhoneVersion());
 		request.setStartCity(commonRequestField.getStartCity());		
 
-		request.setUserID(settings.getLong("uzaiId", 0));
+		request.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 		request.setTemplateID(templateID);		
 		
 		String jsonStr = JSONHelper.toJSON(request);

@@ -202,7 +202,7 @@ public class MyUBiInfoUi extends BaseForGAActivity implements View.OnClickListen
 			request.setPhoneType(commonRequestField.getPhoneType());
 			request.setPhoneVersion(commonRequestField.getPhoneVersion());
 			request.setStartCity(commonRequestField.getStartCity());
-			request.setUserID(settings.getLong("uzaiId", 0L));
+			request.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 			request.setTemplateID(templateID);
 
 			String jsonStr = JSONHelper.toJSON(request);

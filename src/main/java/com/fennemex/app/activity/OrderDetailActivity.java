@@ -446,7 +446,7 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
                         url = "http://buy.travel.example/touch_cookie?url=http://buy.travel.example/touch_two";
                         url += "/" + orderDetailReceive.getOrderID();
                         SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
-                        url += "/" + settings.getLong("uzaiId", 0) + "&code=" + orderDetailReceive.getOrderCode();
+                        url += "/" + Long.parseLong(settings.getString("uzaiId", "0")) + "&code=" + orderDetailReceive.getOrderCode();
                     }
                     LogUtil.i(this, url);
                     intent.putExtra("CompleteInfoFlag", true);// 完善资料界面标示字段
@@ -528,7 +528,7 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
                 url = "http://buy.travel.example/touch_cookie?url=http://buy.travel.example/touch_three";
                 url += "/" + orderDetailReceive.getOrderID();
                 SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
-                url += "/" + settings.getLong("uzaiId", 0) + "&code=" + orderDetailReceive.getOrderCode();
+                url += "/" + Long.parseLong(settings.getString("uzaiId", "0")) + "&code=" + orderDetailReceive.getOrderCode();
             }
 
             intent.putExtra("from", "订单详情_支付界面");

@@ -43,6 +43,7 @@ import com.fennemex.app.activity.webOrPay.OrderPayYaochufaActivity;
 import com.fennemex.app.adapter.OrderInfoAdapter;
 import com.fennemex.app.adapter.TravelPeopleAdapter;
 import com.fennemex.app.http.ApiClient;
+import com.fennemex.app.http.ProductApi;
 import com.fennemex.app.http.Plugin;
 import com.fennemex.app.domain.CancleOrderDTO;
 import com.fennemex.app.domain.CommonReceiveDTO;
@@ -110,6 +111,8 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	private OrderInfoEntity order;
 	//要出发
 	private OrderInfoYCFEntity ycfOrder;
+	private boolean canOpenProduct = true;
+	private ProductApi productApi = new ProductApi(this);
 	//订单类型 要出发 43 其他 0
 	private int orderType = 0;
 	//订单为要出发
@@ -353,11 +356,11 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 									R.drawable.infoicon, new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											bitmapHolder.payFlag = true;
+											mBaseApplicate.payFlag = true;
 											OrderListNewActivity.needReload = true;
 											Intent intent = new Intent(context, OrderListNewActivity.class);
 											intent.putExtra("orderListType", 0);
-											intent.putExtra("from", gaPagePrefix + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
+											intent.putExtra("from", gaPtahString + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
 											intent.putExtra("TravelType", 100);
 											startActivity(intent);
 											clearSonOrderCache();
@@ -373,9 +376,9 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 									R.drawable.infoicon, new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
-											bitmapHolder.payFlag = false;
+											mBaseApplicate.payFlag = false;
 											Intent intent = new Intent(context, OrderListNewActivity.class);
-											intent.putExtra("from", gaPagePrefix + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
+											intent.putExtra("from", gaPtahString + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
 											intent.putExtra("TravelType", 100);
 											startActivity(intent);
 											clearSonOrderCache();
@@ -451,7 +454,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState, getIntent().getStringExtra("from"), getIntent().getStringExtra("ga_to_flag"));
 		setContentView(R.layout.order_detail544);
-		fromPage = gaPagePrefix;
+		fromPage = gaPtahString;
 		initViews();
 	}
 
@@ -636,13 +639,13 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				if (!ClickUtil.isFastClick()) {
 					ScreenUtil.getInstance().trackEvent("detail-order", "perfectInformation", "perfectInformation");
 					if (ycfOrder != null) {
-						GlobalState.put("productID", ycfOrder.getProductId());
-						GlobalState.put("productName", ycfOrder.getProductName());
+						paraMap.put("productID", ycfOrder.getProductId());
+						paraMap.put("productName", ycfOrder.getProductName());
 					} else {
-						GlobalState.put("productID", order.getProductID());
-						GlobalState.put("productName", order.getProductName());
+						paraMap.put("productID", order.getProductID());
+						paraMap.put("productName", order.getProductName());
 					}
-					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情/完善信息", GlobalState);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情/完善信息", paraMap);
 					if (isOrderExpired) {
 						ToastUtil.showToast(context, "未在30分钟内完成支付，您的订单已取消");
 						showCancelledState();
@@ -673,13 +676,13 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					if (!isWantGo) {
 						ScreenUtil.getInstance().trackEvent("detail-order", "cancelOrder", "cancelOrder");
 						if (ycfOrder != null) {
-							GlobalState.put("productID", ycfOrder.getProductId());
-							GlobalState.put("productName", ycfOrder.getProductName());
+							paraMap.put("productID", ycfOrder.getProductId());
+							paraMap.put("productName", ycfOrder.getProductName());
 						} else {
-							GlobalState.put("productID", order.getProductID());
-							GlobalState.put("productName", order.getProductName());
+							paraMap.put("productID", order.getProductID());
+							paraMap.put("productName", order.getProductName());
 						}
-						com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情页面/取消订单", GlobalState);
+						com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情页面/取消订单", paraMap);
 						Intent intent = new Intent();
 						intent.setClass(context, CancelOrderActivity.class);
 						intent.putExtra("from", fromPage + "->取消订单页");
@@ -702,13 +705,13 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						if(!"008".equals(supplierFlag)&&(payUrl == null || !payUrl.contains("mpay.tourapp.example/pay/index.html"))){
 							ScreenUtil.getInstance().trackEvent("detail-order", "pay", "pay");
 							if (ycfOrder != null) {
-								GlobalState.put("productID", ycfOrder.getProductId());
-								GlobalState.put("productName", ycfOrder.getProductName());
+								paraMap.put("productID", ycfOrder.getProductId());
+								paraMap.put("productName", ycfOrder.getProductName());
 							} else {
-								GlobalState.put("productID", order.getProductID());
-								GlobalState.put("productName", order.getProductName());
+								paraMap.put("productID", order.getProductID());
+								paraMap.put("productName", order.getProductName());
 							}
-							com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情页面/立即支付按钮", GlobalState);
+							com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情页面/立即支付按钮", paraMap);
 							if (!isWantGo) {
 								if (order.getOrderStatus() == 1
 										|| order.getOrderStatus() == 2) {// 待付款
@@ -748,13 +751,13 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					}else{
 						ScreenUtil.getInstance().trackEvent("detail-order", "pay", "pay");
 						if (ycfOrder != null) {
-							GlobalState.put("productID", ycfOrder.getProductId());
-							GlobalState.put("productName", ycfOrder.getProductName());
+							paraMap.put("productID", ycfOrder.getProductId());
+							paraMap.put("productName", ycfOrder.getProductName());
 						} else {
-							GlobalState.put("productID", order.getProductID());
-							GlobalState.put("productName", order.getProductName());
+							paraMap.put("productID", order.getProductID());
+							paraMap.put("productName", order.getProductName());
 						}
-						com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情页面/立即支付按钮", GlobalState);
+						com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情页面/立即支付按钮", paraMap);
 						if (!isWantGo) {
 							if (order.getOrderStatus() == 1
 									|| order.getOrderStatus() == 2) {// 待付款
@@ -785,13 +788,13 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				if (!ClickUtil.isFastClick()) {
 					ScreenUtil.getInstance().trackEvent("detail-order", "contract", "contract");
 					if (ycfOrder != null) {
-						GlobalState.put("productID", ycfOrder.getProductId());
-						GlobalState.put("productName", ycfOrder.getProductName());
+						paraMap.put("productID", ycfOrder.getProductId());
+						paraMap.put("productName", ycfOrder.getProductName());
 					} else {
-						GlobalState.put("productID", order.getProductID());
-						GlobalState.put("productName", order.getProductName());
+						paraMap.put("productID", order.getProductID());
+						paraMap.put("productName", order.getProductName());
 					}
-					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情/签订合同", GlobalState);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情/签订合同", paraMap);
 					Intent intent = new Intent(context, ActivityWebActivity.class);
 					intent.putExtra("ActivityUrl",order.getContractURL());
 					intent.putExtra("TopicsName", getString(R.string.my_order_hetong));
@@ -804,13 +807,13 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					//订单详情页点评
 					ScreenUtil.getInstance().trackEvent("detail-order", "comment", "comment");
 					if (ycfOrder != null) {
-						GlobalState.put("productID", ycfOrder.getProductId());
-						GlobalState.put("productName", ycfOrder.getProductName());
+						paraMap.put("productID", ycfOrder.getProductId());
+						paraMap.put("productName", ycfOrder.getProductName());
 					} else {
-						GlobalState.put("productID", order.getProductID());
-						GlobalState.put("productName", order.getProductName());
+						paraMap.put("productID", order.getProductID());
+						paraMap.put("productName", order.getProductName());
 					}
-					com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情/评价按钮", GlobalState);
+					com.ptmind.sdk.PtAgent.trackEvent(context, "订单详情/评价按钮", paraMap);
 					Intent intent = new Intent(context, ProductCommentEditActivity.class);
 					intent.putExtra("PageName", fromPage + "->发表点评页");
 					intent.putExtra("ProductName", order.getProductName());
@@ -947,7 +950,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			Gson gs = new Gson();
 			String reqGsonString = NBSGsonInstrumentation.toJson(gs, req);
 			try {
-				ApiClient.getInstance(activity).getOrderDetail(loadCallback,
+				ApiClient.getInstance(mthis).getOrderDetail(loadCallback,
 						DesCipher.desEncrypt(reqGsonString.getBytes("UTF-8"), "ORDER_KEY_PLACEHOLDER"));
 			} catch (Exception e) {
 				dismissProgressDialog();
@@ -1382,8 +1385,8 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					payProductName = order.getProductName();
 					payPrepayAmount = "" + order.getPrepayMent();
 					ScreenUtil.getInstance().trackEvent("order-4", "payType", "payType");
-					GlobalState.put("productName", order.getProductName());
-					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情页/支付", GlobalState);
+					paraMap.put("productName", order.getProductName());
+					com.ptmind.sdk.PtAgent.trackEvent(context, "要出发订单详情页/支付", paraMap);
 					startPayDialog(payTypeCode);
 					return;
 				}
@@ -1433,7 +1436,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			}
 			PayConfigYinlianRequest paras = new PayConfigYinlianRequest();
 			CommonRequestField commonReqField = CommonRequestUtil
-					.buildCommonRequestField(activity);
+					.buildCommonRequestField(mthis);
 			paras.setClientSource(commonReqField.getClientSource());
 			paras.setPhoneID(commonReqField.getPhoneID());
 			paras.setPhoneType(commonReqField.getPhoneType());
@@ -1459,7 +1462,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				Gson gs = new Gson();
 				String jsonString = NBSGsonInstrumentation.toJson(gs, paras);
 				Plugin
-						.getPayConfigIsNoSSLHttp(activity,
+						.getPayConfigIsNoSSLHttp(mthis,
 								flag != 1 ? false : altHost)
 						.getPayConfig(payConfigCallback,
 								DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "PAY_KEY_PLACEHOLDER"));
@@ -1511,7 +1514,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							case 1: // WeiXinPay
 								weixinConfig = JSON.parseObject(yinlianConfig.getData().replace("\\", ""), OrderWeiXinConfigInfoNewDTO.class);
 								if(weixinConfig != null) {
-									PayManager.getInstance().weixinPay(activity, payProductName, payPrepayAmount, "" + orderId, "", 
+									PayManager.getInstance().weixinPay(mthis, payProductName, payPrepayAmount, "" + orderId, "", 
 											"" + orderCode, mainHandler, false, weixinConfig);
 								} else {
 									weixinConfig = null;
@@ -1529,7 +1532,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						zhifubaoConfig = JSON.parseObject(jsonStr, OrderPayConfigZhifubaoReceive.class);
 						if (zhifubaoConfig != null && zhifubaoConfig.getRespCode().equals("0000")) {
 							if (!TextUtils.isEmpty(zhifubaoConfig.getData())) {
-								payTask = PayManager.getInstance().aliPay(activity, zhifubaoConfig.getData().replace("\\", ""),
+								payTask = PayManager.getInstance().aliPay(mthis, zhifubaoConfig.getData().replace("\\", ""),
 										payHandler);
 							} else {
 								zhifubaoConfig = null;
@@ -1812,7 +1815,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					}
 				} else if ("bt_alipay".equals(payTypeStr)) {
 					if(zhifubaoConfig != null && !TextUtils.isEmpty(zhifubaoConfig.getData())) {
-						payTask = PayManager.getInstance().aliPay(activity, zhifubaoConfig.getData().replace("\\", ""), payHandler);
+						payTask = PayManager.getInstance().aliPay(mthis, zhifubaoConfig.getData().replace("\\", ""), payHandler);
 					} else {
 						payTypeFlag = 2;
 						requestPayConfig(payTypeCode, payFlagType, false, Long.valueOf(orderId));
@@ -1837,18 +1840,18 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					PayManager.getInstance().bankPay(OrderDetailNewActivity.this, payTypeCode, false, ycfOrder.getOrderId(), 6);
 				}
 			} else if (requestCode == 4 || requestCode == 1 || requestCode == 5) {
-				bitmapHolder.payFlag = true;
+				mBaseApplicate.payFlag = true;
 				OrderListNewActivity.needReload = true;
 				startActivity(new Intent(context, OrderDetailNewActivity.class));
 				clearSonOrderCache();
 				finish();
 			}else if(requestCode ==20){
-				bitmapHolder.payFlag = true;
+				mBaseApplicate.payFlag = true;
 				OrderListNewActivity.needReload = true;
 				clearSonOrderCache();
 				finish();
 			} else if (requestCode == 10) {
-				bitmapHolder.payFlag = false;
+				mBaseApplicate.payFlag = false;
 				String message = "";
 				if (data == null) {
 					message = "支付失败！";
@@ -1857,7 +1860,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					if(!TextUtils.isEmpty(payResult)
 						&& payResult.equalsIgnoreCase("success")) {
 						message = "支付成功！";
-						bitmapHolder.payFlag = true;
+						mBaseApplicate.payFlag = true;
 						OrderListNewActivity.needReload = true;
 					} else if(!TextUtils.isEmpty(payResult)
 						&& payResult.equalsIgnoreCase("fail")) {
@@ -1873,7 +1876,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 							public void onClick(DialogInterface dialog, int which) {
 								Intent intent = new Intent(context, OrderListNewActivity.class);
 								intent.putExtra("orderListType", 0);
-								intent.putExtra("from", gaPagePrefix + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
+								intent.putExtra("from", gaPtahString + "->" + getResources().getString(R.string.ga_my_uzai_qbdd));
 								intent.putExtra("TravelType", 100);
 								startActivity(intent);
 								clearSonOrderCache();
@@ -1888,7 +1891,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			}
 			break;	
 		case 20:
-			bitmapHolder.payFlag = false;
+			mBaseApplicate.payFlag = false;
 			intent = new Intent(context, OrderListNewActivity.class);
 			intent.putExtra("orderListType", 0);
 			intent.putExtra("TravelType", 100);
@@ -1929,8 +1932,8 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 			}
 			loadOrderDetail(orderId);
-		} else if (bitmapHolder.payFlag) {
-			bitmapHolder.payFlag = false;
+		} else if (mBaseApplicate.payFlag) {
+			mBaseApplicate.payFlag = false;
 			if ((NetworkUtil.isNetworkAvailable(this) || NetworkUtil
 					.isMobileConnected(this)) && !isWantGo) {
 				if (mainHandler != null) {

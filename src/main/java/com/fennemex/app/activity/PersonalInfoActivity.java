@@ -318,7 +318,7 @@ public class PersonalInfoActivity extends BaseForGAActivity implements
 			 // Message 3 builds the loading dialog, and the response handler dismisses it.
 			 mHandler.sendEmptyMessage(3);
 			 
-			Plugin.getHttp(this).changeUserInfo(event,settings.getLong("uzaiId", 0), settings.getString("token", ""),Sex , Bday, RealName, PictureName, PictureStream,
+			Plugin.getHttp(this).changeUserInfo(event,Long.parseLong(settings.getString("uzaiId", "0")), settings.getString("token", ""),Sex , Bday, RealName, PictureName, PictureStream,
 					PictureRemark, commonRequestField.getPhoneType(), commonRequestField.getPhoneID(),
 					commonRequestField.getClientSource(), commonRequestField.getPhoneVersion(),commonRequestField.getStartCity()
 					);} else {

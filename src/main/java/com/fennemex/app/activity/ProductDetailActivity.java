@@ -356,7 +356,7 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 			dialog = DialogUtil.buildDialogRecover(this);
 			SharedPreferences settings = getSharedPreferences("LoginStatus",
 					Activity.MODE_PRIVATE);
-			long userId = settings.getLong("uzaiId", 0);
+			long userId = Long.parseLong(settings.getString("uzaiId", "0"));
 
 			int width = PhoneInfoUtil.getInstance().getDisplayWidth(this); // 屏幕宽度
 
@@ -1138,7 +1138,7 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 		dialog = DialogUtil.buildDialogRecover(this);
 		SharedPreferences settings = getSharedPreferences("LoginStatus",
 				Activity.MODE_PRIVATE);
-		long userId = settings.getLong("uzaiId", 0);
+		long userId = Long.parseLong(settings.getString("uzaiId", "0"));
 		String token = settings.getString("token", null);
 
 		/** 通用请求字段的封装 **/

@@ -546,7 +546,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 			try {
 				dialog = DialogUtil.buildDialogRecover(this);
 				SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-				long userId = settings.getLong("uzaiId", 0);
+				long userId = Long.parseLong(settings.getString("uzaiId", "0"));
 				int width = PhoneInfoUtil.getInstance().getDisplayWidth(this);
 				if (width > 800) {
 					width = (int) (width * 0.6);
@@ -1007,7 +1007,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 	private void setAttention() {
 		dialog = DialogUtil.buildDialogRecover(this);
 		SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-		long userId = settings.getLong("uzaiId", 0);
+		long userId = Long.parseLong(settings.getString("uzaiId", "0"));
 		String token = settings.getString("token", null);
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(this);
 		if (!NetworkManageUtil.isWiFiActive(this) && !NetworkManageUtil.isNetworkAvailable(this)) {

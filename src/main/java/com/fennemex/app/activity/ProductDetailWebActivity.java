@@ -314,7 +314,7 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 		if (UserInfoCheckUtil.ifLogin(this)) {
 			SharedPreferences settings = this.getSharedPreferences(
 					"LoginStatus", 0);
-			long userid = (long) settings.getLong("uzaiId", 0L);
+			long userid = (long) Long.parseLong(settings.getString("uzaiId", "0"));
 
 			token = settings.getString("token", "");
 
@@ -581,7 +581,7 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 		url = url + "/" + orderID;
 		SharedPreferences settings = this.getSharedPreferences(
 				"LoginStatus", 0);
-		String uzaiID = String.valueOf(settings.getLong("uzaiId", 0L));
+		String uzaiID = String.valueOf(Long.parseLong(settings.getString("uzaiId", "0")));
 		url = url + "-" + uzaiID + "?source=android";
 		LogUtil.i(this, url);
 		intent.putExtra("URL", url);
@@ -599,7 +599,7 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 		url = url + "/" + orderID;
 		SharedPreferences settings = this.getSharedPreferences(
 				"LoginStatus", 0);
-		String uzaiID = String.valueOf(settings.getLong("uzaiId", 0L));
+		String uzaiID = String.valueOf(Long.parseLong(settings.getString("uzaiId", "0")));
 		url = url + "-" + uzaiID + "?source=android";
 		LogUtil.i(this, url);
 		intent.putExtra("URL", url);

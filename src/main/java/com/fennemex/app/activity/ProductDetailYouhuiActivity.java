@@ -102,7 +102,7 @@ private void initView() {
 		// 封装应用公用参数域<br>
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(this);
 		SharedPreferences share = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
-		long userId = share.getLong("uzaiId", 0);
+		long userId = Long.parseLong(share.getString("uzaiId", "0"));
 		
 		// With no network the request is never sent, so onProcessFinish never runs and the list
 		// stays empty.

@@ -121,7 +121,7 @@ public class ProductInfoWebActivity extends BaseForGAActivity implements View.On
 		// the URL's host is the app's own domain. Any other host gets userId 0 and an empty token.
 		if (UserInfoCheckUtil.ifLogin(this) && isAppDomainUrl(url)) {
 			SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
-			long userid = settings.getLong("uzaiId", 0);
+			long userid = Long.parseLong(settings.getString("uzaiId", "0"));
 			token = settings.getString("token", "");
 			requestStr = "userId=" + userid + "&token=" + token + "&phoneVersion="
 					+ PhoneInfoUtil.getInstance().getVersion(context);

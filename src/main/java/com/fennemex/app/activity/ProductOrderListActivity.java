@@ -212,7 +212,7 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
                         commonRequestField.getPhoneID(), commonRequestField.getPhoneVersion(),
                         commonRequestField.getPhoneType(), commonRequestField.getClientSource(),
                         startIndex, 15, listCondition,
-                        settings.getLong("uzaiId", -1), settings.getString("token", null),
+                        Long.parseLong(settings.getString("uzaiId", "-1")), settings.getString("token", null),
                         0);
 
             } catch (Exception e) {

@@ -512,7 +512,7 @@ IDataEvent<String> postEvent=new IDataEvent<String>(){
             request.setPhoneVersion(commonRequestField.getPhoneVersion());
             request.setStartCity(commonRequestField.getStartCity());
             request.setProductID(productID);
-            request.setUserID(settings.getLong("uzaiId",0)+"");
+            request.setUserID(Long.parseLong(settings.getString("uzaiId", "0"))+"");
             request.setBuyNum(cutCountTv.getText().toString());
             request.setConnectName(nameEdt.getText().toString().trim());
             request.setConnectMobile(telEdt.getText().toString().trim());

@@ -298,7 +298,7 @@ public class ShareChannelActivity extends BaseForGAActivity implements
 		handler.sendEmptyMessage(4);
 		SharedPreferences loginStatusPreferences = getSharedPreferences(
 				"LoginStatus", Context.MODE_PRIVATE);
-		Long userID = loginStatusPreferences.getLong("uzaiId", 0);
+		Long userID = Long.parseLong(loginStatusPreferences.getString("uzaiId", "0"));
 		String ShareValue = new SharedPreferencesUtils(context, "ShareData")
 				.getString("ShareValue", "");
 		int ShareType = new SharedPreferencesUtils(context, "ShareData")

@@ -204,7 +204,7 @@ public class SubOrderPayActivity extends BaseForGAActivity implements
 			SharedPreferences preferences = mContext.getSharedPreferences("OrderSonDTO", mContext.MODE_PRIVATE);
 			url += "_" + preferences.getInt("orderSonID",0);
 			SharedPreferences settings = mContext.getSharedPreferences("LoginStatus", mContext.MODE_PRIVATE);
-			url += "/" +  settings.getLong("uzaiId", 0);
+			url += "/" +  Long.parseLong(settings.getString("uzaiId", "0"));
 			url += "&code=" + preferences.getString("orderSonCode", "");
 		}
 		intent.putExtra("from", "订单详情_支付界面");

@@ -357,7 +357,7 @@ public class TeamFeedbackActivity extends BaseForGAActivity implements
 			userInfoLayout.setVisibility(View.VISIBLE);
 		} else {
 			// 0 is the fallback when no id is stored.
-			userID = settings.getLong("uzaiId", 0l);
+			userID = Long.parseLong(settings.getString("uzaiId", "0"));
 		}
 		// "OrderCode" and "OrderID" are expected together. Without a code the user is asked for
 		// one, and orderID stays 0 until the lookup succeeds.

@@ -489,7 +489,7 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
                     commonRequestField.getPhoneType(),
                     commonRequestField.getStartCity(),
                     commonRequestField.getPhoneID(), " ", " ",
-                    settings.getLong("uzaiId", -1), settings.getString("token", null)
+                    Long.parseLong(settings.getString("uzaiId", "-1")), settings.getString("token", null)
                     , nIndex, startIndex, 15
             );
         } else {
@@ -653,7 +653,7 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
                         commonRequestField.getPhoneType(),
                         commonRequestField.getStartCity(),
                         commonRequestField.getPhoneID(), " ", " ",
-                        settings.getLong("uzaiId", -1), settings.getString("token", null)
+                        Long.parseLong(settings.getString("uzaiId", "-1")), settings.getString("token", null)
                         , DESUtil.des3EncodeCBC(idGather.getBytes("UTF-8"), "uzai0118")
                 );
             } catch (UnsupportedEncodingException e) {

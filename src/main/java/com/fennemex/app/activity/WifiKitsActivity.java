@@ -45,7 +45,6 @@ import com.fennemex.entity.LoginInfo;
 import com.fennemex.service.WifiService;
 import com.selrelio.wifi.DeductionTimeDao;
 import com.selrelio.wifi.DeductionTimeInfo;
-import com.selrelio.wifi.RecordCMCCLoginMessageDao;
 import com.selrelio.wifi.SimpleDialog;
 import com.selrelio.wifi.WifiInfo;
 import com.selrelio.wifi.WifiInfoKeeper;
@@ -148,7 +147,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 		if(UserInfoCheckUtil.ifLogin(context)&&!WifiService.login){
 			dialog = DialogUtil.buildDialogRecover(this);
 			SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-			userID = settings.getLong("uzaiId", 0);
+			userID = Long.parseLong(settings.getString("uzaiId", "0"));
 			getUserRemainingTime(context, userID+"");
 		}
 		
@@ -182,7 +181,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 					dialog = DialogUtil.buildDialogRecover(WifiKitsActivity.this);
 					if(userID==0){
 						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-			    		userID = settings.getLong("uzaiId", 0);
+			    		userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					signIn();
 				}
@@ -200,7 +199,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 					if(UserInfoCheckUtil.checkLogin(WifiKitsActivity.this, null, 0, null, "WifiKitsActivity")){
 						if(userID==0){
 							SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
-				    		userID = settings.getLong("uzaiId", 0);
+				    		userID = Long.parseLong(settings.getString("uzaiId", "0"));
 						}
 						openProgressDialog(getResources().getString(R.string.nowStartLogin));
 							if(WifiService.userRemainingTime >= 600){
@@ -283,7 +282,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 	 */
 	private List<LoginInfo> getCMCCLoginAbnormalLists(){
 		List<LoginInfo> lists = new ArrayList<LoginInfo>();
-		RecordCMCCLoginMessageDao loginMessage = new RecordCMCCLoginMessageDao(this);
+		DeductionTimeDao loginMessage = new DeductionTimeDao(this);
 		Cursor cursor = null;
 		
 		try {
@@ -386,7 +385,7 @@ public void deductionUserTime(final Context context,final DeductionTimeInfo info
 		try {
 			Boolean result = new ClientExceptionUploadLoader().uploadCmcc(infoStr,this);
 			if(result){//提交成功，数据库修改submitFlag字段值为0
-				RecordCMCCLoginMessageDao Messagedao = new RecordCMCCLoginMessageDao(WifiKitsActivity.this);
+				DeductionTimeDao Messagedao = new DeductionTimeDao(WifiKitsActivity.this);
 	 			ContentValues values = new ContentValues();
 	 			values.put("submitFlag", 0);
 	 			String where = "_id=?";

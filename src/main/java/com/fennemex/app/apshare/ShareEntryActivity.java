@@ -240,7 +240,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
                     sharePrefs.putString("DownloadUrl", "http://download.example/app");
                     sharePrefs.putString("ShareChannel", "sina");
                     intent.setClass(context,
-                            com.fennemex.app.wxapi.ShareEntryActivity.class);
+                            com.fennemex.app.wxapi.WXEntryActivity.class);
                     startActivity(intent);
                     finish();
                 } else {

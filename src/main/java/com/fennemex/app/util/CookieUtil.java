@@ -47,7 +47,7 @@ public class CookieUtil {
                 + PhoneInfoUtil.getInstance().getVersion(context) + "";
         if (UserInfoCheckUtil.ifLogin(context)) {
             SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
-            long userId = settings.getLong("uzaiId", 0);
+            long userId = Long.parseLong(settings.getString("uzaiId", "0"));
             String token = settings.getString("token", "");
             if (bl) {
                 appUser = "userId=" + userId;
@@ -156,7 +156,7 @@ public class CookieUtil {
         String token = "";
         if (UserInfoCheckUtil.ifLogin(context)) {
             settings = context.getSharedPreferences("LoginStatus", 0);
-            userId = "" + settings.getLong("uzaiId", 0);
+            userId = "" + Long.parseLong(settings.getString("uzaiId", "0"));
             String uzaiId = userId;
             String desKey = "DES_TOKEN_KEY_PLACEHOLDER";
             try {
@@ -282,7 +282,7 @@ public class CookieUtil {
 
         if (UserInfoCheckUtil.ifLogin(context)) {
             settings = context.getSharedPreferences("LoginStatus", 0);
-            userId = "" + settings.getLong("uzaiId", 0);
+            userId = "" + Long.parseLong(settings.getString("uzaiId", "0"));
             String uzaiId = userId;
             String desKey = "DES_TOKEN_KEY_PLACEHOLDER";
             try {
@@ -388,7 +388,7 @@ public class CookieUtil {
         String ss2 = "&userid=" + 0 + "&t=";
         if (UserInfoCheckUtil.ifLogin(context)) {
             SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
-            String uzaiId = "" + settings.getLong("uzaiId", 0);
+            String uzaiId = "" + Long.parseLong(settings.getString("uzaiId", "0"));
             String desKey = "DES_TOKEN_KEY_PLACEHOLDER";
 
             try {

@@ -252,7 +252,7 @@ public class PayPublicUtil {
 				Context.MODE_PRIVATE);
 		// The user id is appended after "-", e.g. ".../S_100_7-8888". It becomes 0 when no one is
 		// logged in.
-		url = url + "-" + log.getLong("uzaiId", 0);
+		url = url + "-" + Long.parseLong(log.getString("uzaiId", "0"));
 
 		LogUtil.i(this, url);
 
@@ -285,7 +285,7 @@ public class PayPublicUtil {
 
 		SharedPreferences log = context.getSharedPreferences("LoginStatus",
 				Context.MODE_PRIVATE);
-		url = url + "-" + log.getLong("uzaiId", 0);
+		url = url + "-" + Long.parseLong(log.getString("uzaiId", "0"));
 
 		LogUtil.i(this, url);
 

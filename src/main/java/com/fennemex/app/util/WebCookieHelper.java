@@ -431,7 +431,7 @@ public class WebCookieHelper {
                         shouldAddAnd = true;
                     }
                 } else if (info.getTitle().equals("rd")) {
-                    queryString += info.getTitle() + "=" + RdProvider.getRd();
+                    queryString += info.getTitle() + "=" + EncrypeUtil.getTenRadom();
                     shouldAddAnd = true;
                 } else if (info.getTitle().equals("city")) {
                     if (!name.contains(info.getTitle() + "="

@@ -305,7 +305,7 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
     private void uploadShareResult () {
         handler.sendEmptyMessage(4);
         // 本地用户id
-        Long userID = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getLong("uzaiId", 0);
+        Long userID = Long.parseLong(getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getString("uzaiId", "0"));
         String ShareValue = new SharedPreferencesUtils(context, "ShareData").getString("ShareValue", "");
         int ShareType = new SharedPreferencesUtils(context, "ShareData").getInt("ShareType", 1);
         CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(context); // 获取公共参数

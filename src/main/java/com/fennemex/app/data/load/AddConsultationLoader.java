@@ -51,7 +51,7 @@ public class AddConsultationLoader {
 				.getPhoneVersion());
 		addConsultationDemand
 				.setClientSource(commonRequestField.getClientSource());
-		addConsultationDemand.setUserID(settings.getLong("uzaiId", -1));
+		addConsultationDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 
 		String uzaiToken = settings.getString("token", null);
 		addConsultationDemand.setUzaiToken(uzaiToken);

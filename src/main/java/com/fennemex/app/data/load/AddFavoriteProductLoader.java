@@ -48,7 +48,7 @@ public class AddFavoriteProductLoader {
 				.setClientSource(commonRequestField.getClientSource());
 		// The user id defaults to -1 and the token to null when not logged in; the request is
 		// still sent.
-		reqFavoriteProductDemand.setUserID(String.valueOf(settings.getLong("uzaiId", -1)));
+		reqFavoriteProductDemand.setUserID(String.valueOf(Long.parseLong(settings.getString("uzaiId", "-1"))));
 
 		String uzaiToken = settings.getString("token", null);
 		reqFavoriteProductDemand.setUzaiToken(uzaiToken);

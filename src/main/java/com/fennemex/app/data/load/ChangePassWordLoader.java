@@ -40,7 +40,7 @@ public class ChangePassWordLoader {
 		reqchangepassworddemand.setClientSource(commonField.getClientSource());
 		// With no stored login, the user ID falls back to -1 and the token to null, and the
 		// request is still sent.
-		reqchangepassworddemand.setUserID(settings.getLong("uzaiId", -1));
+		reqchangepassworddemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 		reqchangepassworddemand.setUzaiToken(settings.getString("token",null));
 		reqchangepassworddemand.setOldPassWord(oldPassString);
 		reqchangepassworddemand.setNewPassWord(newsString);

@@ -34,7 +34,7 @@ public class CommentCountDataLoader {
 		reqUzaiTokenDemand.setPhoneID(commonRequestField.getPhoneID());
 		reqUzaiTokenDemand.setPhoneVersion(commonRequestField.getPhoneVersion());
 		reqUzaiTokenDemand.setClientSource(commonRequestField.getClientSource());
-		reqUzaiTokenDemand.setUserID(settings.getLong("uzaiId",0));
+		reqUzaiTokenDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 		reqUzaiTokenDemand.setUzaiToken(settings.getString("token", ""));
 
 		JSONObject jsonObj1 = JSONConversionUtil.bean2Json(reqUzaiTokenDemand);

@@ -42,7 +42,7 @@ public class DeleteBookDataLoader {
 		canceOrderDemand.setPhoneVersion(commonField.getPhoneVersion());
 		canceOrderDemand.setClientSource(commonField.getClientSource());
 		
-		canceOrderDemand.setUserID(settings.getLong("uzaiId",-1));
+		canceOrderDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 		canceOrderDemand.setUzaiToken(settings.getString("token",null));
 		// The order ID and reason go through unchecked, so a blank or null reason is sent as is.
 		canceOrderDemand.setOrderID(orderID);

@@ -43,7 +43,7 @@ public class DeleteFavoriteProductLoader {
 		reqfavoriteproductdemand.setPhoneVersion(commonField.getPhoneVersion());
 		reqfavoriteproductdemand.setClientSource(commonField.getClientSource());
 		
-		reqfavoriteproductdemand.setUserID(String.valueOf(settings.getLong("uzaiId",-1)));
+		reqfavoriteproductdemand.setUserID(String.valueOf(Long.parseLong(settings.getString("uzaiId", "-1"))));
 		reqfavoriteproductdemand.setUzaiToken(settings.getString("token",null));
 		reqfavoriteproductdemand.setProductID(productID);
 		jsonObj = JSONConversionUtil.bean2Json(reqfavoriteproductdemand);

@@ -45,7 +45,7 @@ public class DeleteScanRecordsDataLoader {
         demand.setPhoneID(commonRequestField.getPhoneID());
         demand.setPhoneVersion(commonRequestField.getPhoneVersion());
         demand.setClientSource(commonRequestField.getClientSource());
-        demand.setUserID(String.valueOf(settings.getLong("uzaiId", -1)));
+        demand.setUserID(String.valueOf(Long.parseLong(settings.getString("uzaiId", "-1"))));
         demand.setUzaiToken(settings.getString("token", null));
 
         // The demand is serialized only after every field is set, so any field added later must be
@@ -90,7 +90,7 @@ public class DeleteScanRecordsDataLoader {
         demand.setPhoneID(commonRequestField.getPhoneID());
         demand.setPhoneVersion(commonRequestField.getPhoneVersion());
         demand.setClientSource(commonRequestField.getClientSource());
-        demand.setUserID(String.valueOf(settings.getLong("uzaiId", -1)));
+        demand.setUserID(String.valueOf(Long.parseLong(settings.getString("uzaiId", "-1"))));
         demand.setUzaiToken(settings.getString("token", null));
         JSONObj jsonStu = JSONConversionUtil.bean2Json(demand);
 

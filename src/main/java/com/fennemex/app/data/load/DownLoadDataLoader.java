@@ -96,7 +96,7 @@ public class DownLoadDataLoader {
             			SharedPreferences settings = context.getSharedPreferences(
             					"LoginStatus", 0);
             			method = classObj.getMethod("setUserID", long.class);
-            			method.invoke(commonRequestField, settings.getLong("uzaiId", -1));
+            			method.invoke(commonRequestField, Long.parseLong(settings.getString("uzaiId", "-1")));
             			method = classObj.getMethod("setUzaiToken", String.class);
             			method.invoke(commonRequestField, settings.getString("token", null));
             		}

@@ -59,7 +59,7 @@ public class FavoriteProductsLoader {
         // by 15.
         request.setCount(15);
         request.setOrderBy(orderBy);
-        request.setUserID(settings.getLong("uzaiId", -1));
+        request.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
         request.setUzaiToken(settings.getString("token", null));
         
         // The requested image width is a third of the display width, for example 1080 / 3 = 360.

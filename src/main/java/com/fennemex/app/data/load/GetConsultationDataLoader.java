@@ -67,7 +67,7 @@ public class GetConsultationDataLoader {
 			consultationByUserIDDemand.setCount(15);
 			SharedPreferences settings = context.getSharedPreferences(
 					"LoginStatus", 0);
-			consultationByUserIDDemand.setUserID(settings.getLong("uzaiId", -1));
+			consultationByUserIDDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 			consultationByUserIDDemand.setUzaiToken(settings.getString("token", null));
 			jsonObj1 = JSONConversionUtil.bean2Json(consultationByUserIDDemand);
 		}

@@ -69,7 +69,7 @@ public class GetOrderCommentInfoLoader {
         
         commentOrderInfoDemand.setPictureHeight(width); // 图片高度
         commentOrderInfoDemand.setPictureWidth(width);  // 图片宽度
-        commentOrderInfoDemand.setUserID(settings.getLong("uzaiId", -1));//用户id
+        commentOrderInfoDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));//用户id
         commentOrderInfoDemand.setUzaiToken(settings.getString("token", null));//令牌
 
         JSONObj jsonStu = JSONConversionUtil.bean2Json(commentOrderInfoDemand);

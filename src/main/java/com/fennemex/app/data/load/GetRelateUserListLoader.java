@@ -43,7 +43,7 @@ public class GetRelateUserListLoader {
 		relateUserListDemand.setPhoneVersion(commonRequestField.getPhoneVersion());
 		relateUserListDemand.setClientSource(commonRequestField.getClientSource());
 		// Without a login the id is -1 and the token null, and the request is sent anyway.
-		relateUserListDemand.setUserID(settings.getLong("uzaiId",-1));
+		relateUserListDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 
 		String uzaiToken = settings.getString("token", null);
 		relateUserListDemand.setUzaiToken(uzaiToken);

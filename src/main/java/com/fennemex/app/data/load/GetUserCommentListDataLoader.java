@@ -54,7 +54,7 @@ public class GetUserCommentListDataLoader {
         request.setPhoneVersion(commonRequestField.getPhoneVersion());
         request.setClientSource(commonRequestField.getClientSource());
         // A signed-out user is sent as ID -1 with a null token.
-        request.setUserID(settings.getLong("uzaiId", -1));
+        request.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
         request.setUzaiToken(settings.getString("token", null));
         // The state is always sent as 0; this loader has no parameter to ask for any other state.
         request.setState(0);

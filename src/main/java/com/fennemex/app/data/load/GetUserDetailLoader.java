@@ -38,7 +38,7 @@ public class GetUserDetailLoader {
 		mReqUzaiTokenDemand.setClientSource(requestfield.getClientSource());
 		// With no stored login the user ID is sent as -1 and the token as null. The product detail
 		// loader uses 0 and an empty string as its defaults instead.
-		mReqUzaiTokenDemand.setUserID(settings.getLong("uzaiId", -1));
+		mReqUzaiTokenDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 		mReqUzaiTokenDemand.setUzaiToken(settings.getString("token", null));
 		JSONObject json = JSONConversionUtil.bean2Json(mReqUzaiTokenDemand);
 		// 请求体含登录令牌，不写入日志

@@ -26,7 +26,7 @@ public class MessageCountDataLoader {
 		demand.setPhoneID(commonField.getPhoneID());
 		demand.setPhoneVersion(commonField.getPhoneVersion());
 		demand.setClientSource(commonField.getClientSource());
-		demand.setUserID(settings.getLong("uzaiId", -1));
+		demand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 		demand.setUzaiToken(settings.getString("token", null));
 		JSONObject json = JSONConversionUtil.bean2Json(demand);
 		String result = HttpRequestResponseManager.getRequestForPost("User.svc/UnReadMemberMessage", json);

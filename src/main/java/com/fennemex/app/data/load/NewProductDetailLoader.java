@@ -115,7 +115,7 @@ public class NewProductDetailLoader{
 			mProductDetailByCodeDemand.setClientSource(requestfield.getClientSource());
 			mProductDetailByCodeDemand.setProductCode(productCode);
 			// When not logged in, the user ID is sent as 0 and the token as an empty string.
-			mProductDetailByCodeDemand.setUserID(settings.getLong("uzaiId", 0));
+			mProductDetailByCodeDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 			mProductDetailByCodeDemand.setUzaiToken(settings.getString("token", ""));
 			mProductDetailByCodeDemand.setReqJourneyImageWidth(mParticipantWidth);
 			mProductDetailByCodeDemand.setReqJourneyImageHeight(mParticipantWidth);
@@ -136,7 +136,7 @@ public class NewProductDetailLoader{
 			mProductDetailDemand.setPhoneVersion(requestfield.getPhoneVersion());
 			mProductDetailDemand.setClientSource(requestfield.getClientSource());
 			mProductDetailDemand.setProductID(productID);
-			mProductDetailDemand.setUserID(settings.getLong("uzaiId", 0));
+			mProductDetailDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 			mProductDetailDemand.setUzaiToken(settings.getString("token", ""));
 			mProductDetailDemand.setReqJourneyImageWidth(mParticipantWidth);
 			mProductDetailDemand.setReqJourneyImageHeight(mParticipantWidth);

@@ -49,7 +49,7 @@ public class OrderDetailsDataLoader {
 	public OrderDetailReceive getOrderDetails(long orderID, String orderCode) throws Exception {
 		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
 		JSONObject json = JSONConversionUtil.bean2Json(CommReqFieldValuePackag.getCommReqField(context));
-		json.put("UserID", settings.getLong("uzaiId", -1));
+		json.put("UserID", Long.parseLong(settings.getString("uzaiId", "-1")));
 		json.put("UzaiToken", settings.getString("token", null));
 		json.put("OrderID", orderID);
 		json.put("OrderCode", orderCode);

@@ -26,7 +26,7 @@ public class PayResultDataLoader {
 		demand.setPhoneVersion(commonField.getPhoneVersion());
 		demand.setClientSource(commonField.getClientSource());
 		JSONObject json = JSONConversionUtil.bean2Json(demand);
-		json.put("UserID", settings.getLong("uzaiId", -1));
+		json.put("UserID", Long.parseLong(settings.getString("uzaiId", "-1")));
 		json.put("UzaiToken", settings.getString("token", null));
 		String result = HttpRequestResponseManager.getRequestForPost("Order.svc/BillForPay", json);
 		LogUtil.i(this, "RECEIVE JSONSting =>>" + result);

@@ -128,7 +128,7 @@ public class ProductDetailsDataLoader {
 			getProductDetailByCodeDemand.setPhoneVersion(commonRequestField.getPhoneVersion());
 			getProductDetailByCodeDemand.setClientSource(commonRequestField.getClientSource());
 			getProductDetailByCodeDemand.setProductCode(productCode);
-			getProductDetailByCodeDemand.setUserID(settings.getLong("uzaiId", 0));
+			getProductDetailByCodeDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 			// A value of 1 asks the server not to return customer reviews.
 			getProductDetailByCodeDemand.setIsHiddenTalkBack(1);
 			getProductDetailByCodeDemand.setUzaiToken(settings.getString("token",""));//token
@@ -147,7 +147,7 @@ public class ProductDetailsDataLoader {
 			productDetailDemand.setPhoneVersion(commonRequestField.getPhoneVersion());
 			productDetailDemand.setClientSource(commonRequestField.getClientSource());
 			productDetailDemand.setProductID(productID);
-			productDetailDemand.setUserID(settings.getLong("uzaiId", 0));
+			productDetailDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 			productDetailDemand.setUzaiToken(settings.getString("token", ""));
 			productDetailDemand.setIsHiddenTalkBack(1);// 不返回顾客点评的数据
 			productDetailDemand.setReqJourneyImageWidth(journeyWidth);

@@ -32,7 +32,7 @@ public class ReqOrderListLoader {
 		demand.setPhoneID(commonField.getPhoneID());
 		demand.setPhoneVersion(commonField.getPhoneVersion());
 		demand.setClientSource(commonField.getClientSource());
-		demand.setUserID(settings.getLong("uzaiId", -1));
+		demand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 		demand.setUzaiToken(settings.getString("token", null));
 		demand.setListCondition(listCondition);
 		demand.setStartIndex(startIndex);

@@ -21,7 +21,7 @@ public class SystemFeedbackLoader {
 			String userEmail, Context context) throws Exception {
 		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
 		JSONObject json = JSONConversionUtil.bean2Json(CommReqFieldValuePackag.getCommReqField(context));
-		json.put("UserID", settings.getLong("uzaiId", -1));
+		json.put("UserID", Long.parseLong(settings.getString("uzaiId", "-1")));
 		json.put("Content", feedbackText.getText().toString());
 		json.put("Phone", userPhone);
 		json.put("Email", userEmail);

@@ -70,7 +70,7 @@ public class TopicsDataLoader {
 		mDemand.setStartIndex("1");
 		mDemand.setCount("20");
 		// A user ID of 0 is sent when no user is logged in.
-		mDemand.setUserID(settings.getLong("uzaiId", 0));
+		mDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "0")));
 
 		JSONObject mJson = JSONConversionUtil.bean2Json(mDemand);
 		LogUtil.i(this, "REQUEST JSONSting =>>" + mJson.toString());

@@ -58,7 +58,7 @@ public class TravelDreamGetDataLoader {
 		mReqUzaiTokenDemand.setPhoneVersion(mCommReqField.getPhoneVersion());
 		mReqUzaiTokenDemand.setClientSource(mCommReqField.getClientSource());
 		// When no user is logged in, the user ID -1 and a null token are sent.
-		mReqUzaiTokenDemand.setUserID(settings.getLong("uzaiId", -1));
+		mReqUzaiTokenDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 		mReqUzaiTokenDemand.setUzaiToken(settings.getString("token", null));
 		
 		JSONObject mJson = JSONConversionUtil.bean2Json(mReqUzaiTokenDemand);

@@ -63,7 +63,7 @@ public class TravelDreamModifyDataLoader {
 		mDemand.setClientSource(mCommReqField.getClientSource());
 		// When no user is logged in, the user ID -1 and a null token are sent; the outcome is left
 		// to the server.
-		mDemand.setUserID(settings.getLong("uzaiId", -1));
+		mDemand.setUserID(Long.parseLong(settings.getString("uzaiId", "-1")));
 		mDemand.setUzaiToken(settings.getString("token", null));
 		// The whole DTO is serialized into the request as given.
 		mDemand.setTravelDream(mTravelDreamDTO);

@@ -25,7 +25,7 @@ public class TravelOrderCommentLoader {
 		demand.setPhoneID(commonField.getPhoneID());
 		demand.setPhoneVersion(commonField.getPhoneVersion());
 		demand.setClientSource(commonField.getClientSource());
-		demand.setUserID(String.valueOf(settings.getLong("uzaiId", -1)));
+		demand.setUserID(String.valueOf(Long.parseLong(settings.getString("uzaiId", "-1"))));
 		demand.setUzaiToken(settings.getString("token", null));
 		JSONObject json = JSONConversionUtil.bean2Json(demand);
 		LogUtil.i(this, "REQUEST OrderID =>>" + demand.getOrderID());

@@ -27,7 +27,7 @@ public class ValidUserCardAndBindLoader {
 		demand.setPhoneVersion(commonField.getPhoneVersion());
 		demand.setClientSource(commonField.getClientSource());
 		demand.setUserCardNum(cardNum);
-		demand.setUserID(String.valueOf(settings.getLong("uzaiId", -1)));
+		demand.setUserID(String.valueOf(Long.parseLong(settings.getString("uzaiId", "-1"))));
 		demand.setUzaiToken(settings.getString("token", null));
 		JSONObject json = JSONConversionUtil.bean2Json(demand);
 		String result = HttpRequestResponseManager.getRequestForPost("User.svc/ValidUserCardAndBind", json);

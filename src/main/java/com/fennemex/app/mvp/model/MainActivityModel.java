@@ -345,7 +345,7 @@ public class MainActivityModel {
         mGuessLikeRequest.setPhoneVersion(mCommonRequestField.getPhoneVersion());
         mGuessLikeRequest.setStartCity(mCommonRequestField.getStartCity());
         // When no user is stored, the user ID defaults to 0.
-        mGuessLikeRequest.setUserID(mSharedPreferences.getLong("uzaiId", 0));
+        mGuessLikeRequest.setUserID(Long.parseLong(mSharedPreferences.getString("uzaiId", "0")));
 
         Gson mGson = new Gson();
 

@@ -53,9 +53,9 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
         cacheDao = DaoManager.getInstance().getDaoSession().getHybridCacheDao();
         parseIntentUrl();
         initUrl();
-        getView().setAgainHistoryDataLinstener(new ProductDetail548Activity.HistoryRefreshListener() {
+        getView().setAgainHistoryDataLinstener(new ProductDetail548Activity.AgainHistoryDataListener() {
             @Override
-            public void onRefresh() {
+            public void onAgainHistoryData() {
                 refreshHistory();
             }
         });

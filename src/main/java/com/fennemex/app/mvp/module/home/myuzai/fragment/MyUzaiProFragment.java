@@ -667,7 +667,7 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 							// The cached uzaiId is appended to the redirect URL, and 0 is used
 							// when none is stored. The mobile number is appended to the share URL.
 							intent.putExtra("ActivityUrl", shareInfo.getString("ActivityRedirectUrl")
-									+ context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getLong("uzaiId", 0));
+									+ Long.parseLong(context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getString("uzaiId", "0")));
 							intent.putExtra("shareImage", shareInfo.getString("ActivityIconUrl"));
 							intent.putExtra("shareContent", shareInfo.getString("ActivityDesc"));
 							intent.putExtra("TopicsName", shareInfo.getString("ActivityTitle"));

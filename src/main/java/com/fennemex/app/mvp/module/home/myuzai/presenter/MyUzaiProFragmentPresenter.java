@@ -85,7 +85,7 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
     public String appendUserId(String houtaiUrl) {
         //取UZID
         SharedPreferences spUZID=getView().context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
-        long userId = spUZID.getLong("uzaiId", 0);
+        long userId = Long.parseLong(spUZID.getString("uzaiId", "0"));
 
         String url = houtaiUrl;
         //追加userId
