@@ -47,6 +47,8 @@ public class BaseApplication extends Application {
 	public LocationClient mLocationClient;
 
 	public boolean payFlag;
+	/** 支付域名(银行网页支付表单的提交地址), 为空时用 "pay" 配置里的 PayRequestUrl */
+	public String payRequestUrl;
 	public boolean ifRutrnMyUzaiPage;
 	public View bt_billpay;
 	public Bitmap bitMap;

@@ -260,8 +260,8 @@ public class BankCardLayout {
 		b.setId(BANKCARD_NEXT_BUTTON);
 		b.setText("下一步");
 		b.setTextSize(22);
-		// The four colours map to the states that ButtonStyles.colorStateList takes. Only the last
-		// one differs (grey), matching the grey background passed last to stateDrawable.
+		// The four colours map to the states that ButtonStyles.createTextColors takes. Only the last
+		// one differs (grey), matching the grey background passed last to createBackground.
 		b.setTextColor(ButtonStyles.createTextColors(Color.WHITE, Color.WHITE, Color.WHITE, 0xFFA6A6A6));
 		Drawable dw11 = AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000bottom");
 		Drawable dw12 = AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000bottom_press");

@@ -53,7 +53,7 @@ public class NumberKeyboardLayout {
 		b.setTextColor(csl);
 		Drawable dw2=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img");
 		Drawable dw3=AssetImageLoader.getDrawable(activity,AppConfig.resourcePrefix+"a00000keyboard_btn_bg_img_press");
-		// The stateDrawable call gets no third or fourth drawable, so the keys have only the
+		// The createBackground call gets no third or fourth drawable, so the keys have only the
 		// normal and pressed backgrounds.
 		b.setBackgroundDrawable(ButtonStyles.createBackground(activity,dw2,dw3,null,null));
 		// Width 0 with weight 1 on all three buttons splits the row into equal thirds. For

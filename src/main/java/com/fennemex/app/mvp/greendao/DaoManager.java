@@ -5,9 +5,15 @@ import android.content.Context;
 import com.fennemex.app.BaseApplication;
 import com.fennemex.app.mvp.greendao.gen.DaoMaster;
 import com.fennemex.app.mvp.greendao.gen.DaoSession;
+import com.fennemex.app.mvp.greendao.gen.ProductDestinationChildDao;
+import com.fennemex.app.mvp.greendao.gen.ProductDestinationDao;
 import com.fennemex.app.mvp.greendao.gen.StartCityDao;
+import com.fennemex.app.mvp.model.bean.CommonNavLinkReceive;
 import com.fennemex.app.mvp.model.bean.MainAdvInforReceive;
+import com.fennemex.app.mvp.model.bean.NavLinkOverWriteReceive;
 import com.fennemex.app.mvp.model.greendaobean.MainAdvPicture;
+import com.fennemex.app.mvp.model.greendaobean.ProductDestination;
+import com.fennemex.app.mvp.model.greendaobean.ProductDestinationChild;
 import com.fennemex.app.mvp.model.greendaobean.StartCity;
 
 import org.greenrobot.greendao.database.Database;
@@ -51,6 +57,48 @@ public class DaoManager {
             return "0";
         }
         return String.valueOf(cities.get(0).get_ids());
+    }
+
+    /**
+     * 删除某出发城市、某分类下缓存的目的地导航
+     */
+    public void deleteNavLinks(Context context, String cityId, int travelClassId) {
+        getDaoSession().getProductDestinationDao().queryBuilder()
+                .where(ProductDestinationDao.Properties.StartCity.eq(cityId),
+                        ProductDestinationDao.Properties.Type.eq(travelClassId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        getDaoSession().getProductDestinationChildDao().queryBuilder()
+                .where(ProductDestinationChildDao.Properties.StartCity.eq(cityId),
+                        ProductDestinationChildDao.Properties.Type.eq(travelClassId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    /**
+     * 缓存目的地导航：一级存ProductDestination，二级存ProductDestinationChild
+     */
+    public void saveNavLinks(Context context, List<NavLinkOverWriteReceive> navLinks, String cityId,
+                             int travelClassId, String lastEditTime) {
+        if (navLinks == null) {
+            return;
+        }
+        ProductDestinationDao parentDao = getDaoSession().getProductDestinationDao();
+        ProductDestinationChildDao childDao = getDaoSession().getProductDestinationChildDao();
+        for (NavLinkOverWriteReceive navLink : navLinks) {
+            CommonNavLinkReceive parent = navLink.getParentsNavLink();
+            if (parent == null) {
+                continue;
+            }
+            parentDao.insert(new ProductDestination(null, cityId, parent.getID(), travelClassId,
+                    parent.getNavLinkName()));
+            if (navLink.getNavLink() == null) {
+                continue;
+            }
+            for (CommonNavLinkReceive child : navLink.getNavLink()) {
+                childDao.insert(new ProductDestinationChild(null, cityId, child.getID(), travelClassId,
+                        child.getNavLinkName(), child.getMobileSearchKeyWord(), child.getNavTypeName(),
+                        child.getMobileNavIconURL(), lastEditTime, parent.getID()));
+            }
+        }
     }
 
     public MainAdvPicture convertToAdvPicture(MainAdvInforReceive receive) {

@@ -1,0 +1,9 @@
+package com.brilavia.api.pay;
+
+import com.brilavia.base.BaseResponse;
+
+/**
+ * 新卡支付（M009）：应答
+ */
+public class PayResponse extends BaseResponse {
+}

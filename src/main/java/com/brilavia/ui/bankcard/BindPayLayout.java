@@ -1,0 +1,7 @@
+package com.brilavia.ui.bankcard;
+
+/**
+ * 600x1024 屏的已绑定卡支付页，沿用按屏宽缩放的通用布局
+ */
+public class BindPayLayout extends com.brilavia.ui.BindPayLayout {
+}

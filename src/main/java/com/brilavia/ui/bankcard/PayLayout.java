@@ -1,0 +1,7 @@
+package com.brilavia.ui.bankcard;
+
+/**
+ * 600x1024 屏的短信验证码页，沿用按屏宽缩放的通用布局
+ */
+public class PayLayout extends com.brilavia.ui.PayLayout {
+}

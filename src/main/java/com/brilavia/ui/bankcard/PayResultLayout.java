@@ -1,0 +1,7 @@
+package com.brilavia.ui.bankcard;
+
+/**
+ * 600x1024 屏的支付结果页，沿用按屏宽缩放的通用布局
+ */
+public class PayResultLayout extends com.brilavia.ui.PayResultLayout {
+}

@@ -1,0 +1,9 @@
+package com.brilavia.ui.card2;
+
+import com.brilavia.ui.OrderFormLayout;
+
+/**
+ * 720x1280 屏的填写卡号页，沿用按屏宽缩放的通用布局
+ */
+public class Layout720x1280 extends OrderFormLayout {
+}

@@ -1,0 +1,7 @@
+package com.brilavia.ui.card3;
+
+/**
+ * 800x1280 屏的短信验证码页，沿用按屏宽缩放的通用布局
+ */
+public class PayLayout extends com.brilavia.ui.PayLayout {
+}

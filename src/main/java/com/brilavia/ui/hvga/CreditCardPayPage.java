@@ -1,0 +1,16 @@
+package com.brilavia.ui.hvga;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import com.brilavia.ui.bankcard2.BankCardLayout;
+
+/**
+ * 320x480 屏的持卡人信息页，沿用 BankCardLayout 的布局
+ */
+public class CreditCardPayPage extends BankCardLayout {
+
+	public RelativeLayout createView(Activity activity) {
+		return buildLayout(activity);
+	}
+}
