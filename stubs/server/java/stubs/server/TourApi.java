@@ -184,18 +184,20 @@ public final class TourApi {
         JSONArray top = new JSONArray();
         JSONArray middle = new JSONArray();
         JSONArray cheap = new JSONArray();
-        JSONArray albums = new JSONArray();
+        JSONArray albumTop = new JSONArray();
+        JSONArray albumMiddle = new JSONArray();
+        JSONArray albumBottom = new JSONArray();
         for (int i = 0; i < ps.size(); i++) {
             JSONObject p = ps.get(i);
             (i < 4 ? top : middle).add(phoneProduct(p, r));
             if (p.getIntValue("special") == 1) {
                 cheap.add(phoneProduct(p, r));
+                albumBottom.add(album(p));
             }
             if (i < 3) {
-                albums.add(o("ID", p.get("id"), "TopicsID", p.get("id"), "Name", p.get("name"), "TopicsName", p.get("name"),
-                        "TopicsImgUrl", p.get("pic"), "TopicsImgUrlHorizontal", p.get("pic"), "HotTree", p.get("destination"),
-                        "Type", 0, "ActivityUrl", "", "ProductID", String.valueOf(p.get("id")), "UserAlreadyShare", 0,
-                        "UzaiTravelClassID", p.get("classId"), "IsShare", 0, "ShareContent", p.get("name")));
+                albumTop.add(album(p));
+            } else if (i < 6) {
+                albumMiddle.add(album(p));
             }
         }
         JSONArray whereGo = new JSONArray();
@@ -205,9 +207,21 @@ public final class TourApi {
                         "picUrl", d.get("icon"), "productUrl", ""));
             }
         }
-        return o("PhoneProductTop", top, "PhoneProductMiddle", middle, "PhoneAlbumTop", albums, "PhoneAlbumMiddle", new JSONArray(),
-                "PhoneAlbumBottom", new JSONArray(), "PhoneWhereGo", o("Product", whereGo), "PhoneProductTeJia", cheap,
-                "ListExtend1", new JSONArray(), "Extend2", o("name", "周末去哪儿", "imgUrl", ""));
+        JSONObject home = data.getJSONObject("home");
+        JSONArray extend = new JSONArray();
+        for (JSONObject x : list(home, "extends")) {
+            extend.add(o("name", x.get("name"), "imgUrl", x.get("img"), "htmlUrl", x.get("url")));
+        }
+        return o("PhoneProductTop", top, "PhoneProductMiddle", middle, "PhoneAlbumTop", albumTop, "PhoneAlbumMiddle", albumMiddle,
+                "PhoneAlbumBottom", albumBottom, "PhoneWhereGo", o("Product", whereGo), "PhoneProductTeJia", cheap,
+                "ListExtend1", extend, "Extend2", o("name", home.get("weekend"), "imgUrl", ""));
+    }
+
+    private JSONObject album(JSONObject p) {
+        return o("ID", p.get("id"), "TopicsID", p.get("id"), "Name", p.get("name"), "TopicsName", p.get("name"),
+                "TopicsImgUrl", p.get("pic"), "TopicsImgUrlHorizontal", p.get("pic"), "HotTree", p.get("destination"),
+                "Type", 0, "ActivityUrl", "", "ProductID", String.valueOf(p.get("id")), "UserAlreadyShare", 0,
+                "UzaiTravelClassID", p.get("classId"), "IsShare", 0, "ShareContent", p.get("name"));
     }
 
     private JSONObject phoneProduct(JSONObject p, Req r) {
@@ -335,7 +349,8 @@ public final class TourApi {
         return o("ProductId", p.get("id"), "ProductName", p.get("name"), "ProductCode", p.get("code"), "ProductType", p.get("type"),
                 "minProductType", p.get("type"), "GoCity", cityName(r), "MinPrice", p.get("price"),
                 "CheapPrice", p.getIntValue("marketPrice") - p.getIntValue("price"), "GoDate", firstDate(p),
-                "IsFavoriteProductP", fav ? 1 : 0, "CheapTips", p.get("tags"), "PicList", pics, "ProductFeature", p.get("feature"),
+                "IsFavoriteProductP", fav ? 1 : 0, "CheapTips", p.get("tags"), "PicList", pics,
+                "ProductFeature", "530".equals(r.version) ? o("Desc", p.get("feature"), "PicList", pics) : p.get("feature"),
                 "TuiJianReason", o("PicUrl", p.get("pic"), "Name", "推荐理由", "Desc", p.get("feature")), "IsPraise", 0, "IsZX", 0,
                 "IsYoulun", 0, "GoTravelNum", p.get("goTravelNum"), "Overview", overview, "ProductComment", comment,
                 "Flight", flights, "ResHotel", hotels, "UzaiProcutBehavior", 0, "StockPercent", stockPercent(p));
@@ -924,7 +939,10 @@ public final class TourApi {
 
     // ---------------------------------------------------------------- look-ups
 
-    /** The user named by UserID and UzaiToken; an unknown or stale token answers "log in again". */
+    /**
+     * The user named by UserID and UzaiToken; an unknown or stale token answers "log in again".
+     * Requests the app sends without any token (contacts, RequestWebApi's user centre) name the user by id.
+     */
     private JSONObject user(Req r) {
         JSONObject u = userOrNull(r);
         if (u == null) {
@@ -934,10 +952,9 @@ public final class TourApi {
     }
 
     private JSONObject userOrNull(Req r) {
-        String token = r.str("UzaiToken", "Token");
-        Long id = tokens.get(token);
         long asked = r.num(-1, "UserID", "UserId", "UzaiID");
-        if (id == null || asked > 0 && asked != id) {
+        Long id = r.has("UzaiToken") || r.has("Token") ? tokens.get(r.str("UzaiToken", "Token")) : (Long) asked;
+        if (id == null || id <= 0 || asked > 0 && asked != id) {
             return null;
         }
         return users.stream().filter(u -> u.getLongValue("id") == id).findFirst().orElse(null);

@@ -154,6 +154,12 @@ public final class TourServer {
     // ---------------------------------------------------------------- request and answer
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().matches("(?i).*\\.(jpe?g|png|gif|webp|html?|apk)$")) {
+            // pictures, pages and downloads are not served: the app shows its placeholders
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
         byte[] out;
         try {
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
@@ -162,7 +168,6 @@ public final class TourServer {
             out = answer(req).getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out = new byte[0];
             ex.sendResponseHeaders(500, -1);
             ex.close();
             return;

@@ -48,7 +48,7 @@ public class SaleBuyCalendarShowUI extends BaseForGAActivity {
 	}
 
 	private String weekday(String date) {
-		long millis = DateUtil.parseToMillis(date, "yyyy-MM-dd");
+		long millis = DateUtil.parseToMillis(date);
 		if (millis == 0) {
 			return "";
 		}

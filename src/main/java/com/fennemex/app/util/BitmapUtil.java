@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * 图片解码、缩放与字节转换
@@ -22,7 +24,11 @@ public class BitmapUtil {
 	}
 
 	/** 按目标宽高取采样率解码文件 */
-	public static Bitmap getBitmapByPath(String path, BitmapFactory.Options options, int width, int height) {
+	public static Bitmap getBitmapByPath(String path, BitmapFactory.Options options, int width, int height)
+			throws FileNotFoundException {
+		if (path == null || !new File(path).isFile()) {
+			throw new FileNotFoundException(path);
+		}
 		int sample = 1;
 		while (width > 0 && height > 0 && options.outWidth / (sample * 2) >= width
 				&& options.outHeight / (sample * 2) >= height) {

@@ -43,29 +43,29 @@ public class DateUtil {
 	}
 
 	/** 按格式解析为毫秒数, 解析失败返回 0 */
-	public static long parseToMillis(String time, String pattern) {
+	public static long parseToMillis(String time, String pattern) throws ParseException {
 		if (time == null || time.length() == 0) {
 			return 0;
 		}
+		return new SimpleDateFormat(pattern, Locale.CHINA).parse(time.trim()).getTime();
+	}
+
+	/** 解析 yyyy-MM-dd HH:mm:ss 或 yyyy-MM-dd */
+	public static long parseToMillis(String time) {
 		try {
-			return new SimpleDateFormat(pattern, Locale.CHINA).parse(time.trim()).getTime();
+			if (time != null && time.trim().length() > DATE.length()) {
+				return parseToMillis(time, DATE_TIME);
+			}
+			return parseToMillis(time, DATE);
 		} catch (ParseException e) {
 			LogUtil.e("DateUtil", e.toString());
 			return 0;
 		}
 	}
 
-	/** 解析 yyyy-MM-dd HH:mm:ss 或 yyyy-MM-dd */
-	public static long parseToMillis(String time) {
-		if (time != null && time.trim().length() > DATE.length()) {
-			return parseToMillis(time, DATE_TIME);
-		}
-		return parseToMillis(time, DATE);
-	}
-
 	/** 把 "2015-3-5" 之类补齐为 "2015-03-05" */
 	public static String dateFormat(String date) {
-		long millis = parseToMillis(date, DATE);
+		long millis = parseToMillis(date);
 		return millis == 0 ? date : format(new Date(millis), DATE);
 	}
 

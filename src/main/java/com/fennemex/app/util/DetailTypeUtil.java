@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fennemex.app.http.ProductApi;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
+import com.mobile.core.http.event.IDataEvent;
 
 /**
  * 打开产品详情页: 按旅游类别标记跟团游或自助游
@@ -32,5 +34,12 @@ public class DetailTypeUtil {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		context.startActivity(intent);
+	}
+
+	/**
+	 * 向服务器查询产品详情的跳转类型, 结果交给 callback
+	 */
+	public void requestDetailType(int uzaiTravelClassId, int productId, long spikeId, IDataEvent<String> callback) {
+		new ProductApi(context).queryProductType(uzaiTravelClassId, productId, spikeId, callback);
 	}
 }

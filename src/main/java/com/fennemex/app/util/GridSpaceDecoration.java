@@ -7,16 +7,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * 网格间距: 列与列、行与行之间留白, 外沿不留
+ * 网格间距: 列与列、行与行之间留白; includeEdge 为 true 时外沿也留
  */
 public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
 
 	private final int horizontal;
 	private final int vertical;
+	private boolean includeEdge = false;
 
 	public GridSpaceDecoration(Context context, int horizontal, int vertical) {
 		this.horizontal = horizontal;
 		this.vertical = vertical;
+	}
+
+	public void setIncludeEdge(boolean includeEdge) {
+		this.includeEdge = includeEdge;
 	}
 
 	@Override
@@ -25,8 +30,15 @@ public class GridSpaceDecoration extends RecyclerView.ItemDecoration {
 		int spanCount = parent.getLayoutManager() instanceof GridLayoutManager
 				? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
 		int column = position % spanCount;
-		outRect.left = column * horizontal / spanCount;
-		outRect.right = horizontal - (column + 1) * horizontal / spanCount;
-		outRect.top = position >= spanCount ? vertical : 0;
+		if (includeEdge) {
+			outRect.left = horizontal - column * horizontal / spanCount;
+			outRect.right = (column + 1) * horizontal / spanCount;
+			outRect.top = position < spanCount ? vertical : 0;
+			outRect.bottom = vertical;
+		} else {
+			outRect.left = column * horizontal / spanCount;
+			outRect.right = horizontal - (column + 1) * horizontal / spanCount;
+			outRect.top = position >= spanCount ? vertical : 0;
+		}
 	}
 }

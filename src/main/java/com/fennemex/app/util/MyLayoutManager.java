@@ -7,13 +7,18 @@ import android.support.v7.widget.LinearLayoutManager;
  * 竖直列表, 内容不足时不响应竖直滚动
  */
 public class MyLayoutManager extends LinearLayoutManager {
+	private boolean scrollEnabled = true;
 
 	public MyLayoutManager(Context context) {
 		super(context, VERTICAL, false);
 	}
 
+	public void setScrollEnabled(boolean scrollEnabled) {
+		this.scrollEnabled = scrollEnabled;
+	}
+
 	@Override
 	public boolean canScrollVertically() {
-		return getItemCount() > getChildCount() && super.canScrollVertically();
+		return scrollEnabled && getItemCount() > getChildCount() && super.canScrollVertically();
 	}
 }

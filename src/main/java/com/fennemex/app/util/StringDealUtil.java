@@ -49,6 +49,21 @@ public class StringDealUtil {
 	}
 
 	/**
+	 * 下载地址中的中文等字符按UTF-8编码, 保留地址本身的分隔符
+	 */
+	public static String urlEncode(String url) throws UnsupportedEncodingException {
+		StringBuilder sb = new StringBuilder();
+		for (char c : url.toCharArray()) {
+			if (c > 0x7f || c == ' ') {
+				sb.append(java.net.URLEncoder.encode(String.valueOf(c), "UTF-8").replace("+", "%20"));
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	/**
 	 * 服务器版本比本地版本新时返回true (按"."分段比较数字)
 	 */
 	public static boolean compareVersion(String localVersion, String serverVersion) {

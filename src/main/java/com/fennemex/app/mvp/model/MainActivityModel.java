@@ -69,7 +69,7 @@ public class MainActivityModel {
         mMainActivityRequest.setPhoneVersion(mCommonRequestField.getPhoneVersion());
         mMainActivityRequest.setStartCity(mCommonRequestField.getStartCity());
         //获取宽度 如果大于1080的屏幕， 用宽度*0.85之后的值
-        int nScreenWidth = ImageUrlHelper.getInstance().getScreenWidth(context) >= 1080 ? (int)(ImageUrlHelper.getInstance().getScreenWidth(context) * 0.85) : ImageUrlHelper.getInstance().getScreenWidth(context);
+        int nScreenWidth = ScreenUtil.getInstance().getScreenWidth(context) >= 1080 ? (int)(ScreenUtil.getInstance().getScreenWidth(context) * 0.85) : ScreenUtil.getInstance().getScreenWidth(context);
 
 
         //获取宽度 如果大于1080的屏幕， 用宽度*0.85之后的值
@@ -253,7 +253,7 @@ public class MainActivityModel {
         mMainAdvInforRequest.setStartCity(mCommonRequestField.getStartCity());
 
         //宽度
-        mMainAdvInforRequest.setWidth(ImageUrlHelper.getInstance().getScreenWidth(context));
+        mMainAdvInforRequest.setWidth(ScreenUtil.getInstance().getScreenWidth(context));
 
         Gson mGson = new Gson();
 

@@ -58,7 +58,7 @@ public class MyUzaiproFragmentModel {
         mGetUserInfoRequest.setPhoneVersion(mCommonRequestField.getPhoneVersion());
         mGetUserInfoRequest.setStartCity(mCommonRequestField.getStartCity());
         // When no user is stored, the ID defaults to 0 and the token to an empty string.
-        mGetUserInfoRequest.setUserID(Long.parseLong(mSharedPreferences.getString("uzaiId", "0")));
+        mGetUserInfoRequest.setUserID(mSharedPreferences.getString("uzaiId", "0"));
         mGetUserInfoRequest.setUzaiToken(mSharedPreferences.getString("token", ""));
         // A null or empty push token is sent as "0", so the field is never empty.
         mGetUserInfoRequest.setPhoneToken(AppConfig.phoneToken != null && !AppConfig.phoneToken.isEmpty() ?

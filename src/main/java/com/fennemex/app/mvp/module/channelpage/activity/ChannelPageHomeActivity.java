@@ -45,7 +45,7 @@ import java.util.List;
 @RequiresPresenter(ChannelPageHomePresenter.class)
 public class ChannelPageHomeActivity extends MvpBaseActivity<ChannelPageHomePresenter> {
     RelativeLayout head_layout;
-    NoScrollViewPager channel_page_content_vp;
+    public NoScrollViewPager channel_page_content_vp;
     View fill_title_view;
     TextView select_city;
     ImageView gif;

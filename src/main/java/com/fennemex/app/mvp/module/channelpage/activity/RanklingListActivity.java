@@ -211,7 +211,7 @@ public class RanklingListActivity extends MvpBaseActivity<RanklingListPresenter>
         rankingDto = com.alibaba.fastjson.JSON.parseObject(pageData, ChannelRankingDTO.class);
         middleTitle.setText(rankingDto.getTopTitleName());
         if (!TextUtils.isEmpty(rankingDto.getImageUrl())) {
-            imageLoader.loadImage(rankling_title_img, rankingDto.getImageUrl(), R.drawable.desti_default_img2);
+            imageLoader.loadUrlWithPlaceholder(rankling_title_img, rankingDto.getImageUrl(), R.drawable.desti_default_img2);
         } else {
             rankling_title_img.setImageResource(R.drawable.desti_default_img2);
         }

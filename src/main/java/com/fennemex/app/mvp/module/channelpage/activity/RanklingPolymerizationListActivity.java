@@ -88,7 +88,7 @@ public class RanklingPolymerizationListActivity extends MvpBaseActivity<Rankling
 
         //标题布局部分
         middleTitle.setTextColor(ContextCompat.getColor(this, R.color.color_black));
-        top_bars.setSpace(0, statusBarHeight, 0, 0);
+        top_bars.setPadding(0, statusBarHeight, 0, 0);
         title_layout.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
 
 

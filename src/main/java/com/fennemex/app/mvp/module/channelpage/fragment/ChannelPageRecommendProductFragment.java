@@ -71,7 +71,7 @@ public class ChannelPageRecommendProductFragment extends MvpBaseFragment<Channel
         // A forced fragment loads at once, without waiting for a visibility hint.
         if (forceLoad) {
             setupRecyclerView();
-            getPresenter().requestData();
+            getPresenter().loadData();
             afterLoad();
         }
         return rootView;
@@ -95,7 +95,7 @@ public class ChannelPageRecommendProductFragment extends MvpBaseFragment<Channel
         // up the list and requests again.
         if (getUserVisibleHint() && !loaded && viewCreated) {
             setupRecyclerView();
-            getPresenter().requestData();
+            getPresenter().loadData();
             afterLoad();
         }
     }

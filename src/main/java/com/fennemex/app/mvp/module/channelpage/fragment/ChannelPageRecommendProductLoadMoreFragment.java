@@ -74,7 +74,7 @@ public class ChannelPageRecommendProductLoadMoreFragment extends MvpBaseFragment
         initArguments();
         if (forceLoad) {
             setupRecyclerView();
-            getPresenter().requestData();
+            getPresenter().loadData();
             afterLoad();
         }
         return rootView;
@@ -97,7 +97,7 @@ public class ChannelPageRecommendProductLoadMoreFragment extends MvpBaseFragment
         // the list and asks for data again.
         if (getUserVisibleHint() && !loaded && viewCreated) {
             setupRecyclerView();
-            getPresenter().requestData();
+            getPresenter().loadData();
             afterLoad();
         }
     }
@@ -137,7 +137,7 @@ public class ChannelPageRecommendProductLoadMoreFragment extends MvpBaseFragment
         if (canLoadMore && currentPage < totalPages) {
             currentPage++;
             canLoadMore = false;
-            getPresenter().requestData();
+            getPresenter().loadData();
         }
     }
 

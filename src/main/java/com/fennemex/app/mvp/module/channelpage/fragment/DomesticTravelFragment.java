@@ -183,7 +183,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
         {
             initView();
             initListeners();
-            getPresenter().requestData();
+            getPresenter().loadData();
         }
         //重新创建时恢复Y轴位置
         if (savedInstanceState != null && scrollview != null)
@@ -226,7 +226,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
         if (getUserVisibleHint()&&!hasLoaded&&viewCreated) {
             initView();
             initListeners();
-            getPresenter().requestData();
+            getPresenter().loadData();
         }
     }
 
@@ -431,7 +431,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
                 // once per pull and then the state is cleared.
                 if (getPresenter().result != null && refreshState == 1)
                 {
-                    callback.onRefreshed(getPresenter().result);
+                    callback.onResult(getPresenter().result);
                     refreshState = 0;
                 }
 

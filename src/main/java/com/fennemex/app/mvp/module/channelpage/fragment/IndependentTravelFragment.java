@@ -65,7 +65,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 /**
- * The presenter is bound through the annotation and fetched with obtainPresenter(). Content
+ * The presenter is bound through the annotation and fetched with getPresenter(). Content
  * arrives in contentBean, from the arguments or from the presenter, and fillContent() pushes it
  * into each section.
  */
@@ -222,7 +222,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
         // so only the tab the user actually sees fetches data.
         if (forceLoad) {
             initViews();
-            obtainPresenter().loadData();
+            getPresenter().loadData();
             initListeners();
         }
         // Restores the scroll offset saved under "scrollview_flag" when a saved state is present.
@@ -269,7 +269,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
         if (getUserVisibleHint() && !dataLoaded && viewCreated) {
             initViews();
             initListeners();
-            obtainPresenter().loadData();
+            getPresenter().loadData();
         }
     }
 
@@ -440,7 +440,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
                 // Only a successful request sets pendingRefresh; when offline the loading
                 // indicator is closed right away.
                 if (NetworkUtil.isNetworkAvailable(context)) {
-                    obtainPresenter().requestData();
+                    getPresenter().requestData();
                     pendingRefresh = 1;
                 } else {
                     ViewUtil.closeLoading(getActivity());
@@ -627,8 +627,8 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
         // filled in page order.
         if (contentBean != null) {
             //下拉刷新
-            if (obtainPresenter().decodedResult != null && pendingRefresh == 1) {
-                callback.onRefreshComplete(obtainPresenter().decodedResult);
+            if (getPresenter().decodedResult != null && pendingRefresh == 1) {
+                callback.onResult(getPresenter().decodedResult);
                 pendingRefresh = 0;
             }
 
@@ -895,7 +895,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
         switch (v.getId()) {
             case R.id.img_reload_data:
                 if (NetworkUtil.isNetworkAvailable(context)) {
-                    obtainPresenter().requestData();
+                    getPresenter().requestData();
                 } else {
                     ViewUtil.closeLoading(getActivity());
                     ToastUtil.showToast(context, context.getString(R.string.check_net));

@@ -251,7 +251,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
         if (!TextUtils.isEmpty(serviceTime)) {
             try {
                 milliseconds = DateUtil.parseToMillis(serviceTime, "yyyy-MM-dd HH:mm:ss");
-            } catch (Exception e) {
+            } catch (ParseException e) {
                 e.printStackTrace();
                 alertDialog = ExceptionUtil.handleException(e, getView(), dialog);
             }

@@ -24,7 +24,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.UiError;
 import com.fennemex.app.R;
-import com.fennemex.app.integration.weibo.auth.WeiboTokenStore;
+import com.fennemex.app.weibo.sina.api.AccessTokenKeeper;
 import com.fennemex.app.mvp.model.BoundIDInputModel;
 import com.fennemex.app.mvp.model.LoginThird540Model;
 import com.fennemex.app.mvp.model.bean.ImgCodeReceive;
@@ -316,7 +316,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
             weiboAccessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(values);
             if (weiboAccessToken.isSessionValid()) {
                 ((LoginThirdActivity540) getView()).openId = values.getString("uid");
-                WeiboTokenStore.save(getView(), weiboAccessToken);
+                AccessTokenKeeper.writeAccessToken(getView(), weiboAccessToken);
                 weiboUsersApi = new com.sina.weibo.sdk.openapi.UsersAPI(((LoginThirdActivity540) getView()).mActivity, "YOUR_WEIBO_APP_KEY", weiboAccessToken);
                 long uid = Long.parseLong(weiboAccessToken.getUid());
                 weiboUsersApi.show(uid, new WeiboRequestListener());

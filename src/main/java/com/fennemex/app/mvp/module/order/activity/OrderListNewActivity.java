@@ -1077,7 +1077,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
      * refetched from page 1; the other tabs fetch again when next selected.
      */
     private void reloadOrders() {
-        getPresenter().reset();
+        getPresenter().cancelRequests();
         orderItemsAll.clear();
         orderItemsPay.clear();
         orderItemsTravel.clear();

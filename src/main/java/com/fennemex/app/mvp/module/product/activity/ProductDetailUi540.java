@@ -580,7 +580,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                     layout_null_data.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                getPresenter().handleException(e, null);
+                getPresenter().handleRequestError(e, null);
             }
         } else {
             showLoadFailed();//网络异常
@@ -607,7 +607,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                 }
             } catch (Exception e) {
                 showPriceError();
-                getPresenter().handleException(e, null);
+                getPresenter().handleRequestError(e, null);
             }
 
         } else {
@@ -663,7 +663,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
             }
         } catch (Exception e) {
             yaoshi.setEnabled(true);
-            getPresenter().handleException(e, null);
+            getPresenter().handleRequestError(e, null);
         }
     }
 
@@ -1200,7 +1200,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                             description = productDetail.getProductName() + " " + tourUrl + "";
 
 
-                            WebCookieHelper.setShareInfo(this, 3, tourUrl, photo, productDetail.getProductName(), tourUrl, description);
+                            WebCookieHelper.saveShareData(this, 3, tourUrl, photo, productDetail.getProductName(), tourUrl, description);
                             intent.setClass(this, ShareEntryActivity.class);
                             intent.putExtra("from", "");
                             if (getResources().getString(R.string.radio_self_help_text).equals(tourMode)) {//自由行

@@ -145,7 +145,7 @@ public class ProductDetail553Adapter extends BaseLoadMoreAdapter {
                 // Any failure building the thumbnail URL or loading the image is only logged,
                 // leaving the row without an image.
                 img_url = ScreenUtil.getInstance().buildImageUrl(context, img_url, 2, 0, 1);
-                imageLoader.loadImage(holder.headImage, img_url,
+                imageLoader.loadUrlWithPlaceholder(holder.headImage, img_url,
                         R.drawable.desti_default_img2);
             } catch (Throwable e) {
                 LogUtil.e(context, e.toString());

@@ -70,7 +70,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
     protected void onCreateView(ProductDetailUi540 activity) {
         super.onCreateView(activity);
         loadIntentData();
-        getView().initViews();
+        getView().initView();
         loadProductDetail();
 
     }
@@ -94,7 +94,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         String menuProductType = intent.getStringExtra("productType");
         String menuProductId = intent.getStringExtra("productID");
         if (!TextUtils.isEmpty(menuProductType)) {
-            getView().travelClass = menuProductType;
+            getView().tourMode = menuProductType;
         }
         if (!TextUtils.isEmpty(menuProductType)) {
             getView().productId = Long.parseLong(menuProductId);
@@ -105,11 +105,11 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         }
 
         if (!TextUtils.isEmpty(productType)) {
-            getView().travelClass = productType;
+            getView().tourMode = productType;
         }
 
         if (!TextUtils.isEmpty(productType1)) {
-            getView().travelClass = productType1;
+            getView().tourMode = productType1;
         }
 
         if (messageId > 0) {
@@ -118,7 +118,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         getView().imageLoader =new GlideImageLoader(getView());
     }
 
-    public String wrapString(String str) {
+    public String formatCheapTip(String str) {
         return str.contains("") ? "" + str : str;
     }
 
@@ -134,8 +134,8 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         }
     }
 
-    public void openConsultation(String tag) {
-        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
+    public void setCollectType(String tag) {
+        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().tourMode)) {
             ScreenUtil.getInstance().trackEvent("detail-free",
                     "collect", tag);
             if (tag.contains("")) {
@@ -164,7 +164,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
     }
 
     //将相邻且同一天的交通信息合并为一条（treeList以"*"分隔），最多返回前10条
-    public List<ProductTrafficReceive> groupTrafficByDay(List<ProductTrafficReceive> trafficReceives) {
+    public List<ProductTrafficReceive> filterTraffic(List<ProductTrafficReceive> trafficReceives) {
         List<ProductTrafficReceive> trafficList = new ArrayList<>(); //需要返回的列表
         List<ProductTrafficReceive> morningList = new ArrayList<>();
         int morningDay = trafficReceives.get(0).getDay();
@@ -221,7 +221,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         return trafficList;
     }
 
-    public void exitDetail() {
+    public void goBack() {
         if (!TextUtils.isEmpty(pushFlag)
                 && !AppManager.getInstance().containsActivity(
                 (Activity) ((ProductDetailUi540) (getView())).mBaseApplicate.context)) {
@@ -237,14 +237,14 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         getView().finish();
     }
 
-    public void showCallDialog() {
+    public void phoneConsult() {
         final CustomDialog.Builder builder = new CustomDialog.Builder(getView());
         builder.setTitle("");
         builder.setMessage("" + AppConfig.servicePhone);
         builder.setNegativeButton("",
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
+                        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().tourMode)) {
                             ScreenUtil.getInstance().trackEvent("detail-free", "call", "cancel");
                             com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                                     "", null);
@@ -259,7 +259,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         builder.setPositiveButton("",
                 new android.content.DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialog, int which) {
-                        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
+                        if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().tourMode)) {
                             ScreenUtil.getInstance().trackEvent("detail-free", "call", "");
                             com.ptmind.sdk.PtAgent.trackEvent((Context) getView(),
                                     "", null);
@@ -304,11 +304,11 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
     /**
      * 分享
      */
-    public void shareProduct() {
+    public void goBooking() {
         if (getView().productDetail != null) {
             try {
                 String shareUrl = "";
-                if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().travelClass)) {
+                if (getView().getResources().getString(R.string.radio_self_help_text).equals(getView().tourMode)) {
                     shareUrl = "" + getView().productId + ".html";
                 } else {
                     shareUrl = "https://m.tourshop.example/waptour-" + getView().productId + ".html";
@@ -332,12 +332,12 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
             Intent intent = new Intent();
             intent.setClass(getView(),
                     CalendarShowActivity.class);
-            intent.putExtra("isYoulun", getView().isYoulun);
+            intent.putExtra("isYoulun", getView().youlunType);
             intent.putExtra("ProductID", getView().productId);
-            intent.putExtra("UzaiTravelClass", getView().travelClass);
-            intent.putExtra("", getView().calendarExtra);
+            intent.putExtra("UzaiTravelClass", getView().tourMode);
+            intent.putExtra("", getView().goDate);
             intent.putExtra("xingcheng", (Serializable) getView().productDetail.getOverview());
-            intent.putExtra("from", getView().from + "");
+            intent.putExtra("from", getView().fromPage + "");
             intent.putExtra("spikeid", spikeId);
             intent.putExtra("productType", getView().productType);
 
@@ -345,7 +345,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         }
     }
 
-    public void toggleFavorite(boolean isAdd) {
+    public void collect(boolean isAdd) {
         final RequestDTO request = model.getProductDTO(getView(), getView().productId);
         favoriteSubscriber = new NetWorksSubscriber() {
             @Override
@@ -369,7 +369,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                             CommonResponseField commonResponseField = gson.fromJson(JSONSting,
                                     CommonResponseField.class);
                             if (commonResponseField != null && commonResponseField.getErrorMessage().getID() != 9999) {
-                                getView().onFavoriteResult(commonResponseField.getErrorMessage().getID());
+                                getView().updateCollectState(commonResponseField.getErrorMessage().getID());
                                 return;
                             }
                             ToastUtil.showToast(getView(), commonResponseField != null ? commonResponseField.getErrorMessage().getMessage() : null);
@@ -400,7 +400,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         }
     }
 
-    public void loadRecordChestKey() {
+    public void requestYaoshi() {
         final RequestDTO request = model.getRecordChestKeyDTO(getView(), getView().productId);
         recordChestKeySubscriber = new NetWorksSubscriber() {
             @Override
@@ -411,7 +411,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
             public void onReceive(ReceiveDTO receiveDTO) {
                 super.onNext(receiveDTO);
                 dismissLoading();
-                getView().onServerMessage(receiveDTO);
+                getView().onYaoshiResult(receiveDTO);
             }
 
             @Override
@@ -421,7 +421,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                     handleRequestError((Exception) e, request);
                 }
                 dismissLoading();
-                getView().onServerMessage(null);
+                getView().onYaoshiResult(null);
             }
         };
         showLoading(true);
@@ -429,7 +429,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
     }
 
     public void loadProductDetail() {
-        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().travelClass, spikeId);
+        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().tourMode, spikeId);
         detailSubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receive) {
@@ -439,7 +439,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
             public void onReceive(ReceiveDTO receive) {
                 super.onNext(receive);
                 dismissLoading();
-                getView().onProductLoaded(receive);
+                getView().onProductDetailReceived(receive);
             }
 
             @Override
@@ -449,15 +449,15 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                     handleRequestError((Exception) e, reqDto);
                 }
                 dismissLoading();
-                getView().showNoData();
+                getView().showLoadFailed();
             }
         };
         showLoading(true);
         NetWorks.getProductDetailById(reqDto, detailSubscriber);
     }
 
-    public void loadPrice() {
-        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().travelClass, spikeId);
+    public void loadSeckillPrice() {
+        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().tourMode, spikeId);
         priceSubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receive) {
@@ -479,8 +479,8 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                                 if (priceReceive != null) {
 
                                     getView().priceInfo = priceReceive;
-                                    getView().initSaleStatus();
-                                    getView().bindPriceData();
+                                    getView().updateSeckillState();
+                                    getView().showPriceInfo();
                                 } else {
                                     getView().showPriceError();
                                 }
@@ -511,8 +511,8 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
     }
 
 
-    public void loadPriceDetail() {
-        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().travelClass, spikeId);
+    public void loadPrice() {
+        final RequestDTO reqDto = model.getProductDetailByIdDTO(getView(), getView().productId, getView().tourMode, spikeId);
         priceDetailSubscriber = new NetWorksSubscriber() {
             @Override
             public void onNext(Object receive) {
@@ -522,7 +522,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
             public void onReceive(ReceiveDTO receive) {
                 super.onNext(receive);
                 dismissLoading();
-                getView().onPriceLoaded(receive);
+                getView().onPriceReceived(receive);
             }
 
             @Override
@@ -550,7 +550,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         }
     }
 
-    public void scheduleCallDialog() {
+    public void measureTuiJianLines() {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -566,11 +566,25 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object object) {
-                        getView().updateIntroArrow();
+                        getView().updateTuiJianArrow();
                     }
 
                 });
 
+    }
+
+    /**
+     * 取消还在进行的请求，关闭加载框
+     */
+    public void cancelRequests() {
+        dismissLoading();
+        NetWorksSubscriber[] subscribers = {collectSubscriber, favoriteSubscriber, recordChestKeySubscriber,
+                priceSubscriber, detailSubscriber, priceDetailSubscriber};
+        for (NetWorksSubscriber subscriber : subscribers) {
+            if (subscriber != null) {
+                subscriber.unSubscribe();
+            }
+        }
     }
 
     @Override

@@ -235,7 +235,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
         getView().gaForProject(callIntent.getStringExtra("from"), "目的地货架页_" + searchContent);
 
 
-        getView().gaPath = getView().gaPtahString;
+        getView().pageName = getView().gaPtahString;
 
         // 搜索种类
         productTypeName = callIntent.getStringExtra("searchCategory");

@@ -323,7 +323,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         setThrottledClickListener(layout_reload_data, this);
 
 
-        layout_root.setSpace(0, ScreenUtil.getInstance().getStatusBarHeight(getActivity()), 0, 0);
+        layout_root.setPadding(0, ScreenUtil.getInstance().getStatusBarHeight(getActivity()), 0, 0);
         layout_scrollview.setScrollHead(this);
 
         viewPagerNavigator.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -444,7 +444,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                             Log.i("recommendpage", deselectedIndex + "");
                             titleText.setTextColor(android.support.v4.content.ContextCompat.getColor(mContext, R.color.classify_gray));
                             bgLayout.setBackground(null);
-                            bgLayout.setSpace(0, 0, 0, 0);
+                            bgLayout.setPadding(0, 0, 0, 0);
                         }
                     }
 
@@ -1322,7 +1322,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                         if (!"".equals(versionInfo.getIsForceUpdate().trim().toUpperCase()) || !ScreenUtil.getInstance().getVersionName(mContext).startsWith(versionInfo.getLastMainVersionNO().trim())) {
                             AppManager.getInstance().finishAll();
                         }
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
 

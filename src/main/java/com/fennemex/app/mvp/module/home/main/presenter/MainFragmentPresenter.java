@@ -134,7 +134,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                                         if (indexUserData.getErrorMessage().getID() == 1005) {
                                             ToastUtil.showToast(getView().getActivity(), "您的账号已过期，请重新登录");
                                             UserInfoCheckUtil.clearLoginUserInfo(getView().getActivity());
-                                            WebCookieHelper.clearCookies(getView().getActivity());
+                                            WebCookieHelper.setLoggedOutCookies(getView().getActivity());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();

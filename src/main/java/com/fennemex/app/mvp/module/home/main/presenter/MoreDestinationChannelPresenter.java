@@ -26,21 +26,21 @@ public class MoreDestinationChannelPresenter extends
 	public DestinationChannelReceive channelReceive;
 
 	@Override
-	protected void a(MoreDestinationChannelActivity activity, Bundle savedState) {
-		super.a(activity, savedState);
+	protected void onCreate(MoreDestinationChannelActivity activity, Bundle savedState) {
+		super.onCreate(activity, savedState);
 		model = new DestinationChannelModel();
 	}
 
 	public void loadData() {
-		subscriber = model.loadMoreDestinationChannelData(f(),
-				((MoreDestinationChannelActivity) f()).navLinkId,
-				((MoreDestinationChannelActivity) f()).linkType,
+		subscriber = model.loadMoreDestinationChannelData(getView(),
+				((MoreDestinationChannelActivity) getView()).navLinkId,
+				((MoreDestinationChannelActivity) getView()).linkType,
 				MoreDestinationChannelPresenter.this);
 	}
 
 	@Override
-	protected void c() {
-		super.c();
+	protected void onDestroy() {
+		super.onDestroy();
 		if (subscriber != null) {
 			subscriber.unSubscribe();
 			subscriber = null;
@@ -48,26 +48,26 @@ public class MoreDestinationChannelPresenter extends
 	}
 
 	@Override
-	protected void a(MoreDestinationChannelActivity activity) {
-		super.a(activity);
+	protected void onCreateView(MoreDestinationChannelActivity activity) {
+		super.onCreateView(activity);
 	}
 
 	@Override
 	public void onLoadMainDataCompleted() {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 	}
 
 	@Override
 	public void onLoadMainDataError(Throwable e) {
-		((MoreDestinationChannelActivity) f()).alertDialog = ExceptionUtil
-				.handleException((Exception) e, f(),
-						((MoreDestinationChannelActivity) f()).dialog);
-		ViewUtil.cancelDialog(f());
+		((MoreDestinationChannelActivity) getView()).alertDialog = ExceptionUtil
+				.handleException((Exception) e, getView(),
+						((MoreDestinationChannelActivity) getView()).dialog);
+		ViewUtil.cancelDialog(getView());
 	}
 
 	@Override
 	public void onLoadMainDataNext(ReceiveDTO receiveDTO, boolean payload) {
-		ViewUtil.cancelDialog(f());
+		ViewUtil.cancelDialog(getView());
 		try {
 			if (receiveDTO != null && receiveDTO.getMC() == 1000
 					&& receiveDTO.getContent().length() > 0) {
@@ -78,15 +78,15 @@ public class MoreDestinationChannelPresenter extends
 				channelReceive = (DestinationChannelReceive) (!(gson instanceof Gson)
 						? gson.fromJson(jsonSting, DestinationChannelReceive.class)
 						: NBSGsonInstrumentation.fromJson((Gson) gson, jsonSting, DestinationChannelReceive.class));
-				f().showData();// 加载数据
+				getView().showChannels();// 加载数据
 			} else { // 返回无数据或异常处理
-				f().showErrorView();
-				ToastUtil.showToast(f(), receiveDTO.getMS());
+				getView().showNoData();
+				ToastUtil.showToast(getView(), receiveDTO.getMS());
 			}
 		} catch (Exception e) {
-			f().showErrorView();
+			getView().showNoData();
 			e.printStackTrace();
-			LogUtil.i(f(), e.toString());
+			LogUtil.i(getView(), e.toString());
 		}
 	}
 }

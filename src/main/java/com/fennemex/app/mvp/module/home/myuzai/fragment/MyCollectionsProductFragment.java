@@ -127,7 +127,7 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
             ToastUtil.showToast(activity, getString(R.string.clear_scan_records_success));
             xListView.setVisibility(View.GONE);
             no_data_layout.setVisibility(View.VISIBLE);
-            ((MyCollectionsActivity) getActivity()).setEditVisible(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         } else {
             ToastUtil.showToast(activity, clearResponse.getErrorMessage().getMessage());
         }
@@ -144,7 +144,7 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
             if (products.size() == 0) {
                 xListView.setVisibility(View.GONE);
                 no_data_layout.setVisibility(View.VISIBLE);
-                ((MyCollectionsActivity) getActivity()).setEditVisible(View.GONE);
+                ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
             }
         } else {
             ToastUtil.showToast(activity, "删除失败，请稍后再试！");
@@ -155,9 +155,9 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
         if (products.size() == 0) {
             load_data_fail.setVisibility(View.VISIBLE);
             xListView.setVisibility(View.GONE);
-            ((MyCollectionsActivity) getActivity()).setEditVisible(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         } else {
-            ((MyCollectionsActivity) getActivity()).setEditVisible(View.VISIBLE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
         }
     }
 
@@ -181,7 +181,7 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
                  */
                 NBSEventTraceEngine.onClickEventEnter(v,this);
                 xListView.setVisibility(View.VISIBLE);
-                ((MyCollectionsActivity) getActivity()).setEditVisible(View.VISIBLE);
+                ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
                 no_data_layout.setVisibility(View.GONE);
                 pageIndex = 1;
                 products.clear();
@@ -301,14 +301,14 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
         if (productListResponse == null) {
             if (products.size() == 0) {
                 no_data_layout.setVisibility(View.VISIBLE);
-                ((MyCollectionsActivity) getActivity()).setEditVisible(View.GONE);
+                ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
             }
         } else {
             List<ProductNew> newProducts = productListResponse.getProductList();
             if (newProducts != null && newProducts.size() > 0) {
                 xListView.setVisibility(View.VISIBLE);
                 no_data_layout.setVisibility(View.GONE);
-                ((MyCollectionsActivity) getActivity()).setEditVisible(View.VISIBLE);
+                ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
                 // Page 1 replaces the list, while later pages append to it.
                 if (pageIndex == 1) {
                     products.clear();
@@ -329,7 +329,7 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
             } else {
                 if (products.size() == 0) {
                     no_data_layout.setVisibility(View.VISIBLE);
-                    ((MyCollectionsActivity) getActivity()).setEditVisible(View.GONE);
+                    ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
                 }
             }
             // The footer hides once every item is loaded; an empty response with a total of 0 also
@@ -392,9 +392,9 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (products != null && products.size() > 0) {
-            ((MyCollectionsActivity) getActivity()).setEditVisible(View.VISIBLE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
         } else {
-            ((MyCollectionsActivity) getActivity()).setEditVisible(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         }
     }
 

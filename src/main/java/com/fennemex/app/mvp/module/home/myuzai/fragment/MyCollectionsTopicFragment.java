@@ -212,9 +212,9 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
         if (favoriteList.size() == 0) {
             load_data_fail.setVisibility(0);
             xListView.setVisibility(View.GONE);
-            ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         } else {
-            ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         }
     }
 
@@ -223,7 +223,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
             ToastUtil.showToast(activity, "删除成功！");
             xListView.setVisibility(View.GONE);
             no_data_layout.setVisibility(View.VISIBLE);
-            ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
 
         } else {
             ToastUtil.showToast(activity, message.toString());
@@ -267,7 +267,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
             if (favoriteList.size() == 0) {
                 xListView.setVisibility(View.GONE);
                 no_data_layout.setVisibility(View.VISIBLE);
-                ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
+                ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
             }
         } else {
             ToastUtil.showToast(activity, "删除失败，请稍后再试！");
@@ -367,7 +367,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
     private void retryLoad() {
         xListView.setVisibility(View.VISIBLE);
         no_data_layout.setVisibility(View.GONE);
-        ((MyCollectionsActivity) getActivity()).setActionVisibility(View.VISIBLE);
+        ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
         pageIndex = 1;
         favoriteList.clear();
         requestData(true);
@@ -387,7 +387,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
         if (TextUtils.isEmpty(commonReceiver.getJsonResult())) {
             if (favoriteList.size() == 0 && pageIndex == 1) {
                 no_data_layout.setVisibility(View.VISIBLE);
-                ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
+                ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
             }
         } else {
             final MyCollectionTopicReceiver receiver = JSON.parseObject(commonReceiver.getJsonResult(),
@@ -396,7 +396,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
             if (topicList != null && topicList.size() > 0) {
                 xListView.setVisibility(View.VISIBLE);
                 no_data_layout.setVisibility(View.GONE);
-                ((MyCollectionsActivity) getActivity()).setActionVisibility(View.VISIBLE);
+                ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
                 // Page 1 replaces the list rather than appending, so a repeat first page never
                 // duplicates items.
                 if (pageIndex == 1) {
@@ -421,7 +421,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
             } else {
                 if (favoriteList.size() == 0 && pageIndex == 1) {
                     no_data_layout.setVisibility(View.VISIBLE);
-                    ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
+                    ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
                 }
             }
             if (favoriteList.size() == totalCount) {
@@ -436,9 +436,9 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (favoriteList != null && favoriteList.size() > 0) {
-            ((MyCollectionsActivity) getActivity()).setActionVisibility(View.VISIBLE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
         } else {
-            ((MyCollectionsActivity) getActivity()).setActionVisibility(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         }
     }
 }

@@ -274,11 +274,11 @@ public class MyUzaiProFragment1 extends
 				JSONObject dataItem = NBSJSONObjectInstrumentation.init(dataIntent);
 
 				userName = dataItem.getString("UserName");
-				user_name_title_top.setText(getPresenter().formatUserName(userName));
+				user_name_title_top.setText(getPresenter().truncateText(userName));
 				headUrl = dataItem.getString("HeadUrl");
 
 				if (!TextUtils.isEmpty(headUrl)&&isLogin) {
-					imageLoader.loadImage(getActivity(), user_head_img, headUrl, R.drawable.my_uzai_head_view_head_img_default_icon);
+					imageLoader.loadUrlInActivityWithPlaceholder(getActivity(), user_head_img, headUrl, R.drawable.my_uzai_head_view_head_img_default_icon);
 				}
 
 				userLevel = dataItem.getInt("UserLevelNum");
@@ -306,7 +306,7 @@ public class MyUzaiProFragment1 extends
 			}
 		}
 
-		getPresenter().loadData();
+		getPresenter().requestMessageList();
 		updateLoginState();
 	}
 	
@@ -387,7 +387,7 @@ public class MyUzaiProFragment1 extends
 					personalIntent.putExtra("mobile", mobile);
 					startActivity(personalIntent);
 				}else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -401,7 +401,7 @@ public class MyUzaiProFragment1 extends
 					intentAllOrder.putExtra("from", pageName + "->" +getResources().getString(R.string.ga_order_dfk_list_page));
 					startActivity(intentAllOrder);
 				}else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -415,7 +415,7 @@ public class MyUzaiProFragment1 extends
 					intentAllOrder.putExtra("from", pageName + "->" + getResources().getString(R.string.ga_order_dpj_list_page));
 					startActivity(intentAllOrder);
 				}else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -429,7 +429,7 @@ public class MyUzaiProFragment1 extends
 					intentAllOrder.putExtra("from", pageName + "->" + getResources().getString(R.string.ga_order_dpj_list_page));
 					startActivity(intentAllOrder);
 				}else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -443,7 +443,7 @@ public class MyUzaiProFragment1 extends
 					intentAllOrder.putExtra("from", pageName + "->" + getResources().getString(R.string.ga_order_list_page));
 					startActivity(intentAllOrder);
 				}else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -478,7 +478,7 @@ public class MyUzaiProFragment1 extends
 					startActivity(personalIntent);
 				}
 				else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -491,7 +491,7 @@ public class MyUzaiProFragment1 extends
 					intent1.putExtra("from", pageName + "->" + getResources().getString(R.string.ga_my_uzai_xtxx));
 					startActivity(intent1);
 				}else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -512,7 +512,7 @@ public class MyUzaiProFragment1 extends
 					personalIntent.putExtra("mobile", mobile);
 					startActivity(personalIntent);
 				}else{
-					getPresenter().toLogin();
+					getPresenter().showLogin();
 				}
 			}
 			break;
@@ -568,7 +568,7 @@ public class MyUzaiProFragment1 extends
 						// 只有type为1时才刷新界面和列表
 						if(type==1){
 
-							user_name_title_top.setText(getPresenter().formatUserName(userName));
+							user_name_title_top.setText(getPresenter().truncateText(userName));
 							switch (userLevel) {
 							case 1:
 								iv_level.setImageResource(R.drawable.my_uzai_head_dengji1);
@@ -619,7 +619,7 @@ public class MyUzaiProFragment1 extends
 
 
 							if (!TextUtils.isEmpty(headUrl)&&isLogin) {
-								imageLoader.loadImage(getActivity(), user_head_img,
+								imageLoader.loadUrlInActivityWithPlaceholder(getActivity(), user_head_img,
 										headUrl,
 										R.drawable.my_uzai_head_view_head_img_default_icon);
 							}
@@ -677,7 +677,7 @@ public class MyUzaiProFragment1 extends
 	
 	private void updateLoginState() {
         if (isLogin){
-			GlobalState.ifRutrnMyUzaiPage = true;
+			mBaseApplicate.ifRutrnMyUzaiPage = true;
 			user_name_title_top.setVisibility(View.VISIBLE);
 			iv_level.setVisibility(View.VISIBLE);
 			tv_unlogin.setVisibility(View.GONE);

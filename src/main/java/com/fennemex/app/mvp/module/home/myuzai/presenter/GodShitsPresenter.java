@@ -25,7 +25,7 @@ public class GodShitsPresenter extends Presenter<GodShitsActivity> {
 	protected void onCreateView(GodShitsActivity activity) {
 		super.onCreateView(activity);
 		model = new GodShitsModel();
-		getView().initView();
+		getView().bindListeners();
 	}
 
 	public void submitInfo() {

@@ -1466,7 +1466,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
 
                             // 多个邮箱时取最后一个
                             email = emails.getString(emails.getColumnIndex(
-                                    ContactsContract.CommonDataKinds.CommonColumns.DATA));
+                                    ContactsContract.CommonDataKinds.Phone.DATA));
                         }
                         emails.close();
                     }
@@ -1572,7 +1572,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
             case R.id.create_order_pre_minus://参与人减少
 
                 // 判断数据合法性
-                if (getPresenter().productRule != null) {
+                if (getPresenter().productReserveRule != null) {
 
                     // 判断减少最小份数的逻辑处理
                     if (minPersons < personCount) {
@@ -1613,7 +1613,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
             case R.id.create_order_pre_add://参与人数的添加逻辑
 
                 // 判断数据合法性
-                if (getPresenter().productRule != null) {
+                if (getPresenter().productReserveRule != null) {
 
                     // 判断最大份数的逻辑处理
                     if (maxPersons == 0) { // 无上限时，一直加
@@ -2388,11 +2388,11 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
      */
     public void onRuleLoaded() {
 
-        if (getPresenter().productRule != null) {
+        if (getPresenter().productReserveRule != null) {
 
             //增减份数
-            maxPersons = getPresenter().productRule.getMaxNum();// 最大可定份数
-            minPersons = getPresenter().productRule.getMinNum();// 最小可定份数
+            maxPersons = getPresenter().productReserveRule.getMaxNum();// 最大可定份数
+            minPersons = getPresenter().productReserveRule.getMinNum();// 最小可定份数
 
             // The server may send 0. It is treated as 1 so personCount never starts at 0.
             minPersons = minPersons == 0 ? 1 : minPersons;// 当传0的时候，需要默认设置1
@@ -2406,11 +2406,11 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
             // Recomputed because personCount may now be above 1.
             updateTotalPrice(personCount * unitPrice);//价格发生变化，需要计算一次
 
-            maxNights = getPresenter().productRule.getMaxNight();// 最多入住几晚
-            minNights = getPresenter().productRule.getMinNight();// 最少入住几晚
+            maxNights = getPresenter().productReserveRule.getMaxNight();// 最多入住几晚
+            minNights = getPresenter().productReserveRule.getMinNight();// 最少入住几晚
 
             //选择规则
-            choiceRule = getPresenter().productRule.getChoiceRule();
+            choiceRule = getPresenter().productReserveRule.getChoiceRule();
             if (choiceRule != null) {
                 roomChoiceNum = choiceRule.getRoomChoiceNum();
                 ticketChoiceNum = choiceRule.getTicketChoiceNum();//门票
@@ -2426,7 +2426,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
             }
 
             // 产品约束条件  传递过来的是ProductConstraintYCFDTO集合
-            for (ProductConstraintYCFDTO selectedRule : getPresenter().productRule.getConstraint()) {
+            for (ProductConstraintYCFDTO selectedRule : getPresenter().productReserveRule.getConstraint()) {
 
                 //按类型封装成房型、门票、餐饮对象
                 switch (selectedRule.getYCFType()) {
@@ -2512,7 +2512,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
 
             //联系人 为contactViews赋值
             reserveRules = getPresenter()
-                    .productRule.getReserveRule();
+                    .productReserveRule.getReserveRule();
 
             // 设置联系人和出行人
             for (ProductReserveRuleYCFDTO rules : reserveRules) {
@@ -2536,7 +2536,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
             renderTravelers(personCount);
 
             //退订说明赋值
-            ruleSupplement = getPresenter().productRule.getRuleSupplement();
+            ruleSupplement = getPresenter().productReserveRule.getRuleSupplement();
             if (ruleSupplement != null && (!TextUtils.isEmpty(ruleSupplement.getRefundNote()))) {
                 tuiding_ll.setVisibility(View.VISIBLE);
                 // Plain text with line breaks is shown as it is. Anything with a "<div", or
@@ -2579,11 +2579,11 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
     public void onOrderCreated() {
 
         // 创建订单成功
-        if (getPresenter().createOrderResult != null && getPresenter().createOrderResult.getSuccess()) {
+        if (getPresenter().createWeekendOrder != null && getPresenter().createWeekendOrder.getSuccess()) {
             // 当前产品的基本信息
             OrderInfoYCFEntity orderPayDetail = new OrderInfoYCFEntity();
-            if (getPresenter().createOrderResult.getData() != null && !TextUtils.isEmpty(getPresenter().createOrderResult.getData().getOrderID())) {
-                orderPayDetail.setOrderId(Long.valueOf(getPresenter().createOrderResult.getData().getOrderID()));
+            if (getPresenter().createWeekendOrder.getData() != null && !TextUtils.isEmpty(getPresenter().createWeekendOrder.getData().getOrderID())) {
+                orderPayDetail.setOrderId(Long.valueOf(getPresenter().createWeekendOrder.getData().getOrderID()));
                 orderPayDetail.setProductId(productId);
                 orderPayDetail.setProductName(productName);
                 orderPayDetail.setSceneName(hotelName);
@@ -2650,8 +2650,8 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                         "创建订单失败");
             }
         } else { // 弹出对话框来显示错误信息
-            if (getPresenter().createOrderResult != null) {
-                ToastUtil.showDialog("提示", getPresenter().createOrderResult.getMessage(), new DialogInterface.OnClickListener() {
+            if (getPresenter().createWeekendOrder != null) {
+                ToastUtil.showDialog("提示", getPresenter().createWeekendOrder.getMessage(), new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -525,7 +525,7 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
     YaochufaDetailProductListAdapter.OnProductItemClickListener productItemClickListener = new YaochufaDetailProductListAdapter.OnProductItemClickListener() {
 
         @Override
-        public void onProductItemClick(int position) {
+        public void onPriceClick(int position) {
             if (ClickUtil.isFastClick()) {
                 return;
             }

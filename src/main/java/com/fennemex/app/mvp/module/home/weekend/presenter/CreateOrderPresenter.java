@@ -44,7 +44,7 @@ public class CreateOrderPresenter extends Presenter<CreateOrderActivity> impleme
      * 加载填写订单规则数据
      */
     public void loadProductReserveRule(){
-        getView().showLoadingDialog();
+        ViewUtil.showLoadingDialog(getView());
         productRuleSubscriber = pageModel.loadProductReserveRuleData(getView(), getView().productId, this);
     }
 
