@@ -153,9 +153,53 @@ public final class TourServer {
 
     // ---------------------------------------------------------------- request and answer
 
+    /** A 32 x 32 PNG of one colour. */
+    static byte[] picture(int rgb) throws IOException {
+        int size = 32;
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0);
+            for (int x = 0; x < size; x++) {
+                raw.write(0x80 | (rgb >> 16) & 0x7f);
+                raw.write(0x80 | (rgb >> 8) & 0x7f);
+                raw.write(0x80 | rgb & 0x7f);
+            }
+        }
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(idat)) {
+            raw.writeTo(z);
+        }
+        java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[] {8, 2, 0, 0, 0});
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ihdr.array());
+        chunk(png, "IDAT", idat.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(8).putInt(data.length).put(type.getBytes(StandardCharsets.US_ASCII)).array());
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
     private static void handle(HttpExchange ex) throws IOException {
-        if (ex.getRequestURI().getPath().matches("(?i).*\\.(jpe?g|png|gif|webp|html?|apk)$")) {
-            // pictures, pages and downloads are not served: the app shows its placeholders
+        String path = ex.getRequestURI().getPath();
+        if (path.matches("(?i).*\\.(jpe?g|png|gif|webp)$")) {
+            // a picture is a plain square in a colour of its own path
+            byte[] png = picture(path.hashCode());
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+            return;
+        }
+        if (path.matches("(?i).*\\.(html?|apk)$")) {
+            // pages and downloads are not served
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;

@@ -15,7 +15,12 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.fennemex.app.activity.DestinationActivity;
+import com.fennemex.app.activity.GoodReputationListActivity;
 import com.fennemex.app.activity.HomeActivity;
+import com.fennemex.app.activity.MainActivity;
+import com.fennemex.app.activity.MyUzaiProActivity;
+import com.fennemex.app.activity.TalkGoTalkGoListUi;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,24 +58,36 @@ public class AppStart {
 		TourServer.stop();
 	}
 
-	/** Launches the class, then follows every Activity started from the foreground one (at most ten hops). */
-	public static Activity follow(Class<? extends Activity> first, Intent intent) {
+	/**
+	 * Launches the class, then follows every Activity started from the foreground one (at most ten hops). Background
+	 * threads (the splash timer, HTTP calls) run in real time, so the main looper is run until nothing new is started
+	 * for three seconds.
+	 */
+	public static Activity follow(Class<? extends Activity> first, Intent intent) throws Exception {
 		Activity current = Robolectric.buildActivity(first, intent).setup().get();
 		for (int hop = 0; hop < 10; hop++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			Intent next = waitForStart(3000);
 			if (next == null || next.getComponent() == null) {
 				break;
 			}
-			try {
-				Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-				current = Robolectric.buildActivity(cls, next).setup().get();
-			} catch (ClassNotFoundException e) {
-				throw new AssertionError(e);
-			}
+			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			current = Robolectric.buildActivity(cls, next).setup().get();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 		return current;
+	}
+
+	/** Runs the main looper until an Activity is started or quietMillis pass; returns its Intent or null. */
+	public static Intent waitForStart(long quietMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + quietMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(100);
+		}
+		return null;
 	}
 
 	/** Prints the view tree with ids and texts, and saves target/screens/NAME.png. */
@@ -114,6 +132,13 @@ public class AppStart {
 		}
 	}
 
+	/** The Activity a tab host's current tab shows, started the way the host starts it (its content Intent). */
+	public static Activity currentTab(Activity host) throws Exception {
+		TabHost tabs = (TabHost) host.findViewById(android.R.id.tabhost);
+		Intent content = shadowOf(shadowOf(tabs).getCurrentTabSpec()).getContentAsIntent();
+		return follow(Class.forName(content.getComponent().getClassName()).asSubclass(Activity.class), content);
+	}
+
 	@Test
 	public void start() throws Exception {
 		String screen = System.getProperty("screen");
@@ -121,16 +146,24 @@ public class AppStart {
 				? com.fennemex.app.activity.SplashScreenActivity.class
 				: Class.forName(screen).asSubclass(Activity.class);
 		Activity shown = follow(first, null);
-		Activity inner = shown instanceof TabActivity ? ((TabActivity) shown).getCurrentActivity() : null;
 		show(shown);
-		if (inner != null) {
-			show(inner);
+		if (shown instanceof TabActivity) {
+			show(currentTab(shown));
 		}
 		if (screen == null || screen.isEmpty()) {
 			assertTrue("home expected, got " + shown, shown instanceof HomeActivity);
-			TabHost tabs = ((HomeActivity) shown).getTabHost();
-			assertEquals(5, tabs.getTabWidget().getTabCount());
-			assertEquals(HomeActivity.TAB_MAIN, tabs.getCurrentTabTag());
+			ShadowTabHost tabs = shadowOf((TabHost) shown.findViewById(android.R.id.tabhost));
+			String[] tags = {HomeActivity.TAB_CATEGORY, HomeActivity.TAB_GO_ON, HomeActivity.TAB_MAIN, HomeActivity.TAB_DAREN,
+					HomeActivity.TAB_MYUZAI};
+			Class<?>[] screens = {DestinationActivity.class, TalkGoTalkGoListUi.class, MainActivity.class,
+					GoodReputationListActivity.class, MyUzaiProActivity.class};
+			for (int i = 0; i < tags.length; i++) {
+				assertEquals(screens[i].getName(),
+						shadowOf(tabs.getSpecByTag(tags[i])).getContentAsIntent().getComponent().getClassName());
+			}
+			assertEquals(HomeActivity.TAB_MAIN, tabs.getCurrentTabSpec().getTag());
+			shown.findViewById(R.id.home_tab_arround).performClick();
+			assertEquals(HomeActivity.TAB_CATEGORY, tabs.getCurrentTabSpec().getTag());
 		}
 	}
 }

@@ -23,7 +23,6 @@ import com.fennemex.app.activity.help.ProductData;
 import com.fennemex.app.activity.help.ProductListHelper;
 import com.fennemex.app.activity.help.TitelHelper;
 import com.fennemex.app.adapter.ProductListAdapter;
-import com.fennemex.app.adapter.ProductSubLeftAdapter;
 import com.fennemex.app.adapter.ProductSubRightAdapter;
 import com.fennemex.app.data.load.InitSys;
 import com.fennemex.app.domain.ProductClassDTO;
@@ -131,7 +130,7 @@ public class ProductListActivity extends BaseActivity {
      * list with its children.
      */
     private void nextPage(final List<ProductClassDTO> pdata, final int selectId, final List<ProductClassDTO> rootData) {
-        final ProductSubLeftAdapter leftAdapter = new ProductSubLeftAdapter(this, pdata);
+        final ProductSubRightAdapter leftAdapter = new ProductSubRightAdapter(this, new ArrayList<ProductClassDTO>(pdata));
         listSubLeft.setAdapter(leftAdapter);
         listSubLeft.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -192,7 +191,7 @@ public class ProductListActivity extends BaseActivity {
      * and renders once that finishes.
      */
     private void getProductDataList(final int listId) {
-        List<ProductClassDTO> productData = ProductData.getInstance(mthis).getProductData(listId, pageId);
+        List<ProductClassDTO> productData = ProductData.getInstance(mthis).getListFromCache(listId, pageId);
         if (productData != null && productData.size() > 0) {
             ProductClassDTO product = productData.get(0);
             try {
@@ -210,9 +209,9 @@ public class ProductListActivity extends BaseActivity {
         initSys.updateProductLoading(new InitSys.InitCallBack() {
             @Override
             public void updateEnd() {
-                refreshMainList(ProductData.getInstance(mthis).getProductData(listId, pageId));
+                refreshMainList(ProductData.getInstance(mthis).getListFromCache(listId, pageId));
             }
-        });
+        }, listId, pageId);
     }
 
     private void selectTab() {
