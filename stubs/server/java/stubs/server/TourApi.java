@@ -143,6 +143,8 @@ public final class TourApi {
         on(this::indexUser, "mobileuser/getindexuser", "web/getindexuser");
         on(this::productDetail, "mobileproduct530/getproductdetailbyid", "mobileproduct/getproductindex");
         on(this::notice, "getnotice");
+        on(this::productPrice, "mobileproduct/getproductpriceindex");
+        on(this::reserveRule, "getproductreserverule");
         on(this::trafficAndHotel, "getfreetrafficandhotle");
         on(this::trip, "getgentuantrip");
         on(this::talkBacks, "gettalkbacklist");
@@ -174,7 +176,8 @@ public final class TourApi {
         on(this::unreadCount, "user.svc/unreadmembermessage");
         on(this::coupons, "getdiyongquanlist");
         on(this::readCoupons, "updatediyongquanlist");
-        on(this::unpaid, "getpayconfig", "getapppaydata", "web/getapppayrequesturl", "order.svc/billforpay");
+        on(this::unpaid, "getpayconfig", "getapppaydata", "web/getapppayrequesturl", "order.svc/billforpay", "mobileorder/querypayresult");
+        on(r -> o("ErrorMessage", o("ID", 3006, "Message", "代金卡号不存在")), "mobileorder/verifygiftcard", "mobileorder/paygiftcard");
     }
 
     // ---------------------------------------------------------------- home, splash, version
@@ -356,6 +359,30 @@ public final class TourApi {
                 "Flight", flights, "ResHotel", hotels, "UzaiProcutBehavior", 0, "StockPercent", stockPercent(p));
     }
 
+    /** The detail's price block: lowest price, market price, departure dates, favourite mark. */
+    private Object productPrice(Req r) {
+        JSONObject p = productOf(r);
+        JSONObject u = userOrNull(r);
+        List<String> dates = new ArrayList<>();
+        for (JSONObject d : list(p, "dates")) {
+            dates.add(d.getString("date"));
+        }
+        return o("ProductId", p.get("id"), "CheapPrice", p.get("price"), "MinPrice", p.get("marketPrice"),
+                "GoDate", String.join(",", dates), "CheapTips", p.get("tags"), "StockPercent", stockPercent(p),
+                "IsFavoriteProductP", u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id")) ? 1 : 0);
+    }
+
+    /** Booking rules of a package (weekend order form): copies from 1 to the first date's stock, a contact with name and mobile. */
+    private Object reserveRule(Req r) {
+        JSONObject p = productOf(r);
+        List<JSONObject> dates = list(p, "dates");
+        return o("MinNum", 1, "MaxNum", dates.isEmpty() ? 0 : dates.get(0).getIntValue("stock"), "MinNight", 0, "MaxNight", 0,
+                "PoiName", p.get("destination"), "ProductName", p.get("name"), "ChoiceRule", new JSONObject(true),
+                "Constraint", new JSONArray(), "RuleSupplement", o("RefundNote", "出行前3天可免费退订"),
+                "ReserveRule", arr(o("PersonType", 0, "CName", true, "Mobile", true, "EName", false, "Email", false,
+                        "Credential", false, "PeopleNum", 1)));
+    }
+
     private Object notice(Req r) {
         JSONObject p = productOf(r);
         JSONArray items = new JSONArray();
@@ -520,7 +547,7 @@ public final class TourApi {
                 "IsPraise", 0, "Tag", p.get("tags"), "StartCity", cityName(r), "Diamond", 0, "ImageUrls", images,
                 "LargeImageUrls", p.get("pics"), "SmallImageUrls", p.get("pics"), "CommentCount", reviews(p).size(),
                 "Satisfaction", 95, "ProductTypeDesc", p.get("type"), "SaveTypeDesc", "", "ReducePrice", 0, "ReturnMoney", 0,
-                "PresentUCoins", 0, "DealUCoins", 0);
+                "PresentUCoins", 0, "DealUCoins", 0, "MinPrice", p.get("price"), "ImageURL", p.get("pic"), "GoCity", cityName(r));
     }
 
     // ---------------------------------------------------------------- cities
@@ -699,6 +726,16 @@ public final class TourApi {
     }
 
     private Object createOrder(Req r) {
+        Object weekend = r.get("UzaiData");
+        if (weekend instanceof JSONObject) {
+            // weekend package order: the package and the contact come in UzaiData, copies as Qunatity
+            JSONObject d = (JSONObject) weekend;
+            r.p.put("ProductID", d.get("productId"));
+            r.p.put("AdultNum", d.get("qunatity"));
+            r.p.put("ContactName", d.get("CName"));
+            r.p.put("ContactMobile", d.get("mobile"));
+            r.p.put("GoDate", r.str("BeginDate"));
+        }
         JSONObject u = user(r);
         JSONObject p = productOf(r);
         String goDate = r.str("GoDate", "StartDate", "TravelDate");
@@ -719,7 +756,7 @@ public final class TourApi {
         orders.add(order);
         r.message = "下单成功";
         return o("OrderID", id, "OrderId", id, "OrderCode", order.get("code"), "OrderTotal", order.get("amount"),
-                "OrderState", 1, "PayState", "未支付");
+                "OrderState", 1, "PayState", "未支付", "Success", true, "Message", r.message, "Data", o("OrderID", String.valueOf(id)));
     }
 
     private Object cancelOrder(Req r) {
@@ -737,7 +774,7 @@ public final class TourApi {
     /** Payment gateways and pay-result queries: the order stays unpaid. */
     private Object unpaid(Req r) {
         r.message = "订单未支付";
-        return o("RespCode", "0001", "RespMsg", "支付通道暂不可用，订单未支付", "PayState", 0, "IsPay", 0, "Configs", null);
+        return o("RespCode", "0001", "Message", "支付通道暂不可用，订单未支付", "Data", "", "PayState", 0, "IsPay", 0, "Configs", null);
     }
 
     // ---------------------------------------------------------------- favourites

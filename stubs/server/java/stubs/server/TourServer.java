@@ -116,24 +116,26 @@ public final class TourServer {
         Thread.currentThread().join();
     }
 
-    static File dataFile() {
+    /** The data file: -Dstub.server.data, else stubs/server/data.json. */
+    public static File dataFile() {
         String p = System.getProperty("stub.server.data");
-        if (p != null) {
-            return new File(p);
-        }
+        return p != null ? new File(p) : new File(serverDir(), "data.json");
+    }
+
+    /** stubs/server, looked up from the working directory upwards (it holds tls/ too). */
+    private static File serverDir() {
         File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
         for (File d = dir; d != null; d = d.getParentFile()) {
-            File f = new File(d, "stubs/server/data.json");
-            if (f.isFile()) {
-                return f;
+            if (new File(d, "stubs/server/data.json").isFile()) {
+                return new File(d, "stubs/server");
             }
         }
-        return new File(dir, "stubs/server/data.json");
+        return new File(dir, "stubs/server");
     }
 
     private static SSLContext sslContext() throws IOException {
         try {
-            File ks = new File(dataFile().getParentFile(), "tls/server.p12");
+            File ks = new File(serverDir(), "tls/server.p12");
             char[] pass = "changeit".toCharArray();
             KeyStore store = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(ks)) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.File;
@@ -80,7 +83,7 @@ public class AppStart {
 	public static Intent waitForStart(long quietMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + quietMillis;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			runLooper(500);
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null) {
 				return next;
@@ -88,6 +91,26 @@ public class AppStart {
 			Thread.sleep(100);
 		}
 		return null;
+	}
+
+	/**
+	 * Runs the main looper's tasks due within the next millis of its clock, then moves the clock on. Bounded: a view
+	 * that keeps posting itself (galleries, countdowns) can't hold the looper.
+	 */
+	public static void runLooper(long millis) {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long until = SystemClock.uptimeMillis() + millis;
+		for (int n = 0; n < 2000; n++) {
+			long next = looper.getNextScheduledTaskTime().toMillis();
+			if (next == 0 || next > until) {
+				break;
+			}
+			looper.runOneTask();
+		}
+		long now = SystemClock.uptimeMillis();
+		if (until > now) {
+			ShadowSystemClock.advanceBy(Duration.ofMillis(until - now));
+		}
 	}
 
 	/** Prints the view tree with ids and texts, and saves target/screens/NAME.png. */

@@ -35,10 +35,6 @@ public class ProductGallery extends Gallery {
 		if (count <= 1) {
 			return;
 		}
-		if (getSelectedItemPosition() >= count - 1) {
-			setSelection(0);
-		} else {
-			onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, null);
-		}
+		setSelection(getSelectedItemPosition() >= count - 1 ? 0 : getSelectedItemPosition() + 1);
 	}
 }

@@ -65,7 +65,7 @@ public class QianZhengAutoLayout extends LinearLayout {
     public void initData() {
         //根据服务数量动态添加view
         // 获取屏幕宽度
-        int screenWidth = ImageUrlHelper.getInstance().getScreenWidth(mContext);
+        int screenWidth = ScreenUtil.getInstance().getScreenWidth(mContext);
 
         LinearLayout view = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.common_horizontal_layout,null,false);
         LinearLayout container_2_layout = null;

@@ -70,7 +70,7 @@ public class ProductDetailUi540Model {
             String requestStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
             LogUtil.i("hww", "hww=requestStr:>>" + requestStr);
             try {
-                requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "YOUR_KEY");
+                requestStr = DesCipher.desEncrypt(requestStr.getBytes("UTF-8"), "DES_KEY3");
                 DesCipher.desDecrypt(requestStr);
             } catch (Exception e) {
                 return requestDTO;
