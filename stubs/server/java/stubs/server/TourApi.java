@@ -165,7 +165,7 @@ public final class TourApi {
         on(this::createOrder, "order.svc/createorder", "mobileorder/createorder", "submitorder");
         on(this::cancelOrder, "cancelorder");
         on(this::addFavourite, "addfavoriteproduct");
-        on(this::deleteFavourite, "deletefavoriteproduct");
+        on(this::deleteFavourite, "deletefavoriteproduct", "deleteallfavoriteproduct");
         on(this::favouriteList, "getfavoriteproducts");
         on(this::touristUpdate, "touristupdate");
         on(this::touristList, "touristlist");
@@ -350,8 +350,8 @@ public final class TourApi {
         }
         boolean fav = u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id"));
         return o("ProductId", p.get("id"), "ProductName", p.get("name"), "ProductCode", p.get("code"), "ProductType", p.get("type"),
-                "minProductType", p.get("type"), "GoCity", cityName(r), "MinPrice", p.get("price"),
-                "CheapPrice", p.getIntValue("marketPrice") - p.getIntValue("price"), "GoDate", firstDate(p),
+                "minProductType", p.get("type"), "GoCity", cityName(r), "MinPrice", p.get("marketPrice"),
+                "CheapPrice", p.get("price"), "GoDate", firstDate(p),
                 "IsFavoriteProductP", fav ? 1 : 0, "CheapTips", p.get("tags"), "PicList", pics,
                 "ProductFeature", "530".equals(r.version) ? o("Desc", p.get("feature"), "PicList", pics) : p.get("feature"),
                 "TuiJianReason", o("PicUrl", p.get("pic"), "Name", "推荐理由", "Desc", p.get("feature")), "IsPraise", 0, "IsZX", 0,
@@ -696,10 +696,10 @@ public final class TourApi {
         return mine;
     }
 
-    /** ListCondition 1: waiting for payment, 2: waiting for a comment, else all. */
+    /** ListCondition 1: waiting for payment, 2 (101 on the V5 order screen): waiting for a comment, else all. */
     private Object orderList(Req r) {
         int cond = r.intv(0, "ListCondition");
-        List<JSONObject> mine = ordersOf(r, cond == 1 ? 1 : cond == 2 ? 3 : 0);
+        List<JSONObject> mine = ordersOf(r, cond == 1 ? 1 : cond == 2 || cond == 101 ? 3 : 0);
         JSONArray items = new JSONArray();
         for (JSONObject o : page(mine, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
             JSONObject p = product(o.getLongValue("productId"));

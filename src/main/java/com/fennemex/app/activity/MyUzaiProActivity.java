@@ -293,9 +293,9 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 				|| NetworkManageUtil.isNetworkAvailable(this)) {
 			Plugin.getHttp(this).getIndexUser(
 					event,
-					settings.getLong(
+					Long.parseLong(settings.getString(
 							"uzaiId",
-							0),
+							"0")),
 					settings.getString(
 							"token",
 							""), commonRequestField.getPhoneType(),
@@ -738,10 +738,10 @@ public class MyUzaiProActivity extends BaseForGAActivity implements View.OnClick
 	private void sendMsgState() {
 		SharedPreferences settings = context.getSharedPreferences(
 				"LoginStatus", Context.MODE_PRIVATE);
-		long userId = settings
-				.getLong(
+		long userId = Long.parseLong(settings
+				.getString(
 						"uzaiId",
-						0);
+						"0"));
 		String PhoneToken = settings
 				.getString(
 						"token",

@@ -1,0 +1,140 @@
+package com.fennemex.app.mvp;
+
+import static com.fennemex.app.mvp.Screens.click;
+import static com.fennemex.app.mvp.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.fennemex.app.CountTimeService;
+import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.login.LoginActivity601;
+import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.TourServer;
+
+/** The mvp login screens: user name + password, and phone + SMS code, against the stand-in's users. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	@Before
+	public void countdownService() {
+		// the SMS screen binds its countdown service; give the binding a running one
+		CountTimeService service = Robolectric.setupService(CountTimeService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), CountTimeService.class), service.onBind(null));
+	}
+
+	private static SharedPreferences session() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
+	}
+
+	private static LoginActivity601 smsScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity601.class).putExtra("PageName", "我的");
+		return Robolectric.buildActivity(LoginActivity601.class, intent).setup().get();
+	}
+
+	/** The password screen as the SMS screen's "密码登录" opens it. */
+	private static LoginPassWordActivity passwordScreen() throws Exception {
+		LoginActivity601 sms = smsScreen();
+		click(sms.findViewById(R.id.tv_login_title_right));
+		Intent next = shadowOf(sms).getNextStartedActivity();
+		assertEquals(LoginPassWordActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(LoginPassWordActivity.class, next).setup().get();
+	}
+
+	private static void fill(LoginPassWordActivity a, String user, String password) {
+		((EditText) a.findViewById(R.id.et_login_userName)).setText(user);
+		((EditText) a.findViewById(R.id.et_verify_code)).setText(password);
+	}
+
+	@Test
+	public void passwordLoginStoresSessionAndCloses() throws Exception {
+		LoginPassWordActivity a = passwordScreen();
+		fill(a, "13800000001", "123456");
+		click(a.findViewById(R.id.btn_pass_login_login));
+		assertTrue("screen should close after login", until(a::isFinishing));
+		assertEquals("10001", session().getString("uzaiId", null));
+		assertFalse(session().getString("token", "").isEmpty());
+		assertEquals("13800000001", a.getSharedPreferences("Rember_UserName", 0).getString("username", null));
+	}
+
+	@Test
+	public void wrongPasswordShowsServerMessageAndClearsPassword() throws Exception {
+		LoginPassWordActivity a = passwordScreen();
+		fill(a, "13800000001", "wrong99");
+		click(a.findViewById(R.id.btn_pass_login_login));
+		assertTrue(until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		until(() -> ((EditText) a.findViewById(R.id.et_verify_code)).getText().length() == 0);
+		assertEquals("", ((EditText) a.findViewById(R.id.et_verify_code)).getText().toString());
+		assertFalse(a.isFinishing());
+		assertNull(session().getString("uzaiId", null));
+	}
+
+	@Test
+	public void malformedPasswordIsRejectedBeforeAnyRequest() throws Exception {
+		LoginPassWordActivity a = passwordScreen();
+		fill(a, "13800000001", "12");
+		click(a.findViewById(R.id.btn_pass_login_login));
+		assertEquals(a.getString(R.string.format_password), ShadowToast.getTextOfLatestToast());
+		Screens.settle();
+		assertFalse(a.isFinishing());
+		assertNull(session().getString("uzaiId", null));
+	}
+
+	@Test
+	public void smsCodeLoginStoresSession() throws Exception {
+		LoginActivity601 a = smsScreen();
+		((EditText) a.findViewById(R.id.et_login_phone)).setText("13900000002");
+		click(a.findViewById(R.id.btn_login_numCode));
+		assertTrue(until(() -> TourServer.api().smsCode("13900000002") != null));
+		assertTrue(until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
+		((EditText) a.findViewById(R.id.et_login_numcode)).setText(TourServer.api().smsCode("13900000002"));
+		click(a.findViewById(R.id.btn_login_login));
+		assertTrue("screen should close after login", until(a::isFinishing));
+		assertEquals("10002", session().getString("uzaiId", null));
+		assertEquals("13900000002", session().getString("mobile", null));
+	}
+
+	@Test
+	public void wrongSmsCodeShowsServerMessage() throws Exception {
+		LoginActivity601 a = smsScreen();
+		((EditText) a.findViewById(R.id.et_login_phone)).setText("13900000002");
+		click(a.findViewById(R.id.btn_login_numCode));
+		assertTrue(until(() -> TourServer.api().smsCode("13900000002") != null));
+		String wrong = TourServer.api().smsCode("13900000002").equals("000000") ? "111111" : "000000";
+		((EditText) a.findViewById(R.id.et_login_numcode)).setText(wrong);
+		click(a.findViewById(R.id.btn_login_login));
+		assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(a.isFinishing());
+		assertNull(session().getString("uzaiId", null));
+	}
+}

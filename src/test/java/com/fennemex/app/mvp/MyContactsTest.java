@@ -1,0 +1,109 @@
+package com.fennemex.app.mvp;
+
+import static com.fennemex.app.mvp.Screens.click;
+import static com.fennemex.app.mvp.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
+import com.fennemex.app.mvp.module.home.myuzai.activity.MyContactsEditTouristInfoActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.TourServer;
+
+/** My contacts: the logged-in user's tourists are listed; a new tourist is stored and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class MyContactsTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	@Before
+	public void login() {
+		Screens.loggedIn();
+	}
+
+	private static List<String> tourists(Activity a) {
+		return Screens.rows((ListView) a.findViewById(R.id.tourist_info_list),
+				row -> Screens.text(row, R.id.tourist_info_name_tv) + " " + Screens.text(row, R.id.tourist_info_phone_tv));
+	}
+
+	/** The intent of the add-tourist screen as the contacts screen's "add" opens it. */
+	private static Intent addIntent(MyContacts543Activity contacts) throws Exception {
+		click(contacts.findViewById(R.id.add_tourist_tv));
+		Intent next = shadowOf(contacts).getNextStartedActivity();
+		assertEquals(MyContactsEditTouristInfoActivity.class.getName(), next.getComponent().getClassName());
+		return next;
+	}
+
+	private static boolean stored(String name) {
+		for (JSONObject c : TourServer.api().contacts()) {
+			if (name.equals(c.getString("name"))) {
+				return c.getLongValue("userId") == 10001;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void addedTouristIsStoredAndListed() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContacts543Activity.class).putExtra("from", "我的");
+		MyContacts543Activity contacts = Robolectric.buildActivity(MyContacts543Activity.class, intent).setup().get();
+		assertTrue(until(() -> !tourists(contacts).isEmpty()));
+		assertEquals(Arrays.asList("张明 13800000001", "ZHANG/XIAOMING 13800000003"), tourists(contacts));
+
+		Intent addIntent = addIntent(contacts);
+		MyContactsEditTouristInfoActivity add = Robolectric.buildActivity(MyContactsEditTouristInfoActivity.class, addIntent).setup().get();
+		((EditText) add.findViewById(R.id.tourist_info_name_edit)).setText("李雷");
+		((EditText) add.findViewById(R.id.tourist_info_mobilephone_edit)).setText("13700000007");
+		click(add.findViewById(R.id.my_contact_save_touristInfo_tv));
+		assertTrue(until(add::isFinishing));
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(stored("李雷"));
+
+		// the add screen's result makes the list load again
+		shadowOf(contacts).receiveResult(addIntent, Activity.RESULT_OK, null);
+		assertTrue(until(() -> tourists(contacts).contains("李雷 13700000007")));
+	}
+
+	@Test
+	public void touristWithoutNameIsNotSaved() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContacts543Activity.class).putExtra("from", "我的");
+		MyContacts543Activity contacts = Robolectric.buildActivity(MyContacts543Activity.class, intent).setup().get();
+		MyContactsEditTouristInfoActivity add = Robolectric.buildActivity(MyContactsEditTouristInfoActivity.class,
+				addIntent(contacts)).setup().get();
+		((EditText) add.findViewById(R.id.tourist_info_mobilephone_edit)).setText("13700000008");
+		click(add.findViewById(R.id.my_contact_save_touristInfo_tv));
+		assertEquals("请填写旅客姓名", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isFinishing());
+		assertFalse(TourServer.api().contacts().stream().anyMatch(c -> "13700000008".equals(c.getString("mobile"))));
+	}
+}

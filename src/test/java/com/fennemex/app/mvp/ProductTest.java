@@ -1,0 +1,108 @@
+package com.fennemex.app.mvp;
+
+import static com.fennemex.app.mvp.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fennemex.app.R;
+import com.fennemex.app.adapter.ProductListAdapter;
+import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.TourServer;
+
+/** The mvp product list (by keyword, by travel class) and the product detail it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	private static ProductShowList520Activity list(Intent intent) {
+		intent.setClass(RuntimeEnvironment.getApplication(), ProductShowList520Activity.class);
+		return Robolectric.buildActivity(ProductShowList520Activity.class, intent).setup().get();
+	}
+
+	/** Name and price of each row as the list's adapter draws it. */
+	private static List<String> rows(Activity a) {
+		return Screens.rows(Screens.listOf(a.getWindow().getDecorView(), ProductListAdapter.class),
+				row -> Screens.text(row, R.id.cell_product_complex_name) + " " + Screens.text(row, R.id.cell_product_complex_money));
+	}
+
+	@Test
+	public void keywordListShowsMatchesAndOpensDetailWithPrice() throws Exception {
+		ProductShowList520Activity a = list(new Intent().putExtra("searchContent", "三亚").putExtra("from", "搜索")
+				.putExtra("ga_to_flag", "搜索结果"));
+		assertTrue(until(() -> !rows(a).isEmpty()));
+		assertEquals("三亚", ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
+		assertEquals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店 ￥2999"), rows(a));
+
+		ListView lv = Screens.listOf(a.getWindow().getDecorView(), ProductListAdapter.class);
+		Screens.clickRow(lv, 0);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(ProductDetailUi540.class.getName(), next.getComponent().getClassName());
+		assertEquals(1001L, next.getLongExtra("ProductID", 0));
+
+		ProductDetailUi540 detail = Robolectric.buildActivity(ProductDetailUi540.class, next).setup().get();
+		TextView price = detail.findViewById(R.id.product_now_price_tv);
+		assertTrue(until(() -> price.getText().length() > 0));
+		assertEquals("三亚5日自由行·亚龙湾海景酒店", ((TextView) detail.findViewById(R.id.sale_detail_0_title)).getText().toString());
+		assertEquals("2999", price.getText().toString());
+		assertEquals("SY1001", ((TextView) detail.findViewById(R.id.product_detail_code_tv)).getText().toString()
+				.replace(detail.getString(R.string.detail_product_code), ""));
+	}
+
+	@Test
+	public void travelClassListShowsThatClass() throws Exception {
+		ProductShowList520Activity a = list(new Intent().putExtra("travelClassID", 2).putExtra("searchContent", "")
+				.putExtra("noSelect", true).putExtra("from", "首页").putExtra("ga_to_flag", "线路列表"));
+		assertTrue(until(() -> !rows(a).isEmpty()));
+		assertEquals(a.getString(R.string.inside_tourism), ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
+		assertEquals(Arrays.asList("泰国曼谷芭提雅6日游 ￥3999", "日本东京大阪7日游·富士山温泉 ￥6999",
+				"法国瑞士意大利12日游 ￥12999", "马尔代夫6日自由行·水上别墅 ￥15800"), rows(a));
+	}
+
+	@Test
+	public void keywordWithoutMatchesShowsEmptyView() throws Exception {
+		ProductShowList520Activity a = list(new Intent().putExtra("searchContent", "南极").putExtra("from", "搜索")
+				.putExtra("ga_to_flag", "搜索结果"));
+		View empty = a.findViewById(R.id.layout_null_data);
+		assertTrue(until(() -> empty.getVisibility() == View.VISIBLE));
+		assertTrue(rows(a).isEmpty());
+	}
+
+	@Test
+	public void unknownProductShowsNoDataView() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class)
+				.putExtra("ProductID", 9999L).putExtra("UzaiTravelClass", "跟团游").putExtra("from", "列表");
+		ProductDetailUi540 a = Robolectric.buildActivity(ProductDetailUi540.class, intent).setup().get();
+		View noData = a.findViewById(R.id.layout_no_data);
+		assertTrue(until(() -> noData.getVisibility() == View.VISIBLE));
+		assertEquals("", ((TextView) a.findViewById(R.id.sale_detail_0_title)).getText().toString());
+	}
+}

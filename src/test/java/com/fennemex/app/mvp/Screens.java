@@ -1,0 +1,107 @@
+package com.fennemex.app.mvp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.WrapperListAdapter;
+
+import com.fennemex.app.util.ClickUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.BooleanSupplier;
+
+/** Waits and clicks shared by the mvp and pay tests. */
+public final class Screens {
+
+	private Screens() {
+	}
+
+	/** Runs the main looper (background threads run in real time) until the condition holds; false after 8 s. */
+	public static boolean until(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 8000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
+	/** Lets a second pass so that any answer to a request already sent has arrived. */
+	public static void settle() throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			Thread.sleep(200);
+		}
+	}
+
+	/** Clicks as a user does, a while after the last click (past the app's 800 ms double-click guard). */
+	public static void click(View v) throws Exception {
+		afterPause();
+		v.performClick();
+	}
+
+	/** Taps a list row, a while after the last click. */
+	public static void clickRow(ListView lv, int position) throws Exception {
+		afterPause();
+		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+	}
+
+	private static void afterPause() throws Exception {
+		java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, 0);
+	}
+
+	/** The first list in the tree whose adapter (inside any header/footer wrapper) is of the given type. */
+	public static ListView listOf(View v, Class<?> adapterType) {
+		if (v instanceof ListView && adapterType.isInstance(unwrap(((ListView) v).getAdapter()))) {
+			return (ListView) v;
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ListView found = listOf(((ViewGroup) v).getChildAt(i), adapterType);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** Each row of the list as its adapter draws it, read by the given function; empty when there is no list yet. */
+	public static List<String> rows(ListView lv, Function<View, String> read) {
+		List<String> out = new ArrayList<>();
+		ListAdapter adapter = lv == null ? null : unwrap(lv.getAdapter());
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			out.add(read.apply(adapter.getView(i, null, lv)));
+		}
+		return out;
+	}
+
+	private static ListAdapter unwrap(ListAdapter a) {
+		return a instanceof WrapperListAdapter ? unwrap(((WrapperListAdapter) a).getWrappedAdapter()) : a;
+	}
+
+	/** The text of a view found by id inside a row. */
+	public static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The session the app's login stores (user 10001 of the stand-in's data). */
+	public static void loggedIn() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit()
+				.putString("uzaiId", "10001").putString("token", "token-10001").commit();
+	}
+}
