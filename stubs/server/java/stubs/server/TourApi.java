@@ -177,7 +177,7 @@ public final class TourApi {
         on(this::coupons, "getdiyongquanlist");
         on(this::readCoupons, "updatediyongquanlist");
         on(this::unpaid, "getpayconfig", "getapppaydata", "web/getapppayrequesturl", "order.svc/billforpay", "mobileorder/querypayresult");
-        on(r -> o("ErrorMessage", o("ID", 3006, "Message", "代金卡号不存在")), "mobileorder/verifygiftcard", "mobileorder/paygiftcard");
+        on(this::giftCard, "mobileorder/verifygiftcard", "mobileorder/paygiftcard");
     }
 
     // ---------------------------------------------------------------- home, splash, version
@@ -771,6 +771,12 @@ public final class TourApi {
         return o("OrderID", id);
     }
 
+    /** The data file has no gift cards: every card is unknown (ErrorMessage 3006, which OrderPayActivity shows). */
+    private Object giftCard(Req r) {
+        r.message = "代金卡号不存在";
+        return o("ErrorMessage", o("ID", 3006, "Message", r.message));
+    }
+
     /** Payment gateways and pay-result queries: the order stays unpaid. */
     private Object unpaid(Req r) {
         r.message = "订单未支付";
@@ -946,7 +952,8 @@ public final class TourApi {
 
     private Object unreadCount(Req r) {
         long uid = user(r).getLongValue("id");
-        return o("Total", filter(messagesOf(uid), m -> messageOut(m, uid).getIntValue("isRead") == 0).size());
+        return o("Total", filter(messagesOf(uid), m -> messageOut(m, uid).getIntValue("isRead") == 0).size(),
+                "InvokeMothed", "UnReadMemberMessage");
     }
 
     /** Type 1: unused, 2: used, 3: expired. */

@@ -1,0 +1,87 @@
+package com.fennemex.app.http;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fennemex.app.AppStart;
+import com.fennemex.app.activity.MainActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.ArrayList;
+
+import stubs.server.TourServer;
+
+/** From the start, the home tab shows the stand-in's products; editing the data file changes what it shows. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+	@After
+	public void stopServer() {
+		TourServer.stop();
+		System.clearProperty("stub.server.data");
+	}
+
+	/** Splash -> home -> its main tab (a returning user: the first-run menu was already seen). */
+	static Activity homeTab() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("update_show", Context.MODE_PRIVATE).edit()
+				.putInt("popupShow", 1).commit();
+		Activity tab = AppStart.currentTab(AppStart.follow(SplashScreenActivity.class, null));
+		assertTrue("main tab expected, got " + tab, tab instanceof MainActivity);
+		AppStart.show(tab);
+		return tab;
+	}
+
+	/** Every text shown (laid out by AppStart.show), in tree order. */
+	static List<String> texts(View v, List<String> out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return out;
+		}
+		if (v instanceof TextView) {
+			out.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+		return out;
+	}
+
+	@Test
+	public void homeTabShowsProductsOfDataFile() throws Exception {
+		TourServer.start();
+		List<String> shown = texts(homeTab().getWindow().getDecorView(), new ArrayList<>());
+		assertTrue(shown.toString(), shown.contains("三亚5日自由行·亚龙湾海景酒店"));
+		assertTrue(shown.toString(), shown.contains("￥2999"));
+		assertTrue(shown.toString(), shown.contains("泰国曼谷芭提雅6日游"));
+	}
+
+	@Test
+	public void editedDataFileChangesHomeTab() throws Exception {
+		File copy = File.createTempFile("data", ".json");
+		copy.deleteOnExit();
+		String data = new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8);
+		Files.write(copy.toPath(), data.replace("三亚5日自由行·亚龙湾海景酒店", "海南环岛7日游").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", copy.getPath());
+		TourServer.start();
+		List<String> shown = texts(homeTab().getWindow().getDecorView(), new ArrayList<>());
+		assertTrue(shown.toString(), shown.contains("海南环岛7日游"));
+		assertFalse(shown.toString(), shown.contains("三亚5日自由行·亚龙湾海景酒店"));
+	}
+}

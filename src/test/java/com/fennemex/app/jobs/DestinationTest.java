@@ -1,0 +1,78 @@
+package com.fennemex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.fennemex.app.AppStart;
+import com.fennemex.app.R;
+import com.fennemex.app.activity.DestinationActivity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.TourServer;
+
+/** The destinations tab: groups and destinations from the stand-in; a destination opens its product list. */
+@RunWith(RobolectricTestRunner.class)
+public class DestinationTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	@Test
+	public void listsDestinationsAndOpensOnesProducts() throws Exception {
+		DestinationActivity screen = open();
+		String shown = Screens.texts(screen.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("出境") && shown.contains("国内") && shown.contains("泰国") && shown.contains("日本"));
+		String products = products(screen, 0, "泰国");
+		assertTrue(products, products.contains("泰国曼谷芭提雅6日游"));
+	}
+
+	/** The first group's destinations are searched as outbound tours (class 2), any other group's as domestic (class 1). */
+	@Test
+	public void otherGroupSearchesDomesticTours() throws Exception {
+		DestinationActivity screen = open();
+		ListView left = screen.findViewById(R.id.destination_left_list);
+		left.performItemClick(left.getChildAt(1), 1, 1);
+		GridView grid = screen.findViewById(R.id.grid_right);
+		assertTrue(Screens.waitFor(() -> "三亚".equals(Screens.texts(grid.getAdapter().getView(0, null, grid)).trim()), 8000));
+		String products = products(screen, 1, "三亚");
+		assertTrue(products, products.contains("三亚5日自由行") && !products.contains("泰国"));
+	}
+
+	private static DestinationActivity open() throws Exception {
+		DestinationActivity screen = Robolectric.buildActivity(DestinationActivity.class, new Intent()).setup().get();
+		GridView grid = screen.findViewById(R.id.grid_right);
+		assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 8000));
+		return screen;
+	}
+
+	/** Clicks the first destination of the grid; checks the list Intent; returns what the list then shows. */
+	private static String products(DestinationActivity screen, int travelClass, String destination) throws Exception {
+		GridView grid = screen.findViewById(R.id.grid_right);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Intent next = AppStart.waitForStart(2000);
+		assertEquals(ProductShowList520Activity.class.getName(), next.getComponent().getClassName());
+		assertEquals(destination, next.getStringExtra("searchContent"));
+		assertEquals(travelClass == 0 ? 2 : 1, next.getIntExtra("travelClassID", -1));
+		ProductShowList520Activity list = Robolectric.buildActivity(ProductShowList520Activity.class, next).setup().get();
+		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 8000);
+		return Screens.texts(list.getWindow().getDecorView());
+	}
+}

@@ -1,0 +1,74 @@
+package com.fennemex.app.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers for the jobs tests: wait for the stand-in, read what a screen shows, log in. */
+final class Screens {
+
+	private Screens() {
+	}
+
+	/** Runs the main looper (background threads run in real time) until the condition holds or maxMillis pass. */
+	static boolean waitFor(BooleanSupplier done, long maxMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + maxMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(100);
+		}
+		return done.getAsBoolean();
+	}
+
+	/** Every text the view shows, its list rows included (each adapter item drawn once; carousels: the first 50). */
+	static String texts(View v) {
+		StringBuilder out = new StringBuilder();
+		collect(v, out);
+		return out.toString();
+	}
+
+	private static void collect(View v, StringBuilder out) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			out.append(((TextView) v).getText()).append('\n');
+		}
+		if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+			Adapter a = ((AdapterView<?>) v).getAdapter();
+			for (int i = 0; i < Math.min(a.getCount(), 50); i++) {
+				collect(a.getView(i, null, (ViewGroup) v), out);
+			}
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Stores the stand-in's user 10001 the way the login presenter does (LoginStatus, strings). */
+	static void logIn() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit()
+				.putString("uzaiId", "10001").putString("token", "token-10001").putString("mobile", "13800000001").commit();
+	}
+
+	/** Clicks a button guarded by ClickUtil.isFastClick (at most one click in 800 ms). */
+	static void click(View v) throws InterruptedException {
+		Thread.sleep(850);
+		v.performClick();
+	}
+}

@@ -1,0 +1,97 @@
+package com.fennemex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.fennemex.app.AppStart;
+import com.fennemex.app.R;
+import com.fennemex.app.activity.SearchCityActivity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.TourServer;
+
+/** Search (from the home page): keyword suggestions from the local table, hot keywords from the stand-in, matching tours. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	private SearchCityActivity screen;
+	private AutoCompleteTextView field;
+
+	private void open() throws Exception {
+		screen = Robolectric.buildActivity(SearchCityActivity.class, new Intent().putExtra("from", "首页")).setup().get();
+		field = screen.findViewById(R.id.search_text);
+		GridView hot = screen.findViewById(R.id.search_city_grid);
+		assertTrue(Screens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5, 8000));
+	}
+
+	/** Checks the list Intent the search started and returns what that list shows. */
+	private static String results(String keyword) throws Exception {
+		Intent next = AppStart.waitForStart(1000);
+		assertEquals(ProductShowList520Activity.class.getName(), next.getComponent().getClassName());
+		assertEquals(keyword, next.getStringExtra("searchContent"));
+		assertEquals(0, next.getIntExtra("travelClassID", -1));
+		ProductShowList520Activity list = Robolectric.buildActivity(ProductShowList520Activity.class, next).setup().get();
+		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 8000);
+		return Screens.texts(list.getWindow().getDecorView());
+	}
+
+	@Test
+	public void suggestsKeywordsAndShowsMatchingTours() throws Exception {
+		open();
+		field.requestFocus();
+		field.setText("sy");
+		assertTrue(Screens.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0, 8000));
+		ListAdapter suggestions = field.getAdapter();
+		assertEquals(1, suggestions.getCount());
+		assertEquals("三亚", suggestions.getItem(0));
+
+		field.setText("三亚");
+		screen.findViewById(R.id.btn_search).performClick();
+		String tours = results("三亚");
+		assertTrue(tours, tours.contains("三亚5日自由行") && !tours.contains("泰国"));
+	}
+
+	@Test
+	public void hotKeywordShowsItsTours() throws Exception {
+		open();
+		GridView hot = screen.findViewById(R.id.search_city_grid);
+		hot.performItemClick(null, 1, 1);
+		String tours = results("日本");
+		assertTrue(tours, tours.contains("日本东京大阪7日游") && !tours.contains("三亚"));
+	}
+
+	@Test
+	public void trailingSymbolsAreDroppedAndBlankIsRefused() throws Exception {
+		open();
+		field.setText("泰国!!");
+		assertEquals("泰国", field.getText().toString());
+		field.setText("   ");
+		screen.findViewById(R.id.btn_search).performClick();
+		assertEquals(screen.getString(R.string.search_text_null), ShadowToast.getTextOfLatestToast());
+		assertNull(AppStart.waitForStart(500));
+	}
+}
