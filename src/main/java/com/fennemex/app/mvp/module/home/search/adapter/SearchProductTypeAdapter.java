@@ -1,11 +1,6 @@
 package com.fennemex.app.mvp.module.home.search.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.fennemex.app.mvp.model.bean.SearchProductTypeReceive;
 
@@ -14,64 +9,14 @@ import java.util.List;
 /**
  * 按输入匹配到的产品类型
  */
-public class SearchProductTypeAdapter extends RecyclerView.Adapter<SearchProductTypeAdapter.ChipHolder> {
-
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
-
-    private final Context context;
-    private List<SearchProductTypeReceive> items;
-    private OnItemClickListener listener;
+public class SearchProductTypeAdapter extends ChipAdapter<SearchProductTypeReceive> {
 
     public SearchProductTypeAdapter(Context context, List<SearchProductTypeReceive> items) {
-        this.context = context;
-        this.items = items;
-    }
-
-    public void setData(List<SearchProductTypeReceive> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        this.listener = listener;
+        super(context, items);
     }
 
     @Override
-    public ChipHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView chip = new TextView(context);
-        int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
-        chip.setPadding(padding, padding, padding, padding);
-        chip.setGravity(Gravity.CENTER);
-        chip.setSingleLine(true);
-        return new ChipHolder(chip);
-    }
-
-    @Override
-    public void onBindViewHolder(final ChipHolder holder, int position) {
-        holder.chip.setText(items.get(position).getName());
-        holder.chip.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick(v, holder.getAdapterPosition());
-                }
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items == null ? 0 : items.size();
-    }
-
-    static class ChipHolder extends RecyclerView.ViewHolder {
-        final TextView chip;
-
-        ChipHolder(TextView chip) {
-            super(chip);
-            this.chip = chip;
-        }
+    protected String label(SearchProductTypeReceive item) {
+        return item.getName();
     }
 }
