@@ -178,6 +178,20 @@ public final class TourApi {
         on(this::readCoupons, "updatediyongquanlist");
         on(this::unpaid, "getpayconfig", "getapppaydata", "web/getapppayrequesturl", "order.svc/billforpay", "mobileorder/querypayresult");
         on(this::giftCard, "mobileorder/verifygiftcard", "mobileorder/paygiftcard");
+
+        // older home, browse, search, catalogue
+
+        // older product detail, dates, reviews, flash sale, questions
+
+        // orders and payment
+
+        // account tab, settings, share, web pages, deep links
+
+        // mvp home, channels, lists, detail, weekend
+
+        // mvp login, register, passwords, personal info, account features
+
+        // services: push, radar, Wi-Fi, background, crash reports
     }
 
     // ---------------------------------------------------------------- home, splash, version
@@ -980,6 +994,20 @@ public final class TourApi {
         }
         return o("QuanID", ids.substring(1, ids.length() - 1));
     }
+
+    // ---------------------------------------------------------------- older home, browse, search, catalogue
+
+    // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions
+
+    // ---------------------------------------------------------------- orders and payment
+
+    // ---------------------------------------------------------------- account tab, settings, share, web pages, deep links
+
+    // ---------------------------------------------------------------- mvp home, channels, lists, detail, weekend
+
+    // ---------------------------------------------------------------- mvp login, register, passwords, personal info, account features
+
+    // ---------------------------------------------------------------- services: push, radar, Wi-Fi, background, crash reports
 
     // ---------------------------------------------------------------- look-ups
 
