@@ -2,7 +2,7 @@
  * Stand-in back end's endpoints: each answer is computed from the request and stubs/server/data.json
  * (look-ups by id, keyword and filter search, paging, login against its users); orders, favourites,
  * contacts, feedback, comments, likes and read marks are stored in memory and returned later.
- * Payment endpoints answer unpaid. Any other endpoint answers an empty success.
+ * Payment endpoints answer unpaid. Any other endpoint answers an error (code 404) that the app shows.
  */
 package stubs.server;
 
@@ -43,6 +43,8 @@ public final class TourApi {
 
     /** ErrorMessage ID / MC the app reads as "log in again". */
     static final int RELOGIN = 1005;
+    /** Code of an endpoint the stand-in does not know. */
+    static final int NO_ROUTE = 404;
 
     private final JSONObject data;
     private final List<JSONObject> products = new ArrayList<>();
@@ -123,7 +125,8 @@ public final class TourApi {
                 return h.apply(r);
             }
         }
-        return new JSONObject(true);
+        System.err.println("tour stand-in: no route for " + keys[0]);
+        throw new ApiError(NO_ROUTE, "暂不支持该服务（" + keys[0] + "）");
     }
 
     private void on(Function<Req, Object> handler, String... keys) {

@@ -241,6 +241,10 @@ public final class TourServer {
         if (req.pay) {
             // pay hosts: the whole answer is DES text under the fixed key
             JSONObject o = result instanceof JSONObject ? (JSONObject) result : new JSONObject(true);
+            if (code != 0) {
+                o.put("RespCode", String.valueOf(code));
+                o.put("Message", message);
+            }
             return encrypt(JSON.toJSONString(o), FIXED_KEY);
         }
         if (req.encrypted) {
