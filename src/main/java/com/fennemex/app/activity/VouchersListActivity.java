@@ -58,9 +58,9 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
     private LinearLayout unusedLayout;
     private LinearLayout usedLayout;
     private LinearLayout outmodedLayout;
-    private TextView tipTextView_1;
-    private TextView tipTextView_2;
-    private TextView tipTextView_3;
+    private View tipTextView_1;
+    private View tipTextView_2;
+    private View tipTextView_3;
     private ImageView unusedReloadData;
     private ImageView usedReloadData;
     private ImageView outmodedReloadData;
@@ -258,7 +258,7 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
         //------------未使用-------------
         LayoutInflater mLi = LayoutInflater.from(this);
         View view1 = mLi.inflate(R.layout.voucher_product_view_layout_1, null);
-        tipTextView_1 = (TextView) view1.findViewById(R.id.tv_tip_text);
+        tipTextView_1 = view1.findViewById(R.id.tv_tip_text);
         unusedLayout = (LinearLayout) view1.findViewById(R.id.vouchersData);
         unusedScrollView = (ScrollView) view1.findViewById(R.id.vouchersScroollView);
         unusedScrollView.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
         });
         //-------------已使用--------------
         View view2 = mLi.inflate(R.layout.voucher_product_view_layout_2, null);
-        tipTextView_2 = (TextView) view2.findViewById(R.id.tv_tip_text);
+        tipTextView_2 = view2.findViewById(R.id.tv_tip_text);
         usedLayout = (LinearLayout) view2.findViewById(R.id.vouchersData);
         usedScrollView = (ScrollView) view2.findViewById(R.id.vouchersScroollView);
         usedScrollView.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
         });
         //-------------已过期--------------
         View view3 = mLi.inflate(R.layout.voucher_product_view_layout_3, null);
-        tipTextView_3 = (TextView) view3.findViewById(R.id.tv_tip_text);
+        tipTextView_3 = view3.findViewById(R.id.tv_tip_text);
         outmodedLayout = (LinearLayout) view3.findViewById(R.id.vouchersData);
         outmodedScrollView = (ScrollView) view3.findViewById(R.id.vouchersScroollView);
         outmodedScrollView.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
     /**
      * 添加代金券
      */
-    private void addData(final List<VoucherInfoDTO> datas, final List<VoucherInfoDTO> allDatas, final ScrollView scrollView, final TextView textView, int startIndex, LinearLayout layout) {
+    private void addData(final List<VoucherInfoDTO> datas, final List<VoucherInfoDTO> allDatas, final ScrollView scrollView, final View textView, int startIndex, LinearLayout layout) {
         if (datas.size() > 0) {
             if (allDatas.size() > 0) {
                 View line = new TextView(context);

@@ -92,6 +92,20 @@ public class ContactsTest {
 	}
 
 	@Test
+	public void editedAdultStaysAnAdult() throws Exception {
+		open();
+		listed();
+		android.widget.ListView list = (android.widget.ListView) contacts.get().findViewById(R.id.my_contacts_list);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.contact_modify_img).performClick();
+		AddNormalContactUI form = Robolectric.buildActivity(AddNormalContactUI.class, AppStart.waitForStart(1000)).setup().get();
+		assertEquals("成人", ((android.widget.TextView) form.findViewById(R.id.contact_add_person_result)).getText().toString());
+		Screens.click(form.findViewById(R.id.right_btn));
+		assertTrue(Screens.waitFor(form::isFinishing, 8000));
+		assertEquals(0, TourServer.api().contacts().stream().filter(c -> c.getLongValue("id") == 3001).findFirst().get()
+				.getIntValue("personType"));
+	}
+
+	@Test
 	public void formChecksItsFieldsBeforeSending() throws Exception {
 		int before = TourServer.api().contacts().size();
 		form("", "310101199202020022", "13700000007");

@@ -1,0 +1,55 @@
+package com.fennemex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fennemex.app.R;
+import com.fennemex.app.activity.MyUzaiProActivity;
+import com.fennemex.app.activity.SystemSettingActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.TourServer;
+
+/** The account tab: the user's name, level and counts from getindexuser; after logout only the login button. */
+@RunWith(RobolectricTestRunner.class)
+public class MyAccountTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	@Test
+	public void showsTheUserThenOnlyTheLoginButtonAfterLogout() throws Exception {
+		Screens.logIn();
+		ActivityController<MyUzaiProActivity> tab = Robolectric.buildActivity(MyUzaiProActivity.class).setup();
+		View root = tab.get().getWindow().getDecorView();
+		assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("张明"), 8000));
+		String shown = Screens.texts(root);
+		assertTrue(shown, shown.contains("2金卡会员") && shown.contains("300"));
+		assertFalse(tab.get().findViewById(R.id.personal_login_button).isShown());
+
+		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+				new Intent().putExtra("userName", "13800000001").putExtra("from", "我的悠哉")).setup().get();
+		settings.findViewById(R.id.login_exit_btn).performClick();
+		tab.pause().resume();
+		assertFalse(Screens.texts(root).contains("张明"));
+		assertTrue(tab.get().findViewById(R.id.personal_login_button).isShown());
+	}
+}
