@@ -56,6 +56,7 @@ public final class TourApi {
     private final List<JSONObject> favourites = new ArrayList<>();
     private final List<JSONObject> feedback = new ArrayList<>();
     private final List<JSONObject> comments = new ArrayList<>();
+    private final List<JSONObject> giftCards = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Long, Integer> likes = new HashMap<>();
@@ -84,6 +85,9 @@ public final class TourApi {
         }
         for (JSONObject o : list(data, "favourites")) {
             favourites.add(copy(o));
+        }
+        for (JSONObject o : list(data, "giftCards")) {
+            giftCards.add(copy(o));
         }
         routes();
     }
@@ -179,7 +183,7 @@ public final class TourApi {
         on(this::unreadCount, "user.svc/unreadmembermessage");
         on(this::coupons, "getdiyongquanlist");
         on(this::readCoupons, "updatediyongquanlist");
-        on(this::unpaid, "getpayconfig", "getapppaydata", "web/getapppayrequesturl", "order.svc/billforpay", "mobileorder/querypayresult");
+        on(this::unpaid, "web/getapppayrequesturl", "order.svc/billforpay", "mobileorder/querypayresult");
         on(this::giftCard, "mobileorder/verifygiftcard", "mobileorder/paygiftcard");
 
         // older home, browse, search, catalogue
@@ -187,6 +191,9 @@ public final class TourApi {
         // older product detail, dates, reviews, flash sale, questions
 
         // orders and payment
+        on(this::payConfig, "getpayconfig", "getapppaydata");
+        on(this::giftCardSecure, "verifygiftcard", "paygiftcardwithuser");
+        on(this::orderDetail, "order.svc/getorderdetail");
 
         // account tab, settings, share, web pages, deep links
 
@@ -729,7 +736,9 @@ public final class TourApi {
     }
 
     private Object orderListNew(Req r) {
-        List<JSONObject> mine = ordersOf(r, r.intv(0, "OrderState"));
+        int state = r.intv(0, "OrderState");
+        // tabs 待出行 / 待点评 ask for 4 / 5: paid and travelled orders
+        List<JSONObject> mine = ordersOf(r, state == 4 ? 2 : state == 5 ? 3 : state);
         JSONArray items = new JSONArray();
         for (JSONObject o : page(mine, r.intv(1, "PageIndex"), r.intv(10, "PageSize"))) {
             JSONObject p = product(o.getLongValue("productId"));
@@ -788,10 +797,15 @@ public final class TourApi {
         return o("OrderID", id);
     }
 
-    /** The data file has no gift cards: every card is unknown (ErrorMessage 3006, which OrderPayActivity shows). */
+    /** MobileOrder530 VerifyGiftCard / PayGiftCard: the card's answer, or its ErrorMessage (3006 unknown, 3005 wrong codes). */
     private Object giftCard(Req r) {
-        r.message = "代金卡号不存在";
-        return o("ErrorMessage", o("ID", 3006, "Message", r.message));
+        try {
+            return "paygiftcard".equals(r.action) ? o("ErrorMessage", o("ID", 0, "Message", payByCard(r)))
+                    : cardAnswer(card(r));
+        } catch (ApiError e) {
+            r.message = e.getMessage();
+            return o("ErrorMessage", o("ID", e.code, "Message", e.getMessage()));
+        }
     }
 
     /** Payment gateways and pay-result queries: the order stays unpaid. */
@@ -1003,6 +1017,142 @@ public final class TourApi {
     // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions
 
     // ---------------------------------------------------------------- orders and payment
+
+    /** The stored order (OutOrderCode "01" + order id) or sub-order ("02" + sub-order id) with its amount; null if none. */
+    private JSONObject payable(String outOrderCode) {
+        long id = outOrderCode.length() > 2 ? Long.parseLong(outOrderCode.substring(2)) : 0;
+        for (JSONObject o : orders) {
+            if (outOrderCode.startsWith("01") && o.getLongValue("id") == id) {
+                return o;
+            }
+            for (JSONObject sub : list(o, "subOrders")) {
+                if (outOrderCode.startsWith("02") && sub.getLongValue("id") == id) {
+                    return o("id", id, "code", sub.get("code"), "productId", o.get("productId"), "amount", sub.get("amount"),
+                            "status", "Y".equals(sub.getString("status")) ? 2 : o.get("status"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GetPayConfig / GetAppPayData: PayType 2 Alipay's signed order string, 1 WeChat's pay request, 3 UnionPay's
+     * trade number, each computed from the unpaid order named by OutOrderCode; without an order, the merchant configs.
+     */
+    private Object payConfig(Req r) {
+        String code = r.str("OutOrderCode");
+        JSONObject alipay = o("Partner", "2088000000000001", "Seller", "pay@tour.example", "NotifyUrl", "http://pay.tour.example/AlipayNotify",
+                "RsaPrivate", "", "RsaAlipayPublic", "");
+        if (code.isEmpty()) {
+            return o("RespCode", "0000", "Succeed", true, "Message", "", "Configs", o("Alipay", alipay, "WeiXin", weixin("")));
+        }
+        JSONObject order = payable(code);
+        if (order == null || order.getIntValue("status") != 1) {
+            return o("RespCode", "0002", "Succeed", false, "Message", order == null ? "订单不存在" : "订单不是待付款状态", "Data", "");
+        }
+        String amount = String.valueOf(order.get("amount"));
+        String data;
+        switch (r.intv(0, "PayType")) {
+            case 1:
+                data = weixin(code).toJSONString();
+                break;
+            case 2:
+                String info = "partner=\"" + alipay.get("Partner") + "\"&seller_id=\"" + alipay.get("Seller") + "\"&out_trade_no=\"" + code
+                        + "\"&subject=\"" + product(order.getLongValue("productId")).get("name") + "\"&total_fee=\"" + amount
+                        + "\"&notify_url=\"" + alipay.get("NotifyUrl") + "\"";
+                data = info + "&sign=\"" + UUID.nameUUIDFromBytes(info.getBytes(StandardCharsets.UTF_8)) + "\"&sign_type=\"RSA\"";
+                break;
+            default:
+                data = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + code;
+                break;
+        }
+        return o("RespCode", "0000", "Succeed", true, "Message", "", "Data", data);
+    }
+
+    /** WeChat's pay request for a prepay id made from the order code. */
+    private static JSONObject weixin(String code) {
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        String prepay = code.isEmpty() ? "" : "wx" + code;
+        return o("appId", "wx0000000000000001", "partnerId", "1200000001", "prepayId", prepay, "nonceStr", nonce, "timeStamp", time,
+                "package", "Sign=WXPay", "sign", UUID.nameUUIDFromBytes((prepay + nonce + time).getBytes(StandardCharsets.UTF_8)).toString());
+    }
+
+    /** A card of data.json whose grid holds, at each group and place asked ("第三组第2位"), the two characters typed. */
+    private JSONObject card(Req r) {
+        String no = r.str("GiftCardNO");
+        JSONObject c = find(giftCards, x -> x.getString("no").equals(no), "代金卡号不存在");
+        String[] asked = r.str("GiftCardCode").split("-");
+        String[] typed = r.str("GiftCardPassword").split("-");
+        for (int i = 0; i < asked.length; i++) {
+            int group = "一二三四五六七".indexOf(asked[i].length() > 1 ? asked[i].charAt(1) : ' ');
+            int place = asked[i].isEmpty() ? -1 : asked[i].charAt(asked[i].length() - 2) - '1';
+            String cell = group < 0 || place < 0 || place > 4 ? null : c.getJSONArray("grid").getString(group).substring(place * 2, place * 2 + 2);
+            if (i >= typed.length || !typed[i].equalsIgnoreCase(cell)) {
+                throw new ApiError(3005, "代金卡密码错误");
+            }
+        }
+        return c;
+    }
+
+    private static JSONObject cardAnswer(JSONObject c) {
+        return o("GiftCardNO", c.get("no"), "GiftCardAmt", c.get("amount"), "RemainAmt", c.get("remain"));
+    }
+
+    /** Pays PayAmt of the order (or sub-order) from the card; the order is paid once its amount is covered. */
+    private String payByCard(Req r) {
+        JSONObject c = card(r);
+        long id = r.num(0, "OrderID");
+        JSONObject o = find(orders, x -> x.getLongValue("id") == id, "没有该订单");
+        double amt = Double.parseDouble(r.str("PayAmt").isEmpty() ? "0" : r.str("PayAmt"));
+        if (o.getIntValue("status") != 1) {
+            throw new ApiError(1001, "该订单不是待付款状态");
+        }
+        if (amt <= 0 || amt > c.getDoubleValue("remain")) {
+            throw new ApiError(3007, "代金卡余额不足");
+        }
+        c.put("remain", c.getDoubleValue("remain") - amt);
+        o.put("paid", o.getDoubleValue("paid") + amt);
+        if (o.getDoubleValue("paid") >= o.getDoubleValue("amount")) {
+            o.put("status", 2);
+        }
+        return "支付成功";
+    }
+
+    /** Pay host's VerifyGiftCard / PayGiftCardWithUser: plain {ErrorCode, ErrorMsg, JsonResult}, the card under the fixed key. */
+    private Object giftCardSecure(Req r) {
+        r.pay = false;
+        r.encrypted = false;
+        try {
+            String result = "paygiftcardwithuser".equals(r.action) ? payByCard(r)
+                    : TourServer.encrypt(cardAnswer(card(r)).toJSONString(), TourServer.FIXED_KEY);
+            return o("ErrorCode", 200, "ErrorMsg", "", "JsonResult", result);
+        } catch (ApiError e) {
+            return o("ErrorCode", e.code, "ErrorMsg", e.getMessage(), "JsonResult", "");
+        }
+    }
+
+    /** Order.svc GetOrderDetail: the user's stored order with what may be done with it, and its sub-orders. */
+    private Object orderDetail(Req r) {
+        long uid = user(r).getLongValue("id");
+        long id = r.num(0, "OrderID");
+        JSONObject o = find(orders, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该订单");
+        JSONObject p = product(o.getLongValue("productId"));
+        int status = o.getIntValue("status");
+        JSONArray subs = new JSONArray();
+        for (JSONObject sub : list(o, "subOrders")) {
+            subs.add(o("OrderID", id, "OrderSonID", sub.get("id"), "OrderSonCode", sub.get("code"), "OrderSonAmt", sub.get("amount"),
+                    "OrderStatusFlg", sub.get("status"), "OrderStatus", "Y".equals(sub.getString("status")) ? "已付款" : "待付款",
+                    "PayBtnFlag", 1, "DepositFlag", 0));
+        }
+        return o("OrderID", id, "OrderCode", o.get("code"), "ProductID", p.get("id"), "ProductName", p.get("name"),
+                "ProductURL", "http://m.travel.example/trip/" + p.get("id"), "SmallImageUrls", arr(p.get("pic")),
+                "Person", o.get("adults"), "Child", o.get("children"), "PrepayMent", String.valueOf(o.get("amount")),
+                "StartCity", cityName(r), "GoDate", o.get("goDate"), "OrderUserName", o.get("contact"), "OrderPhone", o.get("mobile"),
+                "OrderStatus", ORDER_STATES[status], "OrderStatusCode", status == 1 ? 1 : status + 1,
+                "CanCancel", status == 1 ? "Y" : "N", "CanComment", status == 3 ? "Y" : "N", "CanCCB_M", 0,
+                "OrderProcess", status == 4 ? 0 : status + 1, "UzaiTravelClassID", p.get("classId"), "OrderSonList", subs);
+    }
 
     // ---------------------------------------------------------------- account tab, settings, share, web pages, deep links
 

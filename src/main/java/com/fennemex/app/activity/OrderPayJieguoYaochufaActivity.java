@@ -308,7 +308,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 
 			pay.setData(infoDto);
 
-			pay.setUserId(sharedPreferences.getString("", "0"));
+			pay.setUserId(sharedPreferences.getString("uzaiId", "0"));
 			pay.setUzaiToken(sharedPreferences.getString("token", ""));// 获取token
 			Gson gson = new Gson();
 			String jsonStr = gson.toJson(pay);

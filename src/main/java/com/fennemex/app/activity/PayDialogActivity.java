@@ -94,7 +94,7 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "一网通银行卡支付");
 				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
 				localIntent1 = new Intent();
-				localIntent1.putExtra("PayTypeStr", "");
+				localIntent1.putExtra("PayTypeStr", "bt_zhaohangpay");
 				setResult(RESULT_OK, localIntent1);
 				finish();
 				break;

@@ -124,9 +124,9 @@ public class OrderPayTest {
 		assertEquals("上海周边·乌镇西塘2日游", ((TextView) pay.findViewById(R.id.pay_product_name)).getText().toString());
 		assertEquals("订单金额：¥998.00", ((TextView) pay.findViewById(R.id.pay_order_price)).getText().toString());
 		click(pay.findViewById(R.id.pay_submit_btn));
-		// the gateway answers unpaid: the app shows its message and starts no payment
+		// the pay config is computed from the order; WeChat (first choice) is not installed: the app says so
 		until(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("未支付"));
+		assertEquals("您还没有安装微信客户端，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
 		assertNull("no pay result without a payment", shadowOf(pay).getNextStartedActivity());
 		assertEquals(1, ordersOf1008().get(0).getIntValue("status"));
 	}

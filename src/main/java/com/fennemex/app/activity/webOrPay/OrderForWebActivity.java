@@ -293,7 +293,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				// 关闭加载框
 				uiHandler.sendEmptyMessage(1);
 				if (iResult != null && iResult.length() > 0) {
-					String mJSONString = DesCipher.desDecrypt(iResult);
+					String mJSONString = DesCipher.desDecryptFixedKey(iResult);
 					LogUtil.d(this, "RECEIVE JSONSting =>>" + mJSONString);
 					switch (payType) {
 					case 2:

@@ -202,8 +202,8 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 			LogUtil.d(this, url);
 			if (url.contains("new_mobile_four?type=yi")) {
 				gotoOrderList();
-			} else if (currentUrl.contains("new_mobile_four?type=zheng")) {
-				parseUrlParams(currentUrl);
+			} else if (url.contains("new_mobile_four?type=zheng")) {
+				parseUrlParams(url);
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "payType");
 				paraMap.put("orderID", orderId);
 				paraMap.put("productName", productName);
