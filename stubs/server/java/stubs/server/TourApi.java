@@ -189,6 +189,9 @@ public final class TourApi {
         // older home, browse, search, catalogue
 
         // older product detail, dates, reviews, flash sale, questions
+        on(this::addCallRecord, "addcallrecord");
+        on(this::offers, "getyouhuiinfo");
+        on(this::travelLines, "gettravellines");
 
         // orders and payment
         on(this::payConfig, "getpayconfig", "getapppaydata");
@@ -1015,6 +1018,43 @@ public final class TourApi {
     // ---------------------------------------------------------------- older home, browse, search, catalogue
 
     // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions
+
+    private final List<JSONObject> callRecords = new ArrayList<>();
+
+    /** Calls to the hotline, as the app reports them (its device and start-city fields). */
+    public synchronized List<JSONObject> callRecords() {
+        return new ArrayList<>(callRecords);
+    }
+
+    private Object addCallRecord(Req r) {
+        long id = nextId++;
+        callRecords.add(o("id", id, "phoneId", r.str("PhoneID"), "phoneType", r.str("PhoneType"), "startCity", r.str("StartCity"),
+                "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        return o("ID", id);
+    }
+
+    /** The product's offers (type 1: a tag with a note, 2: a plain note). */
+    private Object offers(Req r) {
+        JSONArray items = new JSONArray();
+        for (JSONObject x : list(productOf(r), "offers")) {
+            items.add(o("Type", x.get("type"), "TagTop", x.get("tag"), "TagBody", x.get("title"), "TagBodyColour", x.get("note"),
+                    "Desc", x.get("desc"), "TagBodyColor", 0));
+        }
+        return o("ListYouHui", items);
+    }
+
+    /** Departure dates with adult and child (half) prices, seats left, and the group size limits. */
+    private Object travelLines(Req r) {
+        JSONObject p = productOf(r);
+        JSONArray lines = new JSONArray();
+        int most = 0;
+        for (JSONObject d : list(p, "dates")) {
+            lines.add(o("TravelLineID", p.getLongValue("id") * 100 + lines.size() + 1, "PersonPrice", d.get("price"),
+                    "ChildPrice", d.getIntValue("price") / 2, "RemainCount", d.get("stock"), "TravelLineDate", d.get("date")));
+            most = Math.max(most, d.getIntValue("stock"));
+        }
+        return o("MinPerson", 1, "MaxPerson", most, "TravelLines", lines);
+    }
 
     // ---------------------------------------------------------------- orders and payment
 

@@ -157,9 +157,9 @@ public class FreeTouristWebActivity extends BaseForGAActivity implements View.On
 		
 			if (url.contains("new_mobile_four?type=yi")) {
 				orderCompleteJump(); // 订单创建成功
-			} else if (FreeTouristWebActivity.this.url.contains("new_mobile_four?type=zheng")) {
+			} else if (url.contains("new_mobile_four?type=zheng")) {
 				
-				interceptedStrPro(FreeTouristWebActivity.this.url); // 解析URL
+				interceptedStrPro(url); // 解析URL
 				paySelectDialog(1);
 			} else if(url.contains("mobile_four/close")){
 				finish();

@@ -363,9 +363,9 @@ public class GroupTouristWebActivity extends BaseForGAActivity implements View.O
 				}
 				if(url.contains("new_mobile_four?type=yi")){
 					orderCompleteJump();
-				}else if (GroupTouristWebActivity.this.url.contains("new_mobile_four?type=zheng")) {
+				}else if (url.contains("new_mobile_four?type=zheng")) {
 					// 跳转支付页面
-					interceptedStrPro(GroupTouristWebActivity.this.url);
+					interceptedStrPro(url);
 					paySelectDialog(1);
 
 				} else if (url.contains("mobile_four/close")) {

@@ -3,8 +3,14 @@ package com.fennemex.app.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
@@ -16,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
 
-/** A tour's page (as the lists open it): name, price and day-by-day itinerary from the stand-in. */
+/** A tour's page (as the lists open it): name, price, itinerary, hotline, offers, flights and hotel, all reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -35,8 +42,12 @@ public class ProductDetailTest {
 	}
 
 	static ProductDetailUI530 open(long productId) {
+		return open(productId, "跟团游");
+	}
+
+	static ProductDetailUI530 open(long productId, String travelClass) {
 		return Robolectric.buildActivity(ProductDetailUI530.class, new Intent().putExtra("ProductID", productId)
-				.putExtra("UzaiTravelClass", "跟团游").putExtra("from", "首页")).setup().get();
+				.putExtra("UzaiTravelClass", travelClass).putExtra("from", "首页")).setup().get();
 	}
 
 	private static String text(ProductDetailUI530 screen, int id) {
@@ -57,6 +68,43 @@ public class ProductDetailTest {
 		assertTrue(Screens.waitFor(() -> Screens.texts(trip).contains("第6天"), 8000));
 		String days = Screens.texts(trip);
 		assertTrue(days, days.contains("第1天") && days.contains("玉龙雪山") && days.contains("洱海"));
+	}
+
+	@Test
+	public void hotlineCallIsRecorded() throws Exception {
+		ProductDetailUI530 screen = open(1002);
+		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 8000));
+		int before = TourServer.api().callRecords().size();
+		screen.findViewById(R.id.phone_consult).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(Screens.waitFor(() -> TourServer.api().callRecords().size() == before + 1, 8000));
+		assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void offersListTheTourOffers() throws Exception {
+		ProductDetailUI530 screen = open(1001, "自助游");
+		assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.menu_tese_yhhd_layout) != null, 8000));
+		Screens.click(screen.findViewById(R.id.menu_tese_yhhd_layout));
+		ListView offers = Screens.next(screen).findViewById(R.id.youhui_listview);
+		assertTrue(Screens.waitFor(() -> offers.getAdapter() != null, 8000));
+		assertTrue(Screens.texts(offers).contains("提前30天预订立减200元"));
+	}
+
+	/** A 自助游 tour shows its flights and hotel instead of an itinerary; its reviews open in full. */
+	@Test
+	public void selfGuidedTourShowsTrafficHotelAndAllReviews() throws Exception {
+		ProductDetailUI530 screen = open(1001, "自助游");
+		assertEquals(View.GONE, screen.findViewById(R.id.product_menu_xinchen).getVisibility());
+		screen.findViewById(R.id.product_menu_jieshao).performClick();
+		View tab = screen.findViewById(R.id.frame_layout);
+		assertTrue(Screens.waitFor(() -> Screens.texts(tab).contains("MU5301") || Screens.texts(tab).contains("亚龙湾海景酒店"), 8000));
+		screen.findViewById(R.id.product_menu_dianping).performClick();
+		assertTrue(Screens.waitFor(() -> Screens.texts(tab).contains("查看全部2条点评"), 8000));
+		ViewGroup reviews = (ViewGroup) ((ViewGroup) tab).getChildAt(0);
+		reviews.getChildAt(reviews.getChildCount() - 1).performClick();
+		ListView all = Screens.next(screen).findViewById(R.id.lv_product_panic_list);
+		assertTrue(Screens.waitFor(() -> Screens.texts(all).contains("行程安排合理，就是航班有点早。"), 8000));
 	}
 
 	@Test

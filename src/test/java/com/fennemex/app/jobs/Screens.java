@@ -2,7 +2,9 @@ package com.fennemex.app.jobs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -64,6 +67,12 @@ final class Screens {
 	static void logIn() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit()
 				.putString("uzaiId", "10001").putString("token", "token-10001").putString("mobile", "13800000001").commit();
+	}
+
+	/** Starts, with its Intent, the screen the given one started last. */
+	static Activity next(Activity from) throws ClassNotFoundException {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 	}
 
 	/** Clicks a button guarded by ClickUtil.isFastClick (at most one click in 800 ms). */
