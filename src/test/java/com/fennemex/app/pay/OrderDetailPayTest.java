@@ -12,10 +12,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.OrderDetailActivity;
+import com.fennemex.app.activity.OrderPayActivity;
 import com.fennemex.app.activity.PayDialogActivity;
 import com.fennemex.app.activity.ProductOrderListActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
@@ -31,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import stubs.server.TourServer;
 
@@ -106,6 +113,45 @@ public class OrderDetailPayTest {
 		shadowOf(page).receiveResult(union, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
 		assertEquals("用户取消了支付", message());
 		assertEquals(1, TourServer.api().orders().get(0).getIntValue("status"));
+	}
+
+	@Test
+	public void giftCardFromDataPaysAndUnknownCardIsRefused() throws Exception {
+		Screens.loggedIn();
+		OrderPayActivity unknown = giftCardPage();
+		verify(unknown, "8800099999");
+		assertTrue(until(() -> "代金卡号不存在".equals(ShadowToast.getTextOfLatestToast())));
+
+		OrderPayActivity a = giftCardPage();
+		verify(a, "8800012345");
+		assertTrue(until(() -> text(a, R.id.balance).endsWith(" 500.00")));
+		((EditText) a.findViewById(R.id.payments)).setText("300");
+		click(a.findViewById(R.id.sure_buttons));
+		click(a.findViewById(R.id.pay_sures));
+		assertTrue(until(() -> TourServer.api().orders().get(0).getDoubleValue("paid") == 300));
+		assertEquals(1, TourServer.api().orders().get(0).getIntValue("status"));
+	}
+
+	/** The U-coin page as PayPublicUtil.payForUCurrency opens it for order 70001. */
+	private static OrderPayActivity giftCardPage() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+				.putExtra("OrderID", 70001L).putExtra("Subtotal", 7998.0);
+		return Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
+	}
+
+	/** Types the card number and, for each place the page asks ("第三组第2位"), the two characters of data.json's grid. */
+	private static void verify(OrderPayActivity a, String card) throws Exception {
+		JSONArray grid = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8))
+				.getJSONArray("giftCards").getJSONObject(0).getJSONArray("grid");
+		((EditText) a.findViewById(R.id.cards)).setText(card);
+		int[][] ids = {{R.id.payment_validation1, R.id.edit_payment_validation1}, {R.id.payment_validation2, R.id.edit_payment_validation2},
+				{R.id.payment_validation3, R.id.edit_payment_validation3}};
+		for (int[] id : ids) {
+			String asked = text(a, id[0]);
+			int place = asked.charAt(asked.length() - 2) - '1';
+			((EditText) a.findViewById(id[1])).setText(grid.getString("一二三四五六七".indexOf(asked.charAt(1))).substring(place * 2, place * 2 + 2));
+		}
+		click(a.findViewById(R.id.validation_button));
 	}
 
 	private static void choose(OrderForWebActivity page, Intent chooser, String way) {
