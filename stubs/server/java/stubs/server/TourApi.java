@@ -197,6 +197,7 @@ public final class TourApi {
         on(this::payConfig, "getpayconfig", "getapppaydata");
         on(this::giftCardSecure, "verifygiftcard", "paygiftcardwithuser");
         on(this::orderDetail, "order.svc/getorderdetail");
+        on(this::orderDetailNew, "mobileorder/getorderdetail");
 
         // account tab, settings, share, web pages, deep links
 
@@ -747,7 +748,7 @@ public final class TourApi {
             JSONObject p = product(o.getLongValue("productId"));
             items.add(o("OrderId", o.get("id"), "OrderCode", o.get("code"), "ProductName", p.get("name"),
                     "Price", String.valueOf(o.get("amount")), "CommentState", o.getIntValue("status") == 3 ? 0 : 1,
-                    "OrderState", o.get("status"), "UzaiTravelClassID", p.get("classId"), "UzaiTravelClassName", p.get("type"),
+                    "OrderState", STATES_530[o.getIntValue("status")], "UzaiTravelClassID", p.get("classId"), "UzaiTravelClassName", p.get("type"),
                     "TravelDate", o.get("goDate"), "SceneName", p.get("destination"), "ProductId", p.get("id"),
                     "Tel", o.get("mobile"), "Email", "", "SingleOrderState", ORDER_STATES[o.getIntValue("status")]));
         }
@@ -1068,7 +1069,7 @@ public final class TourApi {
             for (JSONObject sub : list(o, "subOrders")) {
                 if (outOrderCode.startsWith("02") && sub.getLongValue("id") == id) {
                     return o("id", id, "code", sub.get("code"), "productId", o.get("productId"), "amount", sub.get("amount"),
-                            "status", "Y".equals(sub.getString("status")) ? 2 : o.get("status"));
+                            "status", "P".equals(sub.getString("status")) ? 2 : o.get("status"));
                 }
             }
         }
@@ -1172,6 +1173,26 @@ public final class TourApi {
         }
     }
 
+    /** The MobileOrder530 screens' order states (1 待付款, 4 待出行, 5 待评价, 7 已取消) of the stored ones. */
+    private static final int[] STATES_530 = {0, 1, 4, 5, 7};
+
+    /** MobileOrder530 GetOrderDetail: the user's stored order as the new detail screen reads it; PayUrl leads to the pay page. */
+    private Object orderDetailNew(Req r) {
+        JSONObject d = (JSONObject) orderDetail(r);
+        JSONObject o = find(orders, x -> x.getLongValue("id") == d.getLongValue("OrderID"), "没有该订单");
+        JSONObject p = product(o.getLongValue("productId"));
+        d.put("OrderId", d.remove("OrderID"));
+        d.put("OrderStatusCode", d.get("OrderStatus"));
+        d.put("OrderStatus", STATES_530[o.getIntValue("status")]);
+        d.put("uzaiTravelClassID", d.remove("UzaiTravelClassID"));
+        d.put("uzaiTravelClassName", p.get("type"));
+        d.put("Days", p.get("days"));
+        d.put("CreateDate", o.get("created"));
+        d.put("IsDomestic", p.getIntValue("classId") == 1 ? "Y" : "N");
+        return o("Order", d, "OrderHistory", arr(), "CurrentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "PayUrl", "https://buy.tourapp.example/touch_three/", "TravelPeopleList", arr());
+    }
+
     /** Order.svc GetOrderDetail: the user's stored order with what may be done with it, and its sub-orders. */
     private Object orderDetail(Req r) {
         long uid = user(r).getLongValue("id");
@@ -1182,7 +1203,7 @@ public final class TourApi {
         JSONArray subs = new JSONArray();
         for (JSONObject sub : list(o, "subOrders")) {
             subs.add(o("OrderID", id, "OrderSonID", sub.get("id"), "OrderSonCode", sub.get("code"), "OrderSonAmt", sub.get("amount"),
-                    "OrderStatusFlg", sub.get("status"), "OrderStatus", "Y".equals(sub.getString("status")) ? "已付款" : "待付款",
+                    "OrderStatusFlg", sub.get("status"), "OrderStatus", "P".equals(sub.getString("status")) ? "已付款" : "待付款",
                     "PayBtnFlag", 1, "DepositFlag", 0));
         }
         return o("OrderID", id, "OrderCode", o.get("code"), "ProductID", p.get("id"), "ProductName", p.get("name"),

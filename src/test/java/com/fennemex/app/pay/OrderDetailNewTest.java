@@ -1,0 +1,95 @@
+package com.fennemex.app.pay;
+
+import static com.fennemex.app.mvp.Screens.click;
+import static com.fennemex.app.mvp.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fennemex.app.R;
+import com.fennemex.app.activity.OrderDetailNewActivity;
+import com.fennemex.app.activity.SubOrderPayActivity;
+import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
+import com.fennemex.app.mvp.Screens;
+import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
+import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubs.server.TourServer;
+
+/** The newer order list's tabs, the newer order detail (load, pay, cancel) and an order paid in sub-orders. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailNewTest {
+
+	@Before
+	public void startServer() throws Exception {
+		TourServer.start();
+		// user 10002 of data.json: an unpaid order in two sub-orders (70003) and a paid one (70004)
+		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit()
+				.putString("uzaiId", "10002").putString("token", "token-10002").commit();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	private static List<String> rows(OrderListNewActivity a, String list) {
+		try {
+			java.lang.reflect.Field f = OrderListNewActivity.class.getDeclaredField(list);
+			f.setAccessible(true);
+			return Screens.rows((ListView) f.get(a), row -> Screens.text(row, R.id.mvp_text_desc));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void tabsListTheOrdersInTheirStatesAndDetailPaysOrCancels() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListNewActivity.class)
+				.putExtra("from", "我的").putExtra("orderListType", 0);
+		OrderListNewActivity list = Robolectric.buildActivity(OrderListNewActivity.class, intent).setup().get();
+		assertTrue(until(() -> Screens.listOf(list.getWindow().getDecorView(), OrderListAdapter.class).getAdapter().getCount() > 0));
+		((android.support.v4.view.ViewPager) list.findViewById(R.id.order_list_viewpage)).setCurrentItem(2);
+		assertTrue(until(() -> rows(list, "listTravel").size() == 1));
+		assertTrue(rows(list, "listTravel").get(0), rows(list, "listTravel").get(0).contains("TO2026120004"));
+
+		Screens.clickRow((ListView) Screens.listOf(list.getWindow().getDecorView(), OrderListAdapter.class), 1);
+		OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		assertTrue(until(() -> text(d, R.id.traval_order_code).length() > 0));
+		assertEquals("TO2026120003", text(d, R.id.traval_order_code));
+		assertEquals("待付款", text(d, R.id.order_detail_state));
+		click(d.findViewById(R.id.order_detail_pay));
+		Intent sub = shadowOf(d).getNextStartedActivity();
+		assertEquals(SubOrderPayActivity.class.getName(), sub.getComponent().getClassName());
+		SubOrderPayActivity subs = Robolectric.buildActivity(SubOrderPayActivity.class, sub).setup().get();
+		ListView subRows = subs.findViewById(R.id.sub_order_listview);
+		assertEquals(2, subRows.getAdapter().getCount());
+		click(subRows.getAdapter().getView(0, null, subRows).findViewById(R.id.btn_sub_order_immediately_pay));
+		assertEquals(OrderForWebActivity.class.getName(), shadowOf(subs).getNextStartedActivity().getComponent().getClassName());
+
+		click(d.findViewById(R.id.order_detail_cancle));
+		Intent reason = shadowOf(d).getNextStartedActivity();
+		shadowOf(d).receiveResult(reason, Activity.RESULT_OK, new Intent().putExtra("cancle_cause", "行程有变"));
+		assertTrue(until(() -> TourServer.api().orders().get(2).getIntValue("status") == 4));
+	}
+}
