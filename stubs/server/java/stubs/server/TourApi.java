@@ -57,6 +57,10 @@ public final class TourApi {
     private final List<JSONObject> feedback = new ArrayList<>();
     private final List<JSONObject> comments = new ArrayList<>();
     private final List<JSONObject> giftCards = new ArrayList<>();
+    private final List<JSONObject> saveCards = new ArrayList<>();
+    private final List<JSONObject> memberCards = new ArrayList<>();
+    private final List<JSONObject> scans = new ArrayList<>();
+    private final List<JSONObject> shares = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<Long, Integer> likes = new HashMap<>();
@@ -89,6 +93,15 @@ public final class TourApi {
         for (JSONObject o : list(data, "giftCards")) {
             giftCards.add(copy(o));
         }
+        for (JSONObject o : list(data, "saveCards")) {
+            saveCards.add(copy(o));
+        }
+        for (JSONObject o : list(data, "memberCards")) {
+            memberCards.add(copy(o));
+        }
+        for (JSONObject o : list(data, "scans")) {
+            scans.add(copy(o));
+        }
         routes();
     }
 
@@ -112,6 +125,10 @@ public final class TourApi {
 
     public synchronized List<JSONObject> comments() {
         return new ArrayList<>(comments);
+    }
+
+    public synchronized List<JSONObject> shares() {
+        return new ArrayList<>(shares);
     }
 
     /** The last check code "sent by SMS" to a mobile number (also printed on the server's console). */
@@ -200,6 +217,20 @@ public final class TourApi {
         on(this::orderDetailNew, "mobileorder/getorderdetail");
 
         // account tab, settings, share, web pages, deep links
+        on(this::userScore, "getuserscore");
+        on(this::userUCoins, "getuserucode");
+        on(this::saveCardInfo, "getusersavecardinfo");
+        on(this::changeSaveCard, "changeusersavecard");
+        on(this::memberCardPassword, "usercardchangepassword");
+        on(this::bindMemberCard, "user.svc/validusercardandbind");
+        on(this::scanRecords, "getuserscanbyuserid");
+        on(this::deleteScans, "deleteuserscan");
+        on(this::memberMessages, "getallreaduzaisharewinning");
+        on(this::markMessage, "mobileuser/markmessage");
+        on(this::messagesShown, "membermassgeshow");
+        on(this::notices, "common.svc/getnoticeboardlist");
+        on(this::helpInfos, "common.svc/gethelpinfolist");
+        on(this::userShare, "mobileproduct/usershare");
 
         // mvp home, channels, lists, detail, weekend
 
@@ -710,7 +741,8 @@ public final class TourApi {
         return o("UserInfo", info, "NoPay", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 1).size(),
                 "NoEvaluate", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 3).size(),
                 "Vouchers", filter(coupons, c -> c.getLongValue("userId") == id && c.getIntValue("status") == 1).size(),
-                "TemplateID", 0, "UserCard", "");
+                "TemplateID", 0, "UserCard", memberCards.stream().filter(c -> c.getLongValue("userId") == id).map(c -> c.getString("no"))
+                        .findFirst().orElse(""));
     }
 
     // ---------------------------------------------------------------- orders
@@ -1216,6 +1248,180 @@ public final class TourApi {
     }
 
     // ---------------------------------------------------------------- account tab, settings, share, web pages, deep links
+
+    /** A dated log ({date, method, count}) grouped as the app's year / month / item lists. */
+    private static JSONArray byYearAndMonth(List<JSONObject> log) {
+        log.sort(Comparator.comparing((JSONObject x) -> x.getString("date")).reversed());
+        JSONArray years = new JSONArray();
+        JSONObject year = null;
+        JSONObject month = null;
+        for (JSONObject x : log) {
+            String y = x.getString("date").substring(0, 4);
+            String m = Integer.parseInt(x.getString("date").substring(5, 7)) + "月";
+            if (year == null || !y.equals(year.getString("Year"))) {
+                years.add(year = o("Year", y, "ListScoreMonth", new JSONArray()));
+                month = null;
+            }
+            if (month == null || !m.equals(month.getString("Month"))) {
+                year.getJSONArray("ListScoreMonth").add(month = o("Month", m, "ListScoreInfo", new JSONArray()));
+            }
+            month.getJSONArray("ListScoreInfo").add(o("Method", x.get("method"), "UserCount", String.valueOf(x.get("count"))));
+        }
+        return years;
+    }
+
+    private List<JSONObject> mine(List<JSONObject> all, Req r) {
+        long uid = user(r).getLongValue("id");
+        return filter(all, x -> x.getLongValue("userId") == uid);
+    }
+
+    private Object userScore(Req r) {
+        return o("TotleUserScore", String.valueOf(user(r).get("points")), "ListScoreYear", byYearAndMonth(mine(list(data, "scores"), r)));
+    }
+
+    /** U-coins: the unused ones with their expiry, the total of those, and every coin's log by year and month. */
+    private Object userUCoins(Req r) {
+        List<JSONObject> coins = mine(list(data, "ucoins"), r);
+        JSONArray usable = new JSONArray();
+        int total = 0;
+        for (JSONObject c : coins) {
+            if (c.getIntValue("used") == 0) {
+                usable.add(o("UCode", c.get("code"), "UCodeCount", String.valueOf(c.get("count")), "LostTime", c.get("lost")));
+                total += c.getIntValue("count");
+            }
+        }
+        List<JSONObject> log = new ArrayList<>();
+        for (JSONObject c : coins) {
+            log.add(o("date", c.get("date"), "method", c.get("method"), "count", (c.getIntValue("used") == 0 ? "+" : "-") + c.get("count")));
+        }
+        return o("TotleUCodeCount", String.valueOf(total), "ListUseableUCode", usable, "ListUseLogYear", byYearAndMonth(log));
+    }
+
+    private JSONObject saveCard(Req r) {
+        String no = r.str("CardNo");
+        JSONObject card = saveCards.stream().filter(c -> no.equals(c.getString("no"))).findFirst().orElse(null);
+        if (card == null || !r.str("PassWord").equals(card.getString("password"))) {
+            throw new ApiError(1001, "卡号或密码错误");
+        }
+        return card;
+    }
+
+    /** A stored-value card by number and password: balance and its records. */
+    private Object saveCardInfo(Req r) {
+        JSONObject card = saveCard(r);
+        JSONArray records = new JSONArray();
+        for (JSONObject x : list(card, "records")) {
+            records.add(o("CreateTime", x.get("time"), "OpType", x.get("type"), "OpMoney", x.get("money")));
+        }
+        return o("Msg", "1000", "Balance", card.get("balance"), "ListEntityRecord", records);
+    }
+
+    private Object changeSaveCard(Req r) {
+        JSONObject card = saveCard(r);
+        card.put("password", newPassword(r));
+        return o("CardNo", card.get("no"));
+    }
+
+    private String newPassword(Req r) {
+        String password = r.str("NewPassWord");
+        if (password.length() < 6) {
+            throw new ApiError(1001, "新密码至少6位");
+        }
+        r.message = "密码修改成功";
+        return password;
+    }
+
+    private Object memberCardPassword(Req r) {
+        long uid = user(r).getLongValue("id");
+        JSONObject card = find(memberCards, c -> c.getLongValue("userId") == uid, "您还没有会员卡");
+        if (!r.str("PassWord").equals(card.getString("password"))) {
+            throw new ApiError(1001, "原密码错误");
+        }
+        card.put("password", newPassword(r));
+        return o("UserCard", card.get("no"));
+    }
+
+    /** QR code U_: binds a member card that no one holds yet to the user. */
+    private Object bindMemberCard(Req r) {
+        long uid = user(r).getLongValue("id");
+        String no = r.str("UserCardNum");
+        JSONObject card = find(memberCards, c -> no.equalsIgnoreCase(c.getString("no")), "会员卡不存在");
+        if (card.getLongValue("userId") != 0) {
+            throw new ApiError(1001, card.getLongValue("userId") == uid ? "该卡已绑定到您的账户" : "该卡已被其他用户绑定");
+        }
+        if (memberCards.stream().anyMatch(c -> c.getLongValue("userId") == uid)) {
+            throw new ApiError(1001, "您已绑定过会员卡");
+        }
+        card.put("userId", uid);
+        r.message = "会员卡绑定成功";
+        return o("UserCard", card.get("no"));
+    }
+
+    private Object scanRecords(Req r) {
+        List<JSONObject> all = mine(scans, r);
+        all.sort(Comparator.comparing((JSONObject x) -> x.getString("date")).reversed());
+        JSONArray items = new JSONArray();
+        for (JSONObject x : page(all, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
+            JSONObject p = newProduct(product(x.getLongValue("productId")), r);
+            p.put("ScanDate", x.get("date"));
+            items.add(p);
+        }
+        return o("Total", all.size(), "ProductList", items);
+    }
+
+    private Object deleteScans(Req r) {
+        long uid = user(r).getLongValue("id");
+        scans.removeIf(x -> x.getLongValue("userId") == uid);
+        r.message = "浏览记录已清空";
+        return o("UserID", uid);
+    }
+
+    /** The message centre of the older tab: the user's messages a page at a time, each opening as text (JumpType 1). */
+    private Object memberMessages(Req r) {
+        long uid = user(r).getLongValue("id");
+        List<JSONObject> all = messagesOf(uid);
+        JSONArray items = new JSONArray();
+        for (JSONObject m : page(all, r.intv(1, "PageIndex"), r.intv(15, "PageSize"))) {
+            items.add(o("ID", m.get("id"), "ActivityType", m.get("type"), "JumpType", 1, "ActivityTypeIconUrl", m.get("img"),
+                    "NoticeBoardTitle", m.get("title"), "NoticeBoardContent", m.get("content"),
+                    "ReadFlag", messageOut(m, uid).get("isRead"), "WinningTime", m.get("time")));
+        }
+        return o("Total", all.size(), "MemberMessageList", items);
+    }
+
+    /** The tab's message tip was seen: every message of the user counts as read. */
+    private Object messagesShown(Req r) {
+        r.p.remove("MessageId");
+        return markMessage(r);
+    }
+
+    private Object notices(Req r) {
+        JSONArray items = new JSONArray();
+        for (JSONObject n : list(data, "notices")) {
+            items.add(o("Title", n.get("title"), "Content", n.get("content")));
+        }
+        return o("NoticeBoardList", items);
+    }
+
+    private Object helpInfos(Req r) {
+        JSONArray items = new JSONArray();
+        for (JSONObject h : list(data, "helpInfos")) {
+            items.add(o("Title", h.get("title"), "Content", h.get("content")));
+        }
+        return o("InfoList", items);
+    }
+
+    /** A share is stored; a logged-in user's first share of a thing earns U-coins and the reward page (ShareResult 4). */
+    private Object userShare(Req r) {
+        long uid = r.num(0, "UserId", "UserID");
+        String value = r.str("ShareValue");
+        boolean first = uid > 0 && shares.stream().noneMatch(x -> x.getLongValue("userId") == uid && value.equals(x.getString("value")));
+        shares.add(o("userId", uid, "type", r.intv(0, "ShareType"), "value", value, "channel", r.str("ShareChannel"),
+                "content", r.str("ShareContent"), "time", today()));
+        JSONObject reward = data.getJSONObject("shareReward");
+        return o("ShareResult", first ? 4 : 1, "Comment", first ? "分享成功，获得" + reward.get("ucoins") + "U币" : "分享成功",
+                "WinHtmlUrl", first ? reward.get("url") + "?value=" + value : "");
+    }
 
     // ---------------------------------------------------------------- mvp home, channels, lists, detail, weekend
 
