@@ -34,10 +34,17 @@ public final class TourApi {
     /** A business error: MC (or ErrorMessage.ID, or ErrorCode) code and the message shown to the user. */
     static final class ApiError extends RuntimeException {
         final int code;
+        /** What the refusal carries for the app to act on (an image code asked, a session to confirm), or null. */
+        final Object result;
 
         ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        ApiError(int code, String message, Object result) {
             super(message);
             this.code = code;
+            this.result = result;
         }
     }
 
@@ -63,6 +70,14 @@ public final class TourApi {
     private final List<JSONObject> shares = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Image codes by key (the mobile number for GetAuthCode, a key of their own for GetImgCode). */
+    private final Map<String, String> imgCodes = new HashMap<>();
+    /** Codes sent to a number and not yet used (and failed bindings of a name): from the second on, an image code is asked. */
+    private final Map<String, Integer> unusedSends = new HashMap<>();
+    /** Bound sign-in accounts: "type/openId" -> user id. */
+    private final Map<String, Long> openIds = new HashMap<>();
+    private final List<JSONObject> addresses = new ArrayList<>();
+    private final List<JSONObject> invoiceHeaders = new ArrayList<>();
     private final Map<Long, Integer> likes = new HashMap<>();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Random random = new Random();
@@ -102,6 +117,12 @@ public final class TourApi {
         for (JSONObject o : list(data, "scans")) {
             scans.add(copy(o));
         }
+        for (JSONObject o : list(data, "addresses")) {
+            addresses.add(copy(o));
+        }
+        for (JSONObject o : list(data, "invoiceHeaders")) {
+            invoiceHeaders.add(copy(o));
+        }
         routes();
     }
 
@@ -129,6 +150,23 @@ public final class TourApi {
 
     public synchronized List<JSONObject> shares() {
         return new ArrayList<>(shares);
+    }
+
+    public synchronized List<JSONObject> users() {
+        return new ArrayList<>(users);
+    }
+
+    public synchronized List<JSONObject> addresses() {
+        return new ArrayList<>(addresses);
+    }
+
+    public synchronized List<JSONObject> invoiceHeaders() {
+        return new ArrayList<>(invoiceHeaders);
+    }
+
+    /** The image code last shown for a key (a mobile number, or a GetImgCode key). */
+    public synchronized String imgCode(String key) {
+        return imgCodes.get(key);
     }
 
     /** The last check code "sent by SMS" to a mobile number (also printed on the server's console). */
@@ -235,6 +273,21 @@ public final class TourApi {
         // mvp home, channels, lists, detail, weekend
 
         // mvp login, register, passwords, personal info, account features
+        on(this::imgCode, "mobilecommon/getimgcode");
+        on(this::unionLoginBind, "mobileuser/unionloginbind");
+        on(this::unionRegister, "mobileuser/unionloginreq");
+        on(this::updateOpenId, "mobileuser/updateopenidbyuserid");
+        on(this::userByOpenId, "mobileuser/getunzaiuserbyopenid");
+        on(this::changeUserInfo, "changeuserinfo");
+        on(this::emailCode, "mobileuser/getupdateemailcode");
+        on(this::mobileCode, "mobileuser/getupdatemobilecode");
+        on(this::confirmMobile, "mobileuser/confirmupdatemobilecode", "web/updatemobile");
+        on(this::levelDesc, "mobileuser/getleveldesc");
+        on(this::addresses, "mobileuser/getusershoppingaddresslist");
+        on(this::markAddress, "mobileuser/markusershoppingaddress");
+        on(this::invoiceHeaders, "mobileuser/getinvoiceheaderlist");
+        on(this::invoiceHeaderUpdate, "mobileuser/invoiceheaderupdate");
+        on(this::phoneFeedback, "mobileuser/addphonecommen");
 
         // services: push, radar, Wi-Fi, background, crash reports
     }
@@ -667,11 +720,20 @@ public final class TourApi {
         if (!mobile.matches("1\\d{10}")) {
             throw new ApiError(1001, "请输入正确的手机号");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
-        smsCodes.put(mobile, code);
-        System.out.println("[tour stand-in] check code for " + mobile + ": " + code);
+        if (r.passThrough && unusedSends.getOrDefault(mobile, 0) >= 2) {
+            checkImgCode(r, mobile, 201);
+        }
+        smsTo(mobile);
         r.message = "验证码已发送";
-        return o("Mobile", mobile);
+        return r.passThrough ? o("EnableImgCode", false, "ImagePath", "") : o("Mobile", mobile);
+    }
+
+    /** Sends a check code of the length the app checks (UserInfoCheckUtil type 5: four digits). */
+    private void smsTo(String mobile) {
+        String code = String.format("%04d", random.nextInt(10000));
+        smsCodes.put(mobile, code);
+        unusedSends.merge(mobile, 1, Integer::sum);
+        System.out.println("[tour stand-in] check code for " + mobile + ": " + code);
     }
 
     private void checkCode(Req r, String mobile) {
@@ -680,6 +742,7 @@ public final class TourApi {
             throw new ApiError(1002, "验证码错误");
         }
         smsCodes.remove(mobile);
+        unusedSends.remove(mobile);
     }
 
     private Object dynamicLogin(Req r) {
@@ -714,6 +777,9 @@ public final class TourApi {
     }
 
     private Object changePassword(Req r) {
+        if (r.has("m_e")) {
+            return passwordStep(r);
+        }
         String name = r.str("UserName", "Mobile");
         JSONObject u = userOrNull(r);
         if (u == null) {
@@ -723,7 +789,7 @@ public final class TourApi {
         } else if (r.has("OldPassword") && !r.secret("OldPassword").equals(u.getString("password"))) {
             throw new ApiError(1001, "原密码错误");
         }
-        String password = r.has("NewPassword") ? r.secret("NewPassword") : r.secret("Password");
+        String password = r.secret(r.has("NewPassword") ? "NewPassword" : r.has("NewPwd") ? "NewPwd" : "Password");
         if (password.length() < 6) {
             throw new ApiError(1001, "密码至少6位");
         }
@@ -735,7 +801,7 @@ public final class TourApi {
     private Object indexUser(Req r) {
         JSONObject u = user(r);
         long id = u.getLongValue("id");
-        JSONObject info = o("UserName", u.get("userName"), "UserLevel", u.get("level"), "UzaiMoney", u.get("money"),
+        JSONObject info = o("UserName", u.getOrDefault("nickName", u.get("userName")), "NickName", u.getOrDefault("nickName", ""), "UserLevel", u.get("level"), "UzaiMoney", u.get("money"),
                 "UserLevelNum", u.get("levelNum"), "Mobile", u.get("mobile"), "HeadImg", u.get("headImg"), "Sex", u.get("sex"),
                 "Bday", u.get("bday"), "RealName", u.get("realName"), "Email", u.get("email"), "Points", u.get("points"));
         return o("UserInfo", info, "NoPay", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 1).size(),
@@ -1426,6 +1492,348 @@ public final class TourApi {
     // ---------------------------------------------------------------- mvp home, channels, lists, detail, weekend
 
     // ---------------------------------------------------------------- mvp login, register, passwords, personal info, account features
+
+    private static final String IMG_CODE_PATH = "http://mhomelogic.example/Api/MobileCommon/ImgCode.png?key=";
+
+    /** Draws a new four-digit image code for key (a mobile number, or a GetImgCode key). */
+    private String newImgCode(String key) {
+        String code = String.format("%04d", random.nextInt(10000));
+        imgCodes.put(key, code);
+        return code;
+    }
+
+    /** The image code shown for key must be typed; else a new one is drawn and asked for (with where to fetch it). */
+    private void checkImgCode(Req r, String key, int askCode) {
+        String shown = imgCodes.remove(key);
+        if (shown != null && shown.equals(r.str("ImgCode"))) {
+            return;
+        }
+        newImgCode(key);
+        throw new ApiError(askCode, shown == null ? "请输入图片验证码" : "图片验证码错误",
+                o("EnableImgCode", true, "ImagePath", IMG_CODE_PATH + key));
+    }
+
+    /** The picture of an image code: its digits drawn as seven-segment figures. */
+    public synchronized byte[] imgCodePicture(String key) throws IOException {
+        String code = imgCodes.getOrDefault(key, "");
+        int[] segments = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        return TourServer.picture(8 + 14 * code.length(), 28, (x, y) -> {
+            int i = (x - 4) / 14, cx = (x - 4) % 14, cy = y - 4;
+            if (x < 4 || i >= code.length() || cx >= 10 || cy < 0 || cy >= 20) {
+                return 0xFFFFFF;
+            }
+            int s = segments[code.charAt(i) - '0'];
+            boolean on = cy < 2 && (s & 1) != 0 || cx >= 8 && cy < 10 && (s & 2) != 0 || cx >= 8 && cy >= 10 && (s & 4) != 0
+                    || cy >= 18 && (s & 8) != 0 || cx < 2 && cy >= 10 && (s & 16) != 0 || cx < 2 && cy < 10 && (s & 32) != 0
+                    || cy >= 9 && cy < 11 && (s & 64) != 0;
+            return on ? 0x202020 : 0xFFFFFF;
+        });
+    }
+
+    /** MobileCommon/GetImgCode: a new image code under a key of its own; the server checks it (Value stays empty). */
+    private Object imgCode(Req r) {
+        String key = UUID.randomUUID().toString().replace("-", "");
+        newImgCode(key);
+        try {
+            return o("Key", key, "Value", "", "Image", java.util.Base64.getEncoder().encodeToString(imgCodePicture(key)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private JSONObject userByName(String name) {
+        return users.stream().filter(x -> name.equals(x.getString("mobile")) || name.equals(x.getString("userName"))
+                || name.equalsIgnoreCase(x.getString("email"))).findFirst().orElse(null);
+    }
+
+    /** Binds a sign-in account (type + open id) to a user; an account bound elsewhere asks to move (MC 2). */
+    private Object bind(Req r, JSONObject u) {
+        String type = r.str("UniteLoginType", "UnionLoginType");
+        String openId = r.str("OpenId");
+        if (openId.isEmpty()) {
+            throw new ApiError(1001, "授权信息无效，请重新授权");
+        }
+        JSONObject s = session(u);
+        Long other = openIds.get(type + "/" + openId);
+        if (other != null && other != u.getLongValue("id")) {
+            throw new ApiError(2, "该第三方账号已绑定其他账号，是否改绑到当前账号？", s);
+        }
+        openIds.put(type + "/" + openId, u.getLongValue("id"));
+        r.message = "绑定成功";
+        return s;
+    }
+
+    /** Binding with user name and password: after a wrong password an image code is asked (MC 1010, wrong one 1011). */
+    private Object unionLoginBind(Req r) {
+        String name = r.str("UserName");
+        String key = r.str("ImgCodeKey");
+        if (unusedSends.getOrDefault("bind/" + name, 0) > 0) {
+            if (key.isEmpty() || !imgCodes.containsKey(key)) {
+                throw new ApiError(1010, "请输入验证码");
+            }
+            if (!imgCodes.remove(key).equals(r.str("ImgCode"))) {
+                throw new ApiError(1011, "图片验证码错误");
+            }
+        }
+        JSONObject u = userByName(name);
+        if (u == null || !r.secret("Password").equals(u.getString("password"))) {
+            unusedSends.merge("bind/" + name, 1, Integer::sum);
+            throw new ApiError(1001, "用户名或密码错误");
+        }
+        unusedSends.remove("bind/" + name);
+        return bind(r, u);
+    }
+
+    /** Moves a sign-in account to the logged-in user, whose password confirms it. */
+    private Object updateOpenId(Req r) {
+        JSONObject u = user(r);
+        if (!r.secret("PassWord").equals(u.getString("password"))) {
+            throw new ApiError(1001, "密码错误");
+        }
+        openIds.put(r.str("UniteLoginType") + "/" + r.str("OpenId"), u.getLongValue("id"));
+        r.message = "绑定成功";
+        return session(u);
+    }
+
+    /** Sign-in through a bound account; an unbound one answers -1014 (the app then offers binding). */
+    private Object userByOpenId(Req r) {
+        Long id = openIds.get(r.str("UniteLoginType", "Type", "UnionLoginType") + "/" + r.str("OpenId"));
+        if (id == null) {
+            throw new ApiError(-1014, "该账号尚未绑定");
+        }
+        return session(users.stream().filter(u -> u.getLongValue("id") == id).findFirst().get());
+    }
+
+    /** ChangeUserInfo (mvp: NickName/Sex 1 man 2 woman/Bday; older: RealName/Sex as text): stored on the user. */
+    private Object changeUserInfo(Req r) {
+        JSONObject u = user(r);
+        String name = r.str("NickName", "RealName");
+        if (!name.isEmpty()) {
+            u.put("nickName", name);
+        }
+        String sex = r.str("Sex");
+        if (!sex.isEmpty()) {
+            u.put("sex", "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "0".equals(sex) ? "" : sex);
+        }
+        if (r.has("Bday")) {
+            u.put("bday", r.str("Bday"));
+        }
+        if (!r.str("PictureStream").isEmpty()) {
+            u.put("headImg", "http://img.tour.example/u/" + u.get("id") + "-" + (nextId++) + ".jpg");
+        }
+        r.message = "修改成功";
+        return o("UserID", u.get("id"), "NickName", u.get("nickName"), "Sex", u.get("sex"), "Bday", u.get("bday"),
+                "HeadImg", u.get("headImg"));
+    }
+
+    /** The e-mail update: checked and stored on the user (the confirming mail is not sent here). */
+    private Object emailCode(Req r) {
+        JSONObject u = user(r);
+        String email = r.str("Email");
+        if (!email.matches("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}")) {
+            throw new ApiError(1001, "请输入正确的邮箱");
+        }
+        if (users.stream().anyMatch(x -> x != u && email.equalsIgnoreCase(x.getString("email")))) {
+            throw new ApiError(1001, "该邮箱已被使用");
+        }
+        u.put("email", email);
+        r.message = "邮箱修改成功";
+        return o("Email", email);
+    }
+
+    /** Step 1: a code to the user's own number; step 2: a code to the new number (not taken); NeedImgCode from the second unused send. */
+    private Object mobileCode(Req r) {
+        JSONObject u = user(r);
+        String mobile = r.intv(1, "Step") == 1 ? u.getString("mobile") : r.str("Mobile");
+        if (!mobile.matches("1\\d{10}")) {
+            throw new ApiError(1001, "请输入正确的手机号");
+        }
+        if (r.intv(1, "Step") != 1 && userByName(mobile) != null) {
+            throw new ApiError(1003, "该手机号已注册");
+        }
+        if (unusedSends.getOrDefault(mobile, 0) >= 2) {
+            String key = r.str("ImgCodeKey");
+            if (key.isEmpty() || !r.str("ImgCode").equals(imgCodes.remove(key))) {
+                r.message = key.isEmpty() ? "请输入图片验证码" : "图片验证码错误";
+                return o("NeedImgCode", 1, "Mobile", mobile);
+            }
+        }
+        smsTo(mobile);
+        r.message = "验证码已发送";
+        return o("NeedImgCode", 0, "Mobile", mobile);
+    }
+
+    /** Step 1 checks the code sent to the user's number; step 2 (or User/UpdateMobile) checks the new number's code and stores it. */
+    private Object confirmMobile(Req r) {
+        JSONObject u = user(r);
+        boolean old = r.intv(2, "Step") == 1;
+        String mobile = old ? u.getString("mobile") : r.str("Mobile");
+        if (!old && userByName(mobile) != null) {
+            throw new ApiError(1003, "该手机号已注册");
+        }
+        checkCode(r, mobile);
+        if (!old) {
+            u.put("mobile", mobile);
+            r.message = "手机号修改成功";
+        }
+        return o("Mobile", mobile);
+    }
+
+    private Object levelDesc(Req r) {
+        JSONObject levels = data.getJSONObject("memberLevels");
+        JSONArray out = new JSONArray();
+        for (JSONObject l : list(levels, "levels")) {
+            JSONArray powers = new JSONArray();
+            for (JSONObject p : list(l, "powers")) {
+                powers.add(o("PowerName", p.get("name"), "PowerDesc", p.get("desc")));
+            }
+            out.add(o("LevelId", l.get("id"), "LevelName", l.get("name"), "LevelIntro", l.get("intro"), "LevelPower", powers));
+        }
+        return o("LevelNotice", levels.get("notice"), "LevelList", out);
+    }
+
+    private JSONObject addressOut(JSONObject a) {
+        return o("id", a.get("id"), "Name", a.get("name"), "Province", a.get("province"), "City", a.get("city"), "Area", a.get("area"),
+                "Address", a.get("address"), "ZipCode", a.get("zipCode"), "Phone", a.get("phone"), "MobilePhone", a.get("mobile"),
+                "UserID", a.get("userId"));
+    }
+
+    private Object addresses(Req r) {
+        long uid = user(r).getLongValue("id");
+        List<JSONObject> mine = filter(addresses, a -> a.getLongValue("userId") == uid);
+        JSONArray items = new JSONArray();
+        for (JSONObject a : page(mine, r.intv(1, "Page"), r.intv(20, "Count"))) {
+            items.add(addressOut(a));
+        }
+        return o("ShopAddressList", items, "Total", mine.size());
+    }
+
+    /** Type 1: add, 2: change, 3: delete; the address comes in ShopAddress. */
+    private Object markAddress(Req r) {
+        JSONObject in = r.p.getJSONObject(r.p.containsKey("ShopAddress") ? "ShopAddress" : "shopAddress");
+        if (in == null) {
+            throw new ApiError(1001, "请填写收货地址");
+        }
+        long uid = user(r).getLongValue("id");
+        int type = r.intv(1, "Type");
+        long id = in.getLongValue("id");
+        if (type == 3) {
+            find(addresses, a -> a.getLongValue("id") == id && a.getLongValue("userId") == uid, "没有该收货地址");
+            addresses.removeIf(a -> a.getLongValue("id") == id);
+            r.message = "删除成功";
+            return o("id", id);
+        }
+        if (in.getString("name") == null || in.getString("name").trim().isEmpty() || in.getString("address") == null
+                || in.getString("address").trim().isEmpty()) {
+            throw new ApiError(1001, "请填写收货人和地址");
+        }
+        JSONObject a;
+        if (type == 2) {
+            a = find(addresses, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该收货地址");
+        } else {
+            a = o("id", nextId++, "userId", uid);
+            addresses.add(a);
+        }
+        for (String k : new String[] {"name", "province", "city", "area", "address", "zipCode", "phone"}) {
+            a.put(k, in.getString(k) == null ? "" : in.getString(k).trim());
+        }
+        a.put("mobile", in.getString("mobilePhone") == null ? "" : in.getString("mobilePhone").trim());
+        r.message = "保存成功";
+        return o("id", a.get("id"));
+    }
+
+    private Object invoiceHeaders(Req r) {
+        long uid = user(r).getLongValue("id");
+        List<JSONObject> mine = filter(invoiceHeaders, h -> h.getLongValue("userId") == uid);
+        JSONArray items = new JSONArray();
+        for (JSONObject h : page(mine, r.intv(1, "PageIndex"), r.intv(20, "PageCount"))) {
+            items.add(o("id", String.valueOf(h.get("id")), "invoiceHeader", h.get("header")));
+        }
+        return o("InvoiceHeaderList", items, "total", mine.size());
+    }
+
+    /** Type 1: add, 2: change, 3: delete. */
+    private Object invoiceHeaderUpdate(Req r) {
+        long uid = user(r).getLongValue("id");
+        int type = r.intv(1, "Type");
+        long id = r.num(0, "Id");
+        String header = r.str("InvoiceHeader");
+        if (type == 3) {
+            find(invoiceHeaders, h -> h.getLongValue("id") == id && h.getLongValue("userId") == uid, "没有该发票抬头");
+            invoiceHeaders.removeIf(h -> h.getLongValue("id") == id);
+            r.message = "删除成功";
+            return o("id", id);
+        }
+        if (header.isEmpty()) {
+            throw new ApiError(1001, "请填写发票抬头");
+        }
+        JSONObject h;
+        if (type == 2) {
+            h = find(invoiceHeaders, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该发票抬头");
+        } else {
+            h = o("id", nextId++, "userId", uid);
+            invoiceHeaders.add(h);
+        }
+        h.put("header", header);
+        r.message = "保存成功";
+        return o("id", h.get("id"));
+    }
+
+    /** AddPhoneCommen without an order or product is the account tab's feedback; with one it is a product review. */
+    private Object phoneFeedback(Req r) {
+        if (r.num(0, "OrderID", "OrderId", "ProductID", "ProductId") != 0) {
+            return addComment(r);
+        }
+        String text = r.str("UserComment");
+        if (text.isEmpty()) {
+            throw new ApiError(1001, "请填写反馈内容");
+        }
+        long id = nextId++;
+        feedback.add(o("id", id, "userId", r.num(0, "UserID", "UserId"), "content", text, "phone", r.str("UserPhone"),
+                "email", r.str("UserEmail"), "name", r.str("Name"), "type", r.str("CommentType"), "time", today()));
+        r.message = "感谢您的反馈";
+        return o("FeedbackID", id);
+    }
+
+    /** Registers a new number (its SMS code checked) and binds the sign-in account (UserCode) to it. */
+    private Object unionRegister(Req r) {
+        String mobile = r.str("Mobile");
+        if (userByName(mobile) != null) {
+            throw new ApiError(1003, "该手机号已注册");
+        }
+        String password = r.secret("PassWord");
+        if (password.length() < 6) {
+            throw new ApiError(1001, "密码至少6位");
+        }
+        checkCode(r, mobile);
+        r.p.put("OpenId", r.str("UserCode"));
+        return bind(r, newUser(mobile, password));
+    }
+
+    /** The forgotten-password steps on m_e (mobile or e-mail): type 0 the account exists, 1 a code is sent, 2 the code checks, 3 the new password is set. */
+    private Object passwordStep(Req r) {
+        JSONObject u = userByName(r.str("m_e"));
+        if (u == null) {
+            throw new ApiError(1001, "该账号不存在");
+        }
+        String mobile = u.getString("mobile");
+        int type = r.intv(0, "Type");
+        if (type == 1) {
+            smsTo(mobile);
+            r.message = "验证码已发送";
+        } else if (type == 2 && !r.str("CheckCode").equals(smsCodes.get(mobile))) {
+            throw new ApiError(1002, "验证码错误");
+        } else if (type == 3) {
+            String password = r.secret("NewPwd");
+            if (!password.matches("[A-Za-z0-9!@#$%^&*.~_()]{6,22}")) {
+                throw new ApiError(1001, "密码为6-22位字母、数字或符号");
+            }
+            checkCode(r, mobile);
+            u.put("password", password);
+            r.message = "密码修改成功";
+        }
+        return o("Mobile", mobile, "Type", type);
+    }
 
     // ---------------------------------------------------------------- services: push, radar, Wi-Fi, background, crash reports
 

@@ -47,13 +47,16 @@ public final class TourServer {
     static final String ANSWER_KEY = "DES_KEY3";
     /** Key of pay answers and Wi-Fi card passwords (DesCipher.desDecryptFixedKey). */
     static final String FIXED_KEY = "DES_KEY4";
-    /** Keys the app's callers encrypt request Content with; the server tries each in turn. */
+    /**
+     * Keys the app's callers encrypt request Content with; the server tries each in turn. DES_KEY2 is the same DES key
+     * as DES_KEY3 (they differ in a parity bit) but not the same IV, so it comes after it: passwords come under DES_KEY3.
+     */
     static final String[] REQUEST_KEYS = {"DES_KEY_PLACEHOLDER", "DES_KEY_HERE", "CHANGEME", "YOUR_KEY", "your_des_key",
             "YOUR_DES_KEY", "YOUR_DES3_KEY", "<DES_KEY>", "uzai0118", "ORDER_KEY_PLACEHOLDER", "KEY_HERE", "",
             "PLACEHOLDER_KEY_1", "PLACEHOLDER_KEY_2", "PAY_KEY_PLACEHOLDER", "ENCRYPT_KEY", "ENCRYPTION_KEY_PLACEHOLDER",
-            "DES_KEY1", "DES_KEY2", "<pay-des-key>", "YOUR_REQUEST_KEY", "YOUR_PAY_DES_KEY", "YOUR_MSG_DES_KEY",
+            "DES_KEY1", "<pay-des-key>", "YOUR_REQUEST_KEY", "YOUR_PAY_DES_KEY", "YOUR_MSG_DES_KEY",
             "YOUR_ENCRYPTION_KEY", "REPLACE_WITH_REQUEST_KEY", "DES3_KEY_PLACEHOLDER", "<ENCRYPTION_KEY>",
-            "DES_TAMPER_KEY_PLACEHOLDER", "DES_TOKEN_KEY_PLACEHOLDER", ANSWER_KEY, FIXED_KEY};
+            "DES_TAMPER_KEY_PLACEHOLDER", "DES_TOKEN_KEY_PLACEHOLDER", ANSWER_KEY, FIXED_KEY, "DES_KEY2"};
 
     private static final List<HttpServer> servers = new ArrayList<>();
     private static ExecutorService executor;
@@ -157,21 +160,26 @@ public final class TourServer {
 
     /** A 32 x 32 PNG of one colour. */
     static byte[] picture(int rgb) throws IOException {
-        int size = 32;
+        return picture(32, 32, (x, y) -> 0x808080 | rgb & 0x7f7f7f);
+    }
+
+    /** A PNG of the given size, each pixel's colour from rgbAt(x, y). */
+    static byte[] picture(int width, int height, java.util.function.IntBinaryOperator rgbAt) throws IOException {
         ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
+        for (int y = 0; y < height; y++) {
             raw.write(0);
-            for (int x = 0; x < size; x++) {
-                raw.write(0x80 | (rgb >> 16) & 0x7f);
-                raw.write(0x80 | (rgb >> 8) & 0x7f);
-                raw.write(0x80 | rgb & 0x7f);
+            for (int x = 0; x < width; x++) {
+                int rgb = rgbAt.applyAsInt(x, y);
+                raw.write(rgb >> 16 & 0xff);
+                raw.write(rgb >> 8 & 0xff);
+                raw.write(rgb & 0xff);
             }
         }
         ByteArrayOutputStream idat = new ByteArrayOutputStream();
         try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(idat)) {
             raw.writeTo(z);
         }
-        java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put(new byte[] {8, 2, 0, 0, 0});
+        java.nio.ByteBuffer ihdr = java.nio.ByteBuffer.allocate(13).putInt(width).putInt(height).put(new byte[] {8, 2, 0, 0, 0});
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
         chunk(png, "IHDR", ihdr.array());
@@ -192,8 +200,10 @@ public final class TourServer {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         if (path.matches("(?i).*\\.(jpe?g|png|gif|webp)$")) {
-            // a picture is a plain square in a colour of its own path
-            byte[] png = picture(path.hashCode());
+            // a picture is a plain square in a colour of its own path; an image code shows its digits
+            String query = String.valueOf(ex.getRequestURI().getQuery());
+            byte[] png = path.endsWith("/ImgCode.png") ? api.imgCodePicture(query.replaceAll("^key=|&.*$", ""))
+                    : picture(path.hashCode());
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, png.length);
             ex.getResponseBody().write(png);
@@ -234,7 +244,7 @@ public final class TourServer {
             result = api.call(req);
             message = req.message;
         } catch (TourApi.ApiError e) {
-            result = null;
+            result = e.result;
             code = e.code;
             message = e.getMessage();
         }
@@ -265,7 +275,7 @@ public final class TourServer {
             } else {
                 env.put("MC", code);
                 env.put("MS", message);
-                env.put("Content", "");
+                env.put("Content", result == null ? "" : encrypt(json(result), ANSWER_KEY));
             }
             return json(env);
         }

@@ -12,12 +12,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
+import com.fennemex.app.mvp.module.login.RegisterActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -136,5 +138,36 @@ public class LoginTest {
 		assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(a.isFinishing());
 		assertNull(session().getString("uzaiId", null));
+	}
+
+	@Test
+	public void registeredUserLogsIn() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("from", "我的");
+		RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+		((EditText) a.findViewById(R.id.reg_phonenumber)).setText("13612345678");
+		click(a.findViewById(R.id.regist_send_sms_btn));
+		assertTrue(until(() -> TourServer.api().smsCode("13612345678") != null));
+		((EditText) a.findViewById(R.id.reg_message_code)).setText(TourServer.api().smsCode("13612345678"));
+		((EditText) a.findViewById(R.id.reg_password)).setText("pass1234");
+		click(a.findViewById(R.id.regist_btn));
+		assertTrue("screen should close after registering", until(a::isFinishing));
+		assertTrue(Screens.passwordLogin("13612345678", "pass1234"));
+		assertFalse(session().getString("uzaiId", "10001").startsWith("1000"));
+	}
+
+	@Test
+	public void olderRegisteredUserLogsIn() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fennemex.app.activity.RegisterActivity.class);
+		Activity a = Robolectric.buildActivity(com.fennemex.app.activity.RegisterActivity.class, intent).setup().get();
+		((EditText) a.findViewById(R.id.reg_phonenumber)).setText("13612340000");
+		click(a.findViewById(R.id.regist_send_sms_btn));
+		assertTrue(until(() -> TourServer.api().smsCode("13612340000") != null));
+		((EditText) a.findViewById(R.id.reg_message_code)).setText(TourServer.api().smsCode("13612340000"));
+		((EditText) a.findViewById(R.id.reg_password)).setText("pass1234");
+		((EditText) a.findViewById(R.id.reg_confirm_password)).setText("pass1234");
+		click(a.findViewById(R.id.regist_btn));
+		assertTrue(until(a::isFinishing));
+		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(Screens.passwordLogin("13612340000", "pass1234"));
 	}
 }

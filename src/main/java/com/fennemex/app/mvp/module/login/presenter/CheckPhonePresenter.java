@@ -19,14 +19,9 @@ import com.fennemex.app.view.ViewUtil;
  * 找回密码第二步：发送短信校验码（type 1），校验短信校验码（type 2）
  */
 public class CheckPhonePresenter extends Presenter<CheckPhoneActivity> {
-    private FogetPasswordModel model;
+    // made with the presenter: the screen asks for its data in onCreate, before onCreateView runs
+    private final FogetPasswordModel model = new FogetPasswordModel();
     private NetWorksSubscriber subscriber;
-
-    @Override
-    protected void onCreateView(CheckPhoneActivity view) {
-        super.onCreateView(view);
-        model = new FogetPasswordModel();
-    }
 
     public void sendCheckCode(String phone) {
         subscriber = model.getChangPassWord(getView(), phone, "", "", 1, new StepListener(1));

@@ -23,14 +23,9 @@ import com.fennemex.app.view.ViewUtil;
  * 会员等级：加载各等级及特权，标出用户当前等级
  */
 public class MemberLevelPresenter extends Presenter<MemberLevelActivity> implements MemberLevelModel.OnMemberLevelInfoListener {
-    private MemberLevelModel model;
+    // made with the presenter: the screen asks for its data in onCreate, before onCreateView runs
+    private final MemberLevelModel model = new MemberLevelModel();
     private NetWorksSubscriber subscriber;
-
-    @Override
-    protected void onCreateView(MemberLevelActivity view) {
-        super.onCreateView(view);
-        model = new MemberLevelModel();
-    }
 
     public void loadLevelInfo() {
         subscriber = model.getMemberLevelInfo(getView(), this);

@@ -1,0 +1,160 @@
+package com.fennemex.app.mvp;
+
+import static com.fennemex.app.mvp.Screens.click;
+import static com.fennemex.app.mvp.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fennemex.app.CountTimeService;
+import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.login.CheckPhoneActivity;
+import com.fennemex.app.mvp.module.login.ConfirmChangPasswordActivity;
+import com.fennemex.app.mvp.module.login.FindPswActivity;
+import com.fennemex.app.mvp.module.login.FogetPasswordActivity;
+import com.fennemex.app.mvp.module.login.ResetPswActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.TourServer;
+
+/** Forgotten passwords: each way through the SMS steps sets a new password that then logs in; image and SMS codes are checked. */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	@Before
+	public void countdownService() {
+		CountTimeService service = Robolectric.setupService(CountTimeService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), CountTimeService.class), service.onBind(null));
+	}
+
+	private static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return open(type, next);
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** The first screen of the SMS reset with a code asked for the number (LoginPassWordActivity's "forgot" opens it). */
+	private static FindPswActivity askCode(String mobile) throws Exception {
+		FindPswActivity a = open(FindPswActivity.class, new Intent(RuntimeEnvironment.getApplication(), FindPswActivity.class));
+		type(a, R.id.et_phone_number, mobile);
+		click(a.findViewById(R.id.tv_get_verify_code));
+		Screens.settle();
+		return a;
+	}
+
+	@Test
+	public void smsResetThenLogIn() throws Exception {
+		FindPswActivity a = askCode("13900000002");
+		type(a, R.id.et_verify_code, TourServer.api().smsCode("13900000002"));
+		click(a.findViewById(R.id.tv_next_step));
+		ResetPswActivity reset = next(a, ResetPswActivity.class);
+		type(reset, R.id.et_new_psw, "newpw123");
+		click(reset.findViewById(R.id.tv_confirm));
+		assertTrue(until(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast())));
+		assertTrue(Screens.passwordLogin("13900000002", "newpw123"));
+	}
+
+	@Test
+	public void wrongSmsCodeKeepsPassword() throws Exception {
+		FindPswActivity a = askCode("13800000001");
+		type(a, R.id.et_verify_code, "0000".equals(TourServer.api().smsCode("13800000001")) ? "1111" : "0000");
+		click(a.findViewById(R.id.tv_next_step));
+		ResetPswActivity reset = next(a, ResetPswActivity.class);
+		type(reset, R.id.et_new_psw, "other123");
+		click(reset.findViewById(R.id.tv_confirm));
+		assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(Screens.passwordLogin("13800000001", "other123"));
+	}
+
+	@Test
+	public void imageCodeIsAskedFromTheThirdCodeAndChecked() throws Exception {
+		askCode("13700000005");
+		askCode("13700000005");
+		FindPswActivity a = askCode("13700000005");
+		View row = a.findViewById(R.id.layout_img_verify_code);
+		assertEquals(View.VISIBLE, row.getVisibility());
+		String shown = TourServer.api().imgCode("13700000005");
+		assertNotNull(shown);
+		String sms = TourServer.api().smsCode("13700000005");
+
+		type(a, R.id.et_img_verify_code, shown.equals("0000") ? "1111" : "0000");
+		click(a.findViewById(R.id.tv_get_verify_code));
+		assertTrue(until(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(sms, TourServer.api().smsCode("13700000005"));
+
+		type(a, R.id.et_img_verify_code, TourServer.api().imgCode("13700000005"));
+		click(a.findViewById(R.id.tv_get_verify_code));
+		assertTrue(until(() -> TourServer.api().imgCode("13700000005") == null));
+	}
+
+	@Test
+	public void forgottenPasswordStepsThenLogIn() throws Exception {
+		FogetPasswordActivity a = open(FogetPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(), FogetPasswordActivity.class));
+		type(a, R.id.password_by_phone_edit, "13800000001");
+		click(a.findViewById(R.id.find_password_btn));
+		Screens.settle();
+		CheckPhoneActivity check = next(a, CheckPhoneActivity.class);
+		assertTrue(until(() -> TourServer.api().smsCode("13800000001") != null));
+		type(check, R.id.reg_message_code, TourServer.api().smsCode("13800000001"));
+		click(check.findViewById(R.id.next_stupe_btn));
+		Screens.settle();
+		ConfirmChangPasswordActivity confirm = next(check, ConfirmChangPasswordActivity.class);
+		type(confirm, R.id.reg_password, "newpw456");
+		click(confirm.findViewById(R.id.confirm_change_password_btn));
+		assertTrue(until(confirm::isFinishing));
+		assertTrue(Screens.passwordLogin("13800000001", "newpw456"));
+	}
+
+	@Test
+	public void olderResetThenLogIn() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fennemex.app.activity.FindPasswordActivity.class);
+		Activity a = open(com.fennemex.app.activity.FindPasswordActivity.class, intent);
+		type(a, R.id.password_by_phone_edit, "13900000002");
+		click(a.findViewById(R.id.find_password_btn));
+		Activity reset = next(a, com.fennemex.app.activity.ResetPasswordActivity.class);
+		click(reset.findViewById(R.id.check_code_again));
+		assertTrue(until(() -> TourServer.api().smsCode("13900000002") != null));
+		type(reset, R.id.check_code, TourServer.api().smsCode("13900000002"));
+		type(reset, R.id.new_password, "newpw789");
+		type(reset, R.id.repeat_new_password, "newpw789");
+		click(reset.findViewById(R.id.save_new_password));
+		assertTrue(until(reset::isFinishing));
+		assertTrue(Screens.passwordLogin("13900000002", "newpw789"));
+	}
+}
