@@ -253,6 +253,7 @@ public final class TourApi {
         on(this::giftCardSecure, "verifygiftcard", "paygiftcardwithuser");
         on(this::orderDetail, "order.svc/getorderdetail");
         on(this::orderDetailNew, "mobileorder/getorderdetail");
+        on(this::teamFeedback, "mobileorder/addorderfeedback");
 
         // account tab, settings, share, web pages, deep links
         on(this::userScore, "getuserscore");
@@ -1291,20 +1292,39 @@ public final class TourApi {
                 "PayUrl", "https://buy.tourapp.example/touch_three/", "TravelPeopleList", arr());
     }
 
+    /** MobileOrder450 AddOrderFeedBack: a rating for each of the 14 rows of a known order, stored with the comment. */
+    private Object teamFeedback(Req r) {
+        long id = r.num(0, "OrderID");
+        find(orders, x -> x.getLongValue("id") == id, "没有该订单");
+        Object list = r.get("OrderFeedBackList");
+        JSONArray rows = list instanceof JSONArray ? (JSONArray) list : null;
+        if (rows == null || rows.size() != 14 || rows.contains("")) {
+            throw new ApiError(1001, "请为每一项打分");
+        }
+        JSONObject u = userOrNull(r);
+        feedback.add(o("type", "team", "orderId", id, "userId", u == null ? 0 : u.get("id"), "name", r.str("UserName"),
+                "mobile", r.str("Mobile"), "ratings", rows, "content", r.str("OtherFeedBackInfo"), "time", today()));
+        r.message = "提交成功";
+        return o("OrderID", id);
+    }
+
     /** Order.svc GetOrderDetail: the user's stored order with what may be done with it, and its sub-orders. */
     private Object orderDetail(Req r) {
-        long uid = user(r).getLongValue("id");
         long id = r.num(0, "OrderID");
-        JSONObject o = find(orders, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该订单");
+        String code = r.str("OrderCode");
+        // by id the user's own order; by code alone (team feedback, OrderID -1) any order with that code
+        long uid = id > 0 ? user(r).getLongValue("id") : 0;
+        JSONObject o = find(orders, x -> id > 0 ? x.getLongValue("id") == id && x.getLongValue("userId") == uid
+                : x.getString("code").equalsIgnoreCase(code), "没有该订单");
         JSONObject p = product(o.getLongValue("productId"));
         int status = o.getIntValue("status");
         JSONArray subs = new JSONArray();
         for (JSONObject sub : list(o, "subOrders")) {
-            subs.add(o("OrderID", id, "OrderSonID", sub.get("id"), "OrderSonCode", sub.get("code"), "OrderSonAmt", sub.get("amount"),
+            subs.add(o("OrderID", o.get("id"), "OrderSonID", sub.get("id"), "OrderSonCode", sub.get("code"), "OrderSonAmt", sub.get("amount"),
                     "OrderStatusFlg", sub.get("status"), "OrderStatus", "P".equals(sub.getString("status")) ? "已付款" : "待付款",
                     "PayBtnFlag", 1, "DepositFlag", 0));
         }
-        return o("OrderID", id, "OrderCode", o.get("code"), "ProductID", p.get("id"), "ProductName", p.get("name"),
+        return o("OrderID", o.get("id"), "OrderCode", o.get("code"), "ProductID", p.get("id"), "ProductName", p.get("name"),
                 "ProductURL", "http://m.travel.example/trip/" + p.get("id"), "SmallImageUrls", arr(p.get("pic")),
                 "Person", o.get("adults"), "Child", o.get("children"), "PrepayMent", String.valueOf(o.get("amount")),
                 "StartCity", cityName(r), "GoDate", o.get("goDate"), "OrderUserName", o.get("contact"), "OrderPhone", o.get("mobile"),
