@@ -247,6 +247,8 @@ public final class TourApi {
         on(this::addCallRecord, "addcallrecord");
         on(this::offers, "getyouhuiinfo");
         on(this::travelLines, "gettravellines");
+        on(this::orderComment, "getcommentorderinfo");
+        on(this::talkBacksFromItem, "product.svc/gettalkbacklist");
 
         // orders and payment
         on(this::payConfig, "getpayconfig", "getapppaydata");
@@ -574,16 +576,26 @@ public final class TourApi {
     private Object addComment(Req r) {
         JSONObject u = user(r);
         long productId = r.num(0, "ProductID", "ProductId");
+        long orderId = r.num(0, "OrderID", "OrderId");
         if (productId == 0) {
-            long orderId = r.num(0, "OrderID", "OrderId");
             productId = find(orders, o -> o.getLongValue("id") == orderId, "没有该订单").getLongValue("productId");
         }
-        String text = r.str("Content", "CommentContent", "TalkBackContent");
+        String text = r.str("UsrComment");
         if (text.isEmpty()) {
             throw new ApiError(1001, "请填写点评内容");
         }
-        comments.add(o("productId", productId, "userId", u.get("id"), "user", u.get("realName"),
-                "score", Math.max(1, Math.min(5, r.intv(5, "Score", "Satisfaction"))), "content", text, "date", today()));
+        long id = nextId++;
+        JSONArray pictures = new JSONArray();
+        Object sent = r.get("PictureFileList");
+        for (int i = 0; sent instanceof JSONArray && i < ((JSONArray) sent).size(); i++) {
+            JSONObject pic = ((JSONArray) sent).getJSONObject(i);
+            pictures.add(o("ImageUrl", "http://img.tour.example/comment/" + id + "_" + (i + 1) + ".jpg",
+                    "ImageRemark", pic.getString("PictureRemark")));
+        }
+        comments.add(o("id", id, "productId", productId, "orderId", orderId, "userId", u.get("id"), "user", u.get("realName"),
+                "score", Math.max(1, Math.min(5, r.intv(5, "UsrSatisfactionLevelStar"))), "content", text, "date", today(),
+                "traffic", r.intv(0, "TrafficScore"), "lodging", r.intv(0, "LodgingScore"), "guide", r.intv(0, "GuideScore"),
+                "service", r.intv(0, "CustomerServiceScore"), "pictures", pictures));
         r.message = "点评成功";
         return o("ProductID", productId);
     }
@@ -1154,6 +1166,30 @@ public final class TourApi {
             most = Math.max(most, d.getIntValue("stock"));
         }
         return o("MinPerson", 1, "MaxPerson", most, "TravelLines", lines);
+    }
+
+    /** The user's review of one of their orders; none yet is ErrorMessage 1001. */
+    private Object orderComment(Req r) {
+        long uid = user(r).getLongValue("id");
+        long orderId = r.num(0, "OrderID", "OrderId");
+        JSONObject order = find(orders, o -> o.getLongValue("id") == orderId && o.getLongValue("userId") == uid, "没有该订单");
+        JSONObject c = comments.stream().filter(x -> x.getLongValue("orderId") == orderId).reduce((a, b) -> b).orElse(null);
+        if (c == null) {
+            r.message = "该订单还没有点评";
+            return o("ErrorMessage", o("ID", 1001, "Message", r.message));
+        }
+        int score = c.getIntValue("score");
+        return o("OrderID", orderId, "ProductUrl", "http://city.tour-shop.example/waptour-" + order.get("productId") + ".html",
+                "UsrComment", c.get("content"), "UsrSatisfactionLevelStar", score, "UsrSatisfactionLevel", score * 20 + "%",
+                "TrafficScore", c.get("traffic"), "LodgingScore", c.get("lodging"), "GuideScore", c.get("guide"),
+                "CustomerServiceScore", c.get("service"), "CommentImageList", c.get("pictures"), "InvokeMothed", "GetCommentOrderInfo");
+    }
+
+    /** The older reviews list counts StartIndex in items (1, 11, 21...), not pages. */
+    private Object talkBacksFromItem(Req r) {
+        int count = Math.max(1, r.intv(10, "Count"));
+        r.p.put("StartIndex", (Math.max(1, r.intv(1, "StartIndex")) - 1) / count + 1);
+        return talkBacks(r);
     }
 
     // ---------------------------------------------------------------- orders and payment

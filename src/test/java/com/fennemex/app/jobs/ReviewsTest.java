@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.CustomerFeedbackActivity;
 import com.fennemex.app.activity.GoodReputationListActivity;
+import com.fennemex.app.activity.ProductCommentQueryActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
+import com.fennemex.app.activity.TravelCommentsActivity;
+import com.fennemex.app.activity.TravelCommentsProActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
 
-/** The reviews tab: travellers' reviews from the stand-in, a like, and the reviewed tour's page. */
+/** The reviews tab, a like and the reviewed tour's page; writing a review of a trip, seeing it listed and from the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -75,5 +83,77 @@ public class ReviewsTest {
 		assertEquals(ProductDetailUI530.class.getName(), next.getComponent().getClassName());
 		assertEquals(1004L, next.getLongExtra("ProductID", 0));
 		assertEquals("跟团游", next.getStringExtra("UzaiTravelClass"));
+	}
+
+	private static final String REVIEW = "漓江竹筏漂流很有意思，导游讲解细致，酒店干净，整体行程安排合理，值得推荐给大家。";
+
+	/** The trip's reviews (order 70002: 桂林, product 1003), from which the user writes one of their own. */
+	private static TravelCommentsActivity writeFromTheTripsReviews() throws Exception {
+		Screens.logIn();
+		Activity reviews = Robolectric.buildActivity(CustomerFeedbackActivity.class, new Intent().putExtra("ProductID", 1003L)
+				.putExtra("IsCanTalkBack", 1).putExtra("TalkBackOrderID", 70002)).setup().get();
+		reviews.findViewById(R.id.right_btn).performClick();
+		TravelCommentsActivity screen = (TravelCommentsActivity) Screens.next(reviews);
+		for (int row : new int[] {R.id.TableRow01, R.id.TableRow02, R.id.TableRow03, R.id.TableRow04}) {
+			screen.findViewById(row).findViewById(R.id.imageView_4).performClick();
+		}
+		return screen;
+	}
+
+	private static String shownFrom(Class<? extends Activity> cls, Intent intent, String expected) throws Exception {
+		Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+		Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()).contains(expected), 8000);
+		return Screens.texts(screen.getWindow().getDecorView());
+	}
+
+	@Test
+	public void writtenReviewIsStoredListedAndShownFromTheOrder() throws Exception {
+		TravelCommentsActivity screen = writeFromTheTripsReviews();
+		int before = TourServer.api().comments().size();
+		((EditText) screen.findViewById(R.id.et_travel_order_comment_content)).setText(REVIEW);
+		screen.findViewById(R.id.right_btn).performClick();
+		assertTrue(Screens.waitFor(() -> TourServer.api().comments().size() == before + 1, 8000));
+		assertEquals(4, TourServer.api().comments().get(before).getIntValue("score"));
+		String listed = shownFrom(CustomerFeedbackActivity.class, new Intent().putExtra("ProductID", 1003L), REVIEW);
+		assertTrue(listed, listed.contains("张明") && listed.contains(REVIEW));
+		String shown = shownFrom(ProductCommentQueryActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductCommentQueryActivity.class)
+				.putExtra("PageName", "查看点评").putExtra("ProductName", "桂林阳朔4日游").putExtra("OrderID", 70002L), REVIEW);
+		assertTrue(shown, shown.contains(REVIEW));
+	}
+
+	@Test
+	public void shortReviewIsRefused() throws Exception {
+		TravelCommentsActivity screen = writeFromTheTripsReviews();
+		int before = TourServer.api().comments().size();
+		((EditText) screen.findViewById(R.id.et_travel_order_comment_content)).setText("风景很好！");
+		screen.findViewById(R.id.right_btn).performClick();
+		assertEquals(screen.getString(R.string.title_travel_comments_tip_7), ShadowToast.getTextOfLatestToast());
+		Screens.waitFor(() -> false, 1000);
+		assertEquals(before, TourServer.api().comments().size());
+	}
+
+	/** The longer form rates eight things. */
+	@Test
+	public void detailedReviewIsStored() throws Exception {
+		Screens.logIn();
+		TravelCommentsProActivity screen = Robolectric.buildActivity(TravelCommentsProActivity.class, new Intent().putExtra("OrderID", 70002)).setup().get();
+		int[] rows = {R.id.TableRow01, R.id.TableRow02, R.id.TableRow03, R.id.TableRow04, R.id.TableRow05, R.id.TableRow06, R.id.TableRow07, R.id.TableRow08};
+		for (int row : rows) {
+			screen.findViewById(row).findViewById(R.id.imageView_3).performClick();
+		}
+		int before = TourServer.api().comments().size();
+		((EditText) screen.findViewById(R.id.et_travel_order_comment_content)).setText(REVIEW);
+		screen.findViewById(R.id.right_btn).performClick();
+		assertTrue(Screens.waitFor(() -> TourServer.api().comments().size() == before + 1, 8000));
+		assertEquals(3, TourServer.api().comments().get(before).getIntValue("score"));
+	}
+
+	/** An order not yet reviewed: the stand-in's message, not a crash. */
+	@Test
+	public void unreviewedOrderShowsTheMessage() throws Exception {
+		Screens.logIn();
+		Robolectric.buildActivity(ProductCommentQueryActivity.class, new Intent().putExtra("PageName", "查看点评")
+				.putExtra("ProductName", "泰国曼谷芭提雅6日游").putExtra("OrderID", 70001L)).setup();
+		assertTrue(Screens.waitFor(() -> "该订单还没有点评".equals(ShadowToast.getTextOfLatestToast()), 8000));
 	}
 }
