@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -23,9 +24,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import stubs.server.TourServer.Req;
 
@@ -68,6 +72,7 @@ public final class TourApi {
     private final List<JSONObject> memberCards = new ArrayList<>();
     private final List<JSONObject> scans = new ArrayList<>();
     private final List<JSONObject> shares = new ArrayList<>();
+    private final List<JSONObject> customTours = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Image codes by key (the mobile number for GetAuthCode, a key of their own for GetImgCode). */
@@ -169,6 +174,10 @@ public final class TourApi {
         return imgCodes.get(key);
     }
 
+    public synchronized List<JSONObject> customTours() {
+        return new ArrayList<>(customTours);
+    }
+
     /** The last check code "sent by SMS" to a mobile number (also printed on the server's console). */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -242,6 +251,14 @@ public final class TourApi {
         on(this::giftCard, "mobileorder/verifygiftcard", "mobileorder/paygiftcard");
 
         // older home, browse, search, catalogue
+        on(this::navLinks, "mobilecommon/getnavlink");
+        on(this::extendSearch, "mobileproduct520/getextendsearchlist");
+        on(this::regionNav, "getnavlinksecondlevel");
+        on(this::weekend, "getweekendproduct");
+        on(this::monthGoWhere, "getmonthgowhere");
+        on(this::visaCountries, "visacountries");
+        on(this::visaToHandle, "visatohandle", "mobileproduct450/visaarea");
+        on(this::customTour, "submitcustomtour");
 
         // older product detail, dates, reviews, flash sale, questions
         on(this::addCallRecord, "addcallrecord");
@@ -338,7 +355,7 @@ public final class TourApi {
     private JSONObject album(JSONObject p) {
         return o("ID", p.get("id"), "TopicsID", p.get("id"), "Name", p.get("name"), "TopicsName", p.get("name"),
                 "TopicsImgUrl", p.get("pic"), "TopicsImgUrlHorizontal", p.get("pic"), "HotTree", p.get("destination"),
-                "Type", 0, "ActivityUrl", "", "ProductID", String.valueOf(p.get("id")), "UserAlreadyShare", 0,
+                "Type", p.getIntValue("albumType"), "ActivityUrl", p.getString("albumUrl"), "ProductID", String.valueOf(p.get("id")), "UserAlreadyShare", 0,
                 "UzaiTravelClassID", p.get("classId"), "IsShare", 0, "ShareContent", p.get("name"));
     }
 
@@ -358,12 +375,25 @@ public final class TourApi {
         return o("List", pics);
     }
 
-    /** The newest version is the one asking, so no upgrade is offered. */
+    /** The newest version held in the data file (the app compares it with its own and offers the upgrade). */
     private Object versionInfo(Req r) {
-        String v = r.str("PhoneVersion");
         JSONObject ver = data.getJSONObject("version");
-        return o("APPleEnable", 0, "LastVersionNO", v, "IsForceUpdate", "N", "LastVersionUpdateLog", ver.get("log"),
-                "DownLoadUrl", ver.get("downloadUrl"), "LastMainVersionNO", v, "InvokeMothed", "GetVersionInfo");
+        return o("APPleEnable", 0, "LastVersionNO", ver.get("number"), "IsForceUpdate", ver.get("force"), "LastVersionUpdateLog", ver.get("log"),
+                "DownLoadUrl", ver.get("downloadUrl"), "LastMainVersionNO", ver.get("main"), "InvokeMothed", "GetVersionInfo");
+    }
+
+    /** The newest version's package, served at the data file's download URL: a zip naming the version (null for any other path). */
+    byte[] download(String path) throws IOException {
+        JSONObject ver = data.getJSONObject("version");
+        if (!ver.getString("downloadUrl").endsWith(path)) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((ver.getString("number") + "\n" + ver.getString("log")).getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
     }
 
     // ---------------------------------------------------------------- destinations, lists
@@ -637,10 +667,13 @@ public final class TourApi {
     private Object search(Req r) {
         String kw = r.str("Keyword", "SearchContent", "KeyWord", "Where");
         int travelClass = r.intv(0, "TravelClassID", "UzaiTravelClassID");
-        int days = r.intv(0, "Days", "Day");
+        String days = r.str("Days", "Day");
+        String price = r.str("Price");
+        int tab = r.intv(0, "ProductType");
         List<JSONObject> found = filter(productsFrom(r), p -> (kw.isEmpty() || matches(p, kw))
                 && (travelClass != 1 && travelClass != 2 || p.getIntValue("classId") == travelClass)
-                && (days <= 0 || p.getIntValue("days") == days));
+                && inRange(p.getIntValue("days"), days) && inRange(p.getIntValue("price"), price)
+                && (tab != 1 && tab != 2 || p.getString("type").equals(tab == 1 ? "跟团游" : "自由行")));
         int orderBy = r.intv(0, "OrderBy");
         if (orderBy == 1 || orderBy == 2) {
             found.sort(Comparator.comparingInt(p -> (orderBy == 1 ? 1 : -1) * p.getIntValue("price")));
@@ -652,6 +685,17 @@ public final class TourApi {
             items.add(newProduct(p, r));
         }
         return o("ProductList", items, "Total", found.size(), "ExcuteTime", "0.01", "TravelWay", travelClass);
+    }
+
+    /** A filter range as the lists send it: "3", "3-5", "11-?" (at least 11), or empty for any. */
+    private static boolean inRange(int value, String range) {
+        String[] ab = range.split("-");
+        try {
+            return range.isEmpty() || value >= Integer.parseInt(ab[0])
+                    && (ab.length < 2 ? value == Integer.parseInt(ab[0]) : ab[1].equals("?") || value <= Integer.parseInt(ab[1]));
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 
     private boolean matches(JSONObject p, String kw) {
@@ -1128,6 +1172,171 @@ public final class TourApi {
     }
 
     // ---------------------------------------------------------------- older home, browse, search, catalogue
+
+    private List<JSONObject> allDestinations() {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject nav : list(data, "navLinks")) {
+            out.addAll(list(nav, "children"));
+        }
+        return out;
+    }
+
+    private static JSONObject navLink(JSONObject d, Object parentId) {
+        return o("ID", d.get("id"), "NavLinkName", d.get("name"), "MobileSearchKeyWord", d.get("keyword"), "MobileNavIconURL", d.get("icon"),
+                "NavTypeName", d.get("type"), "ParentNavLinkID", parentId, "NavLinkURL", "", "IsSelect", 0);
+    }
+
+    /** The list's destination wheel: the nav groups of the asked NavLinkType (1 domestic, 3 outbound) with their destinations. */
+    private Object navLinks(Req r) {
+        int type = r.intv(0, "NavLinkType");
+        JSONArray groups = new JSONArray();
+        for (JSONObject nav : filter(list(data, "navLinks"), n -> n.getIntValue("navType") == type)) {
+            JSONArray kids = new JSONArray();
+            for (JSONObject d : list(nav, "children")) {
+                kids.add(navLink(d, nav.get("id")));
+            }
+            groups.add(o("navLinkType", type, "ParentsNavLink", o("ID", nav.get("id"), "NavLinkName", nav.get("name")), "NavLink", kids));
+        }
+        if (groups.isEmpty()) {
+            throw new ApiError(1001, "没有该目的地");
+        }
+        return o("NavList", groups, "LastEditTime", "2026-12-01 00:00:00");
+    }
+
+    /** The list's extra filter group: the destinations of the products the keyword finds. */
+    private Object extendSearch(Req r) {
+        String kw = r.str("SearchContent");
+        List<JSONObject> found = filter(productsFrom(r), p -> kw.isEmpty() || matches(p, kw));
+        JSONArray dests = new JSONArray();
+        for (JSONObject d : allDestinations()) {
+            if (found.stream().anyMatch(p -> p.getIntValue("destId") == d.getIntValue("id"))) {
+                dests.add(navLink(d, 0));
+            }
+        }
+        return o("DestinationClass", arr(o("ID", 0, "NavLinkName", "目的地", "DestinationDTO", dests, "IsSelect", 0)));
+    }
+
+    private static JSONObject regionItem(Object id, Object name, Object pic, Object keyword, Object price, Object classId) {
+        return o("Id", id, "NavLinkName", name, "MobileNavIconUrl", pic, "MobileSearchKeyWord", keyword, "MinPrice", price,
+                "NavLinkUrl", "", "UzaiTravelClassId", classId);
+    }
+
+    /** A region of the home (ParentNavLinkId): its destinations with their lowest price, and their products. */
+    private Object regionNav(Req r) {
+        long id = r.num(0, "ParentNavLinkId");
+        JSONArray ids = find(list(data, "regions"), x -> x.getLongValue("id") == id, "没有该目的地").getJSONArray("destinations");
+        JSONArray navs = new JSONArray();
+        JSONArray items = new JSONArray();
+        for (JSONObject d : filter(allDestinations(), x -> ids.contains(x.getIntValue("id")))) {
+            List<JSONObject> of = filter(productsFrom(r), p -> p.getIntValue("destId") == d.getIntValue("id"));
+            navs.add(regionItem(d.get("id"), d.get("name"), d.get("icon"), d.get("keyword"),
+                    of.stream().mapToInt(p -> p.getIntValue("price")).min().orElse(0), 0));
+            for (JSONObject p : of) {
+                items.add(regionItem(p.get("id"), p.get("name"), p.get("pic"), p.get("destination"), p.get("price"), p.get("classId")));
+            }
+        }
+        return o("Navlinks", navs, "ProductList", items);
+    }
+
+    private static JSONArray weekendItems(List<JSONObject> ps) {
+        JSONArray items = new JSONArray();
+        for (JSONObject p : ps) {
+            items.add(o("ProductID", p.get("id"), "ProductName", p.get("name"), "ImgURL", p.get("pic"), "HtmlURL", "",
+                    "Price", p.get("price"), "UzaiTravelClassId", String.valueOf(p.get("classId"))));
+        }
+        return items;
+    }
+
+    /** Short trips (at most weekendDays days) from the start city, and per nav group its first destinations and its short trips. */
+    private Object weekend(Req r) {
+        List<JSONObject> ps = filter(productsFrom(r), p -> p.getIntValue("days") <= data.getIntValue("weekendDays"));
+        JSONArray more = new JSONArray();
+        for (JSONObject nav : list(data, "navLinks")) {
+            List<JSONObject> kids = list(nav, "children");
+            List<JSONObject> of = filter(ps, p -> kids.stream().anyMatch(d -> d.getIntValue("id") == p.getIntValue("destId")));
+            JSONArray top = new JSONArray();
+            for (int i = 0; i < Math.min(3, kids.size()) && !of.isEmpty(); i++) {
+                JSONObject d = kids.get(i);
+                top.add(o("Index", i + 1, "NavLinkName", d.get("name"), "NavLinkID", d.get("id"), "PicURL", d.get("icon"),
+                        "SearchKeyWord", d.get("keyword")));
+            }
+            if (!of.isEmpty()) {
+                more.add(o("NavLinkName", nav.get("name"), "NavLinkID", nav.get("id"), "SearchKeyWord", nav.get("name"),
+                        "ListProduct", weekendItems(of), "ListWeekTop", top));
+            }
+        }
+        return o("ListProduct", weekendItems(ps), "ListMoreInfo", more);
+    }
+
+    /** The home's where-to-go pick (ID: a destination): its picture, its products' features and pictures, its products. */
+    private Object monthGoWhere(Req r) {
+        long id = r.num(0, "ID");
+        JSONObject d = find(allDestinations(), x -> x.getLongValue("id") == id, "没有该目的地");
+        JSONArray details = new JSONArray();
+        JSONArray items = new JSONArray();
+        for (JSONObject p : filter(productsFrom(r), p -> p.getLongValue("destId") == id)) {
+            JSONArray pics = new JSONArray();
+            for (Object url : p.getJSONArray("pics")) {
+                pics.add(o("ID", pics.size() + 1, "ImageUrl", url, "DetailsID", p.get("id")));
+            }
+            details.add(o("ID", p.get("id"), "Title", p.get("name"), "Content", p.get("feature"), "DailyID", id, "Rule", 0, "arr", pics));
+            items.add(o("ID", p.get("id"), "ProductName", p.get("name"), "Days", p.get("days"), "MinPrice", p.get("price"),
+                    "UzaiTravelClassID", p.get("classId"), "TravelNum", p.get("goTravelNum"), "PicTreeID", id, "PicUrl", p.get("pic")));
+        }
+        return o("GetUzaiDaily", o("ID", id, "Name", d.get("name"), "SceneryImg", d.get("icon")), "GetUzaiDailyDetails", details,
+                "GetUzaiDailyProducts", items);
+    }
+
+    /** Visa countries: the hot ones, and all of them grouped by index letter. */
+    private Object visaCountries(Req r) {
+        JSONArray hot = new JSONArray();
+        Map<String, JSONArray> byKey = new TreeMap<>();
+        for (JSONObject c : list(data, "visaCountries")) {
+            JSONObject item = o("CountryAreaName", c.get("area"), "CountryId", c.get("id"), "CountryName", c.get("name"),
+                    "Logo", c.get("logo"), "VisaCountryID", c.get("id"));
+            if (c.getIntValue("hot") == 1) {
+                hot.add(item);
+            }
+            byKey.computeIfAbsent(c.getString("key"), k -> new JSONArray()).add(item);
+        }
+        JSONArray all = new JSONArray();
+        byKey.forEach((k, v) -> all.add(o("Key", k, "Value", v)));
+        return o("HotVisaCountry", hot, "VisaCountry", all);
+    }
+
+    /** A country's visas (VisaCountryID), of one city when CityName names one, and the cities that have any (ids under the key "" the caller reads). */
+    private Object visaToHandle(Req r) {
+        long id = r.num(0, "VisaCountryID");
+        String city = r.str("CityName");
+        JSONObject c = find(list(data, "visaCountries"), x -> x.getLongValue("id") == id, "暂时没有该地区签证");
+        List<JSONObject> of = filter(list(data, "visas"), v -> v.getLongValue("countryId") == id);
+        JSONArray areas = new JSONArray();
+        for (JSONObject v : filter(of, v -> city.isEmpty() || city.equals(v.getString("city")))) {
+            areas.add(o("IsContainVisa", v.get("withFee"), "Name", v.get("name"), "ProductID", v.get("productId"), "Type", v.get("type"),
+                    "Url", v.get("url"), "VisaArea", v.get("area"), "VisaPrice", v.get("price"), "WorkTime", v.get("workTime")));
+        }
+        JSONArray cities = new JSONArray();
+        for (JSONObject x : filter(list(data, "visaCities"), x -> of.stream().anyMatch(v -> x.get("name").equals(v.get("city"))))) {
+            cities.add(o("", x.get("id"), "ID", x.get("id"), "Name", x.get("name")));
+        }
+        return o("ErrorMessage", o("", 0, "ID", 0, "Message", ""), "CountryName", c.get("name"), "VisaAreas", areas, "VisaCity", cities);
+    }
+
+    /** A custom-tour request; UserNeeds: start city, destination, date, days, companions, hotel, budget, adults, children, name, phone, e-mail. */
+    private Object customTour(Req r) {
+        String[] f = r.str("UserNeeds").split(",", -1);
+        if (f.length != 12 || f[1].isEmpty() || f[9].isEmpty() || !f[10].matches("1\\d{10}") || !f[11].contains("@")) {
+            throw new ApiError(1001, "定制信息不完整");
+        }
+        String[] keys = {"startCity", "destination", "date", "days", "companions", "hotel", "budget", "adults", "children", "name", "phone", "email"};
+        JSONObject t = o("id", nextId++, "userId", r.num(0, "UserID"), "time", today());
+        for (int i = 0; i < keys.length; i++) {
+            t.put(keys[i], f[i]);
+        }
+        customTours.add(t);
+        r.message = "提交成功，定制师将尽快与您联系";
+        return o("ID", t.get("id"));
+    }
 
     // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions
 

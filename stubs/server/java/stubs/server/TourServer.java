@@ -210,8 +210,15 @@ public final class TourServer {
             ex.close();
             return;
         }
+        byte[] apk = path.endsWith(".apk") ? api.download(path) : null;
+        if (apk != null) {
+            ex.sendResponseHeaders(200, apk.length);
+            ex.getResponseBody().write(apk);
+            ex.close();
+            return;
+        }
         if (path.matches("(?i).*\\.(html?|apk)$")) {
-            // pages and downloads are not served
+            // pages and other downloads are not served
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;

@@ -217,8 +217,10 @@ public class MainActivity extends BaseForGAActivity implements
 		public void run() {
 			try {
 				sleep(2000);
-				loadVersionData();
-				loadMainPictureData();
+				runOnUiThread(() -> {
+					loadVersionData();
+					loadMainPictureData();
+				});
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

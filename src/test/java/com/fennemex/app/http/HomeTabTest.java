@@ -1,29 +1,44 @@
 package com.fennemex.app.http;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
+import com.fennemex.app.AppUpgradeService;
+import com.fennemex.app.R;
 import com.fennemex.app.activity.MainActivity;
 import com.fennemex.app.activity.SplashScreenActivity;
+import com.fennemex.app.activity.ProductDetailUI530;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.ArrayList;
+import java.util.zip.ZipFile;
 
 import stubs.server.TourServer;
 
@@ -83,5 +98,46 @@ public class HomeTabTest {
 		List<String> shown = texts(homeTab().getWindow().getDecorView(), new ArrayList<>());
 		assertTrue(shown.toString(), shown.contains("海南环岛7日游"));
 		assertFalse(shown.toString(), shown.contains("三亚5日自由行·亚龙湾海景酒店"));
+	}
+
+	/** The data file's newer version is offered after the home's wait; its button downloads the package the stand-in serves. */
+	@Test
+	public void newerVersionIsOfferedAndDownloaded() throws Exception {
+		TourServer.start();
+		homeTab();
+		for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+			AppStart.runLooper(250);
+			Thread.sleep(100);
+		}
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("5.8.0：新增签证办理，修复已知问题", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppStart.runLooper(100);
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		while (!service.getComponent().getClassName().equals(AppUpgradeService.class.getName())) {
+			service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		}
+		assertEquals("http://download.example/app.apk", service.getStringExtra("downloadUrl"));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.buildService(AppUpgradeService.class, service).create().startCommand(0, 1);
+		File apk = new File(Environment.getExternalStorageDirectory(), "uzai/Image/Temp/" + URLEncoder.encode("http://download.example/app.apk"));
+		for (int i = 0; i < 40 && apk.length() == 0; i++) {
+			Thread.sleep(100);
+		}
+		try (ZipFile zip = new ZipFile(apk)) {
+			assertNotNull(zip.getEntry("version.txt"));
+		}
+	}
+
+	/** An album of type 3 opens its product's detail. */
+	@Test
+	public void albumOpensItsProduct() throws Exception {
+		TourServer.start();
+		Activity home = homeTab();
+		android.widget.AdapterView<?> gallery = home.findViewById(R.id.home_gallery);
+		gallery.performItemClick(null, 0, 0);
+		Intent next = AppStart.waitForStart(1000);
+		assertEquals(ProductDetailUI530.class.getName(), next.getComponent().getClassName());
+		assertEquals(1001L, next.getLongExtra("ProductID", 0));
 	}
 }

@@ -84,6 +84,24 @@ public class SearchTest {
 		assertTrue(tours, tours.contains("日本东京大阪7日游") && !tours.contains("三亚"));
 	}
 
+	/** Each keyword the list searched shows in the history when the search opens again, newest first. */
+	@Test
+	public void searchedKeywordsShowInHistory() throws Exception {
+		for (String keyword : new String[] {"三亚", "日本"}) {
+			open();
+			field.setText(keyword);
+			screen.findViewById(R.id.btn_search).performClick();
+			results(keyword);
+		}
+		open();
+		field.requestFocus();
+		field.setText("");
+		ListAdapter history = field.getAdapter();
+		assertEquals("日本", history.getItem(0));
+		assertEquals("三亚", history.getItem(1));
+		assertEquals(screen.getString(R.string.clear_history), history.getItem(2));
+	}
+
 	@Test
 	public void trailingSymbolsAreDroppedAndBlankIsRefused() throws Exception {
 		open();

@@ -1284,6 +1284,11 @@ public class ProductShowList520Activity extends
                 ziyouTabLoaded = false;
             }
             if (travelClassId == 0) {
+                if (searchContent.trim().length() > 0) {
+                    SharedPreferencesUtils history = new SharedPreferencesUtils(context, "search_histroy");
+                    long size = history.getAll().keySet().stream().filter(k -> k.contains("record_")).count();
+                    history.putString("record_" + size, searchContent + ";" + getPresenter().productListData.getTotal());
+                }
                 getPresenter().loadKeywordFilter(searchContent);
             }
         } else {
