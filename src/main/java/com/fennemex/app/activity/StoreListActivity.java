@@ -516,7 +516,9 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 			Message msg = new Message();
 			try {
 				msg.what = 18;
-				msg.obj = new FavoriteProductsLoader().getFavoriteProducts(context, oderby, startIndex);
+				// the loader answers the newer list type: its items are read as this screen's Product
+				msg.obj = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(
+						new FavoriteProductsLoader().getFavoriteProducts(context, oderby, startIndex)), FavoriteProductsReceive.class);
 				dataHandler.sendMessage(msg);
 			} catch (Exception e) {
 				msg.obj = e;
