@@ -266,6 +266,8 @@ public final class TourApi {
         on(this::travelLines, "gettravellines");
         on(this::orderComment, "getcommentorderinfo");
         on(this::talkBacksFromItem, "product.svc/gettalkbacklist");
+        on(this::addConsultation, "addconsultation");
+        on(this::consultations, "getconsultationbyproductcode", "getconsultationbyuserid");
 
         // orders and payment
         on(this::payConfig, "getpayconfig", "getapppaydata");
@@ -1392,6 +1394,47 @@ public final class TourApi {
                 "UsrComment", c.get("content"), "UsrSatisfactionLevelStar", score, "UsrSatisfactionLevel", score * 20 + "%",
                 "TrafficScore", c.get("traffic"), "LodgingScore", c.get("lodging"), "GuideScore", c.get("guide"),
                 "CustomerServiceScore", c.get("service"), "CommentImageList", c.get("pictures"), "InvokeMothed", "GetCommentOrderInfo");
+    }
+
+    private List<JSONObject> consultations;
+
+    private Object addConsultation(Req r) {
+        JSONObject u = user(r);
+        String question = r.str("MContent");
+        if (question.isEmpty()) {
+            throw new ApiError(1001, "请填写咨询内容");
+        }
+        consultations().add(o("id", nextId++, "userId", u.get("id"), "productCode", r.str("ProductCode"), "question", question,
+                "phone", r.str("MPhone"), "email", r.str("Email"), "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+                "answer", "", "answerTime", ""));
+        r.message = "提交成功";
+        return o("ProductCode", r.str("ProductCode"));
+    }
+
+    /** Questions about products: the data file's, then those asked while the server runs. */
+    public synchronized List<JSONObject> consultations() {
+        if (consultations == null) {
+            consultations = new ArrayList<>();
+            for (JSONObject c : list(data, "consultations")) {
+                consultations.add(copy(c));
+            }
+        }
+        return consultations;
+    }
+
+    /** A product's questions (by ProductCode) or the user's own, newest first, StartIndex counted in items; state 1 once answered. */
+    private Object consultations(Req r) {
+        String code = r.str("ProductCode");
+        long uid = code.isEmpty() ? user(r).getLongValue("id") : 0;
+        List<JSONObject> found = filter(consultations(), c -> code.isEmpty() ? c.getLongValue("userId") == uid : code.equals(c.get("productCode")));
+        java.util.Collections.reverse(found);
+        int from = Math.max(1, r.intv(1, "StartIndex")) - 1;
+        JSONArray items = new JSONArray();
+        for (JSONObject c : found.subList(Math.min(from, found.size()), Math.min(found.size(), from + r.intv(15, "Count")))) {
+            items.add(o("MContent", c.get("question"), "AAnswer", c.get("answer"), "ATime", c.get("answerTime"),
+                    "State", c.getString("answer").isEmpty() ? 0 : 1));
+        }
+        return o("ConsultationList", items, "Total", found.size());
     }
 
     /** The older reviews list counts StartIndex in items (1, 11, 21...), not pages. */
