@@ -7,11 +7,12 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the Baidu location SDK (com.baidu.location, not served): reports the fix given by the system property baidu.location ("lat,lng" or "lat,lng,city"), or none. */
+/** Stand-in for the Baidu location SDK (com.baidu.location, not served): reports the fix given by the system property baidu.location ("lat,lng" or "lat,lng,city"), or none, once a start or every scan span. */
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean started;
+    private int scanSpan;
 
     private final Runnable report = new Runnable() {
         public void run() {
@@ -24,6 +25,9 @@ public class LocationClient {
                     listener.onReceiveLocation(location);
                 }
             }
+            if (started && scanSpan >= 1000) {
+                handler.postDelayed(this, scanSpan);
+            }
         }
     };
 
@@ -35,9 +39,10 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
+        scanSpan = option.scanSpan;
     }
 
-    /** One fix a start; the stand-in has no moving position to report again. */
+    /** A fix now, and again every scan span (LocationClientOption.setScanSpan) while started; the position does not move. */
     public void start() {
         if (!started) {
             started = true;

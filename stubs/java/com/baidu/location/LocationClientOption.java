@@ -15,7 +15,11 @@ public class LocationClientOption {
     public void setLocationMode(LocationMode mode) {
     }
 
+    int scanSpan;
+
+    /** Under 1000 ms: one fix a start; else a fix every scanSpan ms while started. */
     public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.parser.Feature;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -312,6 +313,17 @@ public final class TourApi {
         on(this::phoneFeedback, "mobileuser/addphonecommen");
 
         // services: push, radar, Wi-Fi, background, crash reports
+        on(this::clientPhoneInfo, "sendclientphoneinfo");
+        on(this::topicProducts, "product.svc/getproductlistbytopics");
+        on(this::commentCount, "user.svc/getusercommentcount");
+        on(this::clientException, "catchuzaitravelclientexception");
+        on(this::wifiSign, "sign");
+        on(this::wifiCard, "getwifi");
+        on(this::wifiHeartBeat, "heartbeat");
+        on(this::wifiGiveBack, "givebackwifi");
+        on(this::wifiAnomaly, "loginanomaly");
+        on(this::wifiTime, "userremainingtime");
+        on(this::wifiDeduct, "deductionuserremaining");
     }
 
     // ---------------------------------------------------------------- home, splash, version
@@ -2144,6 +2156,213 @@ public final class TourApi {
     }
 
     // ---------------------------------------------------------------- services: push, radar, Wi-Fi, background, crash reports
+
+    /** Push registrations (phone token, user) and client crash reports, kept as sent. */
+    private final List<JSONObject> clientPhones = new ArrayList<>();
+    private final List<JSONObject> crashReports = new ArrayList<>();
+    /** Wi-Fi kit: the users' minutes, the portal's cards (minutes left in each card's package), who holds which card. */
+    private final List<JSONObject> wifiUsers = new ArrayList<>();
+    private final List<JSONObject> wifiCards = new ArrayList<>();
+    private final List<JSONObject> wifiLogs = new ArrayList<>();
+    private final Map<Long, Long> cardHolders = new HashMap<>();
+    private final Map<Long, String> signedOn = new HashMap<>();
+    /** Cards the portal has let out (logged in and not yet logged out). */
+    private final List<String> onlineCards = new ArrayList<>();
+
+    public synchronized List<JSONObject> clientPhones() {
+        return new ArrayList<>(clientPhones);
+    }
+
+    public synchronized List<JSONObject> crashReports() {
+        return new ArrayList<>(crashReports);
+    }
+
+    public synchronized List<JSONObject> wifiLogs() {
+        return new ArrayList<>(wifiLogs);
+    }
+
+    private Object clientPhoneInfo(Req r) {
+        String token = r.str("PhoneToken");
+        if (token.isEmpty()) {
+            throw new ApiError(1001, "缺少推送标识");
+        }
+        clientPhones.removeIf(c -> c.getString("phoneToken").equals(token));
+        clientPhones.add(o("phoneToken", token, "uzaiId", r.num(-1, "UzaiID"), "phoneId", r.str("PhoneID"),
+                "phoneType", r.str("PhoneType"), "version", r.str("PhoneVersion"), "time", today()));
+        return o("PhoneToken", token);
+    }
+
+    /** A topic's products: by the topic's tag (TopicsID), the hot tree (a destination keyword) or the destination ID. */
+    private Object topicProducts(Req r) {
+        int topicId = r.intv(0, "TopicsID");
+        String hotTree = r.str("HotTree");
+        long destId = r.num(0, "ID");
+        String tag = list(data, "topics").stream().filter(t -> t.getIntValue("id") == topicId).map(t -> t.getString("tag"))
+                .findFirst().orElse(null);
+        if (topicId != 0 && tag == null) {
+            throw new ApiError(1001, "没有该专题");
+        }
+        List<JSONObject> found = filter(productsFrom(r), p -> tag != null ? p.getJSONArray("tags").contains(tag)
+                : !hotTree.isEmpty() ? matches(p, hotTree) : p.getLongValue("destId") == destId);
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(found, (r.intv(1, "StartIndex") - 1) / Math.max(1, r.intv(10, "Count")) + 1, r.intv(10, "Count"))) {
+            items.add(newProduct(p, r));
+        }
+        return o("ProductList", items, "Total", found.size());
+    }
+
+    /** Travelled orders the user has not yet reviewed, and the U-coins their reviews earn. */
+    private Object commentCount(Req r) {
+        JSONObject u = user(r);
+        long n = ordersOf(r, 3).stream().filter(o -> comments.stream().noneMatch(c -> c.getLongValue("userId") == u.getLongValue("id")
+                && c.getLongValue("productId") == o.getLongValue("productId"))).count();
+        return o("CanCommentCount", n, "CommentBaseUcions", n * data.getIntValue("commentCoins"), "InvokeMothed", "GetUserCommentCount");
+    }
+
+    private Object clientException(Req r) {
+        String text = r.str("ErrorMsg");
+        if (text.isEmpty()) {
+            throw new ApiError(1001, "缺少错误信息");
+        }
+        long id = nextId++;
+        crashReports.add(o("id", id, "phoneId", r.str("PhoneID"), "version", r.str("PhoneVersion"), "errorMsg", text, "time", today()));
+        return o("ID", id);
+    }
+
+    private JSONObject wifiUser(Req r) {
+        wifiData();
+        long uid = r.num(0, "UserID");
+        return wifiUsers.stream().filter(u -> u.getLongValue("userId") == uid).findFirst()
+                .orElseThrow(() -> new ApiError(2, "该用户没有上网时长"));
+    }
+
+    private void wifiData() {
+        if (wifiUsers.isEmpty()) {
+            for (JSONObject u : list(data.getJSONObject("wifi"), "users")) {
+                wifiUsers.add(copy(u));
+            }
+            for (JSONObject c : list(data.getJSONObject("wifi"), "cards")) {
+                wifiCards.add(copy(c));
+            }
+        }
+    }
+
+    private JSONObject wifiAnswer(int id, String message, Object... kv) {
+        JSONObject out = o(kv);
+        out.put("ErrorMessage", o("ID", id, "Message", message));
+        return out;
+    }
+
+    /** Punch card: once a day it adds the data file's signMinutes to the user's time. */
+    private Object wifiSign(Req r) {
+        JSONObject u = wifiUser(r);
+        if (today().equals(signedOn.get(u.getLongValue("userId")))) {
+            return wifiAnswer(1, "今天已经打过卡了", "UserTotalTime", String.valueOf(u.get("minutes")));
+        }
+        signedOn.put(u.getLongValue("userId"), today());
+        u.put("minutes", u.getIntValue("minutes") + data.getJSONObject("wifi").getIntValue("signMinutes"));
+        return wifiAnswer(0, "", "UserTotalTime", String.valueOf(u.get("minutes")));
+    }
+
+    /** Lends the user a card (the one already held, else the free card with the most package left); password under the fixed key. */
+    private Object wifiCard(Req r) {
+        long uid = wifiUser(r).getLongValue("userId");
+        JSONObject card = wifiCards.stream().filter(c -> cardHolders.getOrDefault(c.getLongValue("id"), uid) == uid)
+                .max(Comparator.comparingInt((JSONObject c) -> cardHolders.containsKey(c.getLongValue("id")) ? 1 : 0)
+                        .thenComparingInt(c -> c.getIntValue("minutes"))).orElse(null);
+        if (card == null) {
+            return wifiAnswer(2, "暂无可用的上网账号");
+        }
+        cardHolders.put(card.getLongValue("id"), uid);
+        return wifiAnswer(0, "", "CardID", String.valueOf(card.get("id")), "CardNo", card.get("no"),
+                "CardPwd", TourServer.encrypt(card.getString("pwd"), TourServer.FIXED_KEY));
+    }
+
+    /** WifiStatus 1: the card is no longer the user's. */
+    private Object wifiHeartBeat(Req r) {
+        long uid = wifiUser(r).getLongValue("userId");
+        if (cardHolders.getOrDefault(r.num(0, "CardID"), -1L) != uid) {
+            return wifiAnswer(1, "该卡已被收回", "WifiStatus", "1");
+        }
+        return wifiAnswer(0, "", "IsBreakOff", "0");
+    }
+
+    /** WifiStatus 4: the card was already given back. */
+    private Object wifiGiveBack(Req r) {
+        long uid = wifiUser(r).getLongValue("userId");
+        if (cardHolders.getOrDefault(r.num(0, "CardID"), -1L) != uid) {
+            return wifiAnswer(1, "该卡已归还", "WifiStatus", "4");
+        }
+        cardHolders.remove(r.num(0, "CardID"));
+        return wifiAnswer(0, "", "CardID", r.str("CardID"));
+    }
+
+    private Object wifiAnomaly(Req r) {
+        wifiLogs.add(o("userId", r.num(0, "UserID"), "cardId", r.str("CardID"), "cardNo", r.str("CardNo"), "state", r.str("Message"),
+                "minutesLeft", r.str("time_Remaining"), "time", today()));
+        return wifiAnswer(0, "");
+    }
+
+    private Object wifiTime(Req r) {
+        return wifiAnswer(0, "", "UseTime", String.valueOf(wifiUser(r).get("minutes")));
+    }
+
+    /** Takes the minutes used off the user's time and the held card's package. */
+    private Object wifiDeduct(Req r) {
+        JSONObject u = wifiUser(r);
+        int used = Math.max(0, r.intv(0, "UseTime"));
+        u.put("minutes", Math.max(0, u.getIntValue("minutes") - used));
+        for (JSONObject c : wifiCards) {
+            if (cardHolders.getOrDefault(c.getLongValue("id"), -1L) == u.getLongValue("userId")) {
+                c.put("minutes", Math.max(0, c.getIntValue("minutes") - used));
+            }
+        }
+        return wifiAnswer(0, "", "UseTime", String.valueOf(u.get("minutes")));
+    }
+
+    /** Host the Wi-Fi kit probes (CMCCLogn) and host of the portal's login form (its action becomes WifiService.URL_HEAD). */
+    static final String PROBE_HOST = "www.baidu.com";
+    static final String PORTAL_HOST = "wlan.portal.example";
+
+    /**
+     * The CMCC network's captive portal: until a card logs in, any page asked for is the login form; the form's answer
+     * carries "<!--portal|action|state|message|package-->" and, on success, the inputs of the logout form.
+     */
+    synchronized String portal(String host, String path, String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String kv : body.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) {
+                form.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+        if (host.equals(PROBE_HOST) || !path.endsWith("/wlan/eclient.do")) {
+            if (!onlineCards.isEmpty()) {
+                return "<html><body><a href=\"http://www.baidu.com/\">百度一下</a></body></html>";
+            }
+            return "<html><body><form method=\"post\" action=\"http://" + PORTAL_HOST + "/wlan/eclient.do\">"
+                    + "<input name=\"wlanacname\" value=\"cmcc-stand-in\"/><input name=\"actiontype\" value=\"LOGIN\"/>"
+                    + "<input name=\"USER\" value=\"\"/><input name=\"PWD\" value=\"\"/></form></body></html>";
+        }
+        String user = form.getOrDefault("USER", "");
+        if ("LOGOUT".equals(form.get("actiontype"))) {
+            boolean was = onlineCards.remove(user);
+            return "<html><head><!--portal|logout|" + (was ? "0|下线成功" : "1|该账号不在线") + "--></head><body></body></html>";
+        }
+        wifiData();
+        JSONObject card = wifiCards.stream().filter(c -> c.getString("no").equals(user)).findFirst().orElse(null);
+        String refusal = card == null || !card.getString("pwd").equals(form.get("PWD")) ? "账号或密码错误"
+                : card.getIntValue("minutes") <= 0 ? "套餐余额不足" : null;
+        if (refusal != null) {
+            return "<html><head><!--portal|login|1|" + refusal + "|--></head><body></body></html>";
+        }
+        onlineCards.add(user);
+        int m = card.getIntValue("minutes");
+        return "<html><head><!--portal|login|0|登录成功|小时套餐：" + m / 1440 + "天" + m % 1440 / 60 + "小时" + m % 60 + "分钟-->"
+                + "</head><body><input name=\"wlanacname\" value=\"cmcc-stand-in\"/><input name=\"actiontype\" value=\"LOGOUT\"/>"
+                + "<input name=\"USER\" value=\"" + user + "\"/></body></html>";
+    }
 
     // ---------------------------------------------------------------- look-ups
 

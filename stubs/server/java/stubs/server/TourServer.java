@@ -224,18 +224,25 @@ public final class TourServer {
             return;
         }
         byte[] out;
+        String type = "application/json; charset=utf-8";
         try {
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
-            Req req = Req.parse(host, ex.getRequestURI().getRawPath(), ex.getRequestURI().getRawQuery(), body);
-            out = answer(req).getBytes(StandardCharsets.UTF_8);
+            if (host.equals(TourApi.PROBE_HOST) || host.equals(TourApi.PORTAL_HOST)) {
+                // the Wi-Fi kit's captive portal answers pages
+                type = "text/html; charset=utf-8";
+                out = api.portal(host, path, body).getBytes(StandardCharsets.UTF_8);
+            } else {
+                Req req = Req.parse(host, ex.getRequestURI().getRawPath(), ex.getRequestURI().getRawQuery(), body);
+                out = answer(req).getBytes(StandardCharsets.UTF_8);
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             ex.sendResponseHeaders(500, -1);
             ex.close();
             return;
         }
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -3,6 +3,7 @@ package com.fennemex.app;
 import android.content.Context;
 import android.os.Build;
 
+import com.fennemex.app.data.load.ClientExceptionUploadLoader;
 import com.fennemex.app.util.LogUtil;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 未捕获异常处理: 把异常信息写入 crash 日志文件, 再交给系统默认处理
+ * 未捕获异常处理: 把异常信息写入 crash 日志文件并上传, 再交给系统默认处理
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -41,20 +42,45 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		saveCrashInfo(ex);
+		String report = crashReport(ex);
+		saveCrashInfo(report);
+		uploadCrashInfo(report);
 		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		}
 	}
 
-	/** 写入 files/crash/crash-时间.log, 返回文件 */
-	private File saveCrashInfo(Throwable ex) {
+	/** 把 crash 日志交给 ClientExceptionUploadLoader 上传(CatchUzaiTravelClientException), 最多等 5 秒 */
+	private void uploadCrashInfo(final String report) {
+		Thread upload = new Thread() {
+			@Override
+			public void run() {
+				try {
+					new ClientExceptionUploadLoader().upload(report, context);
+				} catch (Exception e) {
+					LogUtil.e("CrashHandler", "upload: " + e);
+				}
+			}
+		};
+		upload.start();
+		try {
+			upload.join(5000);
+		} catch (InterruptedException ignored) {
+		}
+	}
+
+	private String crashReport(Throwable ex) {
 		StringWriter writer = new StringWriter();
 		PrintWriter printWriter = new PrintWriter(writer);
 		printWriter.println("model=" + Build.MODEL + " sdk=" + Build.VERSION.SDK_INT);
 		ex.printStackTrace(printWriter);
 		printWriter.close();
 		LogUtil.e("CrashHandler", writer.toString());
+		return writer.toString();
+	}
+
+	/** 写入 files/crash/crash-时间.log, 返回文件 */
+	private File saveCrashInfo(String report) {
 		if (context == null) {
 			return null;
 		}
@@ -66,7 +92,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			String time = new SimpleDateFormat("yyyyMMdd-HHmmss", Locale.CHINA).format(new Date());
 			File file = new File(dir, "crash-" + time + ".log");
 			FileWriter out = new FileWriter(file);
-			out.write(writer.toString());
+			out.write(report);
 			out.close();
 			return file;
 		} catch (Exception e) {

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import stubs.server.ChatServer;
 import stubs.server.TourServer;
 
 /**
@@ -54,11 +55,13 @@ public class AppStart {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		TourServer.start();
+		ChatServer.start();
 	}
 
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+		ChatServer.stop();
 	}
 
 	/**

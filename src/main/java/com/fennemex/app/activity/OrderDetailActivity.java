@@ -177,7 +177,9 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
     private void initView() {
         SharedPreferences preferences = getSharedPreferences("Pay", MODE_PRIVATE);
         orderCode = preferences.getString("OrderCode", null);
-        orderID = preferences.getLong("OrderID", -1);
+        // The order id is put as a long by the order list and as an int by the push and the booking list.
+        Object storedID = preferences.getAll().get("OrderID");
+        orderID = storedID instanceof Number ? ((Number) storedID).longValue() : -1;
         call_button=(Button)findViewById(R.id.btn_call);
         call_button.setOnClickListener(this);
         pay_buttion = (Button) findViewById(R.id.btn_immediately_pay);

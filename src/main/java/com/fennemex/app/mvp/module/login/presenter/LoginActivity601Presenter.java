@@ -16,6 +16,7 @@ import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
 import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ViewUtil;
 
@@ -133,6 +134,10 @@ public class LoginActivity601Presenter extends Presenter<LoginActivity601> imple
             editor.putString("token", token.getUzaiToken());
             editor.putString("mobile", mobile);
             editor.commit();
+            // the radar chat (XMPPService) logs in to its server with the user id and token
+            SharedPreferencesUtils xmpp = new SharedPreferencesUtils(getView(), "XMPP");
+            xmpp.putString("account", token.getUserID());
+            xmpp.putString("password", token.getUzaiToken());
             saveLoginPreference("Rember_Phone", "phone", mobile, 0);
             getView().finishWithResult();
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import com.fennemex.app.mvp.model.bean.RepUzaiTokenReceive;
 import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
 import com.fennemex.app.util.DesCipher;
 import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.view.ClearableEditText;
 import com.fennemex.app.view.ViewUtil;
@@ -88,6 +89,10 @@ public class LoginPswActivityPresenter extends Presenter<LoginPassWordActivity> 
             editor.putString("token", token.getUzaiToken());
             editor.putString("userName", userName);
             editor.commit();
+            // the radar chat (XMPPService) logs in to its server with the user id and token
+            SharedPreferencesUtils xmpp = new SharedPreferencesUtils(getView(), "XMPP");
+            xmpp.putString("account", token.getUserID());
+            xmpp.putString("password", token.getUzaiToken());
             saveLoginPreference(USER_NAME_PREFS, "username", userName, 0);
             getView().onLoginResult();
         } catch (Exception e) {

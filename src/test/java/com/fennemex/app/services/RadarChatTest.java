@@ -1,0 +1,109 @@
+package com.fennemex.app.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fennemex.app.R;
+import com.fennemex.app.activity.LeidaSaomiaoUi;
+import com.fennemex.service.XMPPService;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ChatServer;
+import stubs.server.TourServer;
+
+/** Radar chat (account tab -> LeidaSaomiaoUi, XMPPService over Smack): rooms on the in-process XMPP server. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class RadarChatTest {
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		TourServer.start();
+		ChatServer.start();
+	}
+
+	@AfterClass
+	public static void stopServers() {
+		ChatServer.stop();
+		TourServer.stop();
+	}
+
+	private XMPPService service;
+
+	private LeidaSaomiaoUi open() {
+		System.setProperty("baidu.location", "31.2304,121.4737");
+		Services.logIn(10001, "13800000001", "张明");
+		service = Robolectric.buildService(XMPPService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), XMPPService.class), service.onBind(null));
+		ActivityController<LeidaSaomiaoUi> c = Robolectric.buildActivity(LeidaSaomiaoUi.class,
+				new Intent().putExtra("from", "我的悠哉")).setup();
+		c.windowFocusChanged(true);
+		return c.get();
+	}
+
+	/** The companion's phone: logs in, joins room 1234 and sends its position as XMPPService does. */
+	private static void companion() {
+		try {
+			XMPPConnection other = new XMPPConnection(new ConnectionConfiguration("chat-host.example", 5222));
+			other.connect();
+			other.login("10002", "token-10002", "android");
+			MultiUserChat room = new MultiUserChat(other, "1234@conference.chat-host.example");
+			room.join("10002#5E2612李华");
+			Message position = new Message("1234@conference.chat-host.example", Message.Type.groupchat);
+			position.addSubject("from_userId", "10002");
+			position.addSubject("messageType", "location");
+			position.setBody("121.4837,31.2404");
+			room.sendMessage(position);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Test
+	public void joinsRoomAndListsTheOthersWithTheirDistance() throws Exception {
+		LeidaSaomiaoUi screen = open();
+		assertTrue(Services.waitFor(() -> service.isAuthenticated(), 20000));
+		((EditText) screen.findViewById(R.id.roomNo)).setText("1234");
+		TextView pair = (TextView) screen.findViewById(R.id.pairBtn);
+		pair.performClick();
+		assertEquals("取消匹配", pair.getText().toString());
+		new Thread(RadarChatTest::companion).start();
+
+		ListView list = (ListView) screen.findViewById(R.id.pairList);
+		assertTrue(Services.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
+				&& ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.distance)).getText().toString()
+						.matches("1[0-9]{3}米"), 20000));
+		assertEquals("李华", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.userName)).getText());
+	}
+
+	@Test
+	public void roomCodeOfOtherThanFourDigitsIsRefused() throws Exception {
+		LeidaSaomiaoUi screen = open();
+		((EditText) screen.findViewById(R.id.roomNo)).setText("123");
+		screen.findViewById(R.id.pairBtn).performClick();
+		assertEquals("请输入4位数字进行匹配！", ShadowToast.getTextOfLatestToast());
+		assertEquals(screen.getString(R.string.leida_pair), ((TextView) screen.findViewById(R.id.pairBtn)).getText().toString());
+	}
+}

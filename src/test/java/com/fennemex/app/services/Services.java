@@ -1,0 +1,40 @@
+package com.fennemex.app.services;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Waits for the stand-ins and logs a data-file user in, as the services tests need. */
+final class Services {
+
+	private Services() {
+	}
+
+	/** Runs the main looper (background threads run in real time) until the condition holds or maxMillis pass. */
+	static boolean waitFor(BooleanSupplier done, long maxMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + maxMillis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			if (done.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(100);
+		}
+		return done.getAsBoolean();
+	}
+
+	/** What the login (LoginStatus, and the chat account in "XMPP") and the account tab (UserName) store for a user. */
+	static void logIn(long id, String mobile, String name) {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit().putString("uzaiId", String.valueOf(id))
+				.putString("token", "token-" + id).putString("mobile", mobile).commit();
+		app.getSharedPreferences("XMPP", Context.MODE_PRIVATE).edit().putString("account", String.valueOf(id))
+				.putString("password", "token-" + id).putString("UserName", name).commit();
+	}
+}
