@@ -89,6 +89,8 @@ public class RadarChatTest {
 		TextView pair = (TextView) screen.findViewById(R.id.pairBtn);
 		pair.performClick();
 		assertEquals("取消匹配", pair.getText().toString());
+		// joined: the radar's scan turns
+		assertTrue(Services.waitFor(() -> screen.findViewById(R.id.saomiao).getAnimation() != null, 10000));
 		new Thread(RadarChatTest::companion).start();
 
 		ListView list = (ListView) screen.findViewById(R.id.pairList);
