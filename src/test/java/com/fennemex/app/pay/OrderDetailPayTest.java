@@ -24,6 +24,7 @@ import com.fennemex.app.activity.PayDialogActivity;
 import com.fennemex.app.activity.ProductOrderListActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.activity.webOrPay.PayCmbBankWebActivity;
+import com.fennemex.app.activity.webOrPay.PrivateGroupActivity;
 import com.fennemex.app.mvp.Screens;
 
 import org.junit.AfterClass;
@@ -83,6 +84,23 @@ public class OrderDetailPayTest {
 		AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(until(() -> TourServer.api().orders().get(0).getIntValue("status") == 4));
+		// the list of all orders shows the new state
+		Intent all = new Intent(RuntimeEnvironment.getApplication(), ProductOrderListActivity.class).putExtra("TravelType", 100);
+		ProductOrderListActivity list = Robolectric.buildActivity(ProductOrderListActivity.class, all).setup().get();
+		android.widget.ListView rows = list.findViewById(R.id.lv_comment_listview_1);
+		assertTrue(until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1));
+		assertTrue(until(() -> texts(rows.getAdapter().getView(1, null, rows)).contains("已取消")));
+	}
+
+	private static String texts(android.view.View v) {
+		if (v instanceof TextView) {
+			return ((TextView) v).getText() + " ";
+		}
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			out.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+		}
+		return out.toString();
 	}
 
 	@Test
@@ -94,7 +112,7 @@ public class OrderDetailPayTest {
 		OrderForWebActivity page = Robolectric.buildActivity(OrderForWebActivity.class, web).setup().get();
 		WebView view = page.findViewById(R.id.shared_webview);
 		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://buy.travel.example/new_mobile_four?type=zheng"
-				+ "&orderid=70001&ordercode=TO2026110001&pname=泰国曼谷芭提雅6日游&prepayment=7998&IsUtour=0&IsSSL=0");
+				+ "&orderid=70001&ordercode=TO2026110001&pname=泰国曼谷芭提雅6日游&prepayment=7998&IsUtour=0&IsSSL=1");
 		Intent chooser = shadowOf(page).getNextStartedActivity();
 		PayDialogActivity dialog = Robolectric.buildActivity(PayDialogActivity.class, chooser).setup().get();
 		assertEquals("支付宝支付", ((Button) dialog.findViewById(R.id.bt_alipay)).getText().toString());
@@ -113,6 +131,21 @@ public class OrderDetailPayTest {
 		shadowOf(page).receiveResult(union, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
 		assertEquals("用户取消了支付", message());
 		assertEquals(1, TourServer.api().orders().get(0).getIntValue("status"));
+	}
+
+	@Test
+	public void privateGroupPayPageOpensTheChooser() throws Exception {
+		Screens.loggedIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateGroupActivity.class)
+				.putExtra("ActivityUrl", "http://tours.example").putExtra("from", "定制游_私家团").putExtra("TopicsName", "私家团");
+		PrivateGroupActivity page = Robolectric.buildActivity(PrivateGroupActivity.class, intent).setup().get();
+		WebView view = page.findViewById(R.id.shared_webview);
+		shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://tours.example/new_mobile_four?type=zheng"
+				+ "&orderid=70001&ordercode=TO2026110001&pname=泰国曼谷芭提雅6日游&prepayment=7998&IsUtour=0&IsSSL=0");
+		Intent chooser = shadowOf(page).getNextStartedActivity();
+		assertEquals(PayDialogActivity.class.getName(), chooser.getComponent().getClassName());
+		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("PayTypeStr", "bt_union_pay"));
+		assertEquals(com.unionpay.uppay.PayActivity.class.getName(), waitStarted(page).getComponent().getClassName());
 	}
 
 	@Test
