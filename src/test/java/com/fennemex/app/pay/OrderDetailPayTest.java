@@ -198,7 +198,7 @@ public class OrderDetailPayTest {
 	}
 
 	private static String message() {
-		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		return d == null ? null : shadowOf(d).getMessage().toString();
 	}
 }
