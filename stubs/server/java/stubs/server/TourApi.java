@@ -370,11 +370,11 @@ public final class TourApi {
         return o("ID", p.get("id"), "TopicsID", p.get("id"), "Name", p.get("name"), "TopicsName", p.get("name"),
                 "TopicsImgUrl", p.get("pic"), "TopicsImgUrlHorizontal", p.get("pic"), "HotTree", p.get("destination"),
                 "Type", p.getIntValue("albumType"), "ActivityUrl", p.getString("albumUrl"), "ProductID", String.valueOf(p.get("id")), "UserAlreadyShare", 0,
-                "UzaiTravelClassID", p.get("classId"), "IsShare", 0, "ShareContent", p.get("name"));
+                "UzaiTravelClassID", travelClass(p), "IsShare", 0, "ShareContent", p.get("name"));
     }
 
     private JSONObject phoneProduct(JSONObject p, Req r) {
-        return o("ID", p.get("id"), "ProductName", p.get("name"), "ClassName", p.get("type"), "ClassID", p.get("classId"),
+        return o("ID", p.get("id"), "ProductName", p.get("name"), "ClassName", p.get("type"), "ClassID", travelClass(p),
                 "PictureURL", p.get("pic"), "ProductType", p.get("classId"), "MinPrice", String.valueOf(p.get("price")),
                 "StartCity", cityName(r), "GoTravelNum", String.valueOf(p.get("goTravelNum")), "TreeName", p.get("destination"),
                 "LocationName", p.get("destination"));
@@ -1355,6 +1355,11 @@ public final class TourApi {
     // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions
 
     private final List<JSONObject> callRecords = new ArrayList<>();
+
+    /** The home lists' travel class: 15 (自助游) for a 自由行 tour, else its class (3 and below: 跟团游). */
+    private static Object travelClass(JSONObject p) {
+        return "自由行".equals(p.get("type")) ? 15 : p.get("classId");
+    }
 
     /** Calls to the hotline, as the app reports them (its device and start-city fields). */
     public synchronized List<JSONObject> callRecords() {

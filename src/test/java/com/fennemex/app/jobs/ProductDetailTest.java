@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.activity.MainActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
 
 import org.junit.AfterClass;
@@ -68,6 +69,26 @@ public class ProductDetailTest {
 		assertTrue(Screens.waitFor(() -> Screens.texts(trip).contains("第6天"), 8000));
 		String days = Screens.texts(trip);
 		assertTrue(days, days.contains("第1天") && days.contains("玉龙雪山") && days.contains("洱海"));
+	}
+
+	/** The home list opens a 跟团游 with its itinerary tab and a 自由行 tour as 自助游 with its traffic-and-hotel tab. */
+	@Test
+	public void homeListOpensEachTourWithItsOwnTabs() throws Exception {
+		MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+		ListView top = home.findViewById(R.id.outer_listview);
+		assertTrue(Screens.waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() > 1, 8000));
+		java.util.Set<Boolean> kinds = new java.util.HashSet<>();
+		for (int i = 0; i < top.getAdapter().getCount(); i++) {
+			top.performItemClick(null, i, i);
+			ProductDetailUI530 screen = (ProductDetailUI530) Screens.next(home);
+			boolean selfGuided = "自助游".equals(screen.getIntent().getStringExtra("UzaiTravelClass"));
+			assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_type).length() > 0, 8000));
+			assertEquals(text(screen, R.id.sale_detail_type), selfGuided, "自由行".equals(text(screen, R.id.sale_detail_type)));
+			assertEquals(selfGuided ? View.VISIBLE : View.GONE, screen.findViewById(R.id.product_menu_jieshao).getVisibility());
+			assertEquals(selfGuided ? View.GONE : View.VISIBLE, screen.findViewById(R.id.product_menu_xinchen).getVisibility());
+			kinds.add(selfGuided);
+		}
+		assertEquals(2, kinds.size());
 	}
 
 	@Test
