@@ -74,6 +74,8 @@ public final class TourApi {
     private final List<JSONObject> scans = new ArrayList<>();
     private final List<JSONObject> shares = new ArrayList<>();
     private final List<JSONObject> customTours = new ArrayList<>();
+    private final List<JSONObject> subscriptions = new ArrayList<>();
+    private final List<JSONObject> specialUsers = new ArrayList<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Image codes by key (the mobile number for GetAuthCode, a key of their own for GetImgCode). */
@@ -179,6 +181,10 @@ public final class TourApi {
         return new ArrayList<>(customTours);
     }
 
+    public synchronized List<JSONObject> specialUsers() {
+        return new ArrayList<>(specialUsers);
+    }
+
     /** The last check code "sent by SMS" to a mobile number (also printed on the server's console). */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
@@ -260,6 +266,17 @@ public final class TourApi {
         on(this::visaCountries, "visacountries");
         on(this::visaToHandle, "visatohandle", "mobileproduct450/visaarea");
         on(this::customTour, "submitcustomtour");
+        on(this::productClasses, "product.svc/getproductclasslist");
+        on(this::productsByClass, "getnewlyproductlistbyclass");
+        on(this::cheapList, "mobileproduct/getcheapproductlist");
+        on(this::preferential, "getpreferentialselectionproduct");
+        on(this::advertProducts, "getadvertproductlist");
+        on(this::weather, "common.svc/gettravalaiminfo");
+        on(this::subscribeWeather, "common.svc/subscribetotheweather");
+        on(this::travelDream, "user.svc/gettraveldream");
+        on(this::modifyTravelDream, "user.svc/modifytraveldream");
+        on(this::specialUser, "common.svc/requestspecialuser");
+        on(this::travelHouse, "gettravelhousehome");
 
         // older product detail, dates, reviews, flash sale, questions
         on(this::addCallRecord, "addcallrecord");
@@ -1350,6 +1367,147 @@ public final class TourApi {
         customTours.add(t);
         r.message = "提交成功，定制师将尽快与您联系";
         return o("ID", t.get("id"));
+    }
+
+    // the older catalogue: product classes (S outbound, F domestic, N nearby) and their tours
+
+    private JSONObject productClass(JSONObject c) {
+        List<JSONObject> all = list(data, "productClasses");
+        return o("ClassID", c.get("id"), "ParentClassID", c.get("parent"), "ClassName", c.get("name"),
+                "Level", all.stream().anyMatch(x -> x.get("id").equals(c.get("parent"))) ? 2 : 1,
+                "UzaiTravelClassID", "S".equals(c.get("type")) ? 2 : 1, "TravelClassType", c.get("type"),
+                "HaveSubClass", all.stream().anyMatch(x -> x.get("parent").equals(c.get("id"))));
+    }
+
+    private Object productClasses(Req r) {
+        JSONArray items = new JSONArray();
+        for (JSONObject c : list(data, "productClasses")) {
+            items.add(productClass(c));
+        }
+        return o("ProductClassList", items);
+    }
+
+    /** The start city's tours of a class (ParentClassID): those its keyword or a subclass's keyword finds, a page at a time. */
+    private Object productsByClass(Req r) {
+        long id = r.num(0, "ParentClassID");
+        List<JSONObject> classes = filter(list(data, "productClasses"), c -> c.getLongValue("id") == id || c.getLongValue("parent") == id);
+        if (classes.isEmpty()) {
+            throw new ApiError(1001, "没有该分类");
+        }
+        List<JSONObject> found = filter(productsFrom(r), p -> classes.stream().anyMatch(c -> matches(p, c.getString("keyword"))));
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(found, r.intv(1, "StartIndex"), r.intv(15, "Count"))) {
+            items.add(newProduct(p, r));
+        }
+        return o("Total", found.size(), "ProductList", items);
+    }
+
+    /** The start city's special offers, a page at a time; OrderBy 1: cheapest first. */
+    private Object cheapList(Req r) {
+        List<JSONObject> cheap = filter(productsFrom(r), p -> p.getIntValue("special") == 1);
+        if (r.intv(0, "OrderBy") == 1) {
+            cheap.sort(Comparator.comparingInt(p -> p.getIntValue("price")));
+        }
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(cheap, r.intv(1, "StartIndex"), r.intv(15, "Count"))) {
+            items.add(o("ID", p.get("id"), "Name", p.get("name"), "PicUrl", p.get("pic"), "Desc", p.get("feature"), "Price", p.get("price"),
+                    "OldPrice", p.get("marketPrice"), "StartTime", today(), "EndTime", firstDate(p), "GoTravelNum", String.valueOf(p.get("goTravelNum")),
+                    "Sort", items.size() + 1, "OrderBy", r.intv(0, "OrderBy"), "Days", p.get("days"), "UzaiTravelClassID", String.valueOf(p.get("classId"))));
+        }
+        return o("Total", String.valueOf(cheap.size()), "Product", items);
+    }
+
+    /** SearchType 1 (and 4, 7) outbound, 2 (5) domestic, 3 (6) nearby: the start city's tours of that kind. */
+    private List<JSONObject> ofSearchType(Req r) {
+        String type = "SFN".substring((r.intv(1, "SearchType") + 2) % 3, (r.intv(1, "SearchType") + 2) % 3 + 1);
+        List<JSONObject> classes = filter(list(data, "productClasses"), c -> type.equals(c.getString("type")));
+        return filter(productsFrom(r), p -> classes.stream().anyMatch(c -> matches(p, c.getString("keyword"))));
+    }
+
+    /** Special offers of the search type, and one advert per destination its tours go to. */
+    private Object preferential(Req r) {
+        List<JSONObject> ps = ofSearchType(r);
+        JSONArray picks = new JSONArray();
+        for (JSONObject p : filter(ps, p -> p.getIntValue("special") == 1)) {
+            picks.add(o("ProductID", p.get("id"), "ProductImageUrl", p.get("pic"), "ProductPrice", p.get("price"), "ProductName", p.get("name"),
+                    "ProductURL", "", "Tag", 1, "UzaiTravelClassID", p.get("classId")));
+        }
+        JSONArray adverts = new JSONArray();
+        for (JSONObject d : filter(allDestinations(), d -> ps.stream().anyMatch(p -> p.getIntValue("destId") == d.getIntValue("id")))) {
+            adverts.add(o("ImageUrl", d.get("icon"), "Title", d.get("name") + "特惠", "TreeName", d.get("keyword")));
+        }
+        return o("PreferentialSelectionList", picks, "ProductAdvertList", adverts);
+    }
+
+    /** An advert's tours (TreeName) of the search type, a page at a time. */
+    private Object advertProducts(Req r) {
+        String tree = r.str("TreeName");
+        List<JSONObject> found = filter(ofSearchType(r), p -> matches(p, tree));
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(found, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
+            items.add(o("ProductID", p.get("id"), "ProductURL", "", "ProductImageUrl", p.get("pic"), "ProductName", p.get("name"),
+                    "ProductPrice", p.get("price"), "IsSpecialOffer", p.get("special"), "UzaiTravelClassID", p.get("classId")));
+        }
+        return o("Total", found.size(), "AdvertProductList", items);
+    }
+
+    /** The next five days' weather of a destination (TreeID), from today. */
+    private Object weather(Req r) {
+        long id = r.num(0, "TreeID");
+        JSONObject w = find(list(data, "weather"), x -> x.getLongValue("destId") == id, "暂无该目的地天气");
+        String place = find(allDestinations(), d -> d.getLongValue("id") == id, "没有该目的地").getString("name");
+        JSONArray days = new JSONArray();
+        java.time.LocalDate day = java.time.LocalDate.now();
+        for (Object o : w.getJSONArray("days")) {
+            JSONArray d = (JSONArray) o;
+            days.add(o("DayOfWeek", "周" + "一二三四五六日".charAt(day.getDayOfWeek().getValue() - 1), "CurrentDate", day.toString(),
+                    "AimPicName", d.get(0), "Aim", place + " " + d.get(1), "Temperature", d.get(2), "WindPower", d.get(3)));
+            day = day.plusDays(1);
+        }
+        return o("TravelAimInfo", days);
+    }
+
+    private Object subscribeWeather(Req r) {
+        if (!r.str("Mobile").matches("1\\d{10}")) {
+            throw new ApiError(1001, "手机号码格式不正确");
+        }
+        subscriptions.add(o("mobile", r.str("Mobile"), "city", r.str("City"), "days", r.str("Days"), "time", today()));
+        return o("Mobile", r.str("Mobile"));
+    }
+
+    private Object travelDream(Req r) {
+        return o("TravelDream", user(r).get("travelDream"));
+    }
+
+    private Object modifyTravelDream(Req r) {
+        JSONObject dream = JSON.parseObject(JSON.toJSONString(r.get("TravelDream")));
+        if (dream == null || dream.getString("MostWantedTravelPlace") == null || dream.getString("MostWantedTravelPlace").isEmpty()) {
+            throw new ApiError(1001, "请选择最想去的地方");
+        }
+        user(r).put("travelDream", dream);
+        return o("UserID", user(r).get("id"));
+    }
+
+    /** A request to become a special user: a mobile number and a QQ number (sent as UserEmail). */
+    private Object specialUser(Req r) {
+        if (!r.str("UserPhone").matches("1\\d{10}")) {
+            throw new ApiError(1001, "请填写正确的手机号码");
+        }
+        specialUsers.add(o("phone", r.str("UserPhone"), "email", r.str("UserEmail"), "time", today()));
+        return o("UserPhone", r.str("UserPhone"));
+    }
+
+    /** The trip house: the start city's tour pictures, and a tile per nav group with its first destination's picture. */
+    private Object travelHouse(Req r) {
+        JSONArray pics = new JSONArray();
+        for (JSONObject p : productsFrom(r)) {
+            pics.add(o("PicURL", p.get("pic")));
+        }
+        JSONArray continents = new JSONArray();
+        for (JSONObject nav : list(data, "navLinks")) {
+            continents.add(o("Name", nav.get("name"), "Url", list(nav, "children").get(0).get("icon")));
+        }
+        return o("ProductList", pics, "ContinentList", continents);
     }
 
     // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions

@@ -1,0 +1,131 @@
+package com.fennemex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.fennemex.app.AppStart;
+import com.fennemex.app.R;
+import com.fennemex.app.activity.PreferentialChildActivity;
+import com.fennemex.app.activity.PreferentialSelectionActivity;
+import com.fennemex.app.activity.ProductListByClassActivity;
+import com.fennemex.app.activity.ProductSpecialOffersListActivity;
+import com.fennemex.app.activity.SpecialUserApplyActivity;
+import com.fennemex.app.activity.TravelAimInfoActivity;
+import com.fennemex.app.activity.TravelDreamActivity;
+import com.fennemex.app.activity.TravelForDomesticActivity;
+import com.fennemex.app.activity.TravelForOutBoundActivity;
+import com.fennemex.app.activity.XCRHomeUi;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.TourServer;
+
+/** The older catalogue screens nothing in the app opens, each opened by its own Intent. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent, String shown) throws Exception {
+		T a = Robolectric.buildActivity(screen, intent).setup().get();
+		assertTrue(Screens.texts(a.getWindow().getDecorView()),
+				Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(shown), 8000));
+		return a;
+	}
+
+	/** Opens the adapter view's item and returns the Intent it started. */
+	private static Intent tap(Activity a, int list, int position) throws Exception {
+		AdapterView<?> v = a.findViewById(list);
+		v.performItemClick(null, position, position);
+		return AppStart.waitForStart(1000);
+	}
+
+	@Test
+	public void outboundClassOpensItsTours() throws Exception {
+		Activity classes = open(TravelForOutBoundActivity.class, new Intent().putExtra("PageName", "出境游目的地列表页"), "马尔代夫");
+		Intent next = tap(classes, R.id.lv_destination_first_level, 1);
+		assertEquals(ProductListByClassActivity.class.getName(), next.getComponent().getClassName());
+		String tours = Screens.texts(open(ProductListByClassActivity.class, next, "泰国曼谷芭提雅6日游").getWindow().getDecorView());
+		assertTrue(tours, !tours.contains("马尔代夫6日"));
+	}
+
+	@Test
+	public void domesticClassesListed() throws Exception {
+		String shown = Screens.texts(open(TravelForDomesticActivity.class, new Intent(), "云南广西").getWindow().getDecorView());
+		assertTrue(shown, shown.contains("桂林") && !shown.contains("泰国"));
+	}
+
+	@Test
+	public void preferentialPicksOpenAnAdvertsTours() throws Exception {
+		Activity picks = open(PreferentialSelectionActivity.class, new Intent().putExtra("SearchType", 1), "日本特惠");
+		Intent next = tap(picks, R.id.preferential_listview, 1);
+		assertEquals("日本", next.getStringExtra("TreeName"));
+		String tours = Screens.texts(open(PreferentialChildActivity.class, next, "日本东京大阪7日游").getWindow().getDecorView());
+		assertTrue(tours, !tours.contains("泰国"));
+	}
+
+	@Test
+	public void specialOffersListed() throws Exception {
+		String shown = Screens.texts(open(ProductSpecialOffersListActivity.class, new Intent(), "乌镇西塘2日游").getWindow().getDecorView());
+		assertTrue(shown, !shown.contains("日本东京"));
+	}
+
+	@Test
+	public void tripHouseShowsItsGroups() throws Exception {
+		XCRHomeUi home = open(XCRHomeUi.class, new Intent(), "行程屋");
+		Activity room = AppStart.currentTab(home);
+		assertTrue(Screens.waitFor(() -> Screens.texts(room.getWindow().getDecorView()).contains("欧洲"), 8000));
+	}
+
+	@Test
+	public void weatherOfADestination() throws Exception {
+		open(TravelAimInfoActivity.class, new Intent().putExtra("LocationName", "丽江").putExtra("LocationID", 1012), "小雪");
+	}
+
+	@Test
+	public void travelDreamIsStored() throws Exception {
+		Screens.logIn();
+		TravelDreamActivity form = open(TravelDreamActivity.class, new Intent(), "北京");
+		((RadioGroup) form.findViewById(R.id.radioGroup_1)).check(R.id.rb_weekend);
+		((RadioGroup) form.findViewById(R.id.radioGroup_2)).check(R.id.rb_with_group);
+		((RadioGroup) form.findViewById(R.id.radioGroup_3)).check(R.id.rb_sex_male);
+		((EditText) form.findViewById(R.id.et_travel_where)).setText("三亚");
+		((EditText) form.findViewById(R.id.et_travel_dream_info_name)).setText("张明");
+		form.findViewById(R.id.right_btn).performClick();
+		assertTrue(Screens.waitFor(() -> TourServer.api().users().get(0).get("travelDream") != null, 8000));
+		assertEquals("三亚", TourServer.api().users().get(0).getJSONObject("travelDream").getString("MostWantedTravelPlace"));
+	}
+
+	@Test
+	public void specialUserRequestStoredAndBadPhoneRefused() throws Exception {
+		SpecialUserApplyActivity form = open(SpecialUserApplyActivity.class, new Intent(), "");
+		((EditText) form.findViewById(R.id.phoneEditText)).setText("1380000");
+		form.findViewById(R.id.right_btn).performClick();
+		assertEquals(form.getString(R.string.format_phone), ShadowToast.getTextOfLatestToast());
+		((EditText) form.findViewById(R.id.phoneEditText)).setText("13800000001");
+		((EditText) form.findViewById(R.id.qqEditText)).setText("10001");
+		form.findViewById(R.id.right_btn).performClick();
+		assertTrue(Screens.waitFor(() -> !TourServer.api().specialUsers().isEmpty(), 8000));
+		assertEquals("10001", TourServer.api().specialUsers().get(0).getString("email"));
+	}
+}
