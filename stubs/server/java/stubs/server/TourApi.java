@@ -219,7 +219,7 @@ public final class TourApi {
         on(this::experts, "getalluzaidarenlistpage");
         on(this::expertLike, "uzaidarendingnum");
         on(this::indexUser, "mobileuser/getindexuser", "web/getindexuser");
-        on(this::productDetail, "mobileproduct530/getproductdetailbyid", "mobileproduct/getproductindex");
+        on(this::productDetail, "mobileproduct530/getproductdetailbyid");
         on(this::notice, "getnotice");
         on(this::productPrice, "mobileproduct/getproductpriceindex");
         on(this::reserveRule, "getproductreserverule");
@@ -311,6 +311,15 @@ public final class TourApi {
         on(this::userShare, "mobileproduct/usershare");
 
         // mvp home, channels, lists, detail, weekend
+        on(this::appIndexInfo, "web/getappindexinfo");
+        on(this::productRecommend, "web/getproductrecommend");
+        on(this::flashSaleList, "mobileactivity/gettmhproductlist");
+        on(this::flashSaleIndex, "mobileactivity/gettmhindex");
+        on(this::homeAds, "mobileproduct530/startad");
+        on(this::flashSaleRules, "mobileactivity/gettmhrule");
+        on(this::weekendListOrSearch, "mobileproduct/getproductlist");
+        on(this::spotOrProduct, "mobileproduct/getproductindex");
+        on(this::packageCalendar, "mobileproduct/getproductpricecalendar");
 
         // mvp login, register, passwords, personal info, account features
         on(this::imgCode, "mobilecommon/getimgcode");
@@ -552,9 +561,9 @@ public final class TourApi {
     private Object reserveRule(Req r) {
         JSONObject p = productOf(r);
         List<JSONObject> dates = list(p, "dates");
-        return o("MinNum", 1, "MaxNum", dates.isEmpty() ? 0 : dates.get(0).getIntValue("stock"), "MinNight", 0, "MaxNight", 0,
-                "PoiName", p.get("destination"), "ProductName", p.get("name"), "ChoiceRule", new JSONObject(true),
-                "Constraint", new JSONArray(), "RuleSupplement", o("RefundNote", "出行前3天可免费退订"),
+        return o("MinNum", 1, "MaxNum", dates.isEmpty() ? 0 : dates.get(0).getIntValue("stock"), "MinNight", rooms(p) > 0 ? 1 : 0,
+                "MaxNight", rooms(p) > 0 ? 3 : 0, "PoiName", p.get("destination"), "ProductName", p.get("name"), "ChoiceRule", choiceRule(p),
+                "Constraint", constraints(p), "RuleSupplement", o("RefundNote", "出行前3天可免费退订"),
                 "ReserveRule", arr(o("PersonType", 0, "CName", true, "Mobile", true, "EName", false, "Email", false,
                         "Credential", false, "PeopleNum", 1)));
     }
@@ -896,7 +905,8 @@ public final class TourApi {
                 "NoEvaluate", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 3).size(),
                 "Vouchers", filter(coupons, c -> c.getLongValue("userId") == id && c.getIntValue("status") == 1).size(),
                 "TemplateID", 0, "UserCard", memberCards.stream().filter(c -> c.getLongValue("userId") == id).map(c -> c.getString("no"))
-                        .findFirst().orElse(""));
+                        .findFirst().orElse(""), "Column", o("MemberStatuslist", functionItems("memberStatus"),
+                        "Functionlist", functionItems("functions")));
     }
 
     // ---------------------------------------------------------------- orders
@@ -1974,6 +1984,212 @@ public final class TourApi {
 
     // ---------------------------------------------------------------- mvp home, channels, lists, detail, weekend
 
+    /** Every weekend spot's packages, each knowing its spot (PoiName of the booking rule). */
+    private List<JSONObject> weekendPackages() {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject spot : list(data, "weekendSpots")) {
+            for (JSONObject pkg : list(spot, "packages")) {
+                pkg.put("destination", spot.get("name"));
+                out.add(pkg);
+            }
+        }
+        return out;
+    }
+
+    private static int lowestPrice(JSONObject pkg) {
+        return list(pkg, "dates").stream().mapToInt(d -> d.getIntValue("price")).min().orElse(0);
+    }
+
+    private static int spotPrice(JSONObject spot) {
+        return list(spot, "packages").stream().mapToInt(TourApi::lowestPrice).min().orElse(0);
+    }
+
+    /** MobileProduct GetProductList/544 (no travel class: the weekend list) by province or city, keyword, price order. */
+    private Object weekendListOrSearch(Req r) {
+        if (r.has("TravelClassID")) {
+            return search(r);
+        }
+        String where = r.str("Keyword");
+        String kw = r.str("SearchContent");
+        List<JSONObject> found = filter(list(data, "weekendSpots"), s -> (where.isEmpty()
+                || (s.getString("province") + s.getString("address")).contains(where))
+                && (kw.isEmpty() || (s.getString("name") + s.getString("desc") + s.getString("address")).contains(kw)));
+        int orderBy = r.intv(0, "OrderBy");
+        if (orderBy == 2 || orderBy == 5) {
+            found.sort(Comparator.comparingInt(s -> (orderBy == 2 ? 1 : -1) * spotPrice(s)));
+        }
+        JSONArray items = new JSONArray();
+        for (JSONObject s : page(found, r.intv(1, "StartIndex"), r.intv(15, "Count"))) {
+            items.add(o("PoiID", String.valueOf(s.get("id")), "PoiName", s.get("name"), "PoiDescription", s.get("desc"),
+                    "MarketPrice", String.valueOf(s.get("marketPrice")), "MinPrice", String.valueOf(spotPrice(s)),
+                    "TravelNum", s.get("travelNum"), "ImageUrl", s.get("img"), "ImageList", s.get("images")));
+        }
+        return o("ProductList", items, "Total", found.size());
+    }
+
+    /** MobileProduct GetProductIndex: a weekend spot (544) with its packages, else a product's detail. */
+    private Object spotOrProduct(Req r) {
+        long id = r.num(0, "ProductID");
+        JSONObject spot = list(data, "weekendSpots").stream().filter(s -> s.getLongValue("id") == id).findFirst().orElse(null);
+        if (spot == null) {
+            return productDetail(r);
+        }
+        JSONArray packages = new JSONArray();
+        for (JSONObject pkg : list(spot, "packages")) {
+            packages.add(o("ProductID", String.valueOf(pkg.get("id")), "ProductName", pkg.get("name"), "ProductDescription", pkg.get("desc"),
+                    "Image", pkg.get("img"), "MinPrice", String.valueOf(lowestPrice(pkg))));
+        }
+        return o("ResourcesIndex", o("PoiID", spot.get("id"), "PoiName", spot.get("name"), "PoiDescription", spot.get("desc"),
+                "BuyInfo", spot.get("buyInfo"), "TrafficInfo", spot.get("trafficInfo"), "HotelImageInfo", spot.get("hotelInfo"),
+                "Address", spot.get("address"), "ImageUrl", spot.get("img"), "MarketPrice", spot.get("marketPrice"),
+                "MinPrice", spotPrice(spot), "TravelNum", spot.get("travelNum"), "ImageList", spot.get("images")), "ProductList", packages);
+    }
+
+    /** A package's dates from StartDate to EndDate (all when not given), with the price of one copy and the stock. */
+    private Object packageCalendar(Req r) {
+        JSONObject pkg = productOf(r);
+        String from = r.str("StartDate");
+        String to = r.str("EndDate");
+        JSONArray days = new JSONArray();
+        for (JSONObject d : list(pkg, "dates")) {
+            String date = d.getString("date");
+            if ((from.isEmpty() || date.compareTo(from) >= 0) && (to.isEmpty() || date.compareTo(to) <= 0)) {
+                days.add(o("Date", date, "Price", d.get("price"), "Stock", d.get("stock")));
+            }
+        }
+        return o("PDSList", days);
+    }
+
+    private static int rooms(JSONObject pkg) {
+        return filter(list(pkg, "items"), i -> i.getIntValue("type") == 1).size();
+    }
+
+    /** Every room (1), ticket (2) and meal (3) of a package is part of it: each kind is chosen as many times as it has items. */
+    private static JSONObject choiceRule(JSONObject pkg) {
+        int[] n = new int[4];
+        for (JSONObject i : list(pkg, "items")) {
+            n[i.getIntValue("type")]++;
+        }
+        return o("RoomChoiceNum", n[1], "RoomOptionNum", n[1], "TicketChoiceNum", n[2], "TicketOptionNum", n[2],
+                "FoodChoiceNum", n[3], "FoodOptionNum", n[3]);
+    }
+
+    private static JSONArray constraints(JSONObject pkg) {
+        JSONArray out = new JSONArray();
+        for (JSONObject i : list(pkg, "items")) {
+            out.add(o("ID", i.get("id"), "Name", i.get("name"), "BaseNum", i.get("baseNum"), "BaseNight", i.getIntValue("baseNight"),
+                    "YCFType", i.get("type")));
+        }
+        return out;
+    }
+
+    /** The mine tab's icons: each opens its page (AppParam {url, title}). */
+    private JSONArray functionItems(String key) {
+        JSONArray out = new JSONArray();
+        for (JSONObject f : list(data.getJSONObject("mineColumns"), key)) {
+            out.add(o("Title", f.get("title"), "ImageUrl", f.get("img"), "JumpUrl", f.get("url"), "Value", f.get("value"),
+                    "AppParam", o("url", f.get("url"), "title", f.get("title")).toJSONString()));
+        }
+        return out;
+    }
+
+    /** One picture entry of the mvp home (banner, nav grid, activity strip). */
+    private static JSONObject homeEntry(JSONObject e, int sort) {
+        return o("ID", e.get("id"), "ImageUrl", e.get("img"), "ImageJumpUrl", e.get("url"), "Words", e.get("title"),
+                "TitleName", e.get("title"), "AdventWordType", 1, "Sort", sort);
+    }
+
+    private JSONArray homeEntries(JSONObject home, String key) {
+        JSONArray out = new JSONArray();
+        for (JSONObject e : list(home, key)) {
+            out.add(homeEntry(e, out.size() + 1));
+        }
+        return out;
+    }
+
+    /** A recommend tab: the start city's products of the tab's travel class. */
+    private JSONObject recommendModel(JSONObject tab, Req r) {
+        JSONArray items = new JSONArray();
+        for (JSONObject p : filter(productsFrom(r), p -> p.getIntValue("classId") == tab.getIntValue("classId"))) {
+            items.add(o("ProductCode", p.get("code"), "ProductId", p.get("id"), "ProductName", p.get("name"), "ProductType", p.get("classId"),
+                    "UzaiTravelClassId", p.get("classId"), "MinPrice", p.get("price"), "CityID", r.intv(2, "CityId", "StartCity"),
+                    "MaxPrice", p.get("marketPrice"), "ImgUrl", p.get("pic"), "CityName", cityName(r), "ProductTypeName", p.get("type")));
+        }
+        return o("PositionId", tab.get("positionId"), "UzaiProductsList", items);
+    }
+
+    /** Index GetAppIndexInfo: banner, nav grid, activity strip, recommend tabs (the first with its products), phone. */
+    private Object appIndexInfo(Req r) {
+        r.p.put("StartCity", r.str("CityId", "StartCity"));
+        JSONObject home = data.getJSONObject("mvpHome");
+        JSONArray titles = new JSONArray();
+        JSONArray models = new JSONArray();
+        for (JSONObject tab : list(home, "recommend")) {
+            titles.add(o("Title", tab.get("title"), "PositionId", tab.get("positionId")));
+            models.add(recommendModel(tab, r));
+        }
+        return o("UzaiTopCarouselList", homeEntries(home, "banners"), "UzaiBusinessPortalList", homeEntries(home, "nav"),
+                "UzaiMiddleCarouselList", homeEntries(home, "activities"), "UzaiProductUpTitleEntity", o("TitleName", "为你推荐", "Words", cityName(r) + "出发"),
+                "UzaiProductRecommend", o("TitleModels", titles, "ProductModel", models), "TelePhone", home.get("phone"));
+    }
+
+    /** The home's pop-up pictures that run now. */
+    private Object homeAds(Req r) {
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        JSONArray ads = new JSONArray();
+        for (JSONObject a : list(data.getJSONObject("mvpHome"), "ads")) {
+            if (now.compareTo(a.getString("start")) >= 0 && now.compareTo(a.getString("end")) <= 0) {
+                ads.add(o("_ID", a.get("id"), "URLDescribe", a.get("title"), "URL", a.get("img"), "IsZoom", "0", "HtmlURL", a.get("url"),
+                        "StartTime", a.get("start"), "EndTime", a.get("end"), "DisplayTime", ""));
+            }
+        }
+        return o("List", ads);
+    }
+
+    /** Index GetProductRecommend: one recommend tab by PositionId. */
+    private Object productRecommend(Req r) {
+        r.p.put("StartCity", r.str("CityId", "StartCity"));
+        String id = r.str("PositionId");
+        return recommendModel(find(list(data.getJSONObject("mvpHome"), "recommend"), t -> id.equals(t.getString("positionId")), "没有该推荐栏目"), r);
+    }
+
+    /** The flash-sale tab's channels (one page each) and its sale window. */
+    private Object flashSaleIndex(Req r) {
+        JSONArray channels = new JSONArray();
+        for (JSONObject c : list(data, "flashSaleChannels")) {
+            channels.add(o("Index", channels.size(), "TmhType", c.get("type"), "ImageURL", c.get("img"), "Name", c.get("name")));
+        }
+        List<JSONObject> sales = list(data, "flashSales");
+        return o("TmhInlet", o("TmhType", 1, "MsTime", sales.isEmpty() ? "" : sales.get(0).get("open"),
+                "MsTimeEnd", sales.isEmpty() ? "" : sales.get(0).get("off"), "TmhList", channels), "TmhIndexTopBanner", new JSONArray());
+    }
+
+    private Object flashSaleRules(Req r) {
+        JSONArray rules = new JSONArray();
+        for (JSONObject x : list(data, "flashSaleRules")) {
+            rules.add(o("Title", x.get("title"), "Content", x.get("content")));
+        }
+        return o("RuleList", rules);
+    }
+
+    /** Flash sales of a type (ProductType; 0: all), each with its product, a page at a time. */
+    private Object flashSaleList(Req r) {
+        int type = r.intv(0, "ProductType");
+        List<JSONObject> sales = filter(list(data, "flashSales"), f -> type == 0 || f.getIntValue("type") == type);
+        JSONArray items = new JSONArray();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (JSONObject f : page(sales, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
+            JSONObject p = product(f.getLongValue("productId"));
+            items.add(o("ID", f.get("id"), "ProductName", p.get("name"), "TuiJian", f.get("recommend"), "UzaiProductId", p.get("id"),
+                    "UzaiProductNo", p.get("code"), "City", r.intv(2, "StartCity"), "ProductUrl", "", "MainImageUrl", p.get("pic"),
+                    "ProductType", f.get("type"), "UzaiTravelClass", p.get("type"), "Price", f.get("price"), "SourcePrice", p.get("marketPrice"),
+                    "Sort", items.size() + 1, "DeadLine", f.get("off"), "Stock", f.get("stock"), "LocationName", p.get("destination"),
+                    "IsZX", 0, "Schedule", firstDate(p) + " 00:00:00", "MinNum", "1", "Votes", 0, "CurrentTime", now,
+                    "WarmUpTime", f.get("open"), "OpenTime", f.get("open"), "OffTime", f.get("off")));
+        }
+        return o("TmhProductList", items, "Total", sales.size(), "RuleImageUrl", "");
+    }
+
     // ---------------------------------------------------------------- mvp login, register, passwords, personal info, account features
 
     private static final String IMG_CODE_PATH = "http://mhomelogic.example/Api/MobileCommon/ImgCode.png?key=";
@@ -2555,8 +2771,10 @@ public final class TourApi {
         return product(id);
     }
 
+    /** A product of the data file, or else a weekend spot's package. */
     private JSONObject product(long id) {
-        return find(products, p -> p.getLongValue("id") == id, "没有该产品");
+        return products.stream().filter(p -> p.getLongValue("id") == id).findFirst()
+                .orElseGet(() -> find(weekendPackages(), p -> p.getLongValue("id") == id, "没有该产品"));
     }
 
     /** The start city's products (all when the city has none). */

@@ -157,20 +157,20 @@ public class ProductAdapter extends BaseAdapter {
             vh.followCount.setText(temaiProduct.getVotes() + "人关注");
             vh.productName.setText(temaiProduct.getProductName());
 
-            SpannableString ss = new SpannableString("￥" + temaiProduct.getSourcePrice());
+            SpannableString ss = new SpannableString("￥" + temaiProduct.getPrice());
             // The currency sign is set at 13sp and the digits at 22sp. The end index is the length
             // of the price text plus 1 for the sign; for "￥1999", the range 1..5 covers "1999".
             ss.setSpan(new AbsoluteSizeSpan(13, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(22, true), 1, ("" + temaiProduct.getSourcePrice()).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(22, true), 1, ("" + temaiProduct.getPrice()).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vh.newPrice.setText(ss);
 
-            vh.oldPrice.setText("¥" + temaiProduct.getPrice());
+            vh.oldPrice.setText("¥" + temaiProduct.getSourcePrice());
             vh.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The discount is a 1–10 scale, shown to one decimal place. For example, 1999 / 3999 *
-            // 10 gives 5.0. The cast makes this floating-point division; if getPrice is 0 the
+            // 10 gives 5.0. The cast makes this floating-point division; if getSourcePrice is 0 the
             // result is Infinity or NaN rather than an exception.
-            double zhekou = (double) temaiProduct.getSourcePrice() / temaiProduct.getPrice() * 10.0;
+            double zhekou = (double) temaiProduct.getPrice() / temaiProduct.getSourcePrice() * 10.0;
             DecimalFormat decimalFormat = new DecimalFormat("0.0");
             vh.discount.setText(decimalFormat.format(zhekou) + "折");
             // showType 1 changes neither layout, so it keeps whatever visibility the row's XML or

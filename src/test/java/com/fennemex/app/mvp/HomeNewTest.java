@@ -1,0 +1,75 @@
+package com.fennemex.app.mvp;
+
+import static com.fennemex.app.mvp.Screens.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.home.HomeActivityNew;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.server.TourServer;
+
+/** The mvp tab host: the home tab's banner, recommendations and flash-sale strip; the flash-sale and mine tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	/** Every text shown under the view. */
+	static List<String> texts(View v, List<String> out) {
+		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+			out.add(((TextView) v).getText().toString());
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			texts(((ViewGroup) v).getChildAt(i), out);
+		}
+		return out;
+	}
+
+	private static boolean shows(View root, String... wanted) {
+		return texts(root, new ArrayList<>()).containsAll(Arrays.asList(wanted));
+	}
+
+	@Test
+	public void tabsShowTheDataFile() throws Exception {
+		Screens.loggedIn();
+		HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+		View content = a.findViewById(R.id.home_content);
+		assertTrue(until(() -> shows(content, "为你推荐", "桂林阳朔4日游·漓江竹筏", "¥1280", "九点半秒杀")));
+		assertTrue(((TextView) a.findViewById(R.id.tv_banner_index)).getText().toString().endsWith("/2"));
+
+		Screens.click(a.findViewById(R.id.home_tab_temai));
+		assertTrue(until(() -> a.findViewById(R.id.tabs) != null
+				&& ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0)).getChildCount() == 2));
+		assertTrue(until(() -> shows(content, "尾单甩卖", "预售聚惠", "丽江大理6日跟团游·古城+洱海", "￥2980", "¥4280")));
+
+		Screens.click(a.findViewById(R.id.home_tab_mine));
+		assertTrue(until(() -> shows(content, "待付款", "待出行", "待点评")));
+		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
+		assertEquals(4, menu.getAdapter().getItemCount());
+	}
+}
