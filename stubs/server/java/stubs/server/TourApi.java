@@ -2303,16 +2303,18 @@ public final class TourApi {
         return session(users.stream().filter(u -> u.getLongValue("id") == id).findFirst().get());
     }
 
-    /** ChangeUserInfo (mvp: NickName/Sex 1 man 2 woman/Bday; older: RealName/Sex as text): stored on the user. */
+    /** ChangeUserInfo (mvp: NickName, older: RealName; Sex 1 man, 0 woman; Bday; a new picture): stored on the user. */
     private Object changeUserInfo(Req r) {
         JSONObject u = user(r);
-        String name = r.str("NickName", "RealName");
-        if (!name.isEmpty()) {
-            u.put("nickName", name);
+        if (!r.str("NickName").isEmpty()) {
+            u.put("nickName", r.str("NickName"));
+        }
+        if (!r.str("RealName").isEmpty()) {
+            u.put("realName", r.str("RealName"));
         }
         String sex = r.str("Sex");
         if (!sex.isEmpty()) {
-            u.put("sex", "1".equals(sex) ? "男" : "2".equals(sex) ? "女" : "0".equals(sex) ? "" : sex);
+            u.put("sex", "1".equals(sex) ? "男" : "0".equals(sex) ? "女" : sex);
         }
         if (r.has("Bday")) {
             u.put("bday", r.str("Bday"));
@@ -2321,7 +2323,7 @@ public final class TourApi {
             u.put("headImg", "http://img.tour.example/u/" + u.get("id") + "-" + (nextId++) + ".jpg");
         }
         r.message = "修改成功";
-        return o("UserID", u.get("id"), "NickName", u.get("nickName"), "Sex", u.get("sex"), "Bday", u.get("bday"),
+        return o("UserID", u.get("id"), "NickName", u.get("nickName"), "RealName", u.get("realName"), "Sex", u.get("sex"), "Bday", u.get("bday"),
                 "HeadImg", u.get("headImg"));
     }
 

@@ -49,7 +49,7 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
     }
 
 
-    public void  updateUserInfo(String imgUrl ,String nickname,String sexText ,String mobile){
+    public void  updateUserInfo(String imgUrl ,String nickname,String sexText ,String birthday){
 
         if (imgUrl!=null){
             byte[] imageBytes = FileUtil.readBytes(AsyncImageSaver.getInstance().getDirectory() + "/" + imgUrl);
@@ -70,7 +70,7 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
             return;
         }else {
             resolveSex(sexText);
-            changeInfoSubscriber = new PersonalInfoChangeUserInfoModel().changeUserinfo(getView(), this, mobile, nickname, sex,
+            changeInfoSubscriber = new PersonalInfoChangeUserInfoModel().changeUserinfo(getView(), this, birthday, nickname, sex,
                     avatarBase64);
         }
 
@@ -78,7 +78,7 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
 
     private void resolveSex(String sexText) {
 
-        if ("".equals(sexText)) {
+        if ("男".equals(sexText)) {
             sex = 1;
         } else {
             sex = 0;
@@ -89,7 +89,7 @@ public class PersonalInfoPresenter extends Presenter<PersonalInfoActivity> imple
     public void handleUpdateResult(String result) {
         try {
             JSONObject jsonObject = NBSJSONObjectInstrumentation.init(result).getJSONObject("ErrorMessage");
-            Long errorCode = jsonObject.getLong("");
+            Long errorCode = jsonObject.getLong("ID");
             if (errorCode==0) {
                 ToastUtil.showToast(getView(), "");
 
