@@ -765,13 +765,15 @@ public final class TourApi {
         JSONArray all = new JSONArray();
         JSONArray hot = new JSONArray();
         for (JSONObject c : list(data, "startCities")) {
-            JSONObject city = o("ID", c.get("id"), "CityName", c.get("name"), "FristName", c.get("first"), "IsHot", c.get("hot"));
+            JSONObject city = o("ID", c.get("id"), "CityID", c.get("id"), "CityName", c.get("name"), "FristName", c.get("first"),
+                    "IsHot", c.get("hot"));
             all.add(city);
             if (c.getIntValue("hot") == 1) {
                 hot.add(city);
             }
         }
-        return o("GetAllCity", all, "GetHotCity", hot);
+        // the mvp picker (RequestWebApi, Index GetStartCity) reads StartCityList / HotCityList
+        return r.passThrough ? o("StartCityList", all, "HotCityList", hot) : o("GetAllCity", all, "GetHotCity", hot);
     }
 
     private Object startCityList(Req r) {

@@ -4,13 +4,16 @@ import static com.fennemex.app.mvp.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
+import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +45,7 @@ public class HomeNewTest {
 
 	/** Every text shown under the view. */
 	static List<String> texts(View v, List<String> out) {
-		if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
 			out.add(((TextView) v).getText().toString());
 		}
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -71,5 +75,19 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(content, "待付款", "待出行", "待点评")));
 		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
 		assertEquals(4, menu.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void startCityPickerListsTheDataFilesCities() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartCitySelectActivity.class).putExtra("from", "首页")
+				.putExtra("location", "left");
+		StartCitySelectActivity a = Robolectric.buildActivity(StartCitySelectActivity.class, intent).setup().get();
+		ListView cities = a.findViewById(R.id.citys_display);
+		List<String> shown = new ArrayList<>();
+		assertTrue(until(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0));
+		for (int i = 0; i < cities.getAdapter().getCount(); i++) {
+			texts(cities.getAdapter().getView(i, null, cities), shown);
+		}
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "上海", "广州", "成都", "杭州", "深圳")));
 	}
 }

@@ -46,7 +46,7 @@ import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.greendao.DaoManager;
 import com.fennemex.app.mvp.model.bean.CommonNavLinkReceive;
 import com.fennemex.app.mvp.model.bean.NavLinkOverWriteReceive;
-import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.mvp.module.product.presenter.ProductShowList520Presenter;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.util.ActivityNavigator;

@@ -23,7 +23,7 @@ import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.model.bean.RequestDTO;
 import com.fennemex.app.mvp.model.network.NetWorks;
 import com.fennemex.app.mvp.model.network.NetWorksSubscriber;
-import com.fennemex.app.mvp.module.launch.SplashScreenActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.activity.CalendarShowActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.record.call.CallLogHelper;
