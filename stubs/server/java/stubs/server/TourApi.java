@@ -239,7 +239,7 @@ public final class TourApi {
         on(this::register, "reguser");
         on(this::changePassword, "changepassword", "web/changeuserpassword", "checkcodeandchangepwd");
         on(this::orderList, "getv5orderlistbyuserid", "order.svc/getorderlistbyuserid");
-        on(this::orderListNew, "mobileorder/getorderlist");
+        on(this::orderListNew, "mobileorder/getorderlist", "web/getorderlist");
         on(this::createOrder, "order.svc/createorder", "mobileorder/createorder", "submitorder");
         on(this::cancelOrder, "cancelorder");
         on(this::addFavourite, "addfavoriteproduct");
@@ -291,7 +291,7 @@ public final class TourApi {
         on(this::payConfig, "getpayconfig", "getapppaydata");
         on(this::giftCardSecure, "verifygiftcard", "paygiftcardwithuser");
         on(this::orderDetail, "order.svc/getorderdetail");
-        on(this::orderDetailNew, "mobileorder/getorderdetail");
+        on(this::orderDetailNew, "mobileorder/getorderdetail", "web/getorderdetail");
         on(this::teamFeedback, "mobileorder/addorderfeedback");
 
         // account tab, settings, share, web pages, deep links

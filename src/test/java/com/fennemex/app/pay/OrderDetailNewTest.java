@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.SubOrderPayActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.mvp.Screens;
+import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
 
@@ -91,5 +93,18 @@ public class OrderDetailNewTest {
 		Intent reason = shadowOf(d).getNextStartedActivity();
 		shadowOf(d).receiveResult(reason, Activity.RESULT_OK, new Intent().putExtra("cancle_cause", "行程有变"));
 		assertTrue(until(() -> TourServer.api().orders().get(2).getIntValue("status") == 4));
+	}
+
+	@Test
+	public void payPageAnswersItsOrderRequests() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity550.class)
+				.putExtra("PayUrl", "https://mpay.shop.example/pay/index.html?orderid=70003&devicetype=android");
+		PayWebActivity550 a = Robolectric.buildActivity(PayWebActivity550.class, intent).setup().get();
+		a.getPresenter().loadData(7, "", "{\"Path\":\"\",\"ActionName\":\"GetOrderDetail\",\"ControllerName\":\"Web\","
+				+ "\"PostData\":\"{\\\"OrderId\\\":70003,\\\"UserID\\\":10002,\\\"UzaiToken\\\":\\\"token-10002\\\"}\"}", 0);
+		WebView page = a.findViewById(R.id.webview);
+		assertTrue(until(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("appCallback")));
+		String js = shadowOf(page).getLastLoadedUrl();
+		assertTrue(js, js.contains("TO2026120003") && js.contains("200"));
 	}
 }
