@@ -70,12 +70,12 @@ public class OrderDetailNewTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListNewActivity.class)
 				.putExtra("from", "我的").putExtra("orderListType", 0);
 		OrderListNewActivity list = Robolectric.buildActivity(OrderListNewActivity.class, intent).setup().get();
-		assertTrue(until(() -> Screens.listOf(list.getWindow().getDecorView(), OrderListAdapter.class).getAdapter().getCount() > 0));
+		assertTrue(until(() -> rows(list, "listAll").size() == 2));
 		((android.support.v4.view.ViewPager) list.findViewById(R.id.order_list_viewpage)).setCurrentItem(2);
 		assertTrue(until(() -> rows(list, "listTravel").size() == 1));
 		assertTrue(rows(list, "listTravel").get(0), rows(list, "listTravel").get(0).contains("TO2026120004"));
 
-		Screens.clickRow((ListView) Screens.listOf(list.getWindow().getDecorView(), OrderListAdapter.class), 1);
+		Screens.clickRow(Screens.listOf(list.getWindow().getDecorView(), OrderListAdapter.class), 1);
 		OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		assertTrue(until(() -> text(d, R.id.traval_order_code).length() > 0));
 		assertEquals("TO2026120003", text(d, R.id.traval_order_code));
