@@ -277,6 +277,7 @@ public final class TourApi {
         on(this::modifyTravelDream, "user.svc/modifytraveldream");
         on(this::specialUser, "common.svc/requestspecialuser");
         on(this::travelHouse, "gettravelhousehome");
+        on(this::classTree, "mobileproduct/getproductclasslist");
 
         // older product detail, dates, reviews, flash sale, questions
         on(this::addCallRecord, "addcallrecord");
@@ -1520,6 +1521,19 @@ public final class TourApi {
             continents.add(o("Name", nav.get("name"), "Url", list(nav, "children").get(0).get("icon")));
         }
         return o("ProductList", pics, "ContinentList", continents);
+    }
+
+    /** The class tree of one kind (UzaiTravelClassID 1 outbound, 2 domestic, 3 nearby; IsLocalTravel 1: nearby), its groups at level 1. */
+    private Object classTree(Req r) {
+        String type = r.intv(0, "IsLocalTravel") == 1 ? "N" : "SFN".substring(Math.max(0, Math.min(2, r.intv(1, "UzaiTravelClassID") - 1)));
+        JSONArray items = new JSONArray();
+        for (JSONObject c : filter(list(data, "productClasses"), c -> c.getString("type").equals(type.substring(0, 1)))) {
+            JSONObject pc = productClass(c);
+            items.add(o("City", r.intv(2, "StartCity"), "ClassID", c.get("id"), "ClassName", c.get("name"), "HaveSubClass", pc.get("HaveSubClass"),
+                    "IconUrl", "", "Level", pc.get("Level"), "ParentClassID", pc.getIntValue("Level") == 1 ? 0 : c.get("parent"),
+                    "SearchKeyWord", c.get("keyword")));
+        }
+        return o("ProductClassList", items);
     }
 
     // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions

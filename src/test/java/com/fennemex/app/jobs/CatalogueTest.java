@@ -7,13 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.PreferentialChildActivity;
 import com.fennemex.app.activity.PreferentialSelectionActivity;
+import com.fennemex.app.activity.ProductListActivity;
 import com.fennemex.app.activity.ProductListByClassActivity;
+import com.fennemex.app.activity.ProductListByClassActivity2;
 import com.fennemex.app.activity.ProductSpecialOffersListActivity;
 import com.fennemex.app.activity.SpecialUserApplyActivity;
 import com.fennemex.app.activity.TravelAimInfoActivity;
@@ -21,6 +24,7 @@ import com.fennemex.app.activity.TravelDreamActivity;
 import com.fennemex.app.activity.TravelForDomesticActivity;
 import com.fennemex.app.activity.TravelForOutBoundActivity;
 import com.fennemex.app.activity.XCRHomeUi;
+import com.fennemex.app.domain.Product;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,6 +71,18 @@ public class CatalogueTest {
 		assertEquals(ProductListByClassActivity.class.getName(), next.getComponent().getClassName());
 		String tours = Screens.texts(open(ProductListByClassActivity.class, next, "泰国曼谷芭提雅6日游").getWindow().getDecorView());
 		assertTrue(tours, !tours.contains("马尔代夫6日"));
+	}
+
+	/** The class tree's group opens its subclasses; a subclass opens its tours (rows are pagers: read from the adapter). */
+	@Test
+	public void classTreeOpensASubclassTours() throws Exception {
+		ProductListActivity tree = open(ProductListActivity.class, new Intent().putExtra("title", "出境游").putExtra("listId", 1), "日韩");
+		((AdapterView<?>) tree.findViewById(R.id.list_main)).performItemClick(null, 1, 1);
+		Intent next = tap(tree, R.id.list_right, 0);
+		ProductListByClassActivity2 list = open(ProductListByClassActivity2.class, next, "日本-上海出发");
+		ListView rows = list.findViewById(R.id.lv_product_list);
+		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 8000));
+		assertEquals("日本东京大阪7日游·富士山温泉", ((Product) rows.getAdapter().getItem(1)).getProductName());
 	}
 
 	@Test
