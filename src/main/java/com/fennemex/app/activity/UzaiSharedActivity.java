@@ -52,7 +52,7 @@ public class UzaiSharedActivity extends BaseForGAActivity implements
 			if (value == 0) {
 				initView(b.getString("url"));
 			} else {
-				DialogUtil.toastForLong(UzaiSharedActivity.this, value + "");
+				DialogUtil.toastForLong(UzaiSharedActivity.this, getString(value));
 				UzaiSharedActivity.this.finish();
 			}
 		}

@@ -1,0 +1,82 @@
+package com.fennemex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fennemex.app.R;
+import com.fennemex.app.activity.ShareChannelActivity;
+import com.fennemex.app.activity.UzaiSharedActivity;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
+import com.fennemex.app.util.CookieUtil;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.server.TourServer;
+
+/** Sharing: a share WeChat reports done is stored; the first share of a thing opens the reward page; Weibo binding's failure reads as text. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	private ShareChannelActivity shareDone() throws Exception {
+		ShareChannelActivity share = Robolectric.buildActivity(ShareChannelActivity.class, new Intent().putExtra("from", "分享界面"))
+				.setup().get();
+		CookieUtil.setShareData(share, 3, "http://m.travel.example/trip/1003", "http://img.tour.example/p/1003.jpg",
+				"桂林阳朔4日游·漓江竹筏", "http://m.travel.example/trip/1003", "桂林阳朔4日游 快来看看");
+		share.findViewById(R.id.weixin_share).performClick();
+		share.onResp(new BaseResp() {
+			{
+				errCode = ErrCode.ERR_OK;
+			}
+		});
+		return share;
+	}
+
+	@Test
+	public void firstShareIsStoredAndOpensTheRewardPage() throws Exception {
+		Screens.logIn();
+		ShareChannelActivity share = shareDone();
+		assertTrue(Screens.waitFor(() -> "分享成功，获得10U币".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		Intent reward = shadowOf(share).getNextStartedActivity();
+		assertEquals(ActivityWebActivity.class.getName(), reward.getComponent().getClassName());
+		assertTrue(reward.getStringExtra("ActivityUrl").startsWith("http://m.tour.example/share/reward"));
+		List<JSONObject> shares = TourServer.api().shares();
+		JSONObject last = shares.get(shares.size() - 1);
+		assertEquals("weixin", last.getString("channel"));
+		assertEquals("http://m.travel.example/trip/1003", last.getString("value"));
+
+		share = shareDone();
+		assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertNull(shadowOf(share).getNextStartedActivity());
+	}
+
+	@Test
+	public void weiboBindingFailureShowsItsText() throws Exception {
+		UzaiSharedActivity weibo = Robolectric.buildActivity(UzaiSharedActivity.class).setup().get();
+		assertTrue(Screens.waitFor(weibo::isFinishing, 15000));
+		assertEquals(weibo.getString(R.string.weibo_bind_init_faile), ShadowToast.getTextOfLatestToast());
+	}
+}
