@@ -287,6 +287,11 @@ public final class TourApi {
         on(this::talkBacksFromItem, "product.svc/gettalkbacklist");
         on(this::addConsultation, "addconsultation");
         on(this::consultations, "getconsultationbyproductcode", "getconsultationbyuserid");
+        on(this::sales, "gettemaiproductlist");
+        on(this::saleDetail, "gettemaiproductdetail");
+        on(this::saleFavourite, "mobileuser530/addfavoriteproduct", "mobileuser530/deletefavoriteproduct");
+        on(this::saleCopies, "gettemaicutnum");
+        on(this::saleOrder, "mobileproduct530/submitorder");
 
         // orders and payment
         on(this::payConfig, "getpayconfig", "getapppaydata");
@@ -1636,6 +1641,96 @@ public final class TourApi {
                     "State", c.getString("answer").isEmpty() ? 0 : 1));
         }
         return o("ConsultationList", items, "Total", found.size());
+    }
+
+    // flash sale: a product's "sale" is its price a copy, the copies on sale and the travellers a copy takes
+
+    private final Map<Long, Integer> saleSold = new HashMap<>();
+
+    private JSONObject saleOf(Req r) {
+        JSONObject p = productOf(r);
+        if (p.getJSONObject("sale") == null) {
+            throw new ApiError(1001, "该产品不在特卖中");
+        }
+        return p;
+    }
+
+    private int copiesLeft(JSONObject p) {
+        return p.getJSONObject("sale").getIntValue("copies") - saleSold.getOrDefault(p.getLongValue("id"), 0);
+    }
+
+    /** A sale as the list and the detail read it (travel class 41: opens the sale's own page). */
+    private JSONObject saleOut(JSONObject p, Req r) {
+        JSONArray pics = new JSONArray();
+        for (Object url : p.getJSONArray("pics")) {
+            pics.add(o("ImgPath", url));
+        }
+        return o("UzaiProductID", String.valueOf(p.get("id")), "UzaiProductName", p.get("name"), "UzaiProductPicUrl", pics,
+                "MinPrice", String.valueOf(p.getJSONObject("sale").get("price")), "MaxPrice", String.valueOf(p.get("marketPrice")),
+                "StartCity", cityName(r), "GoTravelNum", String.valueOf(p.get("goTravelNum")), "ProductTypeName", p.get("type"),
+                "total", String.valueOf(copiesLeft(p)), "ProductTypeId", p.get("classId"), "UzaiTravelClassId", 41);
+    }
+
+    private Object sales(Req r) {
+        List<JSONObject> all = filter(products, p -> p.getJSONObject("sale") != null);
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(all, r.intv(1, "StartIndex"), r.intv(100, "Count"))) {
+            items.add(saleOut(p, r));
+        }
+        return items;
+    }
+
+    /** One sale (in a list of one): its first date as 2027年01月08日, favourite mark, reasons and notice pages. */
+    private Object saleDetail(Req r) {
+        JSONObject p = saleOf(r);
+        JSONObject u = userOrNull(r);
+        JSONObject out = saleOut(p, r);
+        String date = firstDate(p);
+        out.put("GoDate", date.isEmpty() ? "暂无班期" : date.replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日"));
+        out.put("Reason", p.get("feature"));
+        out.put("IsFavoriteProduct", u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id")));
+        JSONArray menu = new JSONArray();
+        for (JSONObject n : list(p, "notices")) {
+            menu.add(o("UzaiProductID", String.valueOf(p.get("id")), "ModuleID", String.valueOf(menu.size() + 1), "ModuleName", n.get("title")));
+        }
+        out.put("ModuleMenu", menu);
+        return arr(out);
+    }
+
+    /** The sale page's favourite button reads a plain {ErrorMessage} although it sends encrypted Content. */
+    private Object saleFavourite(Req r) {
+        r.encrypted = false;
+        return "deletefavoriteproduct".equals(r.action) ? deleteFavourite(r) : addFavourite(r);
+    }
+
+    private Object saleCopies(Req r) {
+        JSONObject p = saleOf(r);
+        return o("CutNum", copiesLeft(p), "PersonNum", p.getJSONObject("sale").get("persons"),
+                "TravelTypeName", p.getIntValue("classId") == 2 ? "出境游" : "国内游");
+    }
+
+    /** Copies at the sale price, each for up to PersonNum of the named travellers; stored as an unpaid order. */
+    private Object saleOrder(Req r) {
+        JSONObject p = saleOf(r);
+        int copies = r.intv(1, "BuyNum");
+        Object tourists = r.get("Tourist");
+        int people = tourists instanceof JSONArray ? ((JSONArray) tourists).size() : 0;
+        if (copies < 1 || copies > copiesLeft(p)) {
+            throw new ApiError(1001, "剩余份数不足，请电询");
+        }
+        if (people < 1 || people > copies * p.getJSONObject("sale").getIntValue("persons")) {
+            throw new ApiError(1001, "旅客人数与份数不符");
+        }
+        r.p.put("AdultNum", people);
+        r.p.put("ContactName", r.str("ConnectName"));
+        r.p.put("ContactMobile", r.str("ConnectMobile"));
+        JSONObject made = (JSONObject) createOrder(r);
+        JSONObject order = find(orders, o -> o.get("id").equals(made.get("OrderID")), "没有该订单");
+        order.put("amount", copies * p.getJSONObject("sale").getIntValue("price"));
+        order.put("tourists", tourists);
+        saleSold.merge(p.getLongValue("id"), copies, Integer::sum);
+        return o("OrderID", String.valueOf(order.get("id")), "OrderCode", order.get("code"), "ProductName", p.get("name"),
+                "BuyNum", String.valueOf(copies), "PrepayMent", String.valueOf(order.get("amount")));
     }
 
     /** The older reviews list counts StartIndex in items (1, 11, 21...), not pages. */
