@@ -22,6 +22,8 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.MainActivity;
 import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
+import com.fennemex.app.db.StartPictureDao;
+import com.fennemex.app.domain.receive.StartPicReceive;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,15 +102,22 @@ public class HomeTabTest {
 		assertFalse(shown.toString(), shown.contains("三亚5日自由行·亚龙湾海景酒店"));
 	}
 
-	/** The data file's newer version is offered after the home's wait; its button downloads the package the stand-in serves. */
+	/**
+	 * After the home's wait the start picture is saved for the next splash and the data file's newer version is offered;
+	 * its button downloads the package the stand-in serves.
+	 */
 	@Test
-	public void newerVersionIsOfferedAndDownloaded() throws Exception {
+	public void startPictureSavedAndNewerVersionDownloaded() throws Exception {
 		TourServer.start();
 		homeTab();
-		for (int i = 0; i < 40 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+		StartPictureDao pictures = new StartPictureDao(RuntimeEnvironment.getApplication());
+		for (int i = 0; i < 40 && (ShadowAlertDialog.getLatestAlertDialog() == null
+				|| pictures.queryList(StartPicReceive.class, "startpic", new String[] {"url"}, null, null, null, null, null).isEmpty()); i++) {
 			AppStart.runLooper(250);
 			Thread.sleep(100);
 		}
+		assertEquals("http://img.tour.example/start/winter.jpg",
+				pictures.queryList(StartPicReceive.class, "startpic", new String[] {"url"}, null, null, null, null, null).get(0).getUrl());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("5.8.0：新增签证办理，修复已知问题", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
