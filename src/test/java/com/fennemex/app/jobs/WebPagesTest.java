@@ -1,0 +1,108 @@
+package com.fennemex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.fennemex.app.R;
+import com.fennemex.app.activity.BaseWebViewActivity;
+import com.fennemex.app.activity.CashAccountForWebActivity;
+import com.fennemex.app.activity.ProductDetailUI530;
+import com.fennemex.app.activity.ProductInfoWebActivity;
+import com.fennemex.app.activity.ShareChannelActivity;
+import com.fennemex.app.hybrid.NewBaseWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The web screens: each loads its URL with the login cookies and routes the URLs its client handles (pages are not rendered here). */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+	private static WebViewClient client(WebView web) {
+		return shadowOf(web).getWebViewClient();
+	}
+
+	@Test
+	public void routeDetailPageLoadsAndFollowsLinksInPlace() {
+		BaseWebViewActivity page = Robolectric.buildActivity(BaseWebViewActivity.class,
+				new Intent().putExtra("title", "线路详情").putExtra("url", "http://m.travel.example/trip/1003")).setup().get();
+		assertEquals("线路详情", ((TextView) page.findViewById(R.id.middleTitle)).getText().toString());
+		WebView web = (WebView) page.findViewById(R.id.webview);
+		assertEquals("http://m.travel.example/trip/1003", shadowOf(web).getLastLoadedUrl());
+		assertTrue(client(web).shouldOverrideUrlLoading(web, "http://m.travel.example/trip/1003/days"));
+		assertEquals("http://m.travel.example/trip/1003/days", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void productInfoPageCarriesTheLoginAndRoutesDetailAndShare() {
+		Screens.logIn();
+		ProductInfoWebActivity page = Robolectric.buildActivity(ProductInfoWebActivity.class, new Intent().putExtra("ProductID", 1005L)
+				.putExtra("ActivityUrl", "http://m.tourapp.example/visa/1005").putExtra("TopicsName", "签证信息")).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.shared_webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://m.tourapp.example/visa/1005"));
+		assertTrue(CookieManager.getInstance().getCookie(shadowOf(web).getLastLoadedUrl()).contains("userId=10001&token=token-10001"));
+
+		client(web).shouldOverrideUrlLoading(web, "http://m.tourapp.example/AppDetail/1003/2");
+		Intent detail = shadowOf(page).getNextStartedActivity();
+		assertEquals(ProductDetailUI530.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1003L, detail.getLongExtra("ProductID", 0));
+		assertEquals("跟团游", detail.getStringExtra("UzaiTravelClass"));
+
+		client(web).shouldOverrideUrlLoading(web, "http://m.tourapp.example/share?tpye=share&content=%E7%AD%BE%E8%AF%81&picture="
+				+ "http://img.tour.example/v.jpg&URL=http://m.tourapp.example/visa/1005");
+		assertEquals(ShareChannelActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(page.getSharedPreferences("ShareData", 0).getString("ShareContent", "").startsWith("签证 http://m.tourapp.example/visa/1005"));
+	}
+
+	@Test
+	public void cashAccountPageAsksForLoginAndOpensProducts() {
+		CashAccountForWebActivity page = Robolectric.buildActivity(CashAccountForWebActivity.class, new Intent()
+				.putExtra("URL", "http://m.travel.example/moneyuser/index").putExtra("TitleName", "现金账户").putExtra("from", "我的悠哉"))
+				.setup().get();
+		WebView web = (WebView) page.findViewById(R.id.shared_webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://m.travel.example/moneyuser/index"));
+		client(web).shouldOverrideUrlLoading(web, "http://m.travel.example/AppLogin");
+		assertTrue(shadowOf(page).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+		client(web).shouldOverrideUrlLoading(web, "http://m.travel.example/AppDetail/1005/5");
+		Intent detail = shadowOf(page).getNextStartedActivity();
+		assertEquals(1005L, detail.getLongExtra("ProductID", 0));
+		assertEquals("自助游", detail.getStringExtra("UzaiTravelClass"));
+	}
+
+	/** A page of the hybrid generation: the base class gives it its telephone links. */
+	public static class HybridPage extends NewBaseWebActivity {
+		WebView open() {
+			WebView web = new WebView(this);
+			initWebView(web);
+			return web;
+		}
+	}
+
+	@Test
+	public void hybridPageDialsTelephoneLinks() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE",
+				"android.permission.READ_PHONE_STATE");
+		HybridPage page = Robolectric.buildActivity(HybridPage.class).setup().get();
+		WebView web = page.open();
+		assertEquals(false, client(web).shouldOverrideUrlLoading(web, "http://m.travel.example/trip/1003"));
+		assertTrue(client(web).shouldOverrideUrlLoading(web, "tel:4000000000"));
+		AlertDialog dial = ShadowAlertDialog.getLatestAlertDialog();
+		dial.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent call = shadowOf(page).getNextStartedActivity();
+		assertEquals("tel:4000000000", call.getDataString());
+	}
+}
