@@ -86,6 +86,7 @@ public final class TourApi {
     private final Map<String, Long> openIds = new HashMap<>();
     private final List<JSONObject> addresses = new ArrayList<>();
     private final List<JSONObject> invoiceHeaders = new ArrayList<>();
+    private final List<JSONObject> favouriteTopics = new ArrayList<>();
     private final Map<Long, Integer> likes = new HashMap<>();
     private final Map<String, Function<Req, Object>> routes = new HashMap<>();
     private final Random random = new Random();
@@ -130,6 +131,9 @@ public final class TourApi {
         }
         for (JSONObject o : list(data, "invoiceHeaders")) {
             invoiceHeaders.add(copy(o));
+        }
+        for (JSONObject o : list(data, "favouriteTopics")) {
+            favouriteTopics.add(copy(o));
         }
         routes();
     }
@@ -343,6 +347,8 @@ public final class TourApi {
         on(this::invoiceHeaders, "mobileuser/getinvoiceheaderlist");
         on(this::invoiceHeaderUpdate, "mobileuser/invoiceheaderupdate");
         on(this::phoneFeedback, "mobileuser/addphonecommen");
+        on(this::favouriteTopics, "web/pagedlist");
+        on(this::cancelTopic, "web/cancel", "web/canceluserall");
 
         // services: push, radar, Wi-Fi, background, crash reports
         on(this::clientPhoneInfo, "sendclientphoneinfo");
@@ -1204,7 +1210,7 @@ public final class TourApi {
         for (JSONObject c : page(mine, r.intv(1, "StartIndex"), r.intv(15, "Count"))) {
             items.add(o("ID", c.get("id"), "QuanCode", c.get("code"), "Price", String.valueOf(c.get("amount")), "UseArea", c.get("area"),
                     "Desc", c.get("desc"), "EnableDate", c.get("expire"), "QuanRecode", "", "Type", c.get("status"),
-                    "IsRead", c.get("read")));
+                    "IsRead", c.get("read"), "TicketType", 1));
         }
         return o("Total", mine.size(), "DiYongQuan", items);
     }
@@ -2520,12 +2526,13 @@ public final class TourApi {
         return o("ShopAddressList", items, "Total", mine.size());
     }
 
-    /** Type 1: add, 2: change, 3: delete; the address comes in ShopAddress. */
+    /** Type 1: add, 2: change, 3: delete; the address (and the user it belongs to) comes in ShopAddress. */
     private Object markAddress(Req r) {
         JSONObject in = r.p.getJSONObject(r.p.containsKey("ShopAddress") ? "ShopAddress" : "shopAddress");
         if (in == null) {
             throw new ApiError(1001, "请填写收货地址");
         }
+        r.p.putIfAbsent("UserID", in.get("userID"));
         long uid = user(r).getLongValue("id");
         int type = r.intv(1, "Type");
         long id = in.getLongValue("id");
@@ -2589,6 +2596,31 @@ public final class TourApi {
         h.put("header", header);
         r.message = "保存成功";
         return o("id", h.get("id"));
+    }
+
+    /** MyFavorite/PagedList: the user's favourite topics, a page at a time. */
+    private Object favouriteTopics(Req r) {
+        long uid = r.num(0, "UserId");
+        List<JSONObject> mine = filter(favouriteTopics, t -> t.getLongValue("userId") == uid);
+        JSONArray items = new JSONArray();
+        for (JSONObject t : page(mine, r.intv(1, "PageIndex"), r.intv(15, "PageSize"))) {
+            items.add(o("Id", t.get("id"), "FavoriteId", t.get("id"), "TypeId", 1, "SubjectType", t.get("type"),
+                    "ProductId", t.get("productId"), "ProductName", t.get("title"), "Description", t.get("desc"),
+                    "LabelText", t.get("labels"), "ProductPicUrl", t.get("pic"), "CreatedOn", t.get("time"), "ProductLinkUrl", t.get("url")));
+        }
+        return o("RecordCountCount", mine.size(), "MyFavorite", items);
+    }
+
+    /** MyFavorite/Cancel drops one favourite topic (Id); CancelUserAll drops all of the user's. */
+    private Object cancelTopic(Req r) {
+        long id = r.num(0, "Id");
+        long uid = r.num(0, "UserId");
+        if (id == 0 && uid == 0) {
+            throw new ApiError(1001, "没有该收藏");
+        }
+        favouriteTopics.removeIf(t -> id != 0 ? t.getLongValue("id") == id : t.getLongValue("userId") == uid);
+        r.message = "已取消收藏";
+        return o("Id", id);
     }
 
     /** AddPhoneCommen without an order or product is the account tab's feedback; with one it is a product review. */

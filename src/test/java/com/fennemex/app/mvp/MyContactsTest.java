@@ -15,11 +15,12 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
+import com.fennemex.app.mvp.module.home.myuzai.activity.MyContactsEditFapiaoNameActivity;
+import com.fennemex.app.mvp.module.home.myuzai.activity.MyContactsEditReceiveAddressActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContactsEditTouristInfoActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +37,8 @@ import stubs.server.TourServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyContactsTest {
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		TourServer.start();
 	}
 
@@ -105,5 +106,73 @@ public class MyContactsTest {
 		assertEquals("请填写旅客姓名", ShadowToast.getTextOfLatestToast());
 		assertFalse(add.isFinishing());
 		assertFalse(TourServer.api().contacts().stream().anyMatch(c -> "13700000008".equals(c.getString("mobile"))));
+	}
+
+	private static MyContacts543Activity contactsScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContacts543Activity.class).putExtra("from", "我的");
+		return Robolectric.buildActivity(MyContacts543Activity.class, intent).setup().get();
+	}
+
+	private static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	@Test
+	public void editedTouristIsStoredUnderItsOwnId() throws Exception {
+		MyContacts543Activity contacts = contactsScreen();
+		assertTrue(until(() -> tourists(contacts).size() == 2));
+		// the second row under the list's pull-to-refresh header
+		Screens.clickRow((ListView) contacts.findViewById(R.id.tourist_info_list), 2);
+		MyContactsEditTouristInfoActivity edit = next(contacts, MyContactsEditTouristInfoActivity.class);
+		assertEquals("ZHANG/XIAOMING", ((EditText) edit.findViewById(R.id.tourist_info_name_edit)).getText().toString());
+		((EditText) edit.findViewById(R.id.tourist_info_name_edit)).setText("张小明");
+		click(edit.findViewById(R.id.my_contact_save_touristInfo_tv));
+		assertTrue(until(edit::isFinishing));
+		assertTrue(TourServer.api().contacts().stream().anyMatch(c -> c.getLongValue("id") == 3002 && "张小明".equals(c.getString("name"))));
+		assertEquals(2, TourServer.api().contacts().size());
+	}
+
+	@Test
+	public void refusedTouristSaveShowsTheServersMessage() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContactsEditTouristInfoActivity.class)
+				.putExtra("intentType", 2).putExtra("touristName", "王五").putExtra("touristPhone", "13700000001").putExtra("touristId", 9999L);
+		MyContactsEditTouristInfoActivity edit = Robolectric.buildActivity(MyContactsEditTouristInfoActivity.class, intent).setup().get();
+		click(edit.findViewById(R.id.my_contact_save_touristInfo_tv));
+		assertTrue(until(() -> "没有该常用联系人".equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(edit.isFinishing());
+	}
+
+	@Test
+	public void addressAndInvoiceTitleAreStoredAndListed() throws Exception {
+		MyContacts543Activity contacts = contactsScreen();
+		click(contacts.findViewById(R.id.receive_address));
+		assertTrue(until(() -> contacts.findViewById(R.id.add_receive_address_tv) != null));
+		click(contacts.findViewById(R.id.add_receive_address_tv));
+		MyContactsEditReceiveAddressActivity address = next(contacts, MyContactsEditReceiveAddressActivity.class);
+		((EditText) address.findViewById(R.id.my_contact_address_name_edit)).setText("李雷");
+		((EditText) address.findViewById(R.id.my_contact_address_mobile_edit)).setText("13700000007");
+		((EditText) address.findViewById(R.id.my_contact_address_zipcode_edit)).setText("200001");
+		((EditText) address.findViewById(R.id.my_contact_address_detail_address_edit)).setText("上海市南京东路1号");
+		click(address.findViewById(R.id.my_contact_save_address_tv));
+		assertTrue(until(address::isFinishing));
+
+		click(contacts.findViewById(R.id.fapiao_name));
+		assertTrue(until(() -> contacts.findViewById(R.id.add_fapiao_name_tv) != null));
+		click(contacts.findViewById(R.id.add_fapiao_name_tv));
+		MyContactsEditFapiaoNameActivity invoice = next(contacts, MyContactsEditFapiaoNameActivity.class);
+		((EditText) invoice.findViewById(R.id.my_contact_fapiao_edit)).setText("北京远航科技有限公司");
+		click(invoice.findViewById(R.id.my_contact_save_fapiao_tv));
+		assertTrue(until(invoice::isFinishing));
+
+		// both are listed when the screen opens again
+		MyContacts543Activity again = contactsScreen();
+		click(again.findViewById(R.id.receive_address));
+		assertTrue(until(() -> Screens.rows((ListView) again.findViewById(R.id.receive_address_list),
+				row -> Screens.text(row, R.id.address_name_tv)).equals(Arrays.asList("张明", "李雷"))));
+		click(again.findViewById(R.id.fapiao_name));
+		assertTrue(until(() -> Screens.rows((ListView) again.findViewById(R.id.fapiao_name_list),
+				row -> Screens.text(row, R.id.fapiao_name_item_tv)).equals(Arrays.asList("上海明远贸易有限公司", "北京远航科技有限公司"))));
 	}
 }

@@ -3,10 +3,19 @@ package com.fennemex.app.domain.receive;
 import java.util.List;
 
 public class TouristInfoReceive {
+	private long id;
 	private String userName;
 	private String userPhone;
 	private int isCache;
 	private List<UserPaperListReceive> listUserPaperList;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
 
 	public String getUserName() {
 		return userName;

@@ -64,6 +64,7 @@ public class MyContactsEditTouristInfoActivity extends MvpBaseActivity<Presenter
     /** 提交给旅客保存接口的内容 */
     private static class TouristSaveRequest extends UpdataTouristInfoRequest {
         String UserID;
+        long ID;
         int Type;
         String UserName;
         String FirstName;
@@ -126,6 +127,7 @@ public class MyContactsEditTouristInfoActivity extends MvpBaseActivity<Presenter
         request.setStartCity(field.getStartCity());
         request.UserID = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getString("uzaiId", "0");
         request.Type = intentType == 2 ? 2 : 1;
+        request.ID = getIntent().getLongExtra("touristId", 0);
         request.UserName = text(nameEt);
         request.FirstName = text(firstnameEt);
         request.LastName = text(lastnameEt);
@@ -151,6 +153,8 @@ public class MyContactsEditTouristInfoActivity extends MvpBaseActivity<Presenter
                         } else {
                             ToastUtil.showToast(MyContactsEditTouristInfoActivity.this, response.getErrorMessage().getMessage());
                         }
+                    } else {
+                        ToastUtil.showToast(MyContactsEditTouristInfoActivity.this, result != null ? result.getMS() : "保存失败，请重试");
                     }
                 } catch (Exception e) {
                     LogUtil.i(this, e.toString());

@@ -82,6 +82,7 @@ public class MyContactTouristFragment extends MvpBaseFragment<Presenter> {
                     intent.putExtra("intentType", 2);
                     intent.putExtra("touristName", ((TouristInfoReceive) item).getUserName());
                     intent.putExtra("touristPhone", ((TouristInfoReceive) item).getUserPhone());
+                    intent.putExtra("touristId", ((TouristInfoReceive) item).getId());
                     startActivityForResult(intent, REQUEST_EDIT);
                 }
             }
