@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import java.util.Map;
 
-/** Stand-in for the MagicWindow deep-link SDK (cn.magicwindow, not served): keeps the handlers the app registers; no link arrives by itself. */
+/** Stand-in for the MagicWindow deep-link SDK (cn.magicwindow, not served): keeps the handlers the app registers and routes a link handed to MLink.router. */
 public class MLinkIntentBuilder {
 
     /** Opens the screen with the link's parameters as string extras. */

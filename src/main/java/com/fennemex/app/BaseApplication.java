@@ -17,6 +17,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.fennemex.app.tinker.app.AppHolder;
 import com.fennemex.app.util.ApplicationValue;
 import com.fennemex.app.util.LogUtil;
+import com.fennemex.app.util.MLinkRegistrar;
 import com.fennemex.app.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class BaseApplication extends Application {
 		value.versionName = ScreenUtil.getInstance().getVersionName(this);
 		LogUtil.i("BaseApplication", "width=" + dm.widthPixels + " version=" + value.versionName);
 		initBaiduLocation();
+		MLinkRegistrar.registerMLinkHandlers(this);
 	}
 
 	public static Context getContext() {

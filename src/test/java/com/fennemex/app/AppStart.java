@@ -40,13 +40,15 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import stubs.server.ChatServer;
+import cn.magicwindow.MLinkAPIFactory;
 import stubs.server.TourServer;
 
 /**
  * The app's start under Robolectric: starts the stand-in back end, launches the launcher Activity (or the one named
  * by -Dscreen=), runs the main looper past the splash, follows each Activity the app starts, prints the foreground
  * screen's view tree with its texts and saves its picture as target/screens/&lt;Activity&gt;.png.
- * mvn -B -ntp test -Dtest=AppStart [-Dscreen=com.fennemex.app.activity.MainActivity]
+ * mvn -B -ntp test -Dtest=AppStart [-Dscreen=com.fennemex.app.activity.MainActivity] [-Dlink=a deep link, e.g.
+ * http://m.tour.example/mlink/productDetail?ProductID=1003]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -190,6 +192,13 @@ public class AppStart {
 			assertEquals(HomeActivity.TAB_MAIN, tabs.getCurrentTabSpec().getTag());
 			shown.findViewById(R.id.home_tab_arround).performClick();
 			assertEquals(HomeActivity.TAB_CATEGORY, tabs.getCurrentTabSpec().getTag());
+		}
+		String link = System.getProperty("link");
+		if (link != null && !link.isEmpty()) {
+			// a deep link arriving while the app runs: MagicWindow hands it to the handler registered for its key
+			MLinkAPIFactory.createAPI(shown).router(RuntimeEnvironment.getApplication(), android.net.Uri.parse(link));
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			show(follow(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
 		}
 	}
 }

@@ -1,0 +1,74 @@
+package com.fennemex.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.home.HomeActivityNew;
+import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.magicwindow.MLinkAPIFactory;
+import stubs.server.TourServer;
+
+/** Deep links: the handlers registered at the app's start open the screen a link's key names, with its parameters. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	/** Hands the link to MagicWindow as an arriving link, then opens the screen its handler started. */
+	private static Activity follow(String link, Class<? extends Activity> expected, String until) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MLinkAPIFactory.createAPI(app).router(app, Uri.parse(link));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		Activity a = Robolectric.buildActivity(expected, next).setup().get();
+		assertTrue(Screens.texts(a.getWindow().getDecorView()),
+				Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(until), 10000));
+		return a;
+	}
+
+	@Test
+	public void productDetailLinkOpensTheProduct() throws Exception {
+		Activity detail = follow("http://m.tour.example/mlink/productDetail?ProductID=1003&channel=wx", ProductDetailUi540.class, "GL1003");
+		assertEquals("桂林阳朔4日游·漓江竹筏", ((TextView) detail.findViewById(R.id.sale_detail_0_title)).getText().toString());
+		assertEquals("wxmLink->启动页->首页->自由行产品页", detail.getIntent().getStringExtra("from"));
+	}
+
+	@Test
+	public void productListLinkOpensTheSearch() throws Exception {
+		follow("http://m.tour.example/mlink/listpage?searchContent=%E4%B8%89%E4%BA%9A&channel=wx", ProductShowList520Activity.class,
+				"三亚5日自由行·亚龙湾海景酒店");
+	}
+
+	@Test
+	public void unknownKeyOpensHome() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		MLinkAPIFactory.createAPI(app).router(app, Uri.parse("http://m.tour.example/mlink/nosuchpage?channel=wx"));
+		assertEquals(HomeActivityNew.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+}
