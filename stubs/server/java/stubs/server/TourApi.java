@@ -282,6 +282,7 @@ public final class TourApi {
         on(this::specialUser, "common.svc/requestspecialuser");
         on(this::travelHouse, "gettravelhousehome");
         on(this::classTree, "mobileproduct/getproductclasslist");
+        on(this::searchConditions, "getadvancedsearchcondition");
 
         // older product detail, dates, reviews, flash sale, questions
         on(this::addCallRecord, "addcallrecord");
@@ -719,13 +720,17 @@ public final class TourApi {
     private Object search(Req r) {
         String kw = r.str("Keyword", "SearchContent", "KeyWord", "Where");
         int travelClass = r.intv(0, "TravelClassID", "UzaiTravelClassID");
-        String days = r.str("Days", "Day");
+        String days = r.str("Days", "Day", "DaysCondition");
         String price = r.str("Price");
+        String subject = r.str("SubjectCondition");
+        String month = r.str("GoDateCondition");
         int tab = r.intv(0, "ProductType");
         List<JSONObject> found = filter(productsFrom(r), p -> (kw.isEmpty() || matches(p, kw))
                 && (travelClass != 1 && travelClass != 2 || p.getIntValue("classId") == travelClass)
                 && inRange(p.getIntValue("days"), days) && inRange(p.getIntValue("price"), price)
-                && (tab != 1 && tab != 2 || p.getString("type").equals(tab == 1 ? "跟团游" : "自由行")));
+                && (tab != 1 && tab != 2 || p.getString("type").equals(tab == 1 ? "跟团游" : "自由行"))
+                && (subject.isEmpty() || p.getJSONArray("tags").contains(subject))
+                && (month.isEmpty() || list(p, "dates").stream().anyMatch(d -> d.getString("date").startsWith(month))));
         int orderBy = r.intv(0, "OrderBy");
         if (orderBy == 1 || orderBy == 2) {
             found.sort(Comparator.comparingInt(p -> (orderBy == 1 ? 1 : -1) * p.getIntValue("price")));
@@ -1545,6 +1550,29 @@ public final class TourApi {
                     "SearchKeyWord", c.get("keyword")));
         }
         return o("ProductClassList", items);
+    }
+
+    /** The filter choices of a class's tours (SearchContent: the class's name): their lengths, departure months and tags. */
+    private Object searchConditions(Req r) {
+        String name = r.str("SearchContent");
+        long id = find(list(data, "productClasses"), c -> c.getString("name").equals(name), "没有该分类").getLongValue("id");
+        List<JSONObject> classes = filter(list(data, "productClasses"), c -> c.getLongValue("id") == id || c.getLongValue("parent") == id);
+        List<JSONObject> found = filter(productsFrom(r), p -> classes.stream().anyMatch(c -> matches(p, c.getString("keyword"))));
+        TreeMap<Integer, JSONObject> days = new TreeMap<>();
+        TreeMap<String, JSONObject> months = new TreeMap<>();
+        Map<String, JSONObject> tags = new java.util.LinkedHashMap<>();
+        for (JSONObject p : found) {
+            days.put(p.getIntValue("days"), o("Text", p.get("days") + "天", "Value", String.valueOf(p.get("days"))));
+            for (JSONObject d : list(p, "dates")) {
+                String month = d.getString("date").substring(0, 7);
+                months.put(month, o("Text", month.replace("-", "年") + "月", "Value", month));
+            }
+            for (Object tag : p.getJSONArray("tags")) {
+                tags.put((String) tag, o("Text", tag, "Value", tag));
+            }
+        }
+        return o("DaysList", new JSONArray(new ArrayList<>(days.values())), "GoDateList", new JSONArray(new ArrayList<>(months.values())),
+                "SubjectList", new JSONArray(new ArrayList<>(tags.values())));
     }
 
     // ---------------------------------------------------------------- older product detail, dates, reviews, flash sale, questions

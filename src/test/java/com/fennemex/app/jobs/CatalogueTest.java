@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
@@ -83,6 +87,20 @@ public class CatalogueTest {
 		ListView rows = list.findViewById(R.id.lv_product_list);
 		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 8000));
 		assertEquals("日本东京大阪7日游·富士山温泉", ((Product) rows.getAdapter().getItem(1)).getProductName());
+		// the filter panel (opened by a tap) offers the tours' departure months; one is chosen and searched
+		long t = SystemClock.uptimeMillis();
+		View filter = list.findViewById(R.id.right_btn);
+		filter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		filter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		ListView choices = list.findViewById(R.id.lv_set);
+		assertTrue(Screens.waitFor(() -> {
+			list.findViewById(R.id.start_date).performClick();
+			return choices.getAdapter() != null && choices.getAdapter().getCount() == 3;
+		}, 8000));
+		choices.performItemClick(null, 2, 2);
+		assertEquals("2027年04月", ((TextView) list.findViewById(R.id.start_date_right)).getText().toString());
+		list.findViewById(R.id.sure_btn).performClick();
+		assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() == 3, 8000));
 	}
 
 	@Test
