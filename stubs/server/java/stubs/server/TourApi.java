@@ -233,7 +233,7 @@ public final class TourApi {
         on(this::addComment, "addphonecommen", "order.svc/commentorder");
         on(this::searchHome, "getcheapproductlistaddhotsearch");
         on(this::hotSearch, "hotsearchcontent");
-        on(this::search, "searchproductbycondition", "getproductlist", "product.svc/getproductlistbysearchplus", "web/querysearchresult");
+        on(this::search, "searchproductbycondition", "getproductlist", "product.svc/getproductlistbysearchplus");
         on(this::startCities, "mobilecommon/getstartcity", "web/getstartcity");
         on(this::startCityList, "getstartcitylist");
         on(this::hotCities, "user.svc/gethotcity");
@@ -331,6 +331,9 @@ public final class TourApi {
         on(this::weekendListOrSearch, "mobileproduct/getproductlist");
         on(this::spotOrProduct, "mobileproduct/getproductindex");
         on(this::packageCalendar, "mobileproduct/getproductpricecalendar");
+        on(this::hotDestinations, "web/gethotdestination");
+        on(this::searchFilter, "web/getsearchfilter");
+        on(this::querySearchResult, "web/querysearchresult");
 
         // mvp login, register, passwords, personal info, account features
         on(this::imgCode, "mobilecommon/getimgcode");
@@ -2128,6 +2131,110 @@ public final class TourApi {
     }
 
     // ---------------------------------------------------------------- mvp home, channels, lists, detail, weekend
+
+    /** UzaiSearchCategory GetHotDestination: the destinations of the navigation, each searched by its keyword. */
+    private Object hotDestinations(Req r) {
+        JSONArray out = new JSONArray();
+        for (JSONObject nav : list(data, "navLinks")) {
+            for (JSONObject d : list(nav, "children")) {
+                out.add(o("CityDestinationId", d.get("id"), "SearchKey", d.get("keyword"), "CityId", r.intv(2, "cityId"),
+                        "DestinationId", d.get("id"), "DestinationName", d.get("name")));
+            }
+        }
+        return out;
+    }
+
+    /** The start city's products that match Key (all when no key). */
+    private List<JSONObject> keyMatches(Req r) {
+        String key = r.str("Key");
+        r.p.put("StartCity", r.str("GoCityID", "SubstationCity", "startCity"));
+        return filter(productsFrom(r), p -> key.isEmpty() || matches(p, key));
+    }
+
+    /** The route categories (ID, Name) of the products, in the data file's order. */
+    private JSONArray categoriesOf(List<JSONObject> ps) {
+        JSONArray out = new JSONArray();
+        for (JSONObject c : list(data, "routeCategories")) {
+            if (ps.stream().anyMatch(p -> c.getString("name").equals(p.getString("type")))) {
+                out.add(o("ID", c.get("id"), "Name", c.get("name")));
+            }
+        }
+        return out;
+    }
+
+    /** The play subjects (ID, Name) named by the products' tags. */
+    private JSONArray subjectsOf(List<JSONObject> ps) {
+        JSONArray out = new JSONArray();
+        for (JSONObject t : list(data, "playSubjects")) {
+            if (ps.stream().anyMatch(p -> p.getJSONArray("tags").contains(t.getString("name")))) {
+                out.add(o("ID", t.get("id"), "Name", t.get("name")));
+            }
+        }
+        return out;
+    }
+
+    /** UzaiSearchProduct GetSearchFilter: the product types and play subjects found for the key typed so far. */
+    private Object searchFilter(Req r) {
+        List<JSONObject> found = keyMatches(r);
+        if (found.isEmpty()) {
+            return null;
+        }
+        JSONArray types = categoriesOf(found);
+        types.add(0, o("ID", 0, "Name", "全部"));
+        return o("ProductTypeList", types, "PlaySubjectList", subjectsOf(found));
+    }
+
+    /**
+     * UzaiSearchProduct QuerySearchResult (the 553 list): key, route category, play subject, days, price range and
+     * sort (1 most travelled, 2 price up, 3 price down), a page at a time, with the filters the key's products offer.
+     */
+    private Object querySearchResult(Req r) {
+        List<JSONObject> all = keyMatches(r);
+        int category = r.intv(0, "TravelRouteCategory");
+        String categoryName = list(data, "routeCategories").stream().filter(c -> c.getIntValue("id") == category)
+                .map(c -> c.getString("name")).findFirst().orElse("");
+        int subject = r.intv(0, "PlaySubject");
+        String subjectName = list(data, "playSubjects").stream().filter(t -> t.getIntValue("id") == subject)
+                .map(t -> t.getString("name")).findFirst().orElse("");
+        int days = r.intv(0, "DayTrips");
+        int min = r.intv(0, "MinPrice");
+        int max = r.intv(0, "MaxPrice");
+        List<JSONObject> found = filter(all, p -> (category == 0 || categoryName.equals(p.getString("type")))
+                && (subject == 0 || p.getJSONArray("tags").contains(subjectName)) && (days == 0 || p.getIntValue("days") == days)
+                && p.getIntValue("price") >= min && (max <= 0 || p.getIntValue("price") <= max));
+        int sort = r.intv(1, "SortBy");
+        found.sort(Comparator.comparingInt(p -> sort == 2 ? p.getIntValue("price") : sort == 3 ? -p.getIntValue("price")
+                : -p.getIntValue("goTravelNum")));
+        int size = r.intv(10, "PageSize");
+        int pageNo = Math.max(1, r.intv(1, "PageIndex"));
+        JSONArray items = new JSONArray();
+        for (JSONObject p : page(found, pageNo, size)) {
+            List<String> dates = new ArrayList<>();
+            for (JSONObject d : list(p, "dates")) {
+                dates.add(d.getString("date"));
+            }
+            items.add(o("ProductCode", p.get("code"), "ProductId", String.valueOf(p.get("id")), "ProductName", p.get("name"),
+                    "ProductType", p.get("type"), "UzaiTravelClassId", String.valueOf(p.get("classId")), "MinPrice", String.valueOf(p.get("price")),
+                    "MaxPrice", String.valueOf(p.get("marketPrice")), "AllTreeName", arr(p.get("destination")), "GoDateList", dates,
+                    "GoDataStrs", String.join(",", dates), "Satisfaction", "95", "CityID", r.str("StartCity"), "CityName", cityName(r),
+                    "TravelRouteCategoryName", p.get("type"), "ProductUrl", "", "ImgUrl", p.get("pic"),
+                    "TravelNumber", String.valueOf(p.get("goTravelNum")), "PreferentialLabelList", new JSONArray()));
+        }
+        JSONArray types = categoriesOf(all);
+        types.add(0, o("ID", 0, "Name", "全部"));
+        JSONArray dayList = new JSONArray();
+        all.stream().map(p -> p.getIntValue("days")).distinct().sorted().forEach(dayList::add);
+        JSONArray cities = new JSONArray();
+        for (JSONObject c : list(data, "startCities")) {
+            cities.add(o("CityID", c.get("id"), "CityName", c.get("name")));
+        }
+        return o("ProductStock", o("HeadImageEntity", null, "CommendStockList", new JSONArray()),
+                "UzaiSelected", o("Title", r.str("Key"), "TravelRouteCategoryID", category, "TravelRouteCategoryName", categoryName),
+                "SearchView", o("Total", String.valueOf(found.size()), "TotalPages", (found.size() + size - 1) / size, "CurrentPage", pageNo,
+                        "Products", items),
+                "SearchFilter", o("DayList", dayList, "GoDateMonthList", new JSONArray(), "PastAddressList", new JSONArray(),
+                        "GoCityList", cities, "PlaySubjectList", subjectsOf(all), "ProductTypeList", types));
+    }
 
     /** Every weekend spot's packages, each knowing its spot (PoiName of the booking rule). */
     private List<JSONObject> weekendPackages() {

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.ProductListAdapter;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
+import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,6 +92,60 @@ public class ProductTest {
 		assertEquals(a.getString(R.string.inside_tourism), ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
 		assertEquals(Arrays.asList("泰国曼谷芭提雅6日游 ￥3999", "日本东京大阪7日游·富士山温泉 ￥6999",
 				"法国瑞士意大利12日游 ￥12999", "马尔代夫6日自由行·水上别墅 ￥15800"), rows(a));
+	}
+
+	/** The product names the 553 list's adapter holds, in its order. */
+	private static List<String> names553(Activity a) {
+		RecyclerView rv = a.findViewById(R.id.data_recyclerview);
+		List<String> out = new ArrayList<>();
+		for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+			RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+			rv.getAdapter().bindViewHolder(h, i);
+			TextView name = h.itemView.findViewById(R.id.showlist_553_description);
+			if (name != null) {
+				out.add(name.getText().toString());
+			}
+		}
+		return out;
+	}
+
+	/** Picks a row of the filter popup the list shows last (the newest window). */
+	private static void pick(int row) throws Exception {
+		Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+		Field views = global.getDeclaredField("mViews");
+		views.setAccessible(true);
+		List<?> windows = (List<?>) views.get(global.getMethod("getInstance").invoke(null));
+		RecyclerView rv = ((View) windows.get(windows.size() - 1)).findViewById(R.id.pop_show_list_screen_recyclerview);
+		rv.measure(0, 0);
+		rv.layout(0, 0, 480, 800);
+		Screens.click(rv.getChildAt(row));
+	}
+
+	@Test
+	public void searchSuggestsTypesAndTheListSortsAndFilters() throws Exception {
+		Search553Activity search = Robolectric.buildActivity(Search553Activity.class, new Intent().putExtra("from", "首页")).setup().get();
+		((EditText) search.findViewById(R.id.et_search_key)).setText("海岛");
+		RecyclerView types = search.findViewById(R.id.recycler_recommend);
+		assertTrue(until(() -> types.getAdapter() != null && types.getAdapter().getItemCount() == 3));
+		types.measure(0, 0);
+		types.layout(0, 0, 480, 800);
+		assertEquals(Arrays.asList("全部", "跟团游", "自由行"), HomeNewTest.texts(types, new ArrayList<>()));
+		((EditText) search.findViewById(R.id.et_search_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		ProductShowList553Activity a = Robolectric.buildActivity(ProductShowList553Activity.class, shadowOf(search).getNextStartedActivity())
+				.setup().get();
+		assertTrue(until(() -> names553(a).size() == 3));
+		assertEquals(Arrays.asList("泰国曼谷芭提雅6日游", "三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"), names553(a));
+
+		Screens.click(a.findViewById(R.id.filter_sort_bottom));
+		pick(1);
+		assertTrue(until(() -> names553(a).get(0).startsWith("三亚")));
+		assertEquals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "泰国曼谷芭提雅6日游", "马尔代夫6日自由行·水上别墅"), names553(a));
+
+		Screens.click(a.findViewById(R.id.filter_type_bottom));
+		pick(2);
+		assertTrue(until(() -> names553(a).size() == 2));
+		assertEquals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"), names553(a));
+		assertEquals("自由行", ((TextView) a.findViewById(R.id.filter_type_bottom)).getText().toString());
 	}
 
 	@Test

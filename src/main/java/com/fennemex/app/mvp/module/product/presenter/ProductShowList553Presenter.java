@@ -1302,7 +1302,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                                 productFilterItemStatus
                                         .setContent(jsonObject1.getString("Name"));
-                                productFilterItemStatus.setID(jsonObject1.getString(""));
+                                productFilterItemStatus.setID(jsonObject1.getString("ID"));
                                 theAmusementThemeListList.add(productFilterItemStatus);
                             }
 

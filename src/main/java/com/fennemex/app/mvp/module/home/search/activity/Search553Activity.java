@@ -335,14 +335,6 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
                 e.printStackTrace();
             }
 
-            //热门目的地
-            List<SearchHotDestiReceive> list = JSON.parseArray(commonReceiver.getJsonResult(),SearchHotDestiReceive.class);
-            if(hotDestiAdapter != null){
-                hotDestiAdapter.setData(list);
-            }else{
-                hotDestiAdapter = new SearchHotDestiAdapter(context, list);
-                recycler_hot_desti.setAdapter(hotDestiAdapter);
-            }
         }else{
             if(!TextUtils.isEmpty(searchKey) && searchKey.equals(submittedKey))
                 updateViewVisibility(false,false,true);
