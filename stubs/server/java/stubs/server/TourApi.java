@@ -1,7 +1,8 @@
 /**
  * Stand-in back end's endpoints: each answer is computed from the request and stubs/server/data.json
  * (look-ups by id, keyword and filter search, paging, login against its users); orders, favourites,
- * contacts, feedback, comments, likes and read marks are stored in memory and returned later.
+ * contacts, feedback, comments, likes, read marks, shares, card passwords and bindings and cleared browsing
+ * history are stored in memory and returned later.
  * Payment endpoints answer unpaid. Any other endpoint answers an error (code 404) that the app shows.
  */
 package stubs.server;
