@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
@@ -132,8 +135,15 @@ public class CatalogueTest {
 	}
 
 	@Test
-	public void weatherOfADestination() throws Exception {
-		open(TravelAimInfoActivity.class, new Intent().putExtra("LocationName", "丽江").putExtra("LocationID", 1012), "小雪");
+	public void weatherOfADestinationAndItsSubscription() throws Exception {
+		TravelAimInfoActivity weather = open(TravelAimInfoActivity.class, new Intent().putExtra("LocationName", "丽江")
+				.putExtra("LocationID", 1012), "小雪");
+		weather.findViewById(R.id.right_btn).performClick();
+		AlertDialog subscribe = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) subscribe.findViewById(R.id.tv_phone_num)).setText("13800000001");
+		subscribe.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(Screens.waitFor(() -> weather.getString(R.string.txt_subscribe_weather_success_tip)
+				.equals(ShadowToast.getTextOfLatestToast()), 8000));
 	}
 
 	@Test
