@@ -80,7 +80,7 @@ public final class TourApi {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     /** Image codes by key (the mobile number for GetAuthCode, a key of their own for GetImgCode). */
-    private final Map<String, String> imgCodes = new HashMap<>();
+    private final Map<String, String> imgCodes = new java.util.LinkedHashMap<>();
     /** Codes sent to a number and not yet used (and failed bindings of a name): from the second on, an image code is asked. */
     private final Map<String, Integer> unusedSends = new HashMap<>();
     /** Bound sign-in accounts: "type/openId" -> user id. */
@@ -175,6 +175,15 @@ public final class TourApi {
 
     public synchronized List<JSONObject> invoiceHeaders() {
         return new ArrayList<>(invoiceHeaders);
+    }
+
+    /** The image code drawn last (of any key). */
+    public synchronized String lastImgCode() {
+        String last = null;
+        for (String code : imgCodes.values()) {
+            last = code;
+        }
+        return last;
     }
 
     /** The image code last shown for a key (a mobile number, or a GetImgCode key). */
@@ -338,6 +347,7 @@ public final class TourApi {
 
         // mvp login, register, passwords, personal info, account features
         on(this::imgCode, "mobilecommon/getimgcode");
+        on(this::serviceTime, "mobilecommon/servicetime");
         on(this::unionLoginBind, "mobileuser/unionloginbind");
         on(this::unionRegister, "mobileuser/unionloginreq");
         on(this::updateOpenId, "mobileuser/updateopenidbyuserid");
@@ -2450,6 +2460,7 @@ public final class TourApi {
     /** Draws a new four-digit image code for key (a mobile number, or a GetImgCode key). */
     private String newImgCode(String key) {
         String code = String.format("%04d", random.nextInt(10000));
+        imgCodes.remove(key);
         imgCodes.put(key, code);
         return code;
     }
@@ -2491,6 +2502,11 @@ public final class TourApi {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The server's clock (an image code is valid 20 minutes from it). */
+    private Object serviceTime(Req r) {
+        return o("ServiceTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     private JSONObject userByName(String name) {

@@ -13,13 +13,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.app.Activity;
+import android.view.View;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
 import com.fennemex.app.mvp.module.login.RegisterActivity;
+import com.fennemex.app.mvp.module.login.UnionLoginBoundIDActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -169,5 +173,56 @@ public class LoginTest {
 		assertTrue(until(a::isFinishing));
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(Screens.passwordLogin("13612340000", "pass1234"));
+	}
+
+	/** The binding screen as a sign-in SDK's answer opens it (nothing in the app starts it: its own Intent). */
+	private static Activity bindingScreen(int button, String openId) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnionLoginBoundIDActivity.class)
+				.putExtra("OpenId", openId).putExtra("UniteLoginType", 1).putExtra("headUrl", "");
+		UnionLoginBoundIDActivity a = Robolectric.buildActivity(UnionLoginBoundIDActivity.class, intent).setup().get();
+		click(a.findViewById(button));
+		Intent next = shadowOf(a).getNextStartedActivity();
+		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+	}
+
+	@Test
+	public void bindingAsksAnImageCodeAfterAWrongPasswordAndChecksIt() throws Exception {
+		Activity a = bindingScreen(R.id.bound_login_tv, "wx-open-1");
+		((EditText) a.findViewById(R.id.bound_edit_phone)).setText("13800000001");
+		((EditText) a.findViewById(R.id.bound_edit_pwd)).setText("wrong12");
+		click(a.findViewById(R.id.login_bound_tv));
+		assertTrue(until(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(View.GONE, a.findViewById(R.id.bound_id_ivcode_layout).getVisibility());
+
+		((EditText) a.findViewById(R.id.bound_edit_pwd)).setText("123456");
+		click(a.findViewById(R.id.login_bound_tv));
+		ImageView picture = (ImageView) a.findViewById(R.id.bound_code_iv);
+		assertTrue(until(() -> a.findViewById(R.id.bound_id_ivcode_layout).getVisibility() == View.VISIBLE && picture.getDrawable() != null));
+		Drawable first = picture.getDrawable();
+		String shown = TourServer.api().lastImgCode();
+		((EditText) a.findViewById(R.id.bound_edit_code)).setText("0000".equals(shown) ? "1111" : "0000");
+		click(a.findViewById(R.id.login_bound_tv));
+		assertTrue(until(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(session().getString("uzaiId", null));
+
+		// a new picture comes with the refusal
+		assertTrue(until(() -> picture.getDrawable() != first));
+		((EditText) a.findViewById(R.id.bound_edit_code)).setText(TourServer.api().lastImgCode());
+		click(a.findViewById(R.id.login_bound_tv));
+		assertTrue(until(a::isFinishing));
+		assertEquals("10001", session().getString("uzaiId", null));
+	}
+
+	@Test
+	public void registeringANewNumberBindsTheAccount() throws Exception {
+		Activity a = bindingScreen(R.id.bound_regist_tv, "wx-open-2");
+		((EditText) a.findViewById(R.id.bound_reg_phonenumber)).setText("13655550000");
+		click(a.findViewById(R.id.regist_bound_send_sms_btn));
+		assertTrue(until(() -> TourServer.api().smsCode("13655550000") != null));
+		((EditText) a.findViewById(R.id.bound_reg_message_code)).setText(TourServer.api().smsCode("13655550000"));
+		((EditText) a.findViewById(R.id.bound_reg_password)).setText("pass1234");
+		click(a.findViewById(R.id.bound_reg_tv));
+		assertTrue(until(a::isFinishing));
+		assertTrue(Screens.passwordLogin("13655550000", "pass1234"));
 	}
 }
