@@ -344,6 +344,8 @@ public final class TourApi {
         on(this::hotDestinations, "web/gethotdestination");
         on(this::searchFilter, "web/getsearchfilter");
         on(this::querySearchResult, "web/querysearchresult");
+        on(this::scanHistory, "web/getuzaiscanrecords");
+        on(this::deleteScans, "web/deleteuzaiscanrecords");
 
         // mvp login, register, passwords, personal info, account features
         on(this::imgCode, "mobilecommon/getimgcode");
@@ -2245,6 +2247,22 @@ public final class TourApi {
                         "Products", items),
                 "SearchFilter", o("DayList", dayList, "GoDateMonthList", new JSONArray(), "PastAddressList", new JSONArray(),
                         "GoCityList", cities, "PlaySubjectList", subjectsOf(all), "ProductTypeList", types));
+    }
+
+    /** UzaiScanRecords GetUzaiScanRecords: the user's browsing history, newest first, as the 548 popup and the 553 history list read it. */
+    private Object scanHistory(Req r) {
+        List<JSONObject> all = mine(scans, r);
+        all.sort(Comparator.comparing((JSONObject x) -> x.getString("date")).reversed());
+        JSONArray items = new JSONArray();
+        for (JSONObject x : page(all, r.intv(1, "StartIndex"), r.intv(10, "PageCount"))) {
+            JSONObject p = product(x.getLongValue("productId"));
+            items.add(o("Id", items.size() + 1, "ScanDate", x.get("date"), "ProductID", String.valueOf(p.get("id")), "ProductName", p.get("name"),
+                    "ProdcutNameExtension", p.get("nameExt"), "ProductURL", "", "ProductPicURL", p.get("pic"), "ImgUrl", p.get("pic"),
+                    "UzaiTravelClassID", p.get("classId"), "City", r.intv(2, "startCity"), "CityName", cityName(r),
+                    "ProductPrice", String.valueOf(p.get("price")), "MinPrice", String.valueOf(p.get("price")), "ProductType", p.get("classId"),
+                    "ProductTypeName", p.get("type"), "TravelRouteCategoryName", p.get("type")));
+        }
+        return items;
     }
 
     /** Every weekend spot's packages, each knowing its spot (PoiName of the booking rule). */

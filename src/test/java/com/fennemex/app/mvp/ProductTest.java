@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +19,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.adapter.ProductListAdapter;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
+import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
 
@@ -146,6 +148,23 @@ public class ProductTest {
 		assertTrue(until(() -> names553(a).size() == 2));
 		assertEquals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"), names553(a));
 		assertEquals("自由行", ((TextView) a.findViewById(R.id.filter_type_bottom)).getText().toString());
+	}
+
+	@Test
+	public void hybridDetailsHistoryPopupListsTheToursSeen() throws Exception {
+		Screens.loggedIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetail548Activity.class).putExtra("productID", "1001")
+				.putExtra("from", "列表");
+		ProductDetail548Activity a = Robolectric.buildActivity(ProductDetail548Activity.class, intent).setup().get();
+		Field popup = ProductDetail548Activity.class.getDeclaredField("historyView");
+		popup.setAccessible(true);
+		View history = (View) popup.get(a);
+		TextView index = history.findViewById(R.id.tv_viewpager_index);
+		assertTrue(until(() -> index.getText().length() > 0));
+		assertEquals("1 / 2", index.getText().toString());
+		ViewPager pages = history.findViewById(R.id.viewpager);
+		View first = (View) pages.getAdapter().instantiateItem(pages, 0);
+		assertTrue(HomeNewTest.texts(first, new ArrayList<>()).containsAll(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "￥2999起")));
 	}
 
 	@Test
