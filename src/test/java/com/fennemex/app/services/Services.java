@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +32,27 @@ final class Services {
 			Thread.sleep(100);
 		}
 		return done.getAsBoolean();
+	}
+
+	/** Every text the view shows, list rows included (each adapter item drawn once). */
+	static String texts(View v) {
+		StringBuilder out = new StringBuilder();
+		if (v != null && v.getVisibility() == View.VISIBLE) {
+			if (v instanceof TextView) {
+				out.append(((TextView) v).getText()).append('\n');
+			}
+			if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+				Adapter a = ((AdapterView<?>) v).getAdapter();
+				for (int i = 0; i < a.getCount(); i++) {
+					out.append(texts(a.getView(i, null, (ViewGroup) v)));
+				}
+			} else if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					out.append(texts(((ViewGroup) v).getChildAt(i)));
+				}
+			}
+		}
+		return out.toString();
 	}
 
 	/** What the login (LoginStatus, and the chat account in "XMPP") and the account tab (UserName) store for a user. */

@@ -1,0 +1,90 @@
+package com.fennemex.app.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.fennemex.app.GCMIntentService;
+import com.fennemex.app.R;
+import com.fennemex.app.activity.OrderDetailActivity;
+import com.fennemex.app.activity.ProFourShowActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubs.server.TourServer;
+
+/** GCM push: GCM's broadcasts reach GCMIntentService through the manifest's receiver; a tapped notification opens its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	/** Sends GCM's broadcast, runs the service the receiver starts, and returns the Intent the notification opens. */
+	private static Intent deliver(Intent gcm) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(gcm.addCategory(app.getPackageName()));
+		Services.waitFor(() -> false, 300);
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1);
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Services.waitFor(() -> shadowOf(nm).getNotification(0) != null, 8000);
+		return nm.getActiveNotifications().length == 0 ? null
+				: shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
+	}
+
+	private static Intent message(String type, String idName, String id) {
+		return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("alert", "新消息").putExtra("notificationType", type)
+				.putExtra(idName, id);
+	}
+
+	@Test
+	public void registrationIsSentToTheServer() throws Exception {
+		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-reg-42"));
+		assertTrue(Services.waitFor(() -> TourServer.api().clientPhones().size() == 1, 8000));
+		JSONObject phone = TourServer.api().clientPhones().get(0);
+		assertEquals("gcm-reg-42", phone.getString("phoneToken"));
+		assertEquals(-1L, phone.getLongValue("uzaiId"));
+	}
+
+	@Test
+	public void topicMessageOpensTheTopicsProducts() throws Exception {
+		Intent open = deliver(message("002", "topicID", "31").putExtra("subjectname", "海岛度假"));
+		Activity screen = Robolectric.buildActivity(ProFourShowActivity.class, open).setup().get();
+		assertTrue(Services.waitFor(() -> Services.texts(screen.getWindow().getDecorView()).contains("三亚5日自由行"), 8000));
+		assertEquals("海岛度假", ((TextView) screen.findViewById(R.id.middleTitle)).getText().toString());
+	}
+
+	@Test
+	public void orderMessageOpensTheOrder() throws Exception {
+		Services.logIn(10001, "13800000001", "张明");
+		Intent open = deliver(message("003", "orderID", "70001"));
+		Activity screen = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+		assertTrue(Services.waitFor(() -> "TO2026110001".contentEquals(
+				((TextView) screen.findViewById(R.id.textview_order_number)).getText()), 8000));
+	}
+}
