@@ -1,0 +1,37 @@
+package com.fennemex.app.services;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.TourServer;
+
+/** A crash: the app's CrashHandler (installed by BaseApplication) uploads its report, which the stand-in stores. */
+@RunWith(RobolectricTestRunner.class)
+public class CrashReportTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	@Test
+	public void aCrashIsUploadedAndStored() throws Exception {
+		Thread crashing = new Thread(() -> {
+			throw new IllegalStateException("行程加载失败");
+		});
+		crashing.start();
+		crashing.join();
+		assertTrue(Services.waitFor(() -> TourServer.api().crashReports().stream().anyMatch(r -> r.getString("errorMsg")
+				.contains("java.lang.IllegalStateException: 行程加载失败")), 8000));
+	}
+}
