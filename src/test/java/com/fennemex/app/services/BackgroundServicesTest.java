@@ -44,8 +44,10 @@ public class BackgroundServicesTest {
 	public void startCitiesLandInTheLocalTables() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildService(CityObtainService.class, new Intent(app, CityObtainService.class)).create().startCommand(0, 1);
-		assertTrue(Services.waitFor(() -> !new CityDataDeal(app).getCityID("上海").isEmpty(), 8000));
-		assertEquals("2", new CityDataDeal(app).getCityID("上海市"));
+		CityDataDeal cities = new CityDataDeal(app);
+		assertTrue(Services.waitFor(() -> !cities.getCityID("上海").isEmpty(), 8000));
+		assertEquals("2", cities.getCityID("上海市"));
+		cities.close();
 		StartCityDao dao = new StartCityDao(app);
 		List<StartCityOrderDTO> hot = dao.queryList(StartCityOrderDTO.class, "start_city_table", null, "fristName=?",
 				new String[] {"热门"}, null, null, null);
