@@ -1,0 +1,119 @@
+package com.fennemex.app.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.widget.TextView;
+
+import com.fennemex.app.R;
+import com.fennemex.app.activity.WifiKitsActivity;
+import com.fennemex.service.WifiService;
+import com.selrelio.wifi.DeductionTimeDao;
+import com.selrelio.wifi.WifiInfo;
+import com.selrelio.wifi.WifiInfoKeeper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import stubs.server.TourServer;
+
+/** Wi-Fi kit: the user's time from the Wi-Fi API, a CMCC card lent, the captive portal's login on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiKitTest {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		TourServer.start();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		TourServer.stop();
+	}
+
+	/** The phone is on the CMCC hotspot, which lets nothing out before the portal's login. */
+	private static WifiKitsActivity open(long user, String mobile) throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Services.logIn(user, mobile, "");
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(true);
+		android.net.wifi.WifiInfo cmcc = ShadowWifiInfo.newInstance();
+		shadowOf(cmcc).setSSID("CMCC");
+		shadowOf(wifi).setConnectionInfo(cmcc);
+		NetworkInfo up = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+				true, NetworkInfo.State.CONNECTED);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(up);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, up);
+		return Robolectric.buildActivity(WifiKitsActivity.class, new Intent().putExtra("from", "Wi-Fi")).setup().get();
+	}
+
+	private static String time(WifiKitsActivity screen) {
+		return ((TextView) screen.findViewById(R.id.time_remaining)).getText().toString();
+	}
+
+	private static String lastDialog() {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		return d == null ? "" : String.valueOf(shadowOf(d).getMessage());
+	}
+
+	@Test
+	public void thirtyMinutesLogInThroughThePortalAndCountDown() throws Exception {
+		WifiKitsActivity screen = open(10001, "13800000001");
+		assertTrue(Services.waitFor(() -> "00:30:00".equals(time(screen)), 8000));
+		screen.findViewById(R.id.login_cmcc).performClick();
+		Application app = RuntimeEnvironment.getApplication();
+		assertTrue(Services.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 8000));
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(10001L, start.getLongExtra("UserID", 0));
+		Robolectric.buildService(WifiService.class, start).create().startCommand(0, 1);
+		assertTrue(Services.waitFor(() -> lastDialog().equals("CMCC 登录成功，可以上网了"), 30000));
+		assertTrue(Services.waitFor(() -> time(screen).startsWith("00:29:"), 5000));
+	}
+
+	@Test
+	public void underTenMinutesIsRefused() throws Exception {
+		WifiKitsActivity screen = open(10002, "13900000002");
+		assertTrue(Services.waitFor(() -> "00:05:00".equals(time(screen)), 8000));
+		screen.findViewById(R.id.login_cmcc).performClick();
+		assertEquals(screen.getString(R.string.no_user_remainingTime), lastDialog());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null);
+	}
+
+	@Test
+	public void portalRefusalIsRecorded() throws Exception {
+		open(10001, "13800000001");
+		Application app = RuntimeEnvironment.getApplication();
+		WifiInfo usedUp = new WifiInfo();
+		usedUp.setCardID("9002");
+		usedUp.setCardNo("13512340002");
+		usedUp.setCardPwd("cm5517");
+		WifiInfoKeeper.keepWifiInfo(app, usedUp);
+		WifiService.logining = false;
+		Robolectric.buildService(WifiService.class).create().get().loginWifi(app);
+		assertTrue(Services.waitFor(() -> lastDialog().equals("CMCC 登录失败，请稍后重试"), 8000));
+		DeductionTimeDao dao = new DeductionTimeDao(app);
+		Cursor row = dao.query("cmcc_conn_fail_table", null, "cardNo=?", new String[] {"13512340002"});
+		assertTrue(row.moveToFirst());
+		assertTrue(row.getString(row.getColumnIndex("messageContent")).contains("套餐余额不足"));
+		row.close();
+		dao.close();
+	}
+}
