@@ -345,6 +345,8 @@ public final class TourApi {
         on(this::searchFilter, "web/getsearchfilter");
         on(this::querySearchResult, "web/querysearchresult");
         on(this::scanHistory, "web/getuzaiscanrecords");
+        on(this::rankingGroups, "web/getrankingpolymerizationlist");
+        on(this::rankingLists, "web/getrankingchannellist");
         on(this::deleteScans, "web/deleteuzaiscanrecords");
 
         // mvp login, register, passwords, personal info, account features
@@ -2263,6 +2265,64 @@ public final class TourApi {
                     "ProductTypeName", p.get("type"), "TravelRouteCategoryName", p.get("type")));
         }
         return items;
+    }
+
+    /** A product as the channel and ranking pages read it (ChannelProductDTO). */
+    private JSONObject channelProduct(JSONObject p, Req r) {
+        return o("ProductCode", p.get("code"), "ProductId", p.get("id"), "ProductName", p.get("name"), "ProductType", p.get("classId"),
+                "UzaiTravelClassId", p.get("classId"), "MinPrice", p.get("price"), "CityID", r.intv(2, "CityId", "StartCity"),
+                "MaxPrice", p.get("marketPrice"), "ImgUrl", p.get("pic"), "CityName", cityName(r), "ProductTypeName", p.get("type"),
+                "ProductUrl", "", "AreaName", p.get("destination"), "IsZiYin", false, "TravelNumber", String.valueOf(p.get("goTravelNum")),
+                "Satisfaction", 95, "GoDateStrs", firstDate(p), "PreferentialLabelList", new JSONArray(), "CustomDes", p.get("feature"));
+    }
+
+    /** A ranking's products: the start city's tours by its order (most travelled first, or cheapest first). */
+    private List<JSONObject> ranked(JSONObject list, Req r) {
+        r.p.put("StartCity", r.str("CityId", "StartCity"));
+        List<JSONObject> ps = productsFrom(r);
+        boolean cheap = "price".equals(list.getString("order"));
+        ps.sort(Comparator.comparingInt(p -> cheap ? p.getIntValue("price") : -p.getIntValue("goTravelNum")));
+        return ps;
+    }
+
+    private JSONObject rankingType(Req r) {
+        int type = r.intv(1, "PositionTypeId");
+        return find(list(data, "rankings"), g -> g.getIntValue("typeId") == type, "没有该排行榜");
+    }
+
+    /** CategoryChannel GetRankingPolymerizationList: each ranking of the type with its first three tours. */
+    private Object rankingGroups(Req r) {
+        JSONObject group = rankingType(r);
+        JSONArray lists = new JSONArray();
+        for (JSONObject l : list(group, "lists")) {
+            JSONArray top = new JSONArray();
+            for (JSONObject p : page(ranked(l, r), 1, 3)) {
+                top.add(channelProduct(p, r));
+            }
+            lists.add(o("ImageUrl", l.get("img"), "JumpUrl", "", "Parameter", l.get("positionId"), "TitleName", l.get("name"),
+                    "AdventWordType", 0, "ContentList", top));
+        }
+        return o("CurrentPage", 1, "TotalPages", 1, "TopTitleName", group.get("title"), "ContentList", lists);
+    }
+
+    /** CategoryChannel GetRankingChannelList: every ranking of the type as a tab, each with a page of its tours. */
+    private Object rankingLists(Req r) {
+        JSONObject group = rankingType(r);
+        int pageNo = Math.max(1, r.intv(1, "PageIndex"));
+        int size = 10;
+        int pages = 1;
+        JSONArray tabs = new JSONArray();
+        for (JSONObject l : list(group, "lists")) {
+            List<JSONObject> all = ranked(l, r);
+            pages = Math.max(pages, (all.size() + size - 1) / size);
+            JSONArray items = new JSONArray();
+            for (JSONObject p : page(all, pageNo, size)) {
+                items.add(channelProduct(p, r));
+            }
+            tabs.add(o("PositionId", l.get("positionId"), "PositionName", l.get("name"), "ContentList", items));
+        }
+        return o("CurrentPage", pageNo, "TotalPages", pages, "ImageUrl", group.get("img"), "TitleName", group.get("title"),
+                "TopTitleName", group.get("title"), "ContentList", tabs);
     }
 
     /** Every weekend spot's packages, each knowing its spot (PoiName of the booking rule). */

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
+import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
@@ -54,7 +56,10 @@ public class HomeNewTest {
 		return out;
 	}
 
+	/** Lays the view out on a phone-sized screen (lists fill their rows then) and checks that it shows every text. */
 	private static boolean shows(View root, String... wanted) {
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
 		return texts(root, new ArrayList<>()).containsAll(Arrays.asList(wanted));
 	}
 
@@ -89,5 +94,21 @@ public class HomeNewTest {
 			texts(cities.getAdapter().getView(i, null, cities), shown);
 		}
 		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "上海", "广州", "成都", "杭州", "深圳")));
+	}
+
+	@Test
+	public void rankingsListTheToursByTheirOrder() throws Exception {
+		RanklingPolymerizationListActivity groups = Robolectric.buildActivity(RanklingPolymerizationListActivity.class,
+				new Intent().putExtra("from", "首页")).setup().get();
+		View all = groups.findViewById(android.R.id.content);
+		assertTrue(until(() -> shows(all, "旅游排行榜", "上海周边·乌镇西塘2日游")));
+
+		RanklingListActivity lists = Robolectric.buildActivity(RanklingListActivity.class,
+				new Intent().putExtra("positionTypeId", "1").putExtra("from", "首页")).setup().get();
+		View tabs = lists.findViewById(android.R.id.content);
+		assertTrue(until(() -> shows(tabs, "人气榜", "低价榜")));
+		List<String> shown = texts(tabs, new ArrayList<>());
+		assertTrue(shown.toString(), shown.indexOf("上海周边·乌镇西塘2日游") < shown.indexOf("泰国曼谷芭提雅6日游")
+				&& shown.indexOf("泰国曼谷芭提雅6日游") < shown.indexOf("桂林阳朔4日游·漓江竹筏"));
 	}
 }
