@@ -345,6 +345,8 @@ public final class TourApi {
         on(this::searchFilter, "web/getsearchfilter");
         on(this::querySearchResult, "web/querysearchresult");
         on(this::scanHistory, "web/getuzaiscanrecords");
+        on(this::travelDetails, "mobileproduct/gettraveldetails");
+        on(this::offerItems, "mobileproduct/youhuiitem");
         on(this::rankingGroups, "web/getrankingpolymerizationlist");
         on(this::rankingLists, "web/getrankingchannellist");
         on(this::deleteScans, "web/deleteuzaiscanrecords");
@@ -2265,6 +2267,24 @@ public final class TourApi {
                     "ProductTypeName", p.get("type"), "TravelRouteCategoryName", p.get("type")));
         }
         return items;
+    }
+
+    /** MobileProduct GetTravelDetails: the whole itinerary of a tour, day by day (the trip the detail's overview opens). */
+    private Object travelDetails(Req r) {
+        return ((JSONObject) trip(r)).getJSONArray("TripList").get(0);
+    }
+
+    /** MobileProduct YouHuiItem: the tour's offers (type 1) and its exclusive ones (type 2), with the amount each takes off. */
+    private Object offerItems(Req r) {
+        JSONArray labels = new JSONArray();
+        JSONArray exclusive = new JSONArray();
+        for (JSONObject x : list(productOf(r), "offers")) {
+            java.util.regex.Matcher amount = java.util.regex.Pattern.compile("(\\d+)元").matcher(x.getString("title") + x.getString("desc"));
+            (x.getIntValue("type") == 1 ? labels : exclusive).add(o("DiscountName", x.get("tag"), "DiscountContent", x.get("title"),
+                    "DiscountDes", x.get("desc"), "DiscountMoney", amount.find() ? amount.group(1) : "", "DiscountPeople", 1,
+                    "ShowShare", false, "ApplicableTypes", x.get("type")));
+        }
+        return o("isShare", 0, "Labels", labels, "LabelsExclusive", exclusive);
     }
 
     /** A product as the channel and ranking pages read it (ChannelProductDTO). */

@@ -167,6 +167,36 @@ public class ProductTest {
 		assertTrue(HomeNewTest.texts(first, new ArrayList<>()).containsAll(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "￥2999起")));
 	}
 
+	/** The detail of tour 1001, loaded, and the screen its given part opens. */
+	private static Activity fromDetail(int part) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class).putExtra("ProductID", 1001L)
+				.putExtra("UzaiTravelClass", "自由行").putExtra("from", "列表");
+		ProductDetailUi540 detail = Robolectric.buildActivity(ProductDetailUi540.class, intent).setup().get();
+		TextView price = detail.findViewById(R.id.product_now_price_tv);
+		assertTrue(until(() -> price.getText().length() > 0));
+		Screens.click(detail.findViewById(part));
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+	}
+
+	@Test
+	public void detailsItineraryListsEveryDay() throws Exception {
+		Activity trip = fromDetail(R.id.product_xingchenggailan_layout);
+		ListView days = trip.findViewById(R.id.orgin_listview);
+		assertTrue(until(() -> days.getAdapter() != null && days.getAdapter().getCount() == 5));
+		assertEquals("上海—三亚", Screens.text(days.getAdapter().getView(0, null, days), R.id.item_traffic));
+		assertEquals("三亚—上海", Screens.text(days.getAdapter().getView(4, null, days), R.id.item_traffic));
+	}
+
+	@Test
+	public void detailsOffersListTheToursOffers() throws Exception {
+		Activity offers = fromDetail(R.id.product_youhui_layout);
+		ListView list = offers.findViewById(R.id.youhui_listview);
+		assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		assertEquals("提前30天预订立减200元", Screens.text(list.getAdapter().getView(0, null, list), R.id.mvp_text_desc));
+		assertEquals("出游归来写点评，返50元现金券。", Screens.text(list.getAdapter().getView(1, null, list), R.id.mvp_text_desc));
+	}
+
 	@Test
 	public void keywordWithoutMatchesShowsEmptyView() throws Exception {
 		ProductShowList520Activity a = list(new Intent().putExtra("searchContent", "南极").putExtra("from", "搜索")
