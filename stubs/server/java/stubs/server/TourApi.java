@@ -348,6 +348,7 @@ public final class TourApi {
         on(this::travelDetails, "mobileproduct/gettraveldetails");
         on(this::offerItems, "mobileproduct/youhuiitem");
         on(this::rankingGroups, "web/getrankingpolymerizationlist");
+        on(this::tourChannel, "web/gettourchannel");
         on(this::rankingLists, "web/getrankingchannellist");
         on(this::deleteScans, "web/deleteuzaiscanrecords");
 
@@ -2294,6 +2295,69 @@ public final class TourApi {
                 "MaxPrice", p.get("marketPrice"), "ImgUrl", p.get("pic"), "CityName", cityName(r), "ProductTypeName", p.get("type"),
                 "ProductUrl", "", "AreaName", p.get("destination"), "IsZiYin", false, "TravelNumber", String.valueOf(p.get("goTravelNum")),
                 "Satisfaction", 95, "GoDateStrs", firstDate(p), "PreferentialLabelList", new JSONArray(), "CustomDes", p.get("feature"));
+    }
+
+    private static JSONObject channelEntry(Object title, Object img, Object url, Object parameter) {
+        return o("TitleName", title, "ImageUrl", img, "JumpUrl", url, "Parameter", parameter, "AdventWordType", 0);
+    }
+
+    /**
+     * CategoryChannel GetTourChannel: the channel's page (by ChannelId, else the first): banners, destinations of its
+     * region, play subjects with their tours, its most travelled tours; with every channel as a tab.
+     */
+    private Object tourChannel(Req r) {
+        r.p.put("StartCity", r.str("CityId", "StartCity"));
+        String id = r.str("ChannelId");
+        List<JSONObject> channels = list(data, "tourChannels");
+        JSONObject ch = channels.stream().filter(c -> id.equals(c.getString("id"))).findFirst().orElse(channels.get(0));
+        List<JSONObject> ps = filter(productsFrom(r), p -> (!ch.containsKey("classId") || p.getIntValue("classId") == ch.getIntValue("classId"))
+                && (!ch.containsKey("tourType") || ch.getString("tourType").equals(p.getString("type"))));
+        ps.sort(Comparator.comparingInt(p -> -p.getIntValue("goTravelNum")));
+        JSONObject home = data.getJSONObject("mvpHome");
+        JSONArray banners = new JSONArray();
+        for (JSONObject b : list(home, "banners")) {
+            banners.add(channelEntry(b.get("title"), b.get("img"), b.get("url"), ""));
+        }
+        JSONArray fixed = new JSONArray();
+        for (JSONObject b : list(home, "activities")) {
+            fixed.add(channelEntry(b.get("title"), b.get("img"), b.get("url"), ""));
+        }
+        JSONArray regions = new JSONArray();
+        for (JSONObject nav : filter(list(data, "navLinks"), n -> !ch.containsKey("navType") || n.getIntValue("navType") == ch.getIntValue("navType"))) {
+            JSONArray dests = new JSONArray();
+            for (JSONObject d : list(nav, "children")) {
+                dests.add(channelEntry(d.get("name"), d.get("icon"), "", d.get("keyword")));
+            }
+            JSONObject region = channelEntry(nav.get("name"), "", "", nav.get("id"));
+            region.put("ContentList", dests);
+            regions.add(region);
+        }
+        JSONObject destinations = channelEntry("热门目的地", "", "", "");
+        destinations.put("ContentList", regions);
+        JSONArray subjects = new JSONArray();
+        for (JSONObject t : list(data, "playSubjects")) {
+            JSONArray items = new JSONArray();
+            for (JSONObject p : filter(ps, p -> p.getJSONArray("tags").contains(t.getString("name")))) {
+                items.add(channelProduct(p, r));
+            }
+            if (!items.isEmpty()) {
+                JSONObject subject = channelEntry(t.get("name"), items.getJSONObject(0).get("ImgUrl"), "", t.get("name"));
+                subject.put("ContentList", items);
+                subjects.add(subject);
+            }
+        }
+        JSONArray hot = new JSONArray();
+        for (JSONObject p : ps) {
+            hot.add(channelProduct(p, r));
+        }
+        JSONArray tabs = new JSONArray();
+        for (JSONObject c : channels) {
+            tabs.add(o("ChannelId", c.get("id"), "ChannelName", c.get("name"), "TourChannelType", c.get("type")));
+        }
+        return o("ActivityImage", null, "Content", o("FirstTitle", "热门目的地", "SecondTitle", "精选专题", "ThirdTitle", "为你推荐",
+                "AdvertisementCarouselList", banners, "DestinationNavigationList", arr(destinations), "FixedAdvertisementList", fixed,
+                "SelectedSubjectList", subjects, "RecommendProductList", arr(o("PositionId", "C" + ch.get("id"), "PositionName", "热门推荐",
+                        "ContentList", hot)), "SingleProjectList", new JSONArray()), "TourChannelInfoList", tabs);
     }
 
     /** A ranking's products: the start city's tours by its order (most travelled first, or cheapest first). */

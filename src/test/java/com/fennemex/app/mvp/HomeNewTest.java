@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
@@ -110,5 +111,15 @@ public class HomeNewTest {
 		List<String> shown = texts(tabs, new ArrayList<>());
 		assertTrue(shown.toString(), shown.indexOf("上海周边·乌镇西塘2日游") < shown.indexOf("泰国曼谷芭提雅6日游")
 				&& shown.indexOf("泰国曼谷芭提雅6日游") < shown.indexOf("桂林阳朔4日游·漓江竹筏"));
+	}
+
+	@Test
+	public void channelPageShowsItsTabsAndTours() throws Exception {
+		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "1")
+				.putExtra("TourChannelType", "1").putExtra("from", "首页")).setup().get();
+		View page = a.findViewById(android.R.id.content);
+		assertTrue(until(() -> shows(page, "国内游", "出境游", "跟团游", "自由行", "热门目的地", "热门推荐")));
+		RecyclerView tours = a.findViewById(R.id.rv_recommmend_product);
+		assertEquals(4, tours.getAdapter().getItemCount());
 	}
 }
