@@ -307,6 +307,13 @@ public final class TourApi {
         on(this::saleFavourite, "mobileuser530/addfavoriteproduct", "mobileuser530/deletefavoriteproduct");
         on(this::saleCopies, "gettemaicutnum");
         on(this::saleOrder, "mobileproduct530/submitorder");
+        on(this::productDetailOld, "mobileproduct501/getproductdetailbyid");
+        on(this::productHotels, "getproducthotelbypid");
+        on(this::hotelInfo, "gethotelinfo");
+        on(this::flights, "getflight");
+        on(r -> noticesOf(r, "费用"), "getexplanationofcost");
+        on(r -> noticesOf(r, "须知"), "getneedtoknowofbook");
+        on(this::visaNotice, "getneedtoknowofvisa");
 
         // orders and payment
         on(this::payConfig, "getpayconfig", "getapppaydata");
@@ -1786,6 +1793,86 @@ public final class TourApi {
         saleSold.merge(p.getLongValue("id"), copies, Integer::sum);
         return o("OrderID", String.valueOf(order.get("id")), "OrderCode", order.get("code"), "ProductName", p.get("name"),
                 "BuyNum", String.valueOf(copies), "PrepayMent", String.valueOf(order.get("amount")));
+    }
+
+    /** The older detail page: prices, pictures, day titles, reviews, and the notes it has (费用说明, 签证说明, 预订说明). */
+    private Object productDetailOld(Req r) {
+        JSONObject p = productOf(r);
+        JSONObject u = userOrNull(r);
+        JSONArray days = new JSONArray();
+        for (JSONObject d : list(p, "itinerary")) {
+            days.add(o("Day", String.valueOf(d.get("day")), "DayTitle", arr(d.get("title")), "SpotTitle", d.get("spots")));
+        }
+        List<JSONObject> reviews = reviews(p);
+        JSONArray talkBacks = new JSONArray();
+        for (JSONObject c : reviews.subList(0, Math.min(2, reviews.size()))) {
+            talkBacks.add(o("UserName", c.get("user"), "TalkBackTime", c.get("date"), "TalkBackContent", c.get("content"),
+                    "Satisfaction", c.getIntValue("score") * 20, "CommentImages", new JSONArray(), "SatisfactionDetail", new JSONArray()));
+        }
+        JSONArray tips = new JSONArray();
+        for (JSONObject n : list(p, "notices")) {
+            String t = n.getString("title");
+            String name = t.contains("费用") ? "费用说明" : t.contains("签证") ? "签证说明" : "预订说明";
+            if (tips.stream().noneMatch(x -> name.equals(((JSONObject) x).get("value")))) {
+                tips.add(o("key", tips.size() + 1, "value", name));
+            }
+        }
+        boolean selfGuided = "自由行".equals(p.get("type"));
+        return o("ProductID", p.get("id"), "ProductName", p.get("name"), "ProductCode", p.get("code"), "StartCity", cityName(r),
+                "UzaiTravelClassID", travelClass(p), "UzaiTravelClass", selfGuided ? "自助游" : "跟团游", "GoTravelNum", String.valueOf(p.get("goTravelNum")),
+                "GoDate", firstDate(p), "MinPrice", p.get("marketPrice"), "MobilePrice", p.get("price"), "CheapPrice", p.get("price"),
+                "IsFavoriteProduct", u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id")) ? 1 : 0,
+                "LstProductImg", p.get("pics"), "CheapTips", p.get("tags"), "TalkBackCount", reviews.size(), "TalkBacks", talkBacks,
+                "LstTravelJourneryBasic", days, "TuiJianReasonDesc", arr(o("key", 1, "value", p.get("feature"))), "DicTipsDesc", tips,
+                "VisaUrl", "", "JouneryURL", "");
+    }
+
+    private Object productHotels(Req r) {
+        JSONArray hotels = new JSONArray();
+        for (JSONObject h : list(productOf(r), "hotels")) {
+            hotels.add(o("HotelID", h.get("id"), "HotelName", h.get("name"), "Star", h.get("star"), "RoomStyle", h.get("room"),
+                    "BedStyle", h.get("breakfast"), "HotelImg", h.getJSONArray("images").get(0)));
+        }
+        return o("Hotels", hotels);
+    }
+
+    private Object hotelInfo(Req r) {
+        JSONArray hotels = new JSONArray();
+        for (JSONObject h : list(productOf(r), "hotels")) {
+            hotels.add(o("Hid", h.get("id"), "Hname", h.get("name"), "Star", h.get("star"), "Rname", h.get("room"),
+                    "Breakfast", h.get("breakfast"), "Address", h.get("address"), "Hsynopsis", h.get("intro"), "HotelImages", h.get("images")));
+        }
+        return o("Rhif", hotels);
+    }
+
+    private Object flights(Req r) {
+        JSONObject p = productOf(r);
+        JSONArray items = new JSONArray();
+        for (JSONObject f : list(p, "flights")) {
+            items.add(flight(f, p));
+        }
+        return o("List", items);
+    }
+
+    /** The product's notes whose title holds the word (费用: cost, 须知: booking). */
+    private Object noticesOf(Req r, String word) {
+        JSONArray items = new JSONArray();
+        for (JSONObject n : list(productOf(r), "notices")) {
+            if (n.getString("title").contains(word) && !n.getString("title").contains("签证")) {
+                items.add(o("Title", n.get("title"), "Desc", n.get("desc")));
+            }
+        }
+        return o("List", items);
+    }
+
+    private Object visaNotice(Req r) {
+        StringBuilder text = new StringBuilder();
+        for (JSONObject n : list(productOf(r), "notices")) {
+            if (n.getString("title").contains("签证")) {
+                text.append(n.get("desc"));
+            }
+        }
+        return o("Msg", text.toString());
     }
 
     /** The older reviews list counts StartIndex in items (1, 11, 21...), not pages. */
