@@ -356,6 +356,8 @@ public final class TourApi {
         on(this::offerItems, "mobileproduct/youhuiitem");
         on(this::rankingGroups, "web/getrankingpolymerizationlist");
         on(this::tourChannel, "web/gettourchannel");
+        on(this::findLabels, "web/getlabellist");
+        on(this::findSubjects, "web/getsubjectlist");
         on(this::rankingLists, "web/getrankingchannellist");
         on(this::deleteScans, "web/deleteuzaiscanrecords");
 
@@ -2445,6 +2447,39 @@ public final class TourApi {
                 "AdvertisementCarouselList", banners, "DestinationNavigationList", arr(destinations), "FixedAdvertisementList", fixed,
                 "SelectedSubjectList", subjects, "RecommendProductList", arr(o("PositionId", "C" + ch.get("id"), "PositionName", "热门推荐",
                         "ContentList", hot)), "SingleProjectList", new JSONArray()), "TourChannelInfoList", tabs);
+    }
+
+    /** UzaiDiscovery GetLabelList: the find tab's labels. */
+    private Object findLabels(Req r) {
+        JSONArray out = new JSONArray();
+        for (JSONObject l : list(data, "findLabels")) {
+            out.add(o("Id", l.get("id"), "LabelName", l.get("name"), "PictureUrl", l.get("pic"), "CreatedOn", "2026-11-01 00:00:00",
+                    "UpdatedBy", "", "UpdatedOn", "2026-11-01 00:00:00", "PublishState", "1"));
+        }
+        return out;
+    }
+
+    /** UzaiDiscovery GetSubjectList: the subjects of a label (0: all), most visited (OrderByField 1) or newest first, ten a page. */
+    private Object findSubjects(Req r) {
+        int label = r.intv(0, "LabelId");
+        List<JSONObject> all = filter(list(data, "findSubjects"), x -> label == 0 || x.getJSONArray("labels").contains(label));
+        all.sort("1".equals(r.str("OrderByField")) ? Comparator.comparingInt((JSONObject x) -> -x.getIntValue("visits"))
+                : Comparator.comparing((JSONObject x) -> x.getString("created")).reversed());
+        JSONArray out = new JSONArray();
+        for (JSONObject x : page(all, r.intv(1, "PageIndex"), 10)) {
+            List<String> names = new ArrayList<>();
+            for (JSONObject l : list(data, "findLabels")) {
+                if (x.getJSONArray("labels").contains(l.getIntValue("id"))) {
+                    names.add(l.getString("name"));
+                }
+            }
+            out.add(o("id", x.get("id"), "SubjectName", x.get("name"), "Area", x.get("area"), "Operater", "", "Labels", String.join(",", names),
+                    "CoverImgUrl", x.get("cover"), "ImgUrl", x.get("cover"), "Days", x.get("days"), "PriceRange", x.get("price"),
+                    "EditNameId", "", "DetailsDesc", x.get("desc"), "VisitsNum", String.valueOf(x.get("visits")), "SubjectType", "1",
+                    "LinkUrl", x.get("url"), "CreatedOn", x.get("created"), "UpdatedOn", x.get("created"), "PublishState", "1",
+                    "FavoriteCount", String.valueOf(x.get("favorites")), "IsFavorite", false, "DetailUrl", x.get("url")));
+        }
+        return out;
     }
 
     /** A ranking's products: the start city's tours by its order (most travelled first, or cheapest first). */

@@ -77,6 +77,9 @@ public class HomeNewTest {
 				&& ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tabs)).getChildAt(0)).getChildCount() == 2));
 		assertTrue(until(() -> shows(content, "尾单甩卖", "预售聚惠", "丽江大理6日跟团游·古城+洱海", "￥2980", "¥4280")));
 
+		Screens.click(a.findViewById(R.id.home_tab_find));
+		assertTrue(until(() -> shows(content, "三亚私藏海滩指南", "曼谷街头小吃地图", "乌镇西栅夜游")));
+
 		Screens.click(a.findViewById(R.id.home_tab_mine));
 		assertTrue(until(() -> shows(content, "待付款", "待出行", "待点评")));
 		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
