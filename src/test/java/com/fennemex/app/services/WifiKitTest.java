@@ -22,7 +22,7 @@ import com.selrelio.wifi.WifiInfo;
 import com.selrelio.wifi.WifiInfoKeeper;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +38,8 @@ import stubs.server.TourServer;
 @RunWith(RobolectricTestRunner.class)
 public class WifiKitTest {
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		TourServer.start();
 	}
 
@@ -86,6 +86,20 @@ public class WifiKitTest {
 		Robolectric.buildService(WifiService.class, start).create().startCommand(0, 1);
 		assertTrue(Services.waitFor(() -> lastDialog().equals("CMCC 登录成功，可以上网了"), 30000));
 		assertTrue(Services.waitFor(() -> time(screen).startsWith("00:29:"), 5000));
+
+		screen.findViewById(R.id.login_cmcc).performClick();
+		assertTrue(Services.waitFor(() -> lastDialog().equals("已退出 CMCC 登录"), 15000));
+	}
+
+	@Test
+	public void punchCardAddsTheDaysMinutesOnce() throws Exception {
+		WifiKitsActivity screen = open(10002, "13900000002");
+		assertTrue(Services.waitFor(() -> "00:05:00".equals(time(screen)), 8000));
+		screen.findViewById(R.id.punch_card).performClick();
+		assertTrue(Services.waitFor(() -> "00:35:00".equals(time(screen)), 8000));
+		assertEquals(screen.getString(R.string.punch_card_succeed) + "35" + screen.getString(R.string.minute), lastDialog());
+		screen.findViewById(R.id.punch_card).performClick();
+		assertTrue(Services.waitFor(() -> lastDialog().equals("今天已经打过卡了"), 8000));
 	}
 
 	@Test
