@@ -3137,6 +3137,11 @@ public final class TourApi {
         return new ArrayList<>(crashReports);
     }
 
+    /** Whether the token is one the back end gave the user (the radar chat's XMPP password, see ChatServer). */
+    public synchronized boolean isToken(String userId, String token) {
+        return token != null && userId.equals(String.valueOf(tokens.get(token)));
+    }
+
     public synchronized List<JSONObject> wifiLogs() {
         return new ArrayList<>(wifiLogs);
     }

@@ -57,7 +57,7 @@ public class BackgroundServicesTest {
 
 	@Test
 	public void commentCountsLandInCommentRecordPre() throws Exception {
-		Services.logIn(10001, "13800000001", "张明");
+		Services.logIn(10001, "13800000001");
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildService(CommentService.class, new Intent(app, CommentService.class)).create().startCommand(0, 1);
 		SharedPreferences counts = app.getSharedPreferences("CommentRecordPre", Context.MODE_PRIVATE);

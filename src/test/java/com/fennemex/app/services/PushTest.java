@@ -81,7 +81,7 @@ public class PushTest {
 
 	@Test
 	public void orderMessageOpensTheOrder() throws Exception {
-		Services.logIn(10001, "13800000001", "张明");
+		Services.logIn(10001, "13800000001");
 		Intent open = deliver(message("003", "orderID", "70001"));
 		Activity screen = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
 		assertTrue(Services.waitFor(() -> "TO2026110001".contentEquals(

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.activity.LeidaSaomiaoUi;
+import com.fennemex.app.mvp.Screens;
+import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
 import com.fennemex.service.XMPPService;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -26,15 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ChatServer;
 import stubs.server.TourServer;
 
-/** Radar chat (account tab -> LeidaSaomiaoUi, XMPPService over Smack): rooms on the in-process XMPP server. */
+/** Radar chat (account tab -> LeidaSaomiaoUi, XMPPService over Smack): rooms on the XMPP stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class RadarChatTest {
 
 	@BeforeClass
@@ -51,9 +51,14 @@ public class RadarChatTest {
 
 	private XMPPService service;
 
-	private LeidaSaomiaoUi open() {
+	private LeidaSaomiaoUi open() throws Exception {
 		System.setProperty("baidu.location", "31.2304,121.4737");
-		Services.logIn(10001, "13800000001", "张明");
+		// logged in with the password screen, which also stores the chat account
+		LoginPassWordActivity login = Robolectric.buildActivity(LoginPassWordActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.et_login_userName)).setText("13800000001");
+		((EditText) login.findViewById(R.id.et_verify_code)).setText("123456");
+		Screens.click(login.findViewById(R.id.btn_pass_login_login));
+		assertTrue(Screens.until(login::isFinishing));
 		service = Robolectric.buildService(XMPPService.class).create().get();
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), XMPPService.class), service.onBind(null));

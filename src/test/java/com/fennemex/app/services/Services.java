@@ -55,12 +55,9 @@ final class Services {
 		return out.toString();
 	}
 
-	/** What the login (LoginStatus, and the chat account in "XMPP") and the account tab (UserName) store for a user. */
-	static void logIn(long id, String mobile, String name) {
-		Context app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit().putString("uzaiId", String.valueOf(id))
-				.putString("token", "token-" + id).putString("mobile", mobile).commit();
-		app.getSharedPreferences("XMPP", Context.MODE_PRIVATE).edit().putString("account", String.valueOf(id))
-				.putString("password", "token-" + id).putString("UserName", name).commit();
+	/** What the login stores for a data-file user (LoginStatus). */
+	static void logIn(long id, String mobile) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit()
+				.putString("uzaiId", String.valueOf(id)).putString("token", "token-" + id).putString("mobile", mobile).commit();
 	}
 }

@@ -51,7 +51,7 @@ public class WifiKitTest {
 	/** The phone is on the CMCC hotspot, which lets nothing out before the portal's login. */
 	private static WifiKitsActivity open(long user, String mobile) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Services.logIn(user, mobile, "");
+		Services.logIn(user, mobile);
 		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
 		wifi.setWifiEnabled(true);
 		android.net.wifi.WifiInfo cmcc = ShadowWifiInfo.newInstance();
