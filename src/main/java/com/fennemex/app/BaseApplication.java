@@ -3,8 +3,10 @@ package com.fennemex.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,11 @@ import com.baidu.location.LocationClient;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.fennemex.app.tinker.app.AppHolder;
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.loader.app.DefaultApplicationLike;
+import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 import com.fennemex.app.util.ApplicationValue;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.MLinkRegistrar;
@@ -72,6 +79,15 @@ public class BaseApplication extends Application {
 		LogUtil.i("BaseApplication", "width=" + dm.widthPixels + " version=" + value.versionName);
 		initBaiduLocation();
 		MLinkRegistrar.registerMLinkHandlers(this);
+		// the app runs without SampleApplication's loader (nothing loaded: ERROR_LOAD_DISABLE), so Tinker
+		// is installed here, once a process, for the patch calls the screens make (the settings button
+		// hands it a patch file)
+		if (!Tinker.isTinkerInstalled()) {
+			Intent loadResult = new Intent();
+			ShareIntentUtil.setIntentReturnCode(loadResult, ShareConstants.ERROR_LOAD_DISABLE);
+			TinkerInstaller.install(new DefaultApplicationLike(this, ShareConstants.TINKER_ENABLE_ALL, false,
+					SystemClock.elapsedRealtime(), System.currentTimeMillis(), loadResult));
+		}
 	}
 
 	public static Context getContext() {

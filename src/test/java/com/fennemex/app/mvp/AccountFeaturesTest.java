@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.SystemSettingActivity;
 import com.fennemex.app.activity.YearSelectActivity;
 import com.fennemex.app.adapter.MyUBiOrJiFenUsedListAdapter;
+import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.myuzai.activity.GodShitsActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyCollectionsActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyJiFenInfoUi;
@@ -134,5 +136,16 @@ public class AccountFeaturesTest {
 		assertEquals("希望增加夜间模式", stored.get(0).getString("content"));
 		assertEquals("功能", stored.get(0).getString("type"));
 		assertFalse(TourServer.api().comments().stream().anyMatch(c -> "希望增加夜间模式".equals(c.getString("content"))));
+	}
+
+	@Test
+	public void settingsOpenFromTheMineTab() throws Exception {
+		HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+		click(home.findViewById(R.id.home_tab_mine));
+		assertTrue(until(() -> home.findViewById(R.id.my_uzai_system_setting) != null));
+		click(home.findViewById(R.id.my_uzai_system_setting));
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(SystemSettingActivity.class.getName(), next.getComponent().getClassName());
+		assertFalse(Robolectric.buildActivity(SystemSettingActivity.class, next).setup().get().isFinishing());
 	}
 }

@@ -24,6 +24,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.ModifyBirthdayActivity;
 import com.fennemex.app.activity.MyUzaiProActivity;
 import com.fennemex.app.activity.PostPhotoActivity;
+import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.login.MemberLevelActivity;
 import com.fennemex.app.mvp.module.login.PersonalCheckEmailActivity;
 import com.fennemex.app.mvp.module.login.PersonalCheckPhoneActivity;
@@ -93,9 +94,20 @@ public class PersonalInfoTest {
 		return Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
 	}
 
+	/** The mine tab of the mvp tab host, loaded for the logged-in user. */
+	private static HomeActivityNew mineTab() throws Exception {
+		HomeActivityNew home = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+		click(home.findViewById(R.id.home_tab_mine));
+		assertTrue(until(() -> home.findViewById(R.id.my_uzai_user_name_title_top) != null
+				&& ((TextView) home.findViewById(R.id.my_uzai_user_name_title_top)).getText().length() > 0));
+		return home;
+	}
+
 	@Test
-	public void nameAndEmailAreStored() throws Exception {
-		PersonalInfoActivity a = personalInfo();
+	public void nameAndEmailChangedFromTheMineTabAreShownThere() throws Exception {
+		HomeActivityNew home = mineTab();
+		click(home.findViewById(R.id.my_uzai_user_head_img));
+		PersonalInfoActivity a = next(home, PersonalInfoActivity.class);
 		click(a.findViewById(R.id.change_person_info_name));
 		type(a, R.id.person_info_nickname_et, "小明");
 		click(a.findViewById(R.id.right_btn));
@@ -109,6 +121,13 @@ public class PersonalInfoTest {
 		click(email.findViewById(R.id.commit_email_btn));
 		assertTrue(until(email::isFinishing));
 		assertEquals("ming@mail.test", user().getString("email"));
+
+		HomeActivityNew again = mineTab();
+		assertEquals("小明", ((TextView) again.findViewById(R.id.my_uzai_user_name_title_top)).getText().toString());
+		click(again.findViewById(R.id.my_uzai_user_head_img));
+		Intent info = shadowOf(again).getNextStartedActivity();
+		assertEquals("ming@mail.test", info.getStringExtra("email"));
+		assertEquals("小明", info.getStringExtra("name"));
 	}
 
 	@Test
