@@ -48,16 +48,21 @@ public final class Screens {
 		}
 	}
 
-	/** Clicks as a user does, a while after the last click (past the app's 800 ms double-click guard). */
+	/**
+	 * Clicks as a user does, a while after the last click (past the app's 800 ms double-click guard); the guard
+	 * is left as after a pause too, so that a later search key or back press of another test is not taken for a double click.
+	 */
 	public static void click(View v) throws Exception {
 		afterPause();
 		v.performClick();
+		afterPause();
 	}
 
 	/** Taps a list row, a while after the last click. */
 	public static void clickRow(ListView lv, int position) throws Exception {
 		afterPause();
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+		afterPause();
 	}
 
 	private static void afterPause() throws Exception {
