@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.GCMIntentService;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.AlbumProductListActivity;
 import com.fennemex.app.activity.OrderDetailActivity;
 import com.fennemex.app.activity.ProFourShowActivity;
 
@@ -29,7 +30,7 @@ import java.util.List;
 
 import stubs.server.TourServer;
 
-/** GCM push: GCM's broadcasts reach GCMIntentService through the manifest's receiver; a tapped notification opens its screen. */
+/** Push: Baidu's and GCM's broadcasts reach the manifest's receivers (GCM's then GCMIntentService); a tapped notification opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -60,6 +61,17 @@ public class PushTest {
 	private static Intent message(String type, String idName, String id) {
 		return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("alert", "新消息").putExtra("notificationType", type)
 				.putExtra(idName, id);
+	}
+
+	@Test
+	public void baiduNotificationTapOpensTheAlbum() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").putExtra("extra_extra_custom_content",
+				"{\"push_type\":\"4\",\"push_flag\":\"p1\",\"topics_name\":\"海岛度假\",\"topics_id\":\"1011\"}"));
+		Services.waitFor(() -> false, 300);
+		Intent open = shadowOf(app).getNextStartedActivity();
+		assertEquals(AlbumProductListActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(1011L, open.getLongExtra("ID", 0));
 	}
 
 	@Test
