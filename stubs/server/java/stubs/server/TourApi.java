@@ -321,6 +321,7 @@ public final class TourApi {
         on(this::orderDetail, "order.svc/getorderdetail");
         on(this::orderDetailNew, "mobileorder/getorderdetail", "web/getorderdetail");
         on(this::teamFeedback, "mobileorder/addorderfeedback");
+        on(this::cardGateway, "payment");
 
         // account tab, settings, share, web pages, deep links
         on(this::userScore, "getuserscore");
@@ -2018,6 +2019,38 @@ public final class TourApi {
         d.put("IsDomestic", p.getIntValue("classId") == 1 ? "Y" : "N");
         return o("Order", d, "OrderHistory", arr(), "CurrentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
                 "PayUrl", "https://buy.tourapp.example/touch_three/", "TravelPeopleList", arr());
+    }
+
+    /**
+     * The bank-card gateway (mobile.99bill.com/payment, XML fields by txnType): the order taken (M056) with a cert
+     * number for the user, the user's bound cards (none are kept: M007), a card number's bank and kind from its BIN
+     * (data.json bankBins), a token for the card details sent (M006, M063, card pay), a payment accepted (M009, M010)
+     * whose result (M011) is never paid: no bank can be reached here.
+     */
+    private Object cardGateway(Req r) {
+        String card = r.str("cardNum");
+        switch (r.str("txnType")) {
+            case "M056":
+                return o("responseCode", "00", "responseMessage", "", "privateKey", "",
+                        "certNo", UUID.nameUUIDFromBytes((r.str("merchantId") + r.str("partnerUserId")).getBytes(StandardCharsets.UTF_8)));
+            case "M007":
+                return o("responseCode", "00", "responseMessage", "", "cards", "");
+            case "M009":
+            case "M010":
+                return o("responseCode", r.str("token").isEmpty() ? "12" : "00", "responseMessage", r.str("token").isEmpty() ? "无效交易" : "");
+            case "M011":
+                return o("responseCode", "00", "responseMessage", "银行未确认，订单未支付", "payStatus", "2");
+            default:
+                break;
+        }
+        if (!r.has("phone") && !r.has("phoneNum")) {
+            JSONObject bin = list(data, "bankBins").stream().filter(b -> !card.isEmpty() && card.startsWith(b.getString("bin")))
+                    .findFirst().orElse(null);
+            return bin == null ? o("responseCode", "14", "responseMessage", "您填写的银行卡不在受理范围内")
+                    : o("responseCode", "00", "responseMessage", "", "bankId", bin.get("bankId"), "cardType", bin.get("cardType"));
+        }
+        return o("responseCode", "00", "responseMessage", "",
+                "token", UUID.nameUUIDFromBytes((card + r.str("cardShortPan", "shortCardNum") + r.str("orderId")).getBytes(StandardCharsets.UTF_8)));
     }
 
     /** MobileOrder450 AddOrderFeedBack: a rating for each of the 14 rows of a known order, stored with the comment. */

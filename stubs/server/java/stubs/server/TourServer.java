@@ -262,6 +262,20 @@ public final class TourServer {
             code = e.code;
             message = e.getMessage();
         }
+        if (req.xml) {
+            // the bank-card gateway: each field of the answer an element of <response>
+            JSONObject o = result instanceof JSONObject ? (JSONObject) result : new JSONObject(true);
+            if (result == null) {
+                o.put("responseCode", String.valueOf(code));
+                o.put("responseMessage", message);
+            }
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>");
+            for (java.util.Map.Entry<String, Object> e : o.entrySet()) {
+                String v = String.valueOf(e.getValue()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+                xml.append('<').append(e.getKey()).append('>').append(v).append("</").append(e.getKey()).append('>');
+            }
+            return xml.append("</response>").toString();
+        }
         if (req.pay) {
             // pay hosts: the whole answer is DES text under the fixed key
             JSONObject o = result instanceof JSONObject ? (JSONObject) result : new JSONObject(true);
@@ -388,6 +402,7 @@ public final class TourServer {
         boolean encrypted;
         boolean passThrough;
         boolean pay;
+        boolean xml;
         String message = "";
 
         static Req parse(String host, String rawPath, String rawQuery, String body) {
@@ -423,6 +438,13 @@ public final class TourServer {
             String b = body.trim();
             if (b.startsWith("{")) {
                 r.p.putAll(JSON.parseObject(b, Feature.OrderedField));
+            } else if (b.startsWith("<?xml")) {
+                // the bank-card gateway's <request><name>value</name>...</request>
+                r.xml = true;
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(b);
+                while (m.find()) {
+                    r.p.put(m.group(1), m.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+                }
             }
             Object content = r.p.get("Content");
             if (content instanceof String) {
