@@ -16,6 +16,7 @@ import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
+import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
 import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
 import org.junit.AfterClass;
@@ -124,5 +125,13 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(page, "国内游", "出境游", "跟团游", "自由行", "热门目的地", "热门推荐")));
 		RecyclerView tours = a.findViewById(R.id.rv_recommmend_product);
 		assertEquals(4, tours.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void moreDestinationsListTheRegionsDestinations() throws Exception {
+		MoreDestinationChannelActivity a = Robolectric.buildActivity(MoreDestinationChannelActivity.class, new Intent().putExtra("LinkType", 1)
+				.putExtra("NavLinkID", 101L).putExtra("travelClassID", 1).putExtra("title", "国内").putExtra("from", "首页")).setup().get();
+		View page = a.findViewById(android.R.id.content);
+		assertTrue(until(() -> shows(page, "三亚", "丽江", "桂林")));
 	}
 }
