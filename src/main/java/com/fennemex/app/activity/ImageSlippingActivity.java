@@ -133,7 +133,16 @@ public class ImageSlippingActivity extends Activity implements OnGestureListener
 
     private class ImageSlippingData extends AsyncTask<Object, Object, Object> {
         @Override
+        @SuppressWarnings("unchecked")
         protected Object doInBackground(Object... params) {
+            // one picture a page, each loaded through the shared cache
+            List<ImageView> listImageView = new ArrayList<ImageView>();
+            for (String url : (List<String>) params[0]) {
+                ImageView imageView = new ImageView(context);
+                mWebImageCaches.handleImageView(imageView, null, url, null, 0);
+                listImageView.add(imageView);
+            }
+            productLargeImageDataResponse.onLoadDataComplete(listImageView);
             return null;
         }
     }

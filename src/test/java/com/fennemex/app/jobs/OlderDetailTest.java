@@ -1,14 +1,29 @@
 package com.fennemex.app.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Gallery;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
+import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.ImageSlippingActivity;
+import com.fennemex.app.activity.ImageSlippingProActivity;
+import com.fennemex.app.activity.PayDialogActivity;
 import com.fennemex.app.activity.ProductDetailActivity;
+import com.fennemex.app.activity.ProductDetailWebActivity;
+import com.fennemex.app.activity.ProductInfoWebActivity;
+import com.fennemex.app.activity.ProductListInfoContentActivity;
+import com.fennemex.app.activity.TouristLineDetailsActivity;
+import com.fennemex.app.domain.TravelJourney;
+import com.fennemex.app.util.ApplicationValue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import stubs.server.TourServer;
 
-/** The older tour page (opened by its own Intent) and the pages it opens: notes, visa, flights, hotel. */
+/** The older tour page (opened by its own Intent), the pages it opens (notes, visa, flights, hotel), and the tour pages nothing in the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderDetailTest {
 
@@ -69,5 +86,60 @@ public class OlderDetailTest {
 		ProductDetailActivity screen = open(1004, "跟团游");
 		String visa = opened(screen, R.id.qianzhengLayout, "落地签");
 		assertTrue(visa, visa.contains("签证说明") && visa.contains("持中国护照可办理落地签。"));
+	}
+
+	private static Activity start(Class<? extends Activity> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The picture pages load the tour's pictures from the stand-in (its pictures are 32 pixels square). */
+	@Test
+	public void picturePagesLoadThePictures() throws Exception {
+		String[] pics = {"http://img.tour.example/p/1001_1.jpg", "http://img.tour.example/p/1001_2.jpg"};
+		Activity pages = start(ImageSlippingActivity.class, new Intent().putExtra("LargeImageUrls", pics).putExtra("ID", 1L));
+		ViewFlipper flipper = pages.findViewById(R.id.vflp_image_slipping);
+		assertTrue(Screens.waitFor(() -> flipper.getChildCount() == 2
+				&& ((ImageView) flipper.getChildAt(1)).getDrawable().getIntrinsicWidth() == 32, 8000));
+		Activity zoom = start(ImageSlippingProActivity.class, new Intent().putExtra("LargeImageUrls", pics[0]));
+		assertTrue(Screens.waitFor(() -> zoom.findViewById(R.id.zoomview).getBackground() != null, 8000));
+	}
+
+	/** Day-by-day itinerary and a note's text, each on its own page. */
+	@Test
+	public void itineraryAndNotePagesShowTheirTexts() throws Exception {
+		TravelJourney day = new TravelJourney();
+		day.setDays(1);
+		day.setSportList("玉龙雪山");
+		day.setHotel("古城客栈");
+		day.setLunch("含");
+		day.setContent("乘索道上玉龙雪山。");
+		day.setTrafficList(new String[] {"丽江", "1", "玉龙雪山"});
+		day.setNewlyImageUrls(new String[0]);
+		ApplicationValue.getInstance().travelJourneys = Collections.singletonList(day);
+		Activity trip = start(TouristLineDetailsActivity.class, new Intent().putExtra("JouneyName", "丽江大理6日跟团游"));
+		String shown = Screens.texts(trip.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("丽江大理6日跟团游") && shown.contains("乘索道上玉龙雪山。") && shown.contains("古城客栈"));
+		Activity note = start(ProductListInfoContentActivity.class, new Intent().putExtra("InfoName", "费用说明").putExtra("InfoContent", "含往返机票"));
+		assertTrue(Screens.texts(note.getWindow().getDecorView()).contains("费用说明\n"));
+	}
+
+	/** Web pages of a tour: a tour link opens its page by type; the pay page opens the pay chooser. */
+	@Test
+	public void tourWebPagesRouteTheirLinks() throws Exception {
+		Activity info = start(ProductInfoWebActivity.class, new Intent().putExtra("ActivityUrl", "http://m.travel.example/ProductModule/1004-1")
+				.putExtra("TopicsName", "签证须知").putExtra("ProductID", 1004L));
+		WebView page = info.findViewById(R.id.shared_webview);
+		assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://m.travel.example/ProductModule/1004-1?"));
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://m.travel.example/AppDetail/1001/4");
+		Intent detail = shadowOf(info).getNextStartedActivity();
+		assertEquals(1001L, detail.getLongExtra("ProductID", 0));
+		assertEquals("自助游", detail.getStringExtra("UzaiTravelClass"));
+		Activity tour = start(ProductDetailWebActivity.class, new Intent().putExtra("ProductID", 1002L).putExtra("PageName", "收藏"));
+		WebView tourPage = tour.findViewById(R.id.shared_webview);
+		Screens.waitFor(() -> shadowOf(tourPage).getLastLoadedUrl() != null, 2000);
+		assertTrue(shadowOf(tourPage).getLastLoadedUrl().contains("waptour-1002.html"));
+		shadowOf(tourPage).getWebViewClient().shouldOverrideUrlLoading(tourPage, "http://buy.travel.example/new_mobile_four?type=zheng&orderid=70001");
+		AppStart.runLooper(300);
+		assertEquals(PayDialogActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
 	}
 }
