@@ -4,7 +4,9 @@ import static com.fennemex.app.mvp.Screens.click;
 import static com.fennemex.app.mvp.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.SystemMoreActivity;
 import com.fennemex.app.activity.TeamFeedbackActivity;
 import com.fennemex.app.mvp.Screens;
 
@@ -73,5 +76,19 @@ public class TeamFeedbackTest {
 	public void unknownOrderCodeIsRefused() throws Exception {
 		lookUp("TO0000000000");
 		assertTrue(until(() -> "没有该订单".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void scannedOrderCodeOpensFeedbackForThatOrder() throws Exception {
+		Screens.loggedIn();
+		SystemMoreActivity more = Robolectric.buildActivity(SystemMoreActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SystemMoreActivity.class)).setup().get();
+		java.lang.reflect.Method result = SystemMoreActivity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+		result.setAccessible(true);
+		result.invoke(more, 0, Activity.RESULT_OK, new Intent().putExtra("Code", "TO_TO2026100002"));
+		Intent[] next = new Intent[1];
+		assertTrue(until(() -> (next[0] = shadowOf(more).getNextStartedActivity()) != null));
+		assertEquals("TO2026100002", next[0].getStringExtra("OrderCode"));
+		assertEquals(70002, next[0].getLongExtra("OrderID", 0));
 	}
 }
