@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.fennemex.app.activity.webOrPay.OrderPayYaochufaActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.CalendarActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.CreateOrderActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.ProductDetail544Activity;
+import com.fennemex.app.mvp.module.home.weekend.activity.SearchForWeekendActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.WeekProuductListActivity;
 import com.fennemex.app.mvp.widget.calendar.SimpleMonthAdapter.CalendarDay;
 
@@ -120,6 +122,21 @@ public class WeekendTest {
 		assertEquals(438, order.getIntValue("amount"));
 		OrderPayYaochufaActivity page = Robolectric.buildActivity(OrderPayYaochufaActivity.class, pay[0]).setup().get();
 		assertEquals("订单金额：¥438.00", ((TextView) page.findViewById(R.id.pay_order_price)).getText().toString());
+	}
+
+	@Test
+	public void weekendSearchListsTheMatchingSpots() throws Exception {
+		SearchForWeekendActivity search = Robolectric.buildActivity(SearchForWeekendActivity.class,
+				new Intent().putExtra("from", "度周末")).setup().get();
+		EditText field = search.findViewById(R.id.search_text);
+		field.setText("古镇");
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Intent next = shadowOf(search).getNextStartedActivity();
+		assertEquals("古镇", next.getStringExtra("searchContent"));
+		WeekProuductListActivity a = Robolectric.buildActivity(WeekProuductListActivity.class, next).setup().get();
+		ListView lv = a.findViewById(R.id.product_list_zs);
+		assertTrue(until(() -> !names(lv).isEmpty()));
+		assertEquals(Arrays.asList("周庄古镇"), names(lv));
 	}
 
 	@Test
