@@ -56,9 +56,13 @@ public class OrderDetailPayTest {
 		TourServer.stop();
 	}
 
-	/** The order list's first row opens the detail as the list does (order id in the "Pay" preferences). */
+	/** The order list's first unpaid row opens the detail as the list does (order id in the "Pay" preferences). */
 	private static OrderDetailActivity detailFromList() throws Exception {
 		Screens.loggedIn();
+		return detailOfFirstUnpaid();
+	}
+
+	private static OrderDetailActivity detailOfFirstUnpaid() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductOrderListActivity.class).putExtra("TravelType", 1);
 		ProductOrderListActivity list = Robolectric.buildActivity(ProductOrderListActivity.class, intent).setup().get();
 		android.widget.ListView rows = list.findViewById(R.id.lv_comment_listview_1);
@@ -131,6 +135,18 @@ public class OrderDetailPayTest {
 		shadowOf(page).receiveResult(union, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
 		assertEquals("用户取消了支付", message());
 		assertEquals(1, TourServer.api().orders().get(0).getIntValue("status"));
+	}
+
+	@Test
+	public void orderInSubOrdersIsPaidBySubOrder() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", android.content.Context.MODE_PRIVATE).edit()
+				.putString("uzaiId", "10002").putString("token", "token-10002").commit();
+		OrderDetailActivity d = detailOfFirstUnpaid();
+		assertEquals("TO2026120003", text(d, R.id.textview_order_number));
+		click(d.findViewById(R.id.btn_immediately_pay));
+		Intent sub = shadowOf(d).getNextStartedActivity();
+		assertEquals(com.fennemex.app.activity.SubOrderPayActivity.class.getName(), sub.getComponent().getClassName());
+		assertEquals(70003, sub.getLongExtra("OrderID", 0));
 	}
 
 	@Test
