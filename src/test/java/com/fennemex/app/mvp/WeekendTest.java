@@ -22,6 +22,7 @@ import com.fennemex.app.mvp.module.home.weekend.activity.CreateOrderActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.ProductDetail544Activity;
 import com.fennemex.app.mvp.module.home.weekend.activity.SearchForWeekendActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.WeekProuductListActivity;
+import com.fennemex.app.mvp.module.home.weekend.activity.YaoqunaProductDetailTaocanActivity;
 import com.fennemex.app.mvp.widget.calendar.SimpleMonthAdapter.CalendarDay;
 
 import org.junit.AfterClass;
@@ -90,9 +91,13 @@ public class WeekendTest {
 		assertTrue(until(() -> packages.getAdapter() != null && packages.getAdapter().getCount() == 2));
 		assertEquals("千岛湖", ((TextView) spot.findViewById(R.id.productName)).getText().toString());
 		assertEquals("千岛湖景区门票+游船", Screens.text(packages.getAdapter().getView(0, null, packages), R.id.product_name));
-		Screens.clickRow(packages, 0);
+		click(packages.getChildAt(0).findViewById(R.id.priceInfo));
+		YaoqunaProductDetailTaocanActivity pack = Robolectric.buildActivity(YaoqunaProductDetailTaocanActivity.class,
+				shadowOf(spot).getNextStartedActivity()).setup().get();
+		assertEquals("千岛湖景区门票+游船", ((TextView) pack.findViewById(R.id.productName)).getText().toString());
+		click(pack.findViewById(R.id.product_yuding_btn));
 
-		CreateOrderActivity form = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(spot).getNextStartedActivity())
+		CreateOrderActivity form = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(pack).getNextStartedActivity())
 				.setup().get();
 		TextView ticket = form.findViewById(R.id.create_order_rule_item_name);
 		assertTrue(until(() -> ticket.getText().length() > 0));

@@ -154,7 +154,7 @@ public class YaoqunaProductDetailTaocanActivity extends MvpBaseActivity implemen
                         productPrice.setText("");
                     } else {
                         /* 产品费用设置 */
-                        SpannableString spannableAmount = new SpannableString("" + yaochufaProduct.getMinPrice() + "");
+                        SpannableString spannableAmount = new SpannableString("￥" + yaochufaProduct.getMinPrice() + "起");
                         spannableAmount.setSpan(new AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableAmount.setSpan(new AbsoluteSizeSpan(21, true), 1, yaochufaProduct.getMinPrice().length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannableAmount.setSpan(new StyleSpan(Typeface.BOLD), 1, yaochufaProduct.getMinPrice().length()+1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
