@@ -1128,20 +1128,22 @@ public final class TourApi {
             c = find(contacts, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该常用联系人");
             r.message = "修改成功";
         } else {
-            c = o("id", nextId++, "userId", uid);
+            c = o("id", nextId++, "userId", uid, "paperType", 0, "sex", 1, "personType", 1, "china", 1, "national", "中国");
             contacts.add(c);
             r.message = "添加成功";
         }
+        // the old screens' names first, then the newer screen's (PaperNumber, Sex, Birthday, Country, PaperEffictiveTime);
+        // what a screen doesn't send stays as stored
         c.put("name", name);
         c.put("mobile", r.str("UserPhone"));
-        c.put("paperType", r.intv(0, "UserPaper"));
-        c.put("paperNo", r.str("UserPaperID"));
-        c.put("sex", r.intv(1, "UserSex"));
-        c.put("personType", r.intv(1, "PersonType"));
-        c.put("birth", r.str("UserBirthTime"));
-        c.put("china", r.has("IsChina") ? r.intv(1, "IsChina") : 1);
-        c.put("national", r.has("UserNational") ? r.str("UserNational") : "中国");
-        c.put("paperExpire", r.str("UserPaperUseTime"));
+        c.put("paperType", r.intv(c.getIntValue("paperType"), "UserPaper"));
+        c.put("paperNo", r.str("UserPaperID", "PaperNumber"));
+        c.put("sex", r.intv(c.getIntValue("sex"), "UserSex", "Sex"));
+        c.put("personType", r.intv(c.getIntValue("personType"), "PersonType"));
+        c.put("birth", r.str("UserBirthTime", "Birthday"));
+        c.put("china", r.intv(c.getIntValue("china"), "IsChina"));
+        c.put("national", r.has("UserNational") || r.has("Country") ? r.str("UserNational", "Country") : c.get("national"));
+        c.put("paperExpire", r.str("UserPaperUseTime", "PaperEffictiveTime"));
         return o("ID", c.get("id"));
     }
 

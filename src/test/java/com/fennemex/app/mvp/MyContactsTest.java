@@ -128,9 +128,11 @@ public class MyContactsTest {
 		MyContactsEditTouristInfoActivity edit = next(contacts, MyContactsEditTouristInfoActivity.class);
 		assertEquals("ZHANG/XIAOMING", ((EditText) edit.findViewById(R.id.tourist_info_name_edit)).getText().toString());
 		((EditText) edit.findViewById(R.id.tourist_info_name_edit)).setText("张小明");
+		((EditText) edit.findViewById(R.id.tourist_info_id_number_et)).setText("E87654321");
 		click(edit.findViewById(R.id.my_contact_save_touristInfo_tv));
 		assertTrue(until(edit::isFinishing));
-		assertTrue(TourServer.api().contacts().stream().anyMatch(c -> c.getLongValue("id") == 3002 && "张小明".equals(c.getString("name"))));
+		assertTrue(TourServer.api().contacts().stream().anyMatch(c -> c.getLongValue("id") == 3002 && "张小明".equals(c.getString("name"))
+				&& "E87654321".equals(c.getString("paperNo")) && c.getIntValue("paperType") == 4));
 		assertEquals(2, TourServer.api().contacts().size());
 	}
 
