@@ -384,6 +384,7 @@ public final class TourApi {
 
         // services: push, radar, Wi-Fi, background, crash reports
         on(this::clientPhoneInfo, "sendclientphoneinfo");
+        on(this::boundPhoneInfo, "web/saveuzaiphoneinfo");
         on(this::topicProducts, "product.svc/getproductlistbytopics");
         on(this::commentCount, "user.svc/getusercommentcount");
         on(this::clientException, "catchuzaitravelclientexception");
@@ -3190,6 +3191,20 @@ public final class TourApi {
         clientPhones.add(o("phoneToken", token, "uzaiId", r.num(-1, "UzaiID"), "phoneId", r.str("PhoneID"),
                 "phoneType", r.str("PhoneType"), "version", r.str("PhoneVersion"), "time", today()));
         return o("PhoneToken", token);
+    }
+
+    /** UzaiPhoneInfo/SaveUzaiPhoneInfo, sent after binding or a sign-in: the phone's registration under the user; its push tokens may be empty. */
+    private Object boundPhoneInfo(Req r) {
+        String phoneId = r.str("PhoneID");
+        if (phoneId.isEmpty()) {
+            throw new ApiError(1001, "缺少手机标识");
+        }
+        String token = r.str("JPushToken", "RegistrationID", "OtherToken");
+        long uid = r.num(-1, "UzaiUserID", "UserId");
+        clientPhones.removeIf(c -> c.getString("phoneId").equals(phoneId) && c.getString("phoneToken").equals(token));
+        clientPhones.add(o("phoneToken", token, "uzaiId", uid, "phoneId", phoneId, "phoneType", r.str("PhoneType"),
+                "version", r.str("PhoneVersion"), "time", today()));
+        return o("PhoneID", phoneId, "UzaiUserID", uid);
     }
 
     /** A topic's products: by the topic's tag (TopicsID), the hot tree (a destination keyword) or the destination ID. */

@@ -211,6 +211,8 @@ public class LoginTest {
 		click(a.findViewById(R.id.login_bound_tv));
 		assertTrue(until(a::isFinishing));
 		assertEquals("10001", session().getString("uzaiId", null));
+		// the push registration the binding sends is stored under the bound user
+		assertTrue(TourServer.api().clientPhones().stream().anyMatch(c -> c.getLongValue("uzaiId") == 10001));
 	}
 
 	@Test
