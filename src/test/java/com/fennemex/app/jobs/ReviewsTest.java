@@ -2,10 +2,13 @@ package com.fennemex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubs.server.TourServer;
 
-/** The reviews tab, a like and the reviewed tour's page; writing a review of a trip, seeing it listed and from the order. */
+/** The reviews tab, a like and the reviewed tour's page; writing a review of a trip (stars, text, a photo), seeing it listed and from the order. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
 
@@ -109,16 +116,24 @@ public class ReviewsTest {
 	@Test
 	public void writtenReviewIsStoredListedAndShownFromTheOrder() throws Exception {
 		TravelCommentsActivity screen = writeFromTheTripsReviews();
+		screen.findViewById(R.id.iv_add_image_flag_1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+		Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+		try (FileOutputStream photo = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "temp.jpg"))) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+		}
+		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
 		int before = TourServer.api().comments().size();
 		((EditText) screen.findViewById(R.id.et_travel_order_comment_content)).setText(REVIEW);
 		screen.findViewById(R.id.right_btn).performClick();
 		assertTrue(Screens.waitFor(() -> TourServer.api().comments().size() == before + 1, 8000));
 		assertEquals(4, TourServer.api().comments().get(before).getIntValue("score"));
+		assertEquals(1, TourServer.api().comments().get(before).getJSONArray("pictures").size());
 		String listed = shownFrom(CustomerFeedbackActivity.class, new Intent().putExtra("ProductID", 1003L), REVIEW);
 		assertTrue(listed, listed.contains("张明") && listed.contains(REVIEW));
 		String shown = shownFrom(ProductCommentQueryActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductCommentQueryActivity.class)
 				.putExtra("PageName", "查看点评").putExtra("ProductName", "桂林阳朔4日游").putExtra("OrderID", 70002L), REVIEW);
-		assertTrue(shown, shown.contains(REVIEW));
+		assertTrue(shown, shown.contains(REVIEW) && shown.contains("共上传1张图片"));
 	}
 
 	@Test
