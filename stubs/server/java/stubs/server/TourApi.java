@@ -357,6 +357,7 @@ public final class TourApi {
         on(this::offerItems, "mobileproduct/youhuiitem");
         on(this::rankingGroups, "web/getrankingpolymerizationlist");
         on(this::tourChannel, "web/gettourchannel");
+        on(this::hybridOrder, "web/createorder");
         on(this::findLabels, "web/getlabellist");
         on(this::findSubjects, "web/getsubjectlist");
         on(this::rankingLists, "web/getrankingchannellist");
@@ -2483,6 +2484,13 @@ public final class TourApi {
                 "AdvertisementCarouselList", banners, "DestinationNavigationList", arr(destinations), "FixedAdvertisementList", fixed,
                 "SelectedSubjectList", subjects, "RecommendProductList", arr(o("PositionId", "C" + ch.get("id"), "PositionName", "热门推荐",
                         "ContentList", hot)), "SingleProjectList", new JSONArray()), "TourChannelInfoList", tabs);
+    }
+
+    /** The hybrid detail's order (its page asks through RequestWebApi): stored as any order, answered as the page expects. */
+    private Object hybridOrder(Req r) {
+        Object out = createOrder(r);
+        r.message = "订单创建成功";
+        return out;
     }
 
     /** UzaiDiscovery GetLabelList: the find tab's labels. */

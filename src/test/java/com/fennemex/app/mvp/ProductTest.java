@@ -31,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.fastjson.JSONObject;
+import com.fennemex.app.util.CalendarUtil;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -165,6 +168,24 @@ public class ProductTest {
 		ViewPager pages = history.findViewById(R.id.viewpager);
 		View first = (View) pages.getAdapter().instantiateItem(pages, 0);
 		assertTrue(HomeNewTest.texts(first, new ArrayList<>()).containsAll(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "￥2999起")));
+	}
+
+	@Test
+	public void hybridDetailsPageOrdersThroughTheBridge() throws Exception {
+		Screens.loggedIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetail548Activity.class).putExtra("productID", "1002")
+				.putExtra("from", "列表");
+		ProductDetail548Activity a = Robolectric.buildActivity(ProductDetail548Activity.class, intent).setup().get();
+		String post = "{\"UserID\":\"10001\",\"UzaiToken\":\"token-10001\",\"ProductID\":1002,\"GoDate\":\"2027-02-18\",\"AdultNum\":2,"
+				+ "\"ContactName\":\"张明\",\"ContactMobile\":\"13800000001\"}";
+		a.getPresenter().requestPage(7, "", new JSONObject().fluentPut("Path", "http://buy.travel.example/api/").fluentPut("ControllerName", "Order")
+				.fluentPut("ActionName", "CreateOrder").fluentPut("PostData", JSONObject.parseObject(post)).toJSONString(), 0);
+		assertTrue(until(() -> "2027-02-18".equals(CalendarUtil.defaultCalendarTitle)));
+		List<JSONObject> orders = TourServer.api().orders();
+		JSONObject order = orders.get(orders.size() - 1);
+		assertEquals(1002, order.getLongValue("productId"));
+		assertEquals(2, order.getIntValue("adults"));
+		assertEquals(7760, order.getIntValue("amount"));
 	}
 
 	/** The detail of tour 1001, loaded, and the screen its given part opens. */
