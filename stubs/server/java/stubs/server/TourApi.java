@@ -512,7 +512,7 @@ public final class TourApi {
 
     /** Outbound products, a page at a time, with the visa-free countries. */
     private Object easyGo(Req r) {
-        List<JSONObject> out = filter(products, p -> p.getIntValue("classId") == 2);
+        List<JSONObject> out = filter(products, p -> p.getIntValue("classId") == 1);
         int size = 4;
         int pageNo = Math.max(1, r.intv(1, "PageIndex"));
         JSONArray items = new JSONArray();
@@ -1281,7 +1281,7 @@ public final class TourApi {
                 "NavTypeName", d.get("type"), "ParentNavLinkID", parentId, "NavLinkURL", "", "IsSelect", 0);
     }
 
-    /** The list's destination wheel: the nav groups of the asked NavLinkType (1 domestic, 3 outbound) with their destinations. */
+    /** The list's destination wheel: the nav groups of the asked NavLinkType (1 outbound, 3 domestic) with their destinations. */
     private Object navLinks(Req r) {
         int type = r.intv(0, "NavLinkType");
         JSONArray groups = new JSONArray();
@@ -1439,7 +1439,7 @@ public final class TourApi {
         List<JSONObject> all = list(data, "productClasses");
         return o("ClassID", c.get("id"), "ParentClassID", c.get("parent"), "ClassName", c.get("name"),
                 "Level", all.stream().anyMatch(x -> x.get("id").equals(c.get("parent"))) ? 2 : 1,
-                "UzaiTravelClassID", "S".equals(c.get("type")) ? 2 : 1, "TravelClassType", c.get("type"),
+                "UzaiTravelClassID", "S".equals(c.get("type")) ? 1 : 2, "TravelClassType", c.get("type"),
                 "HaveSubClass", all.stream().anyMatch(x -> x.get("parent").equals(c.get("id"))));
     }
 
@@ -1775,7 +1775,7 @@ public final class TourApi {
     private Object saleCopies(Req r) {
         JSONObject p = saleOf(r);
         return o("CutNum", copiesLeft(p), "PersonNum", p.getJSONObject("sale").get("persons"),
-                "TravelTypeName", p.getIntValue("classId") == 2 ? "出境游" : "国内游");
+                "TravelTypeName", p.getIntValue("classId") == 1 ? "出境游" : "国内游");
     }
 
     /** Copies at the sale price, each for up to PersonNum of the named travellers; stored as an unpaid order. */
@@ -2020,7 +2020,7 @@ public final class TourApi {
         d.put("uzaiTravelClassName", p.get("type"));
         d.put("Days", p.get("days"));
         d.put("CreateDate", o.get("created"));
-        d.put("IsDomestic", p.getIntValue("classId") == 1 ? "Y" : "N");
+        d.put("IsDomestic", p.getIntValue("classId") == 2 ? "1" : "0");
         return o("Order", d, "OrderHistory", arr(), "CurrentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
                 "PayUrl", "https://buy.tourapp.example/touch_three/", "TravelPeopleList", arr());
     }

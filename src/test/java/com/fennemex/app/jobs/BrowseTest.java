@@ -2,21 +2,28 @@ package com.fennemex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.CustomTourActivity;
 import com.fennemex.app.activity.DaohangSecondLevelListUi;
+import com.fennemex.app.activity.MainMenuUI;
 import com.fennemex.app.activity.PushDailyActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
+import com.fennemex.app.activity.StartCitySelectActivity;
 import com.fennemex.app.activity.VisaSearchActivity;
 import com.fennemex.app.activity.VisaToHandleActivity;
 import com.fennemex.app.activity.WeekendTripProductUi;
+import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
 import org.junit.AfterClass;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
@@ -52,7 +60,7 @@ public class BrowseTest {
 	}
 
 	@Test
-	public void regionShowsItsDestinationsProducts() throws Exception {
+	public void regionShowsItsDestinationsProductsAndOpensOnesTours() throws Exception {
 		DaohangSecondLevelListUi region = open(DaohangSecondLevelListUi.class, new Intent().putExtra("ParentNavLinkId", 9850)
 				.putExtra("Title", "东·南亚").putExtra("leftPosition", 3), "马尔代夫6日自由行");
 		AdapterView<?> grid = region.findViewById(R.id.daohang_grid);
@@ -60,6 +68,36 @@ public class BrowseTest {
 		Intent list = AppStart.waitForStart(1000);
 		assertEquals(ProductShowList520Activity.class.getName(), list.getComponent().getClassName());
 		assertEquals("马尔代夫", list.getStringExtra("searchContent"));
+		assertEquals(1, list.getIntExtra("travelClassID", -1));
+		open(ProductShowList520Activity.class, list, "马尔代夫6日自由行");
+	}
+
+	/** Splash -> home -> menu -> the older start-city picker: 深圳; the home's outbound list then shows 深圳's outbound tours. */
+	@Test
+	public void startCityChosenOnOlderHomeListsItsTours() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("update_show", 0).edit().putInt("popupShow", 1).commit();
+		Activity home = AppStart.currentTab(AppStart.follow(SplashScreenActivity.class, null));
+		home.findViewById(R.id.main_banner_menu_img).performClick();
+		Intent menuIntent = AppStart.waitForStart(3000);
+		Activity menu = Robolectric.buildActivity(MainMenuUI.class, menuIntent).setup().get();
+		menu.findViewById(R.id.main_menu_startcity).performClick();
+		shadowOf(home).receiveResult(menuIntent, Activity.RESULT_OK, shadowOf(menu).getResultIntent());
+		Intent cityIntent = AppStart.waitForStart(3000);
+		Activity cities = open(StartCitySelectActivity.class, cityIntent, "深圳");
+		ListView list = cities.findViewById(R.id.citys_display);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (Screens.texts(row).trim().equals("深圳")) {
+				row.findViewById(R.id.cityItem).performClick();
+				break;
+			}
+		}
+		shadowOf(home).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+		home.findViewById(R.id.home_outer_title).performClick();
+		String shown = Screens.texts(open(ProductShowList520Activity.class, AppStart.waitForStart(3000), "马尔代夫6日自由行")
+				.getWindow().getDecorView());
+		assertTrue(shown, !shown.contains("泰国") && !shown.contains("日本"));
+		CityHelper.cityId = 2; // a static: later tests start from the default city again
 	}
 
 	@Test

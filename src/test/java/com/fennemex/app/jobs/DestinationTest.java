@@ -39,21 +39,21 @@ public class DestinationTest {
 	public void listsDestinationsAndOpensOnesProducts() throws Exception {
 		DestinationActivity screen = open();
 		String shown = Screens.texts(screen.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("出境") && shown.contains("国内") && shown.contains("泰国") && shown.contains("日本"));
-		String products = products(screen, 0, "泰国");
-		assertTrue(products, products.contains("泰国曼谷芭提雅6日游"));
+		assertTrue(shown, shown.contains("出境") && shown.contains("国内") && shown.contains("三亚") && shown.contains("丽江"));
+		String products = products(screen, 0, "三亚");
+		assertTrue(products, products.contains("三亚5日自由行") && !products.contains("泰国"));
 	}
 
-	/** The first group's destinations are searched as outbound tours (class 2), any other group's as domestic (class 1). */
+	/** The first group's destinations are searched as domestic tours (class 2), any other group's as outbound (class 1). */
 	@Test
-	public void otherGroupSearchesDomesticTours() throws Exception {
+	public void otherGroupSearchesOutboundTours() throws Exception {
 		DestinationActivity screen = open();
 		ListView left = screen.findViewById(R.id.destination_left_list);
-		left.performItemClick(left.getChildAt(1), 1, 1);
+		left.performItemClick(left.getChildAt(2), 2, 2);
 		GridView grid = screen.findViewById(R.id.grid_right);
-		assertTrue(Screens.waitFor(() -> "三亚".equals(Screens.texts(grid.getAdapter().getView(0, null, grid)).trim()), 8000));
-		String products = products(screen, 1, "三亚");
-		assertTrue(products, products.contains("三亚5日自由行") && !products.contains("泰国"));
+		assertTrue(Screens.waitFor(() -> "法国".equals(Screens.texts(grid.getAdapter().getView(0, null, grid)).trim()), 8000));
+		String products = products(screen, 1, "法国");
+		assertTrue(products, products.contains("法国瑞士意大利12日游") && !products.contains("三亚"));
 	}
 
 	private static DestinationActivity open() throws Exception {

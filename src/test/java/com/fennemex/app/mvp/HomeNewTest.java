@@ -130,8 +130,8 @@ public class HomeNewTest {
 	@Test
 	public void moreDestinationsListTheRegionsDestinations() throws Exception {
 		MoreDestinationChannelActivity a = Robolectric.buildActivity(MoreDestinationChannelActivity.class, new Intent().putExtra("LinkType", 1)
-				.putExtra("NavLinkID", 101L).putExtra("travelClassID", 1).putExtra("title", "国内").putExtra("from", "首页")).setup().get();
+				.putExtra("NavLinkID", 102L).putExtra("travelClassID", 1).putExtra("title", "出境").putExtra("from", "首页")).setup().get();
 		View page = a.findViewById(android.R.id.content);
-		assertTrue(until(() -> shows(page, "三亚", "丽江", "桂林")));
+		assertTrue(until(() -> shows(page, "泰国", "日本", "马尔代夫")));
 	}
 }

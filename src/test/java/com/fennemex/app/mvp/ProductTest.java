@@ -95,8 +95,8 @@ public class ProductTest {
 				.putExtra("noSelect", true).putExtra("from", "首页").putExtra("ga_to_flag", "线路列表"));
 		assertTrue(until(() -> !rows(a).isEmpty()));
 		assertEquals(a.getString(R.string.inside_tourism), ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
-		assertEquals(Arrays.asList("泰国曼谷芭提雅6日游 ￥3999", "日本东京大阪7日游·富士山温泉 ￥6999",
-				"法国瑞士意大利12日游 ￥12999", "马尔代夫6日自由行·水上别墅 ￥15800"), rows(a));
+		assertEquals(Arrays.asList("上海周边·乌镇西塘2日游 ￥499", "桂林阳朔4日游·漓江竹筏 ￥1580",
+				"三亚5日自由行·亚龙湾海景酒店 ￥2999", "丽江大理6日跟团游·古城+洱海 ￥3680"), rows(a));
 	}
 
 	/** The product names the 553 list's adapter holds, in its order. */

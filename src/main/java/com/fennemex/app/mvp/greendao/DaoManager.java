@@ -3,6 +3,7 @@ package com.fennemex.app.mvp.greendao;
 import android.content.Context;
 
 import com.fennemex.app.BaseApplication;
+import com.fennemex.app.db.CityDataDeal;
 import com.fennemex.app.mvp.greendao.gen.DaoMaster;
 import com.fennemex.app.mvp.greendao.gen.DaoSession;
 import com.fennemex.app.mvp.greendao.gen.ProductDestinationChildDao;
@@ -48,13 +49,16 @@ public class DaoManager {
     }
 
     /**
-     * 按城市名查出发城市的id，查不到时返回"0"
+     * 按城市名查出发城市的id：先查 mvp 的出发城市表，再查老版选城市存的 city 表，都查不到时返回"0"
      */
     public String getCityIdByName(String cityName) {
         List<StartCity> cities = getDaoSession().getStartCityDao().queryBuilder()
                 .where(StartCityDao.Properties.CityName.eq(cityName)).limit(1).list();
         if (cities.isEmpty()) {
-            return "0";
+            CityDataDeal cityDb = new CityDataDeal(BaseApplication.getContext());
+            String id = cityDb.getCityID(cityName);
+            cityDb.close();
+            return id.isEmpty() ? "0" : id;
         }
         return String.valueOf(cities.get(0).get_ids());
     }
