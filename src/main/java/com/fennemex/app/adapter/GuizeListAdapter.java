@@ -43,7 +43,7 @@ public class GuizeListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		((TextView) convertView.findViewById(android.R.id.text1)).setText((position + 1) + ". " + rules.get(position));
+		((TextView) convertView.findViewById(android.R.id.text1)).setText((position + 1) + ". " + rules.get(position).getTitle() + "：" + rules.get(position).getContent());
 		return convertView;
 	}
 }

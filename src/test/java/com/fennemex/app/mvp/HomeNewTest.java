@@ -17,6 +17,7 @@ import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
+import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
 import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
 import org.junit.AfterClass;
@@ -133,5 +134,14 @@ public class HomeNewTest {
 				.putExtra("NavLinkID", 102L).putExtra("travelClassID", 1).putExtra("title", "出境").putExtra("from", "首页")).setup().get();
 		View page = a.findViewById(android.R.id.content);
 		assertTrue(until(() -> shows(page, "泰国", "日本", "马尔代夫")));
+	}
+
+	@Test
+	public void flashSaleRulesListTheDataFilesRules() throws Exception {
+		TeMaiHuiGuiZeActivity a = Robolectric.buildActivity(TeMaiHuiGuiZeActivity.class, new Intent().putExtra("from", "特卖会")).setup().get();
+		ListView rules = a.findViewById(R.id.bottom_left_list);
+		assertTrue(until(() -> rules.getAdapter() != null && rules.getAdapter().getCount() == 2));
+		assertEquals("1. 抢购时间：每日9:30准时开抢，售完即止。",
+				((TextView) rules.getAdapter().getView(0, null, rules).findViewById(android.R.id.text1)).getText().toString());
 	}
 }
