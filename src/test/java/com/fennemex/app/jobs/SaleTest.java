@@ -26,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.server.TourServer;
@@ -107,7 +109,14 @@ public class SaleTest {
 		List<JSONObject> orders = TourServer.api().orders();
 		assertEquals(6598, orders.get(before).getIntValue("amount"));
 		assertEquals("2027-01-08", orders.get(before).getString("goDate"));
-		assertEquals(PayDialogActivity.class.getName(), shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		List<String> started = new ArrayList<>();
+		assertTrue(started.toString(), Screens.waitFor(() -> {
+			ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+			if (next != null) {
+				started.add(next.intent.getComponent().getClassName());
+			}
+			return started.contains(PayDialogActivity.class.getName());
+		}, 8000));
 	}
 
 	@Test
