@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BookListActivity;
+import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.activity.MainMenuUI;
 import com.fennemex.app.activity.ModifyPasswordActivity;
 import com.fennemex.app.activity.StartCitySelectActivity;
@@ -119,6 +120,7 @@ public class HttpLayersTest {
 		texts = shown(home);
 		assertTrue(texts.toString(), texts.contains("丽江大理6日跟团游·古城+洱海"));
 		assertFalse(texts.toString(), texts.contains("三亚5日自由行·亚龙湾海景酒店"));
+		CityHelper.cityId = 2; // a static: later tests start from the default city again
 	}
 
 	/** A wrong old password: the stand-in answers MC 1001, the screen shows the app's failure message. */
