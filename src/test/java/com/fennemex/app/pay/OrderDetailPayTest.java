@@ -25,6 +25,7 @@ import com.fennemex.app.activity.ProductOrderListActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
 import com.fennemex.app.activity.webOrPay.PayCmbBankWebActivity;
 import com.fennemex.app.activity.webOrPay.PrivateGroupActivity;
+import com.fennemex.app.activity.webOrPay.YoulunTouristWebActivity;
 import com.fennemex.app.mvp.Screens;
 
 import org.junit.AfterClass;
@@ -150,7 +151,7 @@ public class OrderDetailPayTest {
 	}
 
 	@Test
-	public void privateGroupPayPageOpensTheChooser() throws Exception {
+	public void privateGroupAndCruisePayPagesOpenTheChooser() throws Exception {
 		Screens.loggedIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivateGroupActivity.class)
 				.putExtra("ActivityUrl", "http://tours.example").putExtra("from", "定制游_私家团").putExtra("TopicsName", "私家团");
@@ -162,6 +163,16 @@ public class OrderDetailPayTest {
 		assertEquals(PayDialogActivity.class.getName(), chooser.getComponent().getClassName());
 		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("PayTypeStr", "bt_union_pay"));
 		assertEquals(com.unionpay.uppay.PayActivity.class.getName(), waitStarted(page).getComponent().getClassName());
+
+		// the cruise page asks for its own pay config: WeChat's comes back, and WeChat is not installed
+		Intent cruise = new Intent(RuntimeEnvironment.getApplication(), YoulunTouristWebActivity.class)
+				.putExtra("url", "https://cruise.travel.example/Cabin/Room?ProductID=1004&goDate=2026-12-20").putExtra("from", "邮轮详情");
+		YoulunTouristWebActivity ship = Robolectric.buildActivity(YoulunTouristWebActivity.class, cruise).setup().get();
+		WebView shipView = ship.findViewById(R.id.shared_webview);
+		shadowOf(shipView).getWebViewClient().shouldOverrideUrlLoading(shipView, "https://cruise.travel.example/new_mobile_four?type=zheng"
+				+ "&orderid=70001&ordercode=TO2026110001&pname=泰国曼谷芭提雅6日游&prepayment=7998&IsUtour=0&IsSSL=1");
+		shadowOf(ship).receiveResult(shadowOf(ship).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("PayTypeStr", "bt_weixinpay"));
+		assertTrue(until(() -> "您还没有安装微信客户端，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast())));
 	}
 
 	@Test

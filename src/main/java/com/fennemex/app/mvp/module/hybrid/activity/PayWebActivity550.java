@@ -18,8 +18,6 @@ import com.fennemex.app.util.CalendarUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import org.json.JSONObject;
-
 import java.text.SimpleDateFormat;
 
 /**
@@ -60,7 +58,8 @@ public class PayWebActivity550 extends BaseWebActivity<PayWeb550Presenter> {
     }
 
     /**
-     * 出行提醒：tag 为页面给的 {"OrderCode", "GoDate"}，在出发前一天写入日历（描述为订单号，取消订单时按它删除）
+     * 出行提醒：tag 为页面给的订单号（日历事件的描述，取消订单时按它删除），出发日是下单时记下的
+     * CalendarUtil.defaultCalendarTitle，在出发前一天写入日历
      */
     public void addCalendarReminder(Context context, String tag, boolean granted) {
         if (!granted) {
@@ -68,10 +67,9 @@ public class PayWebActivity550 extends BaseWebActivity<PayWeb550Presenter> {
             return;
         }
         try {
-            JSONObject order = new JSONObject(tag);
             // the day before the trip ("明日出游")
-            long start = new SimpleDateFormat("yyyy-MM-dd").parse(order.getString("GoDate")).getTime() - 24 * 60 * 60 * 1000L;
-            ToastUtil.showToast(context, CalendarUtil.addEvent(context, start, start + 60 * 60 * 1000L, order.getString("OrderCode")));
+            long start = new SimpleDateFormat("yyyy-MM-dd").parse(CalendarUtil.defaultCalendarTitle).getTime() - 24 * 60 * 60 * 1000L;
+            ToastUtil.showToast(context, CalendarUtil.addEvent(context, start, start + 60 * 60 * 1000L, tag));
         } catch (Exception e) {
             ToastUtil.showToast(context, "添加出行提醒失败");
         }
