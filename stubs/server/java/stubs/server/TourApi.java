@@ -587,10 +587,10 @@ public final class TourApi {
                 "ProductFeature", "530".equals(r.version) ? o("Desc", p.get("feature"), "PicList", pics) : p.get("feature"),
                 "TuiJianReason", o("PicUrl", p.get("pic"), "Name", "推荐理由", "Desc", p.get("feature")), "IsPraise", 0, "IsZX", 0,
                 "IsYoulun", 0, "GoTravelNum", p.get("goTravelNum"), "Overview", overview, "ProductComment", comment,
-                "Flight", flights, "ResHotel", hotels, "UzaiProcutBehavior", 0, "StockPercent", stockPercent(p));
+                "Flight", flights, "ResHotel", hotels, "UzaiProcutBehavior", p.containsKey("seckill") ? 3 : 0, "StockPercent", stockPercent(p));
     }
 
-    /** The detail's price block: lowest price, market price, departure dates, favourite mark. */
+    /** The detail's price block: lowest price, market price, departure dates, favourite mark; a seckill's open, off and server time. */
     private Object productPrice(Req r) {
         JSONObject p = productOf(r);
         JSONObject u = userOrNull(r);
@@ -598,9 +598,12 @@ public final class TourApi {
         for (JSONObject d : list(p, "dates")) {
             dates.add(d.getString("date"));
         }
+        JSONObject sk = p.containsKey("seckill") ? p.getJSONObject("seckill") : new JSONObject();
         return o("ProductId", p.get("id"), "CheapPrice", p.get("price"), "MinPrice", p.get("marketPrice"),
                 "GoDate", String.join(",", dates), "CheapTips", p.get("tags"), "StockPercent", stockPercent(p),
-                "IsFavoriteProductP", u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id")) ? 1 : 0);
+                "IsFavoriteProductP", u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id")) ? 1 : 0,
+                "StartTime", sk.getString("open"), "StopTime", sk.getString("off"),
+                "CurrentTime", sk.isEmpty() ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
     }
 
     /** Booking rules of a package (weekend order form): copies from 1 to the first date's stock, a contact with name and mobile. */
@@ -1281,16 +1284,21 @@ public final class TourApi {
                 "NavTypeName", d.get("type"), "ParentNavLinkID", parentId, "NavLinkURL", "", "IsSelect", 0);
     }
 
-    /** The list's destination wheel: the nav groups of the asked NavLinkType (1 outbound, 3 domestic) with their destinations. */
+    /**
+     * The destination wheel: the nav group named by NavLinkID (the more-destinations page), else the groups of the asked
+     * NavLinkType (1 outbound; 3 domestic from the lists, 2 from the more-destinations page) with their destinations.
+     */
     private Object navLinks(Req r) {
-        int type = r.intv(0, "NavLinkType");
+        long id = r.num(0, "NavLinkID");
+        int type = r.intv(0, "NavLinkType") == 2 ? 3 : r.intv(0, "NavLinkType");
+        List<JSONObject> named = filter(list(data, "navLinks"), n -> n.getLongValue("id") == id);
         JSONArray groups = new JSONArray();
-        for (JSONObject nav : filter(list(data, "navLinks"), n -> n.getIntValue("navType") == type)) {
+        for (JSONObject nav : !named.isEmpty() ? named : filter(list(data, "navLinks"), n -> n.getIntValue("navType") == type)) {
             JSONArray kids = new JSONArray();
             for (JSONObject d : list(nav, "children")) {
                 kids.add(navLink(d, nav.get("id")));
             }
-            groups.add(o("navLinkType", type, "ParentsNavLink", o("ID", nav.get("id"), "NavLinkName", nav.get("name")), "NavLink", kids));
+            groups.add(o("navLinkType", nav.get("navType"), "ParentsNavLink", o("ID", nav.get("id"), "NavLinkName", nav.get("name")), "NavLink", kids));
         }
         if (groups.isEmpty()) {
             throw new ApiError(1001, "没有该目的地");
@@ -3439,12 +3447,14 @@ public final class TourApi {
         return dates.isEmpty() ? "" : dates.get(0).getString("date");
     }
 
+    /** The share of a seckill's places sold (100: sold out); 0 off seckill. */
     private static int stockPercent(JSONObject p) {
         int stock = 0;
         for (JSONObject d : list(p, "dates")) {
             stock += d.getIntValue("stock");
         }
-        return Math.min(100, stock);
+        int places = p.containsKey("seckill") ? p.getJSONObject("seckill").getIntValue("places") : 0;
+        return places == 0 ? 0 : 100 - Math.min(places, stock) * 100 / places;
     }
 
     private static String today() {

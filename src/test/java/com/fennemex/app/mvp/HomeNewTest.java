@@ -134,6 +134,9 @@ public class HomeNewTest {
 				.putExtra("NavLinkID", 102L).putExtra("travelClassID", 1).putExtra("title", "出境").putExtra("from", "首页")).setup().get();
 		View page = a.findViewById(android.R.id.content);
 		assertTrue(until(() -> shows(page, "泰国", "日本", "马尔代夫")));
+		View domestic = Robolectric.buildActivity(MoreDestinationChannelActivity.class, new Intent().putExtra("LinkType", 2)
+				.putExtra("NavLinkID", 101L).putExtra("travelClassID", 2).putExtra("title", "国内")).setup().get().findViewById(android.R.id.content);
+		assertTrue(until(() -> shows(domestic, "三亚", "丽江", "桂林")));
 	}
 
 	@Test

@@ -219,6 +219,16 @@ public class ProductTest {
 	}
 
 	@Test
+	public void seckillTourCountsDownToItsClose() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class).putExtra("ProductID", 1005L)
+				.putExtra("UzaiTravelClass", "跟团游").putExtra("from", "列表");
+		ProductDetailUi540 a = Robolectric.buildActivity(ProductDetailUi540.class, intent).setup().get();
+		TextView countdown = a.findViewById(R.id.daojishi);
+		assertTrue(until(() -> countdown.isShown() && countdown.getText().toString().matches(".*\\d+:\\d+:\\d+.*")));
+		assertTrue(a.findViewById(R.id.product_yuding).isShown());
+	}
+
+	@Test
 	public void keywordWithoutMatchesShowsEmptyView() throws Exception {
 		ProductShowList520Activity a = list(new Intent().putExtra("searchContent", "南极").putExtra("from", "搜索")
 				.putExtra("ga_to_flag", "搜索结果"));
