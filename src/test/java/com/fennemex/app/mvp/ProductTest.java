@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.ProductListAdapter;
+import com.fennemex.app.mvp.module.product.activity.PinDanYouhuiActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
 import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
@@ -226,6 +228,30 @@ public class ProductTest {
 		TextView countdown = a.findViewById(R.id.daojishi);
 		assertTrue(until(() -> countdown.isShown() && countdown.getText().toString().matches(".*\\d+:\\d+:\\d+.*")));
 		assertTrue(a.findViewById(R.id.product_yuding).isShown());
+	}
+
+	@Test
+	public void detailsChargeAndVisaPageOpensItsNotices() throws Exception {
+		Activity page = fromDetail(R.id.product_visia_layout);
+		TextView book = page.findViewById(R.id.xuzhi_detail_book_xuzhi);
+		assertTrue(until(() -> book.isShown()));
+		Screens.click(book);
+		assertEquals("请至少提前3天预订，儿童不占床。", Screens.text(page.getWindow().getDecorView(), R.id.xuzhi_detail_book_xuzhi_desc));
+	}
+
+	@Test
+	public void detailsOnlineConsultOpensTheChatScreen() throws Exception {
+		Activity chat = fromDetail(R.id.online_consult);
+		assertEquals("在线客服暂时无法接通，请电话咨询", ((TextView) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void groupOffersListTheToursOffersForTheDate() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinDanYouhuiActivity.class).putExtra("ProductID", 1001L)
+				.putExtra("BanQi", "2027-01-20").putExtra("chenrenPeople", 2).putExtra("from", "详情");
+		ListView list = Robolectric.buildActivity(PinDanYouhuiActivity.class, intent).setup().get().findViewById(R.id.youhui_listview);
+		assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		assertEquals("提前30天预订立减200元  本单可省¥400", Screens.text(list.getAdapter().getView(0, null, list), R.id.mvp_text_desc));
 	}
 
 	@Test
