@@ -6,9 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +28,7 @@ import com.fennemex.app.mvp.Screens;
 import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
+import com.fennemex.app.util.CalendarUtil;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,8 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.TourServer;
 
@@ -106,5 +118,67 @@ public class OrderDetailNewTest {
 		assertTrue(until(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("appCallback")));
 		String js = shadowOf(page).getLastLoadedUrl();
 		assertTrue(js, js.contains("TO2026120003") && js.contains("200"));
+	}
+
+	@Test
+	public void payPageAddsTheTripReminderTheDayBefore() throws Exception {
+		Robolectric.setupContentProvider(CalendarStore.class, "com.android.calendar");
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+		CalendarUtil.defaultCalendarTitle = "2027-02-18"; // the go date the detail page keeps when it creates the order (ProductTest)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity550.class)
+				.putExtra("PayUrl", "https://mpay.shop.example/pay/index.html?orderid=70003&devicetype=android");
+		PayWebActivity550 a = Robolectric.buildActivity(PayWebActivity550.class, intent).setup().get();
+		Object bridge = shadowOf((WebView) a.findViewById(R.id.webview)).getJavascriptInterface("uzaiApp");
+		java.lang.reflect.Method execute = bridge.getClass().getDeclaredMethod("execute", String.class, String.class);
+		execute.setAccessible(true);
+		execute.invoke(bridge, "action.addCalendar", "TO2026120003");
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		ContentValues event = CalendarStore.rows.get("events").get(0);
+		assertEquals("TO2026120003", event.getAsString("description"));
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2027-02-17").getTime(), (long) event.getAsLong("dtstart"));
+		assertEquals(1, CalendarStore.rows.get("reminders").size());
+	}
+
+	/** The device's calendar provider (none under Robolectric): rows kept per table, every row listed by a query. */
+	public static class CalendarStore extends ContentProvider {
+		static final Map<String, List<ContentValues>> rows = new HashMap<>();
+
+		@Override
+		public boolean onCreate() {
+			rows.clear();
+			return true;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			List<ContentValues> table = rows.computeIfAbsent(uri.getLastPathSegment(), k -> new ArrayList<>());
+			values.put("_id", table.size() + 1);
+			table.add(values);
+			return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), table.size());
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor c = new MatrixCursor(new String[] {"_id", "description"});
+			for (ContentValues v : rows.getOrDefault(uri.getLastPathSegment(), new ArrayList<>())) {
+				c.addRow(new Object[] {v.get("_id"), v.get("description")});
+			}
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 }
