@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.brilavia.bean.BankInfo;
+import com.brilavia.ui.BrilaviaChooseCardActivity;
 import com.brilavia.ui.BrilaviaCreditCardPayActivity;
 import com.brilavia.ui.BrilaviaOrderFormActivity;
 import com.brilavia.ui.BrilaviaPayActivity;
@@ -81,6 +83,17 @@ public class BankCardPayTest {
 		((EditText) pay.findViewById(160005)).setText("123456");
 		click(pay.findViewById(160007));
 		assertTrue(dialog(), until(() -> "支付失败".equals(dialog())));
+	}
+
+	@Test
+	public void bankRowOpensTheAcceptedBanksAndReturnsThePickedOne() throws Exception {
+		BrilaviaOrderFormActivity form = orderForm();
+		click(form.findViewById(700006));
+		Intent banks = shadowOf(form).getNextStartedActivity();
+		BrilaviaChooseCardActivity choose = Robolectric.buildActivity(BrilaviaChooseCardActivity.class, banks).setup().get();
+		click(((android.view.ViewGroup) choose.findViewById(130005)).getChildAt(0));
+		assertTrue(choose.isFinishing());
+		assertEquals("工商银行", ((BankInfo) shadowOf(choose).getResultIntent().getSerializableExtra("bankInfo")).getBankName());
 	}
 
 	@Test
