@@ -124,7 +124,7 @@ public class OrderDetailNewTest {
 	public void payPageAddsTheTripReminderTheDayBefore() throws Exception {
 		Robolectric.setupContentProvider(CalendarStore.class, "com.android.calendar");
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-		CalendarUtil.defaultCalendarTitle = "2027-02-18"; // the go date the detail page keeps when it creates the order (ProductTest)
+		CalendarUtil.defaultCalendarTitle = "2027-03-01"; // the go date the detail page keeps when it creates the order (ProductTest)
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity550.class)
 				.putExtra("PayUrl", "https://mpay.shop.example/pay/index.html?orderid=70003&devicetype=android");
 		PayWebActivity550 a = Robolectric.buildActivity(PayWebActivity550.class, intent).setup().get();
@@ -135,7 +135,7 @@ public class OrderDetailNewTest {
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		ContentValues event = CalendarStore.rows.get("events").get(0);
 		assertEquals("TO2026120003", event.getAsString("description"));
-		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2027-02-17").getTime(), (long) event.getAsLong("dtstart"));
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2027-02-28").getTime(), (long) event.getAsLong("dtstart"));
 		assertEquals(1, CalendarStore.rows.get("reminders").size());
 	}
 
