@@ -1468,7 +1468,7 @@ public final class TourApi {
         }
         List<JSONObject> found = filter(productsFrom(r), p -> classes.stream().anyMatch(c -> matches(p, c.getString("keyword"))));
         JSONArray items = new JSONArray();
-        for (JSONObject p : page(found, r.intv(1, "StartIndex"), r.intv(15, "Count"))) {
+        for (JSONObject p : page(found, (r.intv(1, "StartIndex") - 1) / Math.max(1, r.intv(15, "Count")) + 1, r.intv(15, "Count"))) {
             items.add(newProduct(p, r));
         }
         return o("Total", found.size(), "ProductList", items);

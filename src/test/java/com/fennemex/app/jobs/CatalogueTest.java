@@ -2,6 +2,7 @@ package com.fennemex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -17,7 +18,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
+import com.fennemex.app.BaseApplication;
+import com.fennemex.app.CityObtainService;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.CityExchangeActivity;
 import com.fennemex.app.activity.PreferentialChildActivity;
 import com.fennemex.app.activity.PreferentialSelectionActivity;
 import com.fennemex.app.activity.ProductListActivity;
@@ -25,6 +29,7 @@ import com.fennemex.app.activity.ProductListByClassActivity;
 import com.fennemex.app.activity.ProductListByClassActivity2;
 import com.fennemex.app.activity.ProductSpecialOffersListActivity;
 import com.fennemex.app.activity.SpecialUserApplyActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.activity.TravelAimInfoActivity;
 import com.fennemex.app.activity.TravelDreamActivity;
 import com.fennemex.app.activity.TravelForDomesticActivity;
@@ -38,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +75,22 @@ public class CatalogueTest {
 		AdapterView<?> v = a.findViewById(list);
 		v.performItemClick(null, position, position);
 		return AppStart.waitForStart(1000);
+	}
+
+	/** The home's start-city list (filled by CityObtainService): the home's city is checked, a tap returns the chosen one. */
+	@Test
+	public void cityExchangeListsTheHomesCities() throws Exception {
+		AppStart.currentTab(AppStart.follow(SplashScreenActivity.class, null));
+		Robolectric.buildService(CityObtainService.class, new Intent(RuntimeEnvironment.getApplication(), CityObtainService.class)).create().startCommand(0, 1);
+		BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+		assertTrue(Screens.waitFor(() -> !app.cityDataList.isEmpty(), 8000));
+		Activity cities = open(CityExchangeActivity.class, new Intent().putExtra("location", "left"), "成都");
+		ListView list = cities.findViewById(R.id.lv_popup_list);
+		int mine = app.cityDataList.indexOf(app.mStartCityBtn.getText().toString());
+		assertTrue(list.getAdapter().getView(mine, null, list).findViewById(R.id.location_city_check).getVisibility() == View.VISIBLE);
+		list.performItemClick(null, 2, 2);
+		assertEquals(200, shadowOf(cities).getResultCode());
+		assertEquals(app.cityDataList.get(2), shadowOf(cities).getResultIntent().getStringExtra("cityName"));
 	}
 
 	@Test

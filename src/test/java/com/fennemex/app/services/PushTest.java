@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +18,8 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.AlbumProductListActivity;
 import com.fennemex.app.activity.OrderDetailActivity;
 import com.fennemex.app.activity.ProFourShowActivity;
+import com.fennemex.app.activity.ProductDetailWebActivity;
+import com.fennemex.app.activity.SplashScreenActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,6 +50,7 @@ public class PushTest {
 	/** Sends GCM's broadcast, runs the service the receiver starts, and returns the Intent the notification opens. */
 	private static Intent deliver(Intent gcm) throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		app.sendBroadcast(gcm.addCategory(app.getPackageName()));
 		Services.waitFor(() -> false, 300);
 		Intent started = shadowOf(app).getNextStartedService();
@@ -81,6 +85,16 @@ public class PushTest {
 		JSONObject phone = TourServer.api().clientPhones().get(0);
 		assertEquals("gcm-reg-42", phone.getString("phoneToken"));
 		assertEquals(-1L, phone.getLongValue("uzaiId"));
+	}
+
+	@Test
+	public void productMessageOpensTheTourAndOtherMessagesTheSplash() throws Exception {
+		Intent open = deliver(message("001", "productID", "1002"));
+		WebView page = Robolectric.buildActivity(ProductDetailWebActivity.class, open).setup().get().findViewById(R.id.shared_webview);
+		assertTrue(Services.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 2000));
+		assertTrue(shadowOf(page).getLastLoadedUrl().contains("waptour-1002.html"));
+		Intent other = deliver(message("009", "productID", "1002"));
+		assertEquals(SplashScreenActivity.class.getName(), other.getComponent().getClassName());
 	}
 
 	@Test
