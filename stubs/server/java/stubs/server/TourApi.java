@@ -766,7 +766,8 @@ public final class TourApi {
                 && inRange(p.getIntValue("days"), days) && inRange(p.getIntValue("price"), price)
                 && (tab != 1 && tab != 2 || p.getString("type").equals(tab == 1 ? "跟团游" : "自由行"))
                 && (subject.isEmpty() || p.getJSONArray("tags").contains(subject))
-                && (month.isEmpty() || list(p, "dates").stream().anyMatch(d -> d.getString("date").startsWith(month))));
+                && (month.isEmpty() || list(p, "dates").stream().anyMatch(d -> d.getString("date").startsWith(month)))
+                && (r.intv(0, "Diamond") == 0 || p.getIntValue("diamond") == r.intv(0, "Diamond")));
         int orderBy = r.intv(0, "OrderBy");
         if (orderBy == 1 || orderBy == 2) {
             found.sort(Comparator.comparingInt(p -> (orderBy == 1 ? 1 : -1) * p.getIntValue("price")));
@@ -1298,7 +1299,8 @@ public final class TourApi {
             for (JSONObject d : list(nav, "children")) {
                 kids.add(navLink(d, nav.get("id")));
             }
-            groups.add(o("navLinkType", nav.get("navType"), "ParentsNavLink", o("ID", nav.get("id"), "NavLinkName", nav.get("name")), "NavLink", kids));
+            groups.add(o("navLinkType", nav.get("navType"), "ParentsNavLink", o("ID", nav.get("id"), "NavLinkName", nav.get("name"),
+                    "MobileSearchKeyWord", nav.get("name"), "Fields3", nav.getIntValue("navType") == 1 ? "1" : "2"), "NavLink", kids));
         }
         if (groups.isEmpty()) {
             throw new ApiError(1001, "没有该目的地");
@@ -1306,17 +1308,18 @@ public final class TourApi {
         return o("NavList", groups, "LastEditTime", "2026-12-01 00:00:00");
     }
 
-    /** The list's extra filter group: the destinations of the products the keyword finds. */
+    /** The list's extra filter group: the product grades (diamonds, as the list's grid names them) of the products the keyword finds. */
     private Object extendSearch(Req r) {
         String kw = r.str("SearchContent");
         List<JSONObject> found = filter(productsFrom(r), p -> kw.isEmpty() || matches(p, kw));
-        JSONArray dests = new JSONArray();
-        for (JSONObject d : allDestinations()) {
-            if (found.stream().anyMatch(p -> p.getIntValue("destId") == d.getIntValue("id"))) {
-                dests.add(navLink(d, 0));
+        JSONArray grades = arr(o("ID", 0, "NavLinkName", "不限", "IsSelect", 0));
+        for (int g = 6; g >= 3; g--) {
+            int grade = g;
+            if (found.stream().anyMatch(p -> p.getIntValue("diamond") == grade)) {
+                grades.add(o("ID", g, "NavLinkName", "三四五六".charAt(g - 3) + "钻", "IsSelect", 0));
             }
         }
-        return o("DestinationClass", arr(o("ID", 0, "NavLinkName", "目的地", "DestinationDTO", dests, "IsSelect", 0)));
+        return o("DestinationClass", arr(o("ID", 0, "NavLinkName", "产品等级", "DestinationDTO", grades, "IsSelect", 0)));
     }
 
     private static JSONObject regionItem(Object id, Object name, Object pic, Object keyword, Object price, Object classId) {

@@ -10,14 +10,17 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.ProductListAdapter;
+import com.fennemex.app.view.ExtendSearchListview;
 import com.fennemex.app.mvp.module.product.activity.PinDanYouhuiActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
@@ -252,6 +255,53 @@ public class ProductTest {
 		ListView list = Robolectric.buildActivity(PinDanYouhuiActivity.class, intent).setup().get().findViewById(R.id.youhui_listview);
 		assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
 		assertEquals("提前30天预订立减200元  本单可省¥400", Screens.text(list.getAdapter().getView(0, null, list), R.id.mvp_text_desc));
+	}
+
+	/** Turns a filter wheel to its given row as a finger would: scroll, lift, and let it settle. */
+	private static void turn(View wheel, int row) throws Exception {
+		Screens.settle();
+		wheel.scrollTo(0, row * ((ViewGroup) ((ViewGroup) wheel).getChildAt(0)).getChildAt(0).getMeasuredHeight());
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		Screens.settle();
+	}
+
+	@Test
+	public void destinationWheelSwitchesTheListToTheChosenPlace() throws Exception {
+		ProductShowList520Activity a = list(new Intent().putExtra("travelClassID", 1).putExtra("searchContent", "海岛")
+				.putExtra("from", "首页").putExtra("ga_to_flag", "海岛列表页"));
+		assertTrue(until(() -> rows(a).size() == 2));
+		Screens.click(a.findViewById(R.id.one_layout));
+		View drawer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		turn(drawer.findViewById(R.id.bottom_right_wheel_scrollview), 1);
+		Screens.click(drawer.findViewById(R.id.sure_btn));
+		assertTrue(until(() -> rows(a).equals(Arrays.asList("日本东京大阪7日游·富士山温泉 ￥6999"))));
+		assertEquals("日本", ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
+	}
+
+	private static ExtendSearchListview filterIn(View v) {
+		for (int i = 0; !(v instanceof ExtendSearchListview) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			ExtendSearchListview found = filterIn(((ViewGroup) v).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return v instanceof ExtendSearchListview ? (ExtendSearchListview) v : null;
+	}
+
+	@Test
+	public void filterDrawerNarrowsTheListByGrade() throws Exception {
+		ProductShowList520Activity a = list(new Intent().putExtra("travelClassID", 1).putExtra("searchContent", "海岛")
+				.putExtra("from", "首页").putExtra("ga_to_flag", "海岛列表页"));
+		assertTrue(until(() -> rows(a).size() == 2 && a.getPresenter().destinationData != null));
+		Screens.click(a.findViewById(R.id.four_layout));
+		View drawer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ViewGroup filter = filterIn(drawer);
+		turn(filter.findViewById(R.id.bottom_left_wheel_scrollview), 3);
+		GridView grades = filter.findViewById(R.id.bottom_right_grid);
+		assertTrue(until(() -> grades.isShown() && grades.getAdapter().getCount() == 3));
+		grades.getAdapter().getView(1, null, grades).findViewById(R.id.bottom_right_grid_item_text).performClick();
+		Screens.click(filter.findViewById(R.id.sure_btn));
+		assertTrue(until(() -> rows(a).equals(Arrays.asList("马尔代夫6日自由行·水上别墅 ￥15800"))));
 	}
 
 	@Test
