@@ -123,7 +123,8 @@ public class PersonalInfoTest {
 		assertEquals("ming@mail.test", user().getString("email"));
 
 		HomeActivityNew again = mineTab();
-		assertEquals("小明", ((TextView) again.findViewById(R.id.my_uzai_user_name_title_top)).getText().toString());
+		// the tab shows its cached user first, then the fresh answer
+		assertTrue(until(() -> "小明".equals(((TextView) again.findViewById(R.id.my_uzai_user_name_title_top)).getText().toString())));
 		click(again.findViewById(R.id.my_uzai_user_head_img));
 		Intent info = shadowOf(again).getNextStartedActivity();
 		assertEquals("ming@mail.test", info.getStringExtra("email"));
