@@ -148,6 +148,9 @@ public final class TourServer {
             kmf.init(store, pass);
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS classes set themselves up once, on first use, from the security providers of that moment:
+            // made here, before a test runner adds its own (Robolectric's Conscrypt, which refuses ECFieldF2m curves).
+            ctx.createSSLEngine();
             return ctx;
         } catch (IOException e) {
             throw e;
