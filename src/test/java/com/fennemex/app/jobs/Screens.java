@@ -19,13 +19,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers for the jobs tests: wait for the stand-in, read what a screen shows, log in. */
-final class Screens {
+public final class Screens {
 
 	private Screens() {
 	}
 
 	/** Runs the main looper (background threads run in real time) until the condition holds or maxMillis pass. */
-	static boolean waitFor(BooleanSupplier done, long maxMillis) throws InterruptedException {
+	public static boolean waitFor(BooleanSupplier done, long maxMillis) throws InterruptedException {
 		long end = System.currentTimeMillis() + maxMillis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -38,7 +38,7 @@ final class Screens {
 	}
 
 	/** Every text the view shows, its list rows included (each adapter item drawn once; carousels: the first 50). */
-	static String texts(View v) {
+	public static String texts(View v) {
 		StringBuilder out = new StringBuilder();
 		collect(v, out);
 		return out.toString();
@@ -65,8 +65,13 @@ final class Screens {
 
 	/** Stores the stand-in's user 10001 the way the login presenter does (LoginStatus, strings). */
 	static void logIn() {
+		logIn(10001, "13800000001");
+	}
+
+	/** What the login stores for a data-file user (LoginStatus). */
+	public static void logIn(long id, String mobile) {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit()
-				.putString("uzaiId", "10001").putString("token", "token-10001").putString("mobile", "13800000001").commit();
+				.putString("uzaiId", String.valueOf(id)).putString("token", "token-" + id).putString("mobile", mobile).commit();
 	}
 
 	/** Starts, with its Intent, the screen the given one started last. */

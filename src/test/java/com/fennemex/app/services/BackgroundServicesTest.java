@@ -13,6 +13,7 @@ import com.fennemex.app.CommentService;
 import com.fennemex.app.db.CityDataDeal;
 import com.fennemex.app.domain.StartCityOrderDTO;
 import com.fennemex.app.domain.receive.StartCityDao;
+import com.fennemex.app.jobs.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -45,7 +46,7 @@ public class BackgroundServicesTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildService(CityObtainService.class, new Intent(app, CityObtainService.class)).create().startCommand(0, 1);
 		CityDataDeal cities = new CityDataDeal(app);
-		assertTrue(Services.waitFor(() -> !cities.getCityID("上海").isEmpty(), 8000));
+		assertTrue(Screens.waitFor(() -> !cities.getCityID("上海").isEmpty(), 8000));
 		assertEquals("2", cities.getCityID("上海市"));
 		cities.close();
 		StartCityDao dao = new StartCityDao(app);
@@ -57,11 +58,11 @@ public class BackgroundServicesTest {
 
 	@Test
 	public void commentCountsLandInCommentRecordPre() throws Exception {
-		Services.logIn(10001, "13800000001");
+		Screens.logIn(10001, "13800000001");
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildService(CommentService.class, new Intent(app, CommentService.class)).create().startCommand(0, 1);
 		SharedPreferences counts = app.getSharedPreferences("CommentRecordPre", Context.MODE_PRIVATE);
-		assertTrue(Services.waitFor(() -> counts.getInt("FlagType", -1) == 1, 8000));
+		assertTrue(Screens.waitFor(() -> counts.getInt("FlagType", -1) == 1, 8000));
 		assertEquals(1, counts.getInt("CommentCount", -1));
 		assertEquals(50, counts.getInt("CommentBaseUcions", -1));
 	}

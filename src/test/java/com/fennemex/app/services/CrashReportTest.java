@@ -9,6 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.TourServer;
+import com.fennemex.app.jobs.Screens;
 
 /** A crash: the app's CrashHandler (installed by BaseApplication) uploads its report, which the stand-in stores. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class CrashReportTest {
 		});
 		crashing.start();
 		crashing.join();
-		assertTrue(Services.waitFor(() -> TourServer.api().crashReports().stream().anyMatch(r -> r.getString("errorMsg")
+		assertTrue(Screens.waitFor(() -> TourServer.api().crashReports().stream().anyMatch(r -> r.getString("errorMsg")
 				.contains("java.lang.IllegalStateException: 行程加载失败")), 8000));
 	}
 }

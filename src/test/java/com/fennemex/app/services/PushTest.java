@@ -20,6 +20,7 @@ import com.fennemex.app.activity.OrderDetailActivity;
 import com.fennemex.app.activity.ProFourShowActivity;
 import com.fennemex.app.activity.ProductDetailWebActivity;
 import com.fennemex.app.activity.SplashScreenActivity;
+import com.fennemex.app.jobs.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -52,12 +53,12 @@ public class PushTest {
 		Application app = RuntimeEnvironment.getApplication();
 		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		app.sendBroadcast(gcm.addCategory(app.getPackageName()));
-		Services.waitFor(() -> false, 300);
+		Screens.waitFor(() -> false, 300);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Services.waitFor(() -> shadowOf(nm).getNotification(0) != null, 8000);
+		Screens.waitFor(() -> shadowOf(nm).getNotification(0) != null, 8000);
 		return nm.getActiveNotifications().length == 0 ? null
 				: shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
 	}
@@ -72,7 +73,7 @@ public class PushTest {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").putExtra("extra_extra_custom_content",
 				"{\"push_type\":\"4\",\"push_flag\":\"p1\",\"topics_name\":\"海岛度假\",\"topics_id\":\"1011\"}"));
-		Services.waitFor(() -> false, 300);
+		Screens.waitFor(() -> false, 300);
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(AlbumProductListActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(1011L, open.getLongExtra("ID", 0));
@@ -81,7 +82,7 @@ public class PushTest {
 	@Test
 	public void registrationIsSentToTheServer() throws Exception {
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-reg-42"));
-		assertTrue(Services.waitFor(() -> TourServer.api().clientPhones().size() == 1, 8000));
+		assertTrue(Screens.waitFor(() -> TourServer.api().clientPhones().size() == 1, 8000));
 		JSONObject phone = TourServer.api().clientPhones().get(0);
 		assertEquals("gcm-reg-42", phone.getString("phoneToken"));
 		assertEquals(-1L, phone.getLongValue("uzaiId"));
@@ -91,7 +92,7 @@ public class PushTest {
 	public void productMessageOpensTheTourAndOtherMessagesTheSplash() throws Exception {
 		Intent open = deliver(message("001", "productID", "1002"));
 		WebView page = Robolectric.buildActivity(ProductDetailWebActivity.class, open).setup().get().findViewById(R.id.shared_webview);
-		assertTrue(Services.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 2000));
+		assertTrue(Screens.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 2000));
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("waptour-1002.html"));
 		Intent other = deliver(message("009", "productID", "1002"));
 		assertEquals(SplashScreenActivity.class.getName(), other.getComponent().getClassName());
@@ -101,16 +102,16 @@ public class PushTest {
 	public void topicMessageOpensTheTopicsProducts() throws Exception {
 		Intent open = deliver(message("002", "topicID", "31").putExtra("subjectname", "海岛度假"));
 		Activity screen = Robolectric.buildActivity(ProFourShowActivity.class, open).setup().get();
-		assertTrue(Services.waitFor(() -> Services.texts(screen.getWindow().getDecorView()).contains("三亚5日自由行"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()).contains("三亚5日自由行"), 8000));
 		assertEquals("海岛度假", ((TextView) screen.findViewById(R.id.middleTitle)).getText().toString());
 	}
 
 	@Test
 	public void orderMessageOpensTheOrder() throws Exception {
-		Services.logIn(10001, "13800000001");
+		Screens.logIn(10001, "13800000001");
 		Intent open = deliver(message("003", "orderID", "70001"));
 		Activity screen = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
-		assertTrue(Services.waitFor(() -> "TO2026110001".contentEquals(
+		assertTrue(Screens.waitFor(() -> "TO2026110001".contentEquals(
 				((TextView) screen.findViewById(R.id.textview_order_number)).getText()), 8000));
 	}
 }
