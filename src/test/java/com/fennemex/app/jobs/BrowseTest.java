@@ -51,17 +51,9 @@ public class BrowseTest {
 		TourServer.stop();
 	}
 
-	/** Opens the screen with the caller's Intent and waits until it shows the text. */
-	private static <T extends Activity> T open(Class<T> screen, Intent intent, String shown) throws Exception {
-		T a = Robolectric.buildActivity(screen, intent).setup().get();
-		assertTrue(Screens.texts(a.getWindow().getDecorView()),
-				Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(shown), 8000));
-		return a;
-	}
-
 	@Test
 	public void regionShowsItsDestinationsProductsAndOpensOnesTours() throws Exception {
-		DaohangSecondLevelListUi region = open(DaohangSecondLevelListUi.class, new Intent().putExtra("ParentNavLinkId", 9850)
+		DaohangSecondLevelListUi region = Screens.open(DaohangSecondLevelListUi.class, new Intent().putExtra("ParentNavLinkId", 9850)
 				.putExtra("Title", "东·南亚").putExtra("leftPosition", 3), "马尔代夫6日自由行");
 		AdapterView<?> grid = region.findViewById(R.id.daohang_grid);
 		grid.performItemClick(null, 1, 1);
@@ -69,7 +61,7 @@ public class BrowseTest {
 		assertEquals(ProductShowList520Activity.class.getName(), list.getComponent().getClassName());
 		assertEquals("马尔代夫", list.getStringExtra("searchContent"));
 		assertEquals(1, list.getIntExtra("travelClassID", -1));
-		open(ProductShowList520Activity.class, list, "马尔代夫6日自由行");
+		Screens.open(ProductShowList520Activity.class, list, "马尔代夫6日自由行");
 	}
 
 	/** Splash -> home -> menu -> the older start-city picker: 深圳; the home's outbound list then shows 深圳's outbound tours. */
@@ -83,7 +75,7 @@ public class BrowseTest {
 		menu.findViewById(R.id.main_menu_startcity).performClick();
 		shadowOf(home).receiveResult(menuIntent, Activity.RESULT_OK, shadowOf(menu).getResultIntent());
 		Intent cityIntent = AppStart.waitForStart(3000);
-		Activity cities = open(StartCitySelectActivity.class, cityIntent, "深圳");
+		Activity cities = Screens.open(StartCitySelectActivity.class, cityIntent, "深圳");
 		ListView list = cities.findViewById(R.id.citys_display);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -94,7 +86,7 @@ public class BrowseTest {
 		}
 		shadowOf(home).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
 		home.findViewById(R.id.home_outer_title).performClick();
-		String shown = Screens.texts(open(ProductShowList520Activity.class, AppStart.waitForStart(3000), "马尔代夫6日自由行")
+		String shown = Screens.texts(Screens.open(ProductShowList520Activity.class, AppStart.waitForStart(3000), "马尔代夫6日自由行")
 				.getWindow().getDecorView());
 		assertTrue(shown, !shown.contains("泰国") && !shown.contains("日本"));
 		CityHelper.cityId = 2; // a static: later tests start from the default city again
@@ -102,29 +94,29 @@ public class BrowseTest {
 
 	@Test
 	public void weekendShowsShortTrips() throws Exception {
-		String shown = Screens.texts(open(WeekendTripProductUi.class, new Intent(), "乌镇西塘2日游").getWindow().getDecorView());
+		String shown = Screens.texts(Screens.open(WeekendTripProductUi.class, new Intent(), "乌镇西塘2日游").getWindow().getDecorView());
 		assertTrue(shown, shown.contains("桂林阳朔4日游") && !shown.contains("日本"));
 	}
 
 	@Test
 	public void dailyPickShowsItsDestinationsTours() throws Exception {
-		open(PushDailyActivity.class, new Intent().putExtra("ID", 1021L).putExtra("Name", "泰国"), "大皇宫、芭提雅金沙岛");
+		Screens.open(PushDailyActivity.class, new Intent().putExtra("ID", 1021L).putExtra("Name", "泰国"), "大皇宫、芭提雅金沙岛");
 	}
 
 	@Test
 	public void visaSearchListsCountriesAndOpensOne() throws Exception {
-		VisaSearchActivity search = open(VisaSearchActivity.class, new Intent(), "法国");
+		VisaSearchActivity search = Screens.open(VisaSearchActivity.class, new Intent(), "法国");
 		AdapterView<?> list = search.findViewById(R.id.visa_city_list);
 		list.performItemClick(null, 6, 6);
 		Intent next = AppStart.waitForStart(1000);
 		assertEquals("日本", next.getStringExtra("CountryName"));
-		String visas = Screens.texts(open(VisaToHandleActivity.class, next, "日本单次旅游签证").getWindow().getDecorView());
+		String visas = Screens.texts(Screens.open(VisaToHandleActivity.class, next, "日本单次旅游签证").getWindow().getDecorView());
 		assertTrue(visas, visas.contains("北京领区") && !visas.contains("韩国"));
 	}
 
 	@Test
 	public void customTourIsStoredAndBadPhoneRefused() throws Exception {
-		CustomTourActivity form = open(CustomTourActivity.class, new Intent(), "定制游");
+		CustomTourActivity form = Screens.open(CustomTourActivity.class, new Intent(), "定制游");
 		((TextView) form.findViewById(R.id.custom_tour_startcity_result)).setText("上海");
 		((TextView) form.findViewById(R.id.custom_tour_tocity_result)).setText("冰岛");
 		((TextView) form.findViewById(R.id.custom_tour_startdate_result)).setText("2027-03-01");
@@ -144,7 +136,7 @@ public class BrowseTest {
 	/** The list's group tab asks for group tours only; the destination filter lists the found tours' destinations. */
 	@Test
 	public void listSplitsGroupToursAndFiltersByDestination() throws Exception {
-		ProductShowList520Activity list = open(ProductShowList520Activity.class,
+		ProductShowList520Activity list = Screens.open(ProductShowList520Activity.class,
 				new Intent().putExtra("travelClassID", 0).putExtra("searchContent", "海岛"), "马尔代夫6日自由行");
 		list.findViewById(R.id.gentuan_product_tab).performClick();
 		assertTrue(Screens.waitFor(() -> list.getPresenter().productListData.getTotal() == 1, 8000));

@@ -63,13 +63,6 @@ public class CatalogueTest {
 		TourServer.stop();
 	}
 
-	private static <T extends Activity> T open(Class<T> screen, Intent intent, String shown) throws Exception {
-		T a = Robolectric.buildActivity(screen, intent).setup().get();
-		assertTrue(Screens.texts(a.getWindow().getDecorView()),
-				Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(shown), 8000));
-		return a;
-	}
-
 	/** Opens the adapter view's item and returns the Intent it started. */
 	private static Intent tap(Activity a, int list, int position) throws Exception {
 		AdapterView<?> v = a.findViewById(list);
@@ -84,7 +77,7 @@ public class CatalogueTest {
 		Robolectric.buildService(CityObtainService.class, new Intent(RuntimeEnvironment.getApplication(), CityObtainService.class)).create().startCommand(0, 1);
 		BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
 		assertTrue(Screens.waitFor(() -> !app.cityDataList.isEmpty(), 8000));
-		Activity cities = open(CityExchangeActivity.class, new Intent().putExtra("location", "left"), "成都");
+		Activity cities = Screens.open(CityExchangeActivity.class, new Intent().putExtra("location", "left"), "成都");
 		ListView list = cities.findViewById(R.id.lv_popup_list);
 		int mine = app.cityDataList.indexOf(app.mStartCityBtn.getText().toString());
 		assertTrue(list.getAdapter().getView(mine, null, list).findViewById(R.id.location_city_check).getVisibility() == View.VISIBLE);
@@ -95,20 +88,20 @@ public class CatalogueTest {
 
 	@Test
 	public void outboundClassOpensItsTours() throws Exception {
-		Activity classes = open(TravelForOutBoundActivity.class, new Intent().putExtra("PageName", "出境游目的地列表页"), "马尔代夫");
+		Activity classes = Screens.open(TravelForOutBoundActivity.class, new Intent().putExtra("PageName", "出境游目的地列表页"), "马尔代夫");
 		Intent next = tap(classes, R.id.lv_destination_first_level, 1);
 		assertEquals(ProductListByClassActivity.class.getName(), next.getComponent().getClassName());
-		String tours = Screens.texts(open(ProductListByClassActivity.class, next, "泰国曼谷芭提雅6日游").getWindow().getDecorView());
+		String tours = Screens.texts(Screens.open(ProductListByClassActivity.class, next, "泰国曼谷芭提雅6日游").getWindow().getDecorView());
 		assertTrue(tours, !tours.contains("马尔代夫6日"));
 	}
 
 	/** The class tree's group opens its subclasses; a subclass opens its tours (rows are pagers: read from the adapter). */
 	@Test
 	public void classTreeOpensASubclassTours() throws Exception {
-		ProductListActivity tree = open(ProductListActivity.class, new Intent().putExtra("title", "出境游").putExtra("listId", 1), "日韩");
+		ProductListActivity tree = Screens.open(ProductListActivity.class, new Intent().putExtra("title", "出境游").putExtra("listId", 1), "日韩");
 		((AdapterView<?>) tree.findViewById(R.id.list_main)).performItemClick(null, 1, 1);
 		Intent next = tap(tree, R.id.list_right, 0);
-		ProductListByClassActivity2 list = open(ProductListByClassActivity2.class, next, "日本-上海出发");
+		ProductListByClassActivity2 list = Screens.open(ProductListByClassActivity2.class, next, "日本-上海出发");
 		ListView rows = list.findViewById(R.id.lv_product_list);
 		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 8000));
 		assertEquals("日本东京大阪7日游·富士山温泉", ((Product) rows.getAdapter().getItem(1)).getProductName());
@@ -130,35 +123,35 @@ public class CatalogueTest {
 
 	@Test
 	public void domesticClassesListed() throws Exception {
-		String shown = Screens.texts(open(TravelForDomesticActivity.class, new Intent(), "云南广西").getWindow().getDecorView());
+		String shown = Screens.texts(Screens.open(TravelForDomesticActivity.class, new Intent(), "云南广西").getWindow().getDecorView());
 		assertTrue(shown, shown.contains("桂林") && !shown.contains("泰国"));
 	}
 
 	@Test
 	public void preferentialPicksOpenAnAdvertsTours() throws Exception {
-		Activity picks = open(PreferentialSelectionActivity.class, new Intent().putExtra("SearchType", 1), "日本特惠");
+		Activity picks = Screens.open(PreferentialSelectionActivity.class, new Intent().putExtra("SearchType", 1), "日本特惠");
 		Intent next = tap(picks, R.id.preferential_listview, 1);
 		assertEquals("日本", next.getStringExtra("TreeName"));
-		String tours = Screens.texts(open(PreferentialChildActivity.class, next, "日本东京大阪7日游").getWindow().getDecorView());
+		String tours = Screens.texts(Screens.open(PreferentialChildActivity.class, next, "日本东京大阪7日游").getWindow().getDecorView());
 		assertTrue(tours, !tours.contains("泰国"));
 	}
 
 	@Test
 	public void specialOffersListed() throws Exception {
-		String shown = Screens.texts(open(ProductSpecialOffersListActivity.class, new Intent(), "乌镇西塘2日游").getWindow().getDecorView());
+		String shown = Screens.texts(Screens.open(ProductSpecialOffersListActivity.class, new Intent(), "乌镇西塘2日游").getWindow().getDecorView());
 		assertTrue(shown, !shown.contains("日本东京"));
 	}
 
 	@Test
 	public void tripHouseShowsItsGroups() throws Exception {
-		XCRHomeUi home = open(XCRHomeUi.class, new Intent(), "行程屋");
+		XCRHomeUi home = Screens.open(XCRHomeUi.class, new Intent(), "行程屋");
 		Activity room = AppStart.currentTab(home);
 		assertTrue(Screens.waitFor(() -> Screens.texts(room.getWindow().getDecorView()).contains("欧洲"), 8000));
 	}
 
 	@Test
 	public void weatherOfADestinationAndItsSubscription() throws Exception {
-		TravelAimInfoActivity weather = open(TravelAimInfoActivity.class, new Intent().putExtra("LocationName", "丽江")
+		TravelAimInfoActivity weather = Screens.open(TravelAimInfoActivity.class, new Intent().putExtra("LocationName", "丽江")
 				.putExtra("LocationID", 1012), "小雪");
 		weather.findViewById(R.id.right_btn).performClick();
 		AlertDialog subscribe = ShadowAlertDialog.getLatestAlertDialog();
@@ -171,7 +164,7 @@ public class CatalogueTest {
 	@Test
 	public void travelDreamIsStored() throws Exception {
 		Screens.logIn();
-		TravelDreamActivity form = open(TravelDreamActivity.class, new Intent(), "北京");
+		TravelDreamActivity form = Screens.open(TravelDreamActivity.class, new Intent(), "北京");
 		((RadioGroup) form.findViewById(R.id.radioGroup_1)).check(R.id.rb_weekend);
 		((RadioGroup) form.findViewById(R.id.radioGroup_2)).check(R.id.rb_with_group);
 		((RadioGroup) form.findViewById(R.id.radioGroup_3)).check(R.id.rb_sex_male);
@@ -184,7 +177,7 @@ public class CatalogueTest {
 
 	@Test
 	public void specialUserRequestStoredAndBadPhoneRefused() throws Exception {
-		SpecialUserApplyActivity form = open(SpecialUserApplyActivity.class, new Intent(), "");
+		SpecialUserApplyActivity form = Screens.open(SpecialUserApplyActivity.class, new Intent(), "");
 		((EditText) form.findViewById(R.id.phoneEditText)).setText("1380000");
 		form.findViewById(R.id.right_btn).performClick();
 		assertEquals(form.getString(R.string.format_phone), ShadowToast.getTextOfLatestToast());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,7 +17,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
@@ -54,9 +52,7 @@ public class LoginTest {
 	@Before
 	public void countdownService() {
 		// the SMS screen binds its countdown service; give the binding a running one
-		CountTimeService service = Robolectric.setupService(CountTimeService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), CountTimeService.class), service.onBind(null));
+		Screens.bindCountdown();
 	}
 
 	private static SharedPreferences session() {

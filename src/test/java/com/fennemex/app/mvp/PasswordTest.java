@@ -9,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.login.CheckPhoneActivity;
 import com.fennemex.app.mvp.module.login.ConfirmChangPasswordActivity;
@@ -50,9 +48,7 @@ public class PasswordTest {
 
 	@Before
 	public void countdownService() {
-		CountTimeService service = Robolectric.setupService(CountTimeService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), CountTimeService.class), service.onBind(null));
+		Screens.bindCountdown();
 	}
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {

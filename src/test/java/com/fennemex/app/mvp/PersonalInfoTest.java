@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fennemex.app.CountTimeService;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.ModifyBirthdayActivity;
 import com.fennemex.app.activity.MyUzaiProActivity;
@@ -66,9 +64,7 @@ public class PersonalInfoTest {
 	@Before
 	public void loginAndCountdown() {
 		Screens.loggedIn();
-		CountTimeService service = Robolectric.setupService(CountTimeService.class);
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-				new ComponentName(RuntimeEnvironment.getApplication(), CountTimeService.class), service.onBind(null));
+		Screens.bindCountdown();
 	}
 
 	private static JSONObject user() {

@@ -2,6 +2,7 @@ package com.fennemex.app.mvp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -11,8 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.fennemex.app.CountTimeService;
 import com.fennemex.app.util.ClickUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -120,5 +123,12 @@ public final class Screens {
 	public static void loggedIn() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).edit()
 				.putString("uzaiId", "10001").putString("token", "token-10001").commit();
+	}
+
+	/** The SMS screens bind the countdown service: give the binding a running one. */
+	public static void bindCountdown() {
+		CountTimeService service = Robolectric.setupService(CountTimeService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(RuntimeEnvironment.getApplication(), CountTimeService.class), service.onBind(null));
 	}
 }
