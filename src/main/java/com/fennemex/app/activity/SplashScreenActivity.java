@@ -213,12 +213,6 @@ public class SplashScreenActivity extends BaseForGAActivity implements
 			// 拿数据
 			getStartPicUrl();
 
-			// set bitmap
-			setStartBitmap();
-
-			// loadAnimation
-			loadAnimation();
-
 			// Any failure while walking the cache is logged and swallowed, so it never blocks the
 			// splash.
 			try {
@@ -228,6 +222,15 @@ public class SplashScreenActivity extends BaseForGAActivity implements
 			}
 
 			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			// set bitmap
+			setStartBitmap();
+
+			// loadAnimation
+			loadAnimation();
 		}
 
 		void walkDir(File dir) {

@@ -14,16 +14,20 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.fennemex.app.AppStart;
 import com.fennemex.app.AppUpgradeService;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.HomeActivity;
 import com.fennemex.app.activity.MainActivity;
 import com.fennemex.app.activity.SplashScreenActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.db.StartPictureDao;
 import com.fennemex.app.domain.receive.StartPicReceive;
+import com.fennemex.app.jobs.Screens;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,6 +122,11 @@ public class HomeTabTest {
 		}
 		assertEquals("http://img.tour.example/start/winter.jpg",
 				pictures.queryList(StartPicReceive.class, "startpic", new String[] {"url"}, null, null, null, null, null).get(0).getUrl());
+		// the next start shows the stored picture and reaches the home
+		Activity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+		ImageView picture = again.findViewById(R.id.point_imager);
+		assertTrue(Screens.waitFor(() -> picture.getDrawable() instanceof GlideBitmapDrawable, 8000));
+		assertEquals(HomeActivity.class.getName(), AppStart.waitForStart(5000).getComponent().getClassName());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("5.8.0：新增签证办理，修复已知问题", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
