@@ -492,11 +492,9 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 			result = countryDao.queryBuilder()
 					.where(VisaCountryDao.Properties.Countryname.eq((Object) countryName)).unique();
 		} else if ("pushvisacountry".equals(which)) {
-			// Runs a query on the PushVisaCountry DAO with a condition built from VisaCountryDao's
-			// Countryname property.
 			result = DaoManager
 					.getInstance().getDaoSession().getPushVisaCountryDao()
-					.queryBuilder().where(VisaCountryDao.Properties.Countryname.eq((Object) countryName))
+					.queryBuilder().where(PushVisaCountryDao.Properties.Countryname.eq((Object) countryName))
 					.unique();
 		}
 

@@ -112,6 +112,10 @@ public class BrowseTest {
 		assertEquals("日本", next.getStringExtra("CountryName"));
 		String visas = Screens.texts(Screens.open(VisaToHandleActivity.class, next, "日本单次旅游签证").getWindow().getDecorView());
 		assertTrue(visas, visas.contains("北京领区") && !visas.contains("韩国"));
+		search.findViewById(R.id.visa_tags12).performClick(); // the header's second hot country
+		next = AppStart.waitForStart(1000);
+		visas = Screens.texts(Screens.open(VisaToHandleActivity.class, next, "韩国单次旅游签证").getWindow().getDecorView());
+		assertTrue(visas, "韩国".equals(next.getStringExtra("CountryName")) && !visas.contains("日本"));
 	}
 
 	@Test
