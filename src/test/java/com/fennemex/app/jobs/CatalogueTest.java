@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.AppStart;
 import com.fennemex.app.BaseApplication;
 import com.fennemex.app.CityObtainService;
@@ -165,14 +166,19 @@ public class CatalogueTest {
 	public void travelDreamIsStored() throws Exception {
 		Screens.logIn();
 		TravelDreamActivity form = Screens.open(TravelDreamActivity.class, new Intent(), "北京");
-		((RadioGroup) form.findViewById(R.id.radioGroup_1)).check(R.id.rb_weekend);
-		((RadioGroup) form.findViewById(R.id.radioGroup_2)).check(R.id.rb_with_group);
-		((RadioGroup) form.findViewById(R.id.radioGroup_3)).check(R.id.rb_sex_male);
+		form.findViewById(R.id.rb_weekend).performClick();
+		form.findViewById(R.id.rb_with_group).performClick();
+		form.findViewById(R.id.rb_sex_female).performClick();
 		((EditText) form.findViewById(R.id.et_travel_where)).setText("三亚");
 		((EditText) form.findViewById(R.id.et_travel_dream_info_name)).setText("张明");
 		form.findViewById(R.id.right_btn).performClick();
 		assertTrue(Screens.waitFor(() -> TourServer.api().users().get(0).get("travelDream") != null, 8000));
-		assertEquals("三亚", TourServer.api().users().get(0).getJSONObject("travelDream").getString("MostWantedTravelPlace"));
+		JSONObject dream = TourServer.api().users().get(0).getJSONObject("travelDream");
+		assertEquals("三亚", dream.getString("MostWantedTravelPlace"));
+		assertEquals("2 2 0", dream.get("RecentlyTravelDateType") + " " + dream.get("LoveTourOrTrip") + " " + dream.get("Sex"));
+		// reopened: the stored dream fills the form
+		TravelDreamActivity again = Screens.open(TravelDreamActivity.class, new Intent(), "北京");
+		assertTrue(Screens.waitFor(() -> ((RadioGroup) again.findViewById(R.id.radioGroup_3)).getCheckedRadioButtonId() == R.id.rb_sex_female, 8000));
 	}
 
 	@Test

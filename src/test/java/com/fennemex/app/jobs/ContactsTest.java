@@ -84,6 +84,9 @@ public class ContactsTest {
 		assertEquals(10001, stored.getLongValue("userId"));
 		assertEquals("310101199202020022", stored.getString("paperNo"));
 		assertEquals("13700000007", stored.getString("mobile"));
+		// the type and sex pickers left untouched: an adult man
+		assertEquals(0, stored.getIntValue("personType"));
+		assertEquals(1, stored.getIntValue("sex"));
 
 		contacts.pause().resume();
 		Screens.waitFor(() -> Screens.texts(contacts.get().findViewById(R.id.my_contacts_list)).contains("王芳"), 8000);

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.TourServer;
 
-/** The account tab: the user's name, level and counts from getindexuser; after logout only the login button. */
+/** The account tab: the user's name, level and counts from getindexuser, its service promise; after logout only the login button. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountTest {
 
@@ -36,7 +36,7 @@ public class MyAccountTest {
 	}
 
 	@Test
-	public void showsTheUserThenOnlyTheLoginButtonAfterLogout() throws Exception {
+	public void showsTheUserAndThePromiseThenOnlyTheLoginButtonAfterLogout() throws Exception {
 		Screens.logIn();
 		ActivityController<MyUzaiProActivity> tab = Robolectric.buildActivity(MyUzaiProActivity.class).setup();
 		View root = tab.get().getWindow().getDecorView();
@@ -44,6 +44,9 @@ public class MyAccountTest {
 		String shown = Screens.texts(root);
 		assertTrue(shown, shown.contains("2金卡会员") && shown.contains("300"));
 		assertFalse(tab.get().findViewById(R.id.personal_login_button).isShown());
+		Screens.click(tab.get().findViewById(R.id.ll_right_bounding_layout));
+		String promise = Screens.texts(Screens.next(tab.get()).getWindow().getDecorView());
+		assertTrue(promise, promise.contains("服务承诺") && promise.contains(tab.get().getString(R.string.uzai_promise_text)));
 
 		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
 				new Intent().putExtra("userName", "13800000001").putExtra("from", "我的悠哉")).setup().get();

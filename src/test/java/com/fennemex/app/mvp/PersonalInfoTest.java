@@ -181,12 +181,14 @@ public class PersonalInfoTest {
 	}
 
 	@Test
-	public void olderPersonalInfoSavesNameBirthdayAndPictureAndTheTabShowsTheName() throws Exception {
+	public void olderPersonalInfoSavesNameSexBirthdayAndPictureAndTheTabShowsThem() throws Exception {
+		JSONObject before = (JSONObject) user().clone();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fennemex.app.activity.PersonalInfoActivity.class)
 				.putExtra("headImg", "").putExtra("name", "张明").putExtra("sex", "男").putExtra("birthday", "1990-05-01");
 		Activity a = Robolectric.buildActivity(com.fennemex.app.activity.PersonalInfoActivity.class, intent).setup().get();
 		click(a.findViewById(R.id.right_btn));
 		type(a, R.id.change_person_info_name, "张小明");
+		click(a.findViewById(R.id.sex_girl_rb));
 
 		click(a.findViewById(R.id.person_info_birthday_ly));
 		ModifyBirthdayActivity birthday = next(a, ModifyBirthdayActivity.class);
@@ -215,5 +217,10 @@ public class PersonalInfoTest {
 
 		Activity tab = Robolectric.buildActivity(MyUzaiProActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyUzaiProActivity.class)).setup().get();
 		assertTrue(until(() -> "张小明".equals(((TextView) tab.findViewById(R.id.tv_my_uzai_username)).getText().toString())));
+		assertEquals("女", user().getString("sex"));
+		click(tab.findViewById(R.id.rl_login_status_layout));
+		Activity again = next(tab, com.fennemex.app.activity.PersonalInfoActivity.class);
+		assertEquals("女", ((TextView) again.findViewById(R.id.person_info_sex)).getText().toString());
+		user().putAll(before);
 	}
 }

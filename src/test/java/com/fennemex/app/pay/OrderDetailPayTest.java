@@ -85,6 +85,7 @@ public class OrderDetailPayTest {
 		assertEquals("TO2026110001", text(d, R.id.textview_order_number));
 		assertEquals("待付款", text(d, R.id.textview_order_stauts));
 		assertEquals("泰国曼谷芭提雅6日游", text(d, R.id.textview_line_name));
+		assertTrue(!d.findViewById(R.id.btn_comment_order).isShown() && !d.findViewById(R.id.btn_comment_query_order).isShown());
 		click(d.findViewById(R.id.btn_cancel_order));
 		AlertDialog reasons = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		reasons.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
