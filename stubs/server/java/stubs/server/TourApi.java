@@ -1983,7 +1983,7 @@ public final class TourApi {
         return o("GiftCardNO", c.get("no"), "GiftCardAmt", c.get("amount"), "RemainAmt", c.get("remain"));
     }
 
-    /** Pays PayAmt of the order (or sub-order) from the card; the order is paid once its amount is covered. */
+    /** Records PayAmt of the card on the order (or sub-order) and the card's balance; the order stays unpaid, as from every gateway. */
     private String payByCard(Req r) {
         JSONObject c = card(r);
         long id = r.num(0, "OrderID");
@@ -1997,10 +1997,7 @@ public final class TourApi {
         }
         c.put("remain", c.getDoubleValue("remain") - amt);
         o.put("paid", o.getDoubleValue("paid") + amt);
-        if (o.getDoubleValue("paid") >= o.getDoubleValue("amount")) {
-            o.put("status", 2);
-        }
-        return "支付成功";
+        return String.format("代金卡已付%.2f元，卡内余额%.2f元", o.getDoubleValue("paid"), c.getDoubleValue("remain"));
     }
 
     /** Pay host's VerifyGiftCard / PayGiftCardWithUser: plain {ErrorCode, ErrorMsg, JsonResult}, the card under the fixed key. */
@@ -2105,7 +2102,8 @@ public final class TourApi {
                 "Person", o.get("adults"), "Child", o.get("children"), "PrepayMent", String.valueOf(o.get("amount")),
                 "StartCity", cityName(r), "GoDate", o.get("goDate"), "OrderUserName", o.get("contact"), "OrderPhone", o.get("mobile"),
                 "OrderStatus", ORDER_STATES[status], "OrderStatusCode", status == 1 ? 1 : status + 1,
-                "CanCancel", status == 1 ? "Y" : "N", "CanComment", status == 3 ? "Y" : "N", "CanCCB_M", 0,
+                "CanCancel", status == 1 ? "Y" : "N", "CanCCB_M", 0, "CanComment", status != 3 ? "N"
+                        : comments.stream().anyMatch(x -> x.getLongValue("orderId") == o.getLongValue("id")) ? "Z" : "Y",
                 "OrderProcess", status == 4 ? 0 : status + 1, "UzaiTravelClassID", p.get("classId"), "OrderSonList", subs);
     }
 

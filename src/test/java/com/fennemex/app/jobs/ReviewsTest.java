@@ -20,6 +20,7 @@ import com.fennemex.app.activity.CustomerFeedbackActivity;
 import com.fennemex.app.activity.GoodReputationListActivity;
 import com.fennemex.app.activity.ProductCommentQueryActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
+import com.fennemex.app.activity.ProductOrderListActivity;
 import com.fennemex.app.activity.TravelCommentsActivity;
 import com.fennemex.app.activity.TravelCommentsProActivity;
 
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,8 +131,18 @@ public class ReviewsTest {
 		assertEquals(1, TourServer.api().comments().get(before).getJSONArray("pictures").size());
 		String listed = shownFrom(CustomerFeedbackActivity.class, new Intent().putExtra("ProductID", 1003L), REVIEW);
 		assertTrue(listed, listed.contains("张明") && listed.contains(REVIEW));
-		String shown = shownFrom(ProductCommentQueryActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductCommentQueryActivity.class)
-				.putExtra("PageName", "查看点评").putExtra("ProductName", "桂林阳朔4日游").putExtra("OrderID", 70002L), REVIEW);
+		// the reviewed order's detail, from the 待点评 list, offers 查看点评
+		Activity orders = Robolectric.buildActivity(ProductOrderListActivity.class, new Intent().putExtra("TravelType", 101)).setup().get();
+		ListView rows = orders.findViewById(R.id.lv_comment_listview_1);
+		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1, 8000));
+		rows.performItemClick(null, 1, 1);
+		Activity detail = Screens.next(orders);
+		View query = detail.findViewById(R.id.btn_comment_query_order);
+		assertTrue(Screens.waitFor(() -> query.getVisibility() == View.VISIBLE && query.hasOnClickListeners(), 8000));
+		Screens.click(query);
+		Activity review = Screens.next(detail);
+		Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains(REVIEW), 8000);
+		String shown = Screens.texts(review.getWindow().getDecorView());
 		assertTrue(shown, shown.contains(REVIEW) && shown.contains("共上传1张图片"));
 	}
 

@@ -133,6 +133,7 @@ public class OrderDetailPayTest {
 		assertTrue(until(() -> "支付失败。".equals(message())));
 		choose(page, chooser, "bt_union_pay");
 		Intent union = waitStarted(page);
+		assertTrue("UnionPay's own trade number", union.getStringExtra("paydata").matches("\\d{14}0170001"));
 		Activity plugin = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, union).setup().get();
 		shadowOf(page).receiveResult(union, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
 		assertEquals("用户取消了支付", message());
@@ -162,8 +163,14 @@ public class OrderDetailPayTest {
 				+ "&orderid=70001&ordercode=TO2026110001&pname=泰国曼谷芭提雅6日游&prepayment=7998&IsUtour=0&IsSSL=0");
 		Intent chooser = shadowOf(page).getNextStartedActivity();
 		assertEquals(PayDialogActivity.class.getName(), chooser.getComponent().getClassName());
+		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("PayTypeStr", "bt_weixinpay"));
+		assertTrue(until(() -> "您还没有安装微信客户端，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast())));
 		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("PayTypeStr", "bt_union_pay"));
-		assertEquals(com.unionpay.uppay.PayActivity.class.getName(), waitStarted(page).getComponent().getClassName());
+		Intent union = waitStarted(page);
+		assertEquals(com.unionpay.uppay.PayActivity.class.getName(), union.getComponent().getClassName());
+		assertTrue("UnionPay's own trade number", union.getStringExtra("paydata").matches("\\d{14}0170001"));
+		shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("PayTypeStr", "bt_alipay"));
+		assertTrue(until(() -> "支付失败。".equals(message())));
 
 		// the cruise page asks for its own pay config: WeChat's comes back, and WeChat is not installed
 		Intent cruise = new Intent(RuntimeEnvironment.getApplication(), YoulunTouristWebActivity.class)
@@ -179,24 +186,29 @@ public class OrderDetailPayTest {
 	@Test
 	public void giftCardFromDataPaysAndUnknownCardIsRefused() throws Exception {
 		Screens.loggedIn();
-		OrderPayActivity unknown = giftCardPage();
+		OrderPayActivity unknown = giftCardPage(70001L, 7998);
 		verify(unknown, "8800099999");
 		assertTrue(until(() -> "代金卡号不存在".equals(ShadowToast.getTextOfLatestToast())));
 
-		OrderPayActivity a = giftCardPage();
+		// a cheap order (the weekend package 1008, one copy: 499) paid wholly by the card: recorded, still unpaid
+		OrderPayTest.submit(OrderPayTest.orderForm(), "张明", "13800000001");
+		assertTrue(until(() -> OrderPayTest.ordersOf1008().size() == 1));
+		com.alibaba.fastjson.JSONObject cheap = OrderPayTest.ordersOf1008().get(0);
+		OrderPayActivity a = giftCardPage(cheap.getLongValue("id"), 499);
 		verify(a, "8800012345");
 		assertTrue(until(() -> text(a, R.id.balance).endsWith(" 500.00")));
-		((EditText) a.findViewById(R.id.payments)).setText("300");
+		((EditText) a.findViewById(R.id.payments)).setText("499");
 		click(a.findViewById(R.id.sure_buttons));
 		click(a.findViewById(R.id.pay_sures));
-		assertTrue(until(() -> TourServer.api().orders().get(0).getDoubleValue("paid") == 300));
-		assertEquals(1, TourServer.api().orders().get(0).getIntValue("status"));
+		assertTrue(until(() -> cheap.getDoubleValue("paid") == 499));
+		OrderDetailActivity d = detailOfFirstUnpaid();
+		assertEquals(cheap.getString("code") + " 待付款", text(d, R.id.textview_order_number) + " " + text(d, R.id.textview_order_stauts));
 	}
 
-	/** The U-coin page as PayPublicUtil.payForUCurrency opens it for order 70001. */
-	private static OrderPayActivity giftCardPage() {
+	/** The U-coin page as PayPublicUtil.payForUCurrency opens it for an order. */
+	private static OrderPayActivity giftCardPage(long orderId, double subtotal) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
-				.putExtra("OrderID", 70001L).putExtra("Subtotal", 7998.0);
+				.putExtra("OrderID", orderId).putExtra("Subtotal", subtotal);
 		return Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
 	}
 

@@ -56,7 +56,7 @@ public class OrderPayTest {
 	}
 
 	/** The order form as the weekend detail's package list opens it. */
-	private static CreateOrderActivity orderForm() throws Exception {
+	static CreateOrderActivity orderForm() throws Exception {
 		YaochufaProductListDTO pack = new YaochufaProductListDTO();
 		pack.setProductID("1008");
 		pack.setProductName("上海周边·乌镇西塘2日游");
@@ -85,7 +85,7 @@ public class OrderPayTest {
 		}
 	}
 
-	private static List<JSONObject> ordersOf1008() {
+	static List<JSONObject> ordersOf1008() {
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject o : TourServer.api().orders()) {
 			if (o.getLongValue("productId") == 1008) {
@@ -95,7 +95,7 @@ public class OrderPayTest {
 		return out;
 	}
 
-	private static void submit(CreateOrderActivity a, String name, String mobile) throws Exception {
+	static void submit(CreateOrderActivity a, String name, String mobile) throws Exception {
 		List<EditText> fields = contactFields(a);
 		fields.get(0).setText(name);
 		fields.get(1).setText(mobile);

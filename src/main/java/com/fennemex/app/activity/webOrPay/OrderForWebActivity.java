@@ -355,6 +355,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 																"\\",
 																""),
 														OrderWeiXinConfigInfoNewDTO.class);
+										yinlianConfig = null;
 										if (weixinConfig != null) {
                                              PayManager.getInstance().weixinPay(OrderForWebActivity.this.mthis, productName, prepayment,orderId,"",orderCode,payHandler,isSonOrder, weixinConfig);
 										} else {

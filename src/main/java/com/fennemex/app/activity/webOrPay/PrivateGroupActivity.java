@@ -53,7 +53,6 @@ import com.fennemex.app.record.call.CallLogHelper;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.CommonResponseField;
 import com.fennemex.app.domain.demand.PayConfigYinlianRequest;
-import com.fennemex.app.domain.receive.OrderPayConfigReceive;
 import com.fennemex.app.domain.receive.OrderPayConfigYinlianReceive;
 import com.fennemex.app.domain.receive.OrderPayConfigZhifubaoReceive;
 import com.fennemex.app.domain.receive.OrderWeiXinConfigInfoNewDTO;
@@ -104,7 +103,6 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 	private String fromPage;
 	private AlertDialog alertDialog;
 	private WebView loadingWebView;
-	private OrderPayConfigReceive payConfig;
 	private final int defaultCount = 3;
 
 	@Override
@@ -572,7 +570,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 						try {
 							PayResult payResult = new PayResult((String) msg.obj);
 							String resultStatus = payResult.getResultStatus();
-							int check = new ResultChecker(msgStr).checkSign(payConfig.getConfigs().getZhiFuBaoConfigInfo());
+							int check = new ResultChecker(msgStr).checkSign();
 							if (check == 1) // 验签失败
 							{
 								BaseHelper.showDialog(PrivateGroupActivity.this, "提示", getResources().getString(R.string.check_sign_failed), android.R.drawable.ic_dialog_alert, null);
@@ -688,6 +686,7 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 									String data = yinlianConfig.getData();
 									data = data.replace("\\", "");
 									weixinConfig = JSON.parseObject(data, OrderWeiXinConfigInfoNewDTO.class);
+									yinlianConfig = null;
 									if (weixinConfig != null) {
 										PayManager.getInstance().weixinPay(PrivateGroupActivity.this, productName, prepayment, orderId, "", orderCode, payHandler, false, weixinConfig);
 									} else {
