@@ -59,5 +59,4 @@ public class AppConfig {
 	public static boolean shareAsString;
 	public static boolean returnToWebAfterShare;
 	public static boolean webShareSucceeded;
-	public static boolean useExtrasParams;
 }

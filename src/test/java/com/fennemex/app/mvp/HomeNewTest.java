@@ -3,8 +3,11 @@ package com.fennemex.app.mvp;
 import static com.fennemex.app.mvp.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationLi
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
 import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
+import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
 import org.junit.AfterClass;
@@ -32,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.magicwindow.MLinkAPIFactory;
 import stubs.server.TourServer;
 
 /** The mvp tab host: the home tab's banner, recommendations and flash-sale strip; the flash-sale and mine tabs. */
@@ -128,15 +133,24 @@ public class HomeNewTest {
 		assertEquals(4, tours.getAdapter().getItemCount());
 	}
 
+	/** A channel link (as MagicWindow hands it in) opens the more-destinations page of its region. */
+	private static View channelLink(String query) {
+		Application app = RuntimeEnvironment.getApplication();
+		MLinkAPIFactory.createAPI(app).router(app, Uri.parse("http://m.tour.example/mlink/channel?channel=wx&" + query));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		return Robolectric.buildActivity(MoreDestinationChannelActivity.class, next).setup().get().findViewById(android.R.id.content);
+	}
+
 	@Test
 	public void moreDestinationsListTheRegionsDestinations() throws Exception {
-		MoreDestinationChannelActivity a = Robolectric.buildActivity(MoreDestinationChannelActivity.class, new Intent().putExtra("LinkType", 1)
-				.putExtra("NavLinkID", 102L).putExtra("travelClassID", 1).putExtra("title", "出境").putExtra("from", "首页")).setup().get();
-		View page = a.findViewById(android.R.id.content);
-		assertTrue(until(() -> shows(page, "泰国", "日本", "马尔代夫")));
-		View domestic = Robolectric.buildActivity(MoreDestinationChannelActivity.class, new Intent().putExtra("LinkType", 2)
-				.putExtra("NavLinkID", 101L).putExtra("travelClassID", 2).putExtra("title", "国内")).setup().get().findViewById(android.R.id.content);
-		assertTrue(until(() -> shows(domestic, "三亚", "丽江", "桂林")));
+		try {
+			View page = channelLink("navLinkID=102&travelClassID=1&navLinkName=出境");
+			assertTrue(until(() -> shows(page, "出境全部目的地", "泰国", "日本", "马尔代夫")));
+			View domestic = channelLink("navLinkID=101&travelClassID=2&navLinkName=国内");
+			assertTrue(until(() -> shows(domestic, "国内全部目的地", "三亚", "丽江", "桂林")));
+		} finally {
+			AppConfig.isFromMLink = false;
+		}
 	}
 
 	@Test

@@ -85,7 +85,7 @@ public class MoreDestinationChannelActivity extends MvpBaseActivity<MoreDestinat
 
     /**
      * Resolves the link type, link id, travel class and title. A serialized CommonNavLinkReceive
-     * wins over the plain extras, and when AppConfig.useExtrasParams is set, non-empty string
+     * wins over the plain extras, and when AppConfig.isFromMLink is set, non-empty string
      * extras override both.
      */
     private void initData3() {
@@ -107,7 +107,7 @@ public class MoreDestinationChannelActivity extends MvpBaseActivity<MoreDestinat
             travelClassId = Integer.parseInt(commonNavLink.getFields3());
             navLinkName = commonNavLink.getNavLinkName();
         }
-        if (AppConfig.useExtrasParams) {
+        if (AppConfig.isFromMLink) {
             String navLinkIDStr = getIntent().getStringExtra("navLinkID");
             if (!TextUtils.isEmpty(navLinkIDStr)) {
                 // A non-empty but non-numeric "navLinkID" throws NumberFormatException; an empty
