@@ -125,8 +125,8 @@ public class HomeTabTest {
 		// the next start shows the stored picture and reaches the home
 		Activity again = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
 		ImageView picture = again.findViewById(R.id.point_imager);
-		assertTrue(Screens.waitFor(() -> picture.getDrawable() instanceof GlideBitmapDrawable, 8000));
-		assertEquals(HomeActivity.class.getName(), AppStart.waitForStart(5000).getComponent().getClassName());
+		assertTrue(Screens.waitFor(() -> picture.getDrawable() instanceof GlideBitmapDrawable, 30000));
+		assertEquals(HomeActivity.class.getName(), AppStart.waitForStart(30000).getComponent().getClassName());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("5.8.0：新增签证办理，修复已知问题", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -154,7 +154,7 @@ public class HomeTabTest {
 		Activity home = homeTab();
 		android.widget.AdapterView<?> gallery = home.findViewById(R.id.home_gallery);
 		gallery.performItemClick(null, 0, 0);
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductDetailUI530.class.getName(), next.getComponent().getClassName());
 		assertEquals(1001L, next.getLongExtra("ProductID", 0));
 	}

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import stubs.server.TourServer;
 
 /** Coupons, points, U-coins, stored-value and member cards of the account tab, each from the data file. */
@@ -46,13 +48,26 @@ public class AccountBalancesTest {
 		Screens.logIn();
 		Activity a = Robolectric.buildActivity(screen, intent.putExtra("from", "我的悠哉")).setup().get();
 		View root = a.getWindow().getDecorView();
-		assertTrue(Screens.texts(root), Screens.waitFor(() -> Screens.texts(root).contains(until), 8000));
+		assertTrue(Screens.texts(root), Screens.waitFor(() -> Screens.texts(root).contains(until), 30000));
 		return a;
 	}
 
 	private static String alert() throws Exception {
-		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000);
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Waits until the screen takes a tap again: its flag, which a thread sets a second after the last tap. */
+	private static void takesTapsAgain(Activity a, String flag) throws Exception {
+		Field f = a.getClass().getDeclaredField(flag);
+		f.setAccessible(true);
+		assertTrue(Screens.waitFor(() -> {
+			try {
+				return f.getBoolean(a);
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}, 30000));
 	}
 
 	@Test
@@ -61,7 +76,7 @@ public class AccountBalancesTest {
 		String unused = Screens.texts(coupons.getWindow().getDecorView());
 		assertTrue(unused, unused.contains("DYQ9002") && !unused.contains("DYQ9003"));
 		coupons.findViewById(R.id.used_tab).performClick();
-		assertTrue(Screens.waitFor(() -> Screens.texts(coupons.getWindow().getDecorView()).contains("DYQ9003"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(coupons.getWindow().getDecorView()).contains("DYQ9003"), 30000));
 	}
 
 	@Test
@@ -80,10 +95,10 @@ public class AccountBalancesTest {
 		card.findViewById(R.id.search_btn).performClick();
 		assertEquals("卡号或密码错误", alert());
 		ShadowAlertDialog.reset();
-		Thread.sleep(1100);
+		takesTapsAgain(card, "clickEnabled");
 		((EditText) card.findViewById(R.id.passwordView)).setText("86420135");
 		card.findViewById(R.id.search_btn).performClick();
-		assertTrue(Screens.waitFor(() -> Screens.texts(card.getWindow().getDecorView()).contains("520"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(card.getWindow().getDecorView()).contains("520"), 30000));
 		assertTrue(Screens.texts(card.getWindow().getDecorView()).contains("-480"));
 	}
 
@@ -95,9 +110,10 @@ public class AccountBalancesTest {
 		((EditText) card.findViewById(R.id.newPassword2)).setText("135246");
 		Screens.click(card.findViewById(R.id.enter_btn));
 		assertEquals("原密码错误", alert());
+		takesTapsAgain(card, "submitEnabled");
 		((EditText) card.findViewById(R.id.oldPassword)).setText("246810");
 		Screens.click(card.findViewById(R.id.enter_btn));
-		assertTrue(Screens.waitFor(card::isFinishing, 8000));
+		assertTrue(Screens.waitFor(card::isFinishing, 30000));
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 	}
 

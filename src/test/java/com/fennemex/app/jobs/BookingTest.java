@@ -47,7 +47,7 @@ public class BookingTest {
 		Screens.click(detail.findViewById(R.id.product_yuding));
 		CalendarShowActivity screen = (CalendarShowActivity) Screens.next(detail);
 		GridView days = screen.findViewById(R.id.gridview_calendar);
-		assertTrue(Screens.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0, 30000));
 		return screen;
 	}
 

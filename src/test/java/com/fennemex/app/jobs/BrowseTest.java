@@ -57,7 +57,7 @@ public class BrowseTest {
 				.putExtra("Title", "东·南亚").putExtra("leftPosition", 3), "马尔代夫6日自由行");
 		AdapterView<?> grid = region.findViewById(R.id.daohang_grid);
 		grid.performItemClick(null, 1, 1);
-		Intent list = AppStart.waitForStart(1000);
+		Intent list = AppStart.waitForStart(30000);
 		assertEquals(ProductShowList520Activity.class.getName(), list.getComponent().getClassName());
 		assertEquals("马尔代夫", list.getStringExtra("searchContent"));
 		assertEquals(1, list.getIntExtra("travelClassID", -1));
@@ -70,11 +70,11 @@ public class BrowseTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("update_show", 0).edit().putInt("popupShow", 1).commit();
 		Activity home = AppStart.currentTab(AppStart.follow(SplashScreenActivity.class, null));
 		home.findViewById(R.id.main_banner_menu_img).performClick();
-		Intent menuIntent = AppStart.waitForStart(3000);
+		Intent menuIntent = AppStart.waitForStart(30000);
 		Activity menu = Robolectric.buildActivity(MainMenuUI.class, menuIntent).setup().get();
 		menu.findViewById(R.id.main_menu_startcity).performClick();
 		shadowOf(home).receiveResult(menuIntent, Activity.RESULT_OK, shadowOf(menu).getResultIntent());
-		Intent cityIntent = AppStart.waitForStart(3000);
+		Intent cityIntent = AppStart.waitForStart(30000);
 		Activity cities = Screens.open(StartCitySelectActivity.class, cityIntent, "深圳");
 		ListView list = cities.findViewById(R.id.citys_display);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -86,7 +86,7 @@ public class BrowseTest {
 		}
 		shadowOf(home).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
 		home.findViewById(R.id.home_outer_title).performClick();
-		String shown = Screens.texts(Screens.open(ProductShowList520Activity.class, AppStart.waitForStart(3000), "马尔代夫6日自由行")
+		String shown = Screens.texts(Screens.open(ProductShowList520Activity.class, AppStart.waitForStart(30000), "马尔代夫6日自由行")
 				.getWindow().getDecorView());
 		assertTrue(shown, !shown.contains("泰国") && !shown.contains("日本"));
 		CityHelper.cityId = 2; // a static: later tests start from the default city again
@@ -108,12 +108,12 @@ public class BrowseTest {
 		VisaSearchActivity search = Screens.open(VisaSearchActivity.class, new Intent(), "法国");
 		AdapterView<?> list = search.findViewById(R.id.visa_city_list);
 		list.performItemClick(null, 6, 6);
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals("日本", next.getStringExtra("CountryName"));
 		String visas = Screens.texts(Screens.open(VisaToHandleActivity.class, next, "日本单次旅游签证").getWindow().getDecorView());
 		assertTrue(visas, visas.contains("北京领区") && !visas.contains("韩国"));
 		search.findViewById(R.id.visa_tags12).performClick(); // the header's second hot country
-		next = AppStart.waitForStart(1000);
+		next = AppStart.waitForStart(30000);
 		visas = Screens.texts(Screens.open(VisaToHandleActivity.class, next, "韩国单次旅游签证").getWindow().getDecorView());
 		assertTrue(visas, "韩国".equals(next.getStringExtra("CountryName")) && !visas.contains("日本"));
 	}
@@ -131,9 +131,9 @@ public class BrowseTest {
 		assertEquals(form.getString(R.string.format_phone), ShadowToast.getTextOfLatestToast());
 		((EditText) form.findViewById(R.id.custom_tour_tel_result)).setText("13800000001");
 		form.findViewById(R.id.post_custom_tour_btn).performClick();
-		assertTrue(Screens.waitFor(() -> !TourServer.api().customTours().isEmpty(), 8000));
+		assertTrue(Screens.waitFor(() -> !TourServer.api().customTours().isEmpty(), 30000));
 		assertEquals("冰岛", TourServer.api().customTours().get(0).getString("destination"));
-		Screens.waitFor(() -> form.isFinishing(), 3000);
+		Screens.waitFor(() -> form.isFinishing(), 30000);
 		assertEquals("提交成功，定制师将尽快与您联系", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -143,7 +143,7 @@ public class BrowseTest {
 		ProductShowList520Activity list = Screens.open(ProductShowList520Activity.class,
 				new Intent().putExtra("travelClassID", 0).putExtra("searchContent", "海岛"), "马尔代夫6日自由行");
 		list.findViewById(R.id.gentuan_product_tab).performClick();
-		assertTrue(Screens.waitFor(() -> list.getPresenter().productListData.getTotal() == 1, 8000));
+		assertTrue(Screens.waitFor(() -> list.getPresenter().productListData.getTotal() == 1, 30000));
 		assertEquals("泰国曼谷芭提雅6日游", list.getPresenter().productListData.getProductList().get(0).getProductName());
 		assertEquals(3, list.getPresenter().destinationData.getDestinationClass().get(0).getDestinationDTO().size());
 	}

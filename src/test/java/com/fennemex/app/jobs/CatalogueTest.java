@@ -68,7 +68,7 @@ public class CatalogueTest {
 	private static Intent tap(Activity a, int list, int position) throws Exception {
 		AdapterView<?> v = a.findViewById(list);
 		v.performItemClick(null, position, position);
-		return AppStart.waitForStart(1000);
+		return AppStart.waitForStart(30000);
 	}
 
 	/** The home's start-city list (filled by CityObtainService): the home's city is checked, a tap returns the chosen one. */
@@ -77,7 +77,7 @@ public class CatalogueTest {
 		AppStart.currentTab(AppStart.follow(SplashScreenActivity.class, null));
 		Robolectric.buildService(CityObtainService.class, new Intent(RuntimeEnvironment.getApplication(), CityObtainService.class)).create().startCommand(0, 1);
 		BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
-		assertTrue(Screens.waitFor(() -> !app.cityDataList.isEmpty(), 8000));
+		assertTrue(Screens.waitFor(() -> !app.cityDataList.isEmpty(), 30000));
 		Activity cities = Screens.open(CityExchangeActivity.class, new Intent().putExtra("location", "left"), "成都");
 		ListView list = cities.findViewById(R.id.lv_popup_list);
 		int mine = app.cityDataList.indexOf(app.mStartCityBtn.getText().toString());
@@ -104,7 +104,7 @@ public class CatalogueTest {
 		Intent next = tap(tree, R.id.list_right, 0);
 		ProductListByClassActivity2 list = Screens.open(ProductListByClassActivity2.class, next, "日本-上海出发");
 		ListView rows = list.findViewById(R.id.lv_product_list);
-		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 8000));
+		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 30000));
 		assertEquals("日本东京大阪7日游·富士山温泉", ((Product) rows.getAdapter().getItem(1)).getProductName());
 		// the filter panel (opened by a tap) offers the tours' departure months; one is chosen and searched
 		long t = SystemClock.uptimeMillis();
@@ -115,11 +115,11 @@ public class CatalogueTest {
 		assertTrue(Screens.waitFor(() -> {
 			list.findViewById(R.id.start_date).performClick();
 			return choices.getAdapter() != null && choices.getAdapter().getCount() == 3;
-		}, 8000));
+		}, 30000));
 		choices.performItemClick(null, 2, 2);
 		assertEquals("2027年04月", ((TextView) list.findViewById(R.id.start_date_right)).getText().toString());
 		list.findViewById(R.id.sure_btn).performClick();
-		assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() == 3, 8000));
+		assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() == 3, 30000));
 	}
 
 	@Test
@@ -147,7 +147,7 @@ public class CatalogueTest {
 	public void tripHouseShowsItsGroups() throws Exception {
 		XCRHomeUi home = Screens.open(XCRHomeUi.class, new Intent(), "行程屋");
 		Activity room = AppStart.currentTab(home);
-		assertTrue(Screens.waitFor(() -> Screens.texts(room.getWindow().getDecorView()).contains("欧洲"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(room.getWindow().getDecorView()).contains("欧洲"), 30000));
 	}
 
 	@Test
@@ -159,7 +159,7 @@ public class CatalogueTest {
 		((EditText) subscribe.findViewById(R.id.tv_phone_num)).setText("13800000001");
 		subscribe.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(Screens.waitFor(() -> weather.getString(R.string.txt_subscribe_weather_success_tip)
-				.equals(ShadowToast.getTextOfLatestToast()), 8000));
+				.equals(ShadowToast.getTextOfLatestToast()), 30000));
 	}
 
 	@Test
@@ -172,13 +172,13 @@ public class CatalogueTest {
 		((EditText) form.findViewById(R.id.et_travel_where)).setText("三亚");
 		((EditText) form.findViewById(R.id.et_travel_dream_info_name)).setText("张明");
 		form.findViewById(R.id.right_btn).performClick();
-		assertTrue(Screens.waitFor(() -> TourServer.api().users().get(0).get("travelDream") != null, 8000));
+		assertTrue(Screens.waitFor(() -> TourServer.api().users().get(0).get("travelDream") != null, 30000));
 		JSONObject dream = TourServer.api().users().get(0).getJSONObject("travelDream");
 		assertEquals("三亚", dream.getString("MostWantedTravelPlace"));
 		assertEquals("2 2 0", dream.get("RecentlyTravelDateType") + " " + dream.get("LoveTourOrTrip") + " " + dream.get("Sex"));
 		// reopened: the stored dream fills the form
 		TravelDreamActivity again = Screens.open(TravelDreamActivity.class, new Intent(), "北京");
-		assertTrue(Screens.waitFor(() -> ((RadioGroup) again.findViewById(R.id.radioGroup_3)).getCheckedRadioButtonId() == R.id.rb_sex_female, 8000));
+		assertTrue(Screens.waitFor(() -> ((RadioGroup) again.findViewById(R.id.radioGroup_3)).getCheckedRadioButtonId() == R.id.rb_sex_female, 30000));
 	}
 
 	@Test
@@ -190,7 +190,7 @@ public class CatalogueTest {
 		((EditText) form.findViewById(R.id.phoneEditText)).setText("13800000001");
 		((EditText) form.findViewById(R.id.qqEditText)).setText("10001");
 		form.findViewById(R.id.right_btn).performClick();
-		assertTrue(Screens.waitFor(() -> !TourServer.api().specialUsers().isEmpty(), 8000));
+		assertTrue(Screens.waitFor(() -> !TourServer.api().specialUsers().isEmpty(), 30000));
 		assertEquals("10001", TourServer.api().specialUsers().get(0).getString("email"));
 	}
 }

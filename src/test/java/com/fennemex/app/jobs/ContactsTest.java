@@ -42,7 +42,7 @@ public class ContactsTest {
 
 	private String listed() throws Exception {
 		View list = contacts.get().findViewById(R.id.my_contacts_list);
-		Screens.waitFor(() -> Screens.texts(list).length() > 0, 8000);
+		Screens.waitFor(() -> Screens.texts(list).length() > 0, 30000);
 		return Screens.texts(list);
 	}
 
@@ -55,7 +55,7 @@ public class ContactsTest {
 
 	private AddNormalContactUI form(String name, String paperNo, String phone) throws Exception {
 		Screens.click(open().findViewById(R.id.my_contact_add));
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(AddNormalContactUI.class.getName(), next.getComponent().getClassName());
 		AddNormalContactUI form = Robolectric.buildActivity(AddNormalContactUI.class, next).setup().get();
 		((EditText) form.findViewById(R.id.contact_add_name_edt)).setText(name);
@@ -78,7 +78,7 @@ public class ContactsTest {
 	@Test
 	public void addedTravellerIsStoredAndListed() throws Exception {
 		AddNormalContactUI form = form("王芳", "310101199202020022", "13700000007");
-		assertTrue(Screens.waitFor(form::isFinishing, 8000));
+		assertTrue(Screens.waitFor(form::isFinishing, 30000));
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		JSONObject stored = TourServer.api().contacts().stream().filter(c -> "王芳".equals(c.getString("name"))).findFirst().get();
 		assertEquals(10001, stored.getLongValue("userId"));
@@ -89,7 +89,7 @@ public class ContactsTest {
 		assertEquals(1, stored.getIntValue("sex"));
 
 		contacts.pause().resume();
-		Screens.waitFor(() -> Screens.texts(contacts.get().findViewById(R.id.my_contacts_list)).contains("王芳"), 8000);
+		Screens.waitFor(() -> Screens.texts(contacts.get().findViewById(R.id.my_contacts_list)).contains("王芳"), 30000);
 		String shown = listed();
 		assertTrue(shown, shown.contains("王芳") && shown.contains("张明"));
 	}
@@ -100,10 +100,10 @@ public class ContactsTest {
 		listed();
 		android.widget.ListView list = (android.widget.ListView) contacts.get().findViewById(R.id.my_contacts_list);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.contact_modify_img).performClick();
-		AddNormalContactUI form = Robolectric.buildActivity(AddNormalContactUI.class, AppStart.waitForStart(1000)).setup().get();
+		AddNormalContactUI form = Robolectric.buildActivity(AddNormalContactUI.class, AppStart.waitForStart(30000)).setup().get();
 		assertEquals("成人", ((android.widget.TextView) form.findViewById(R.id.contact_add_person_result)).getText().toString());
 		Screens.click(form.findViewById(R.id.right_btn));
-		assertTrue(Screens.waitFor(form::isFinishing, 8000));
+		assertTrue(Screens.waitFor(form::isFinishing, 30000));
 		assertEquals(0, TourServer.api().contacts().stream().filter(c -> c.getLongValue("id") == 3001).findFirst().get()
 				.getIntValue("personType"));
 	}

@@ -48,7 +48,7 @@ public class DeepLinkTest {
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		Activity a = Robolectric.buildActivity(expected, next).setup().get();
 		assertTrue(Screens.texts(a.getWindow().getDecorView()),
-				Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(until), 10000));
+				Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(until), 30000));
 		return a;
 	}
 

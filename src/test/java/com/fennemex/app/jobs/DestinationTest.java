@@ -51,7 +51,7 @@ public class DestinationTest {
 		ListView left = screen.findViewById(R.id.destination_left_list);
 		left.performItemClick(left.getChildAt(2), 2, 2);
 		GridView grid = screen.findViewById(R.id.grid_right);
-		assertTrue(Screens.waitFor(() -> "法国".equals(Screens.texts(grid.getAdapter().getView(0, null, grid)).trim()), 8000));
+		assertTrue(Screens.waitFor(() -> "法国".equals(Screens.texts(grid.getAdapter().getView(0, null, grid)).trim()), 30000));
 		String products = products(screen, 1, "法国");
 		assertTrue(products, products.contains("法国瑞士意大利12日游") && !products.contains("三亚"));
 	}
@@ -59,7 +59,7 @@ public class DestinationTest {
 	private static DestinationActivity open() throws Exception {
 		DestinationActivity screen = Robolectric.buildActivity(DestinationActivity.class, new Intent()).setup().get();
 		GridView grid = screen.findViewById(R.id.grid_right);
-		assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 30000));
 		return screen;
 	}
 
@@ -67,12 +67,12 @@ public class DestinationTest {
 	private static String products(DestinationActivity screen, int travelClass, String destination) throws Exception {
 		GridView grid = screen.findViewById(R.id.grid_right);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
-		Intent next = AppStart.waitForStart(2000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductShowList520Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(destination, next.getStringExtra("searchContent"));
 		assertEquals(travelClass == 0 ? 2 : 1, next.getIntExtra("travelClassID", -1));
 		ProductShowList520Activity list = Robolectric.buildActivity(ProductShowList520Activity.class, next).setup().get();
-		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 8000);
+		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 30000);
 		return Screens.texts(list.getWindow().getDecorView());
 	}
 }

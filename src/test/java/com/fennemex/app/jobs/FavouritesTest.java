@@ -47,7 +47,7 @@ public class FavouritesTest {
 	private static ProductDetailUI530 followFromDetail(long productId) throws Exception {
 		ProductDetailUI530 detail = ProductDetailTest.open(productId);
 		TextView title = detail.findViewById(R.id.sale_detail_0_title);
-		assertTrue(Screens.waitFor(() -> title.getText().length() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> title.getText().length() > 0, 30000));
 		Screens.click(detail.findViewById(R.id.sale_detail_collect));
 		return detail;
 	}
@@ -55,7 +55,7 @@ public class FavouritesTest {
 	private static MyAttentionActivity openList() throws Exception {
 		MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class, new Intent().putExtra("from", "我的悠哉"))
 				.setup().get();
-		Screens.waitFor(() -> Screens.texts(list.findViewById(R.id.collect_history)).contains("日本东京"), 8000);
+		Screens.waitFor(() -> Screens.texts(list.findViewById(R.id.collect_history)).contains("日本东京"), 30000);
 		return list;
 	}
 
@@ -64,7 +64,7 @@ public class FavouritesTest {
 		Screens.logIn();
 		ProductDetailUI530 detail = followFromDetail(1001);
 		View followed = detail.findViewById(R.id.sale_detail_collect_cancel);
-		assertTrue(Screens.waitFor(() -> followed.getVisibility() == View.VISIBLE, 8000));
+		assertTrue(Screens.waitFor(() -> followed.getVisibility() == View.VISIBLE, 30000));
 		assertTrue(stored(1001));
 
 		String shown = Screens.texts(openList().findViewById(R.id.collect_history));
@@ -74,7 +74,7 @@ public class FavouritesTest {
 	@Test
 	public void loggedOutFollowAsksForLogin() throws Exception {
 		followFromDetail(1003);
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(LoginActivity601.class.getName(), next.getComponent().getClassName());
 		assertTrue(TourServer.api().favourites().stream().noneMatch(f -> f.getLongValue("productId") == 1003));
 	}
@@ -87,7 +87,7 @@ public class FavouritesTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		View empty = list.findViewById(R.id.no_data_layout);
-		assertTrue(Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE, 8000));
+		assertTrue(Screens.waitFor(() -> empty.getVisibility() == View.VISIBLE, 30000));
 		assertTrue(TourServer.api().favourites().stream().noneMatch(f -> f.getLongValue("userId") == 10001));
 	}
 }

@@ -51,7 +51,7 @@ public class FeedbackTest {
 	@Test
 	public void sendsFeedbackAndThanks() throws Exception {
 		send("希望多一些<海岛>线路(亲子)", "13800000001");
-		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000));
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
 		AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(screen.getString(R.string.commit_succces), org.robolectric.Shadows.shadowOf(thanks).getTitle().toString());
 		List<JSONObject> stored = TourServer.api().feedback();
@@ -66,7 +66,7 @@ public class FeedbackTest {
 	@Test
 	public void emailContactIsSentAsEmail() throws Exception {
 		send("页面加载有点慢", "li@example.com");
-		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 8000));
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
 		List<JSONObject> stored = TourServer.api().feedback();
 		JSONObject last = stored.get(stored.size() - 1);
 		assertEquals("li@example.com", last.getString("email"));

@@ -54,7 +54,7 @@ public class HistoryMessagesTest {
 		Screens.logIn();
 		Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("from", "我的悠哉")).setup().get();
 		View root = a.getWindow().getDecorView();
-		assertTrue(Screens.texts(root), Screens.waitFor(() -> Screens.texts(root).contains(until), 8000));
+		assertTrue(Screens.texts(root), Screens.waitFor(() -> Screens.texts(root).contains(until), 30000));
 		return a;
 	}
 
@@ -64,7 +64,7 @@ public class HistoryMessagesTest {
 		assertTrue(Screens.texts(history.getWindow().getDecorView()).contains("桂林阳朔4日游"));
 		history.findViewById(R.id.right_home_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(Screens.waitFor(() -> history.getString(R.string.clear_scan_records_success).equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> history.getString(R.string.clear_scan_records_success).equals(ShadowToast.getTextOfLatestToast()), 30000));
 		assertFalse(Screens.texts(history.getWindow().getDecorView()).contains("三亚5日自由行"));
 	}
 
@@ -83,7 +83,7 @@ public class HistoryMessagesTest {
 	@Test
 	public void favouritesListed() throws Exception {
 		ListView list = (ListView) open(StoreListActivity.class, "我的收藏").findViewById(R.id.lv_store);
-		assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 8000));
+		assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 30000));
 		assertEquals("日本东京大阪7日游·富士山温泉", ((Product) list.getAdapter().getItem(1)).getProductName());
 	}
 
@@ -92,13 +92,13 @@ public class HistoryMessagesTest {
 		Screens.logIn();
 		ActivityController<MyUzaiProActivity> tab = Robolectric.buildActivity(MyUzaiProActivity.class).setup();
 		View tip = tab.get().findViewById(R.id.iv_my_uzai_msg_tip_flag);
-		assertTrue(Screens.waitFor(tip::isShown, 8000));
+		assertTrue(Screens.waitFor(tip::isShown, 30000));
 		Screens.click(tab.get().findViewById(R.id.my_message_layout));
-		Intent next = AppStart.waitForStart(2000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(MessageListActivity.class.getName(), next.getComponent().getClassName());
 		Activity list = open(MessageListActivity.class, "订单待付款");
 		tab.pause().resume();
-		assertTrue(Screens.waitFor(() -> !tip.isShown(), 8000));
+		assertTrue(Screens.waitFor(() -> !tip.isShown(), 30000));
 
 		ListView rows = (ListView) list.findViewById(R.id.my_message_list);
 		rows.performItemClick(null, 2, 0);

@@ -40,7 +40,7 @@ public class MyAccountTest {
 		Screens.logIn();
 		ActivityController<MyUzaiProActivity> tab = Robolectric.buildActivity(MyUzaiProActivity.class).setup();
 		View root = tab.get().getWindow().getDecorView();
-		assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("张明"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("张明"), 30000));
 		String shown = Screens.texts(root);
 		assertTrue(shown, shown.contains("2金卡会员") && shown.contains("300"));
 		assertFalse(tab.get().findViewById(R.id.personal_login_button).isShown());

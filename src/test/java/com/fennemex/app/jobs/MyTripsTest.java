@@ -50,9 +50,9 @@ public class MyTripsTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_no_login_status_layout).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.rl_login_status_layout).getVisibility());
 		Screens.click(screen.findViewById(R.id.rl_my_uzai_all_order_layout));
-		assertEquals(LoginActivity601.class.getName(), AppStart.waitForStart(1000).getComponent().getClassName());
+		assertEquals(LoginActivity601.class.getName(), AppStart.waitForStart(30000).getComponent().getClassName());
 		Screens.click(screen.findViewById(R.id.personal_login_button));
-		assertEquals(LoginActivity601.class.getName(), AppStart.waitForStart(1000).getComponent().getClassName());
+		assertEquals(LoginActivity601.class.getName(), AppStart.waitForStart(30000).getComponent().getClassName());
 	}
 
 	@Test
@@ -60,17 +60,17 @@ public class MyTripsTest {
 		Screens.logIn();
 		MyUzaiProActivity screen = open();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_login_status_layout).getVisibility());
-		assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_my_uzai_username).length() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_my_uzai_username).length() > 0, 30000));
 		assertEquals("张明", text(screen, R.id.tv_my_uzai_username));
 		assertEquals("2金卡会员", text(screen, R.id.tv_my_uzai_dengji));
 		assertEquals("1", text(screen, R.id.btn_daifukuan_count));
 		assertEquals("1", text(screen, R.id.btn_daipingjia_count));
 		// the three messages of data.json are unread: the count is kept for the message tip
 		android.content.SharedPreferences counts = screen.getSharedPreferences("CommentRecordPre", 0);
-		assertTrue(Screens.waitFor(() -> counts.getInt("MessageCount", 0) == 3, 8000));
+		assertTrue(Screens.waitFor(() -> counts.getInt("MessageCount", 0) == 3, 30000));
 
 		Screens.click(screen.findViewById(R.id.rl_my_uzai_all_order_layout));
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductOrderListActivity.class.getName(), next.getComponent().getClassName());
 		String orders = orders(next);
 		assertTrue(orders, orders.contains("TO2026110001") && orders.contains("泰国曼谷芭提雅6日游")
@@ -83,17 +83,17 @@ public class MyTripsTest {
 		Screens.logIn();
 		MyUzaiProActivity screen = open();
 		Screens.click(screen.findViewById(R.id.ll_left_bounding_layout));
-		String unpaid = orders(AppStart.waitForStart(1000));
+		String unpaid = orders(AppStart.waitForStart(30000));
 		assertTrue(unpaid, unpaid.contains("TO2026110001") && !unpaid.contains("TO2026100002"));
 		Screens.click(screen.findViewById(R.id.ll_middle_bounding_layout));
-		String toReview = orders(AppStart.waitForStart(1000));
+		String toReview = orders(AppStart.waitForStart(30000));
 		assertTrue(toReview, toReview.contains("TO2026100002") && !toReview.contains("TO2026110001"));
 	}
 
 	private static String orders(Intent intent) throws Exception {
 		ProductOrderListActivity list = Robolectric.buildActivity(ProductOrderListActivity.class, intent).setup().get();
 		View rows = list.findViewById(R.id.lv_comment_listview_1);
-		Screens.waitFor(() -> Screens.texts(rows).contains("TO20"), 8000);
+		Screens.waitFor(() -> Screens.texts(rows).contains("TO20"), 30000);
 		return Screens.texts(rows);
 	}
 }

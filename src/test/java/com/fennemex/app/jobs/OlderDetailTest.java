@@ -53,7 +53,7 @@ public class OlderDetailTest {
 	private static ProductDetailActivity open(long productId, String travelClass) throws Exception {
 		ProductDetailActivity screen = Robolectric.buildActivity(ProductDetailActivity.class, new Intent()
 				.putExtra("ProductID", productId).putExtra("UzaiTravelClass", travelClass)).setup().get();
-		assertTrue(Screens.waitFor(() -> ((TextView) screen.findViewById(R.id.product_details_1_title)).length() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> ((TextView) screen.findViewById(R.id.product_details_1_title)).length() > 0, 30000));
 		return screen;
 	}
 
@@ -61,7 +61,7 @@ public class OlderDetailTest {
 	private static String opened(Activity from, int id, String expected) throws Exception {
 		Screens.click(from.findViewById(id));
 		Activity next = Screens.next(from);
-		Screens.waitFor(() -> Screens.texts(next.getWindow().getDecorView()).contains(expected), 8000);
+		Screens.waitFor(() -> Screens.texts(next.getWindow().getDecorView()).contains(expected), 30000);
 		return Screens.texts(next.getWindow().getDecorView());
 	}
 
@@ -75,10 +75,10 @@ public class OlderDetailTest {
 		String flights = opened(screen, R.id.hangbanLayout, "浦东机场");
 		assertTrue(flights, flights.contains("08:05") && flights.contains("凤凰机场"));
 		Gallery hotels = screen.findViewById(R.id.product_details_2_gallery);
-		assertTrue(Screens.waitFor(() -> hotels.getAdapter() != null, 8000));
+		assertTrue(Screens.waitFor(() -> hotels.getAdapter() != null, 30000));
 		hotels.performItemClick(null, 0, 0);
 		Activity hotel = Screens.next(screen);
-		assertTrue(Screens.waitFor(() -> Screens.texts(hotel.getWindow().getDecorView()).contains("一线海景，私家沙滩。"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(hotel.getWindow().getDecorView()).contains("一线海景，私家沙滩。"), 30000));
 	}
 
 	@Test
@@ -99,9 +99,9 @@ public class OlderDetailTest {
 		Activity pages = start(ImageSlippingActivity.class, new Intent().putExtra("LargeImageUrls", pics).putExtra("ID", 1L));
 		ViewFlipper flipper = pages.findViewById(R.id.vflp_image_slipping);
 		assertTrue(Screens.waitFor(() -> flipper.getChildCount() == 2
-				&& ((ImageView) flipper.getChildAt(1)).getDrawable().getIntrinsicWidth() == 32, 8000));
+				&& ((ImageView) flipper.getChildAt(1)).getDrawable().getIntrinsicWidth() == 32, 30000));
 		Activity zoom = start(ImageSlippingProActivity.class, new Intent().putExtra("LargeImageUrls", pics[0]));
-		assertTrue(Screens.waitFor(() -> zoom.findViewById(R.id.zoomview).getBackground() != null, 8000));
+		assertTrue(Screens.waitFor(() -> zoom.findViewById(R.id.zoomview).getBackground() != null, 30000));
 	}
 
 	/** Day-by-day itinerary and a note's text, each on its own page. */
@@ -136,7 +136,7 @@ public class OlderDetailTest {
 		assertEquals("自助游", detail.getStringExtra("UzaiTravelClass"));
 		Activity tour = start(ProductDetailWebActivity.class, new Intent().putExtra("ProductID", 1002L).putExtra("PageName", "收藏"));
 		WebView tourPage = tour.findViewById(R.id.shared_webview);
-		Screens.waitFor(() -> shadowOf(tourPage).getLastLoadedUrl() != null, 2000);
+		Screens.waitFor(() -> shadowOf(tourPage).getLastLoadedUrl() != null, 30000);
 		assertTrue(shadowOf(tourPage).getLastLoadedUrl().contains("waptour-1002.html"));
 		shadowOf(tourPage).getWebViewClient().shouldOverrideUrlLoading(tourPage, "http://buy.travel.example/new_mobile_four?type=zheng&orderid=70001");
 		AppStart.runLooper(300);

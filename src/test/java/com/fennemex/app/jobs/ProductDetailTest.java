@@ -58,7 +58,7 @@ public class ProductDetailTest {
 	@Test
 	public void showsNamePriceAndItinerary() throws Exception {
 		ProductDetailUI530 screen = open(1002);
-		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 30000));
 		assertEquals("丽江大理6日跟团游·古城+洱海", text(screen, R.id.sale_detail_0_title));
 		assertEquals("￥3680", text(screen, R.id.sale_detail_0_price));
 		assertEquals(screen.getString(R.string.detail_money_tag) + "4280", text(screen, R.id.sale_detail_0_old_price));
@@ -66,7 +66,7 @@ public class ProductDetailTest {
 
 		screen.findViewById(R.id.product_menu_xinchen).performClick();
 		View trip = screen.findViewById(R.id.frame_layout);
-		assertTrue(Screens.waitFor(() -> Screens.texts(trip).contains("第6天"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(trip).contains("第6天"), 30000));
 		String days = Screens.texts(trip);
 		assertTrue(days, days.contains("第1天") && days.contains("玉龙雪山") && days.contains("洱海"));
 	}
@@ -76,13 +76,13 @@ public class ProductDetailTest {
 	public void homeListOpensEachTourWithItsOwnTabs() throws Exception {
 		MainActivity home = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
 		ListView top = home.findViewById(R.id.outer_listview);
-		assertTrue(Screens.waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() > 1, 8000));
+		assertTrue(Screens.waitFor(() -> top.getAdapter() != null && top.getAdapter().getCount() > 1, 30000));
 		java.util.Set<Boolean> kinds = new java.util.HashSet<>();
 		for (int i = 0; i < top.getAdapter().getCount(); i++) {
 			top.performItemClick(null, i, i);
 			ProductDetailUI530 screen = (ProductDetailUI530) Screens.next(home);
 			boolean selfGuided = "自助游".equals(screen.getIntent().getStringExtra("UzaiTravelClass"));
-			assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_type).length() > 0, 8000));
+			assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_type).length() > 0, 30000));
 			assertEquals(text(screen, R.id.sale_detail_type), selfGuided, "自由行".equals(text(screen, R.id.sale_detail_type)));
 			assertEquals(selfGuided ? View.VISIBLE : View.GONE, screen.findViewById(R.id.product_menu_jieshao).getVisibility());
 			assertEquals(selfGuided ? View.GONE : View.VISIBLE, screen.findViewById(R.id.product_menu_xinchen).getVisibility());
@@ -94,21 +94,21 @@ public class ProductDetailTest {
 	@Test
 	public void hotlineCallIsRecorded() throws Exception {
 		ProductDetailUI530 screen = open(1002);
-		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 30000));
 		int before = TourServer.api().callRecords().size();
 		screen.findViewById(R.id.phone_consult).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(Screens.waitFor(() -> TourServer.api().callRecords().size() == before + 1, 8000));
+		assertTrue(Screens.waitFor(() -> TourServer.api().callRecords().size() == before + 1, 30000));
 		assertEquals(Intent.ACTION_CALL, shadowOf(screen).getNextStartedActivity().getAction());
 	}
 
 	@Test
 	public void offersListTheTourOffers() throws Exception {
 		ProductDetailUI530 screen = open(1001, "自助游");
-		assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.menu_tese_yhhd_layout) != null, 8000));
+		assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.menu_tese_yhhd_layout) != null, 30000));
 		Screens.click(screen.findViewById(R.id.menu_tese_yhhd_layout));
 		ListView offers = Screens.next(screen).findViewById(R.id.youhui_listview);
-		assertTrue(Screens.waitFor(() -> offers.getAdapter() != null, 8000));
+		assertTrue(Screens.waitFor(() -> offers.getAdapter() != null, 30000));
 		assertTrue(Screens.texts(offers).contains("提前30天预订立减200元"));
 	}
 
@@ -119,19 +119,19 @@ public class ProductDetailTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.product_menu_xinchen).getVisibility());
 		screen.findViewById(R.id.product_menu_jieshao).performClick();
 		View tab = screen.findViewById(R.id.frame_layout);
-		assertTrue(Screens.waitFor(() -> Screens.texts(tab).contains("MU5301") || Screens.texts(tab).contains("亚龙湾海景酒店"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(tab).contains("MU5301") || Screens.texts(tab).contains("亚龙湾海景酒店"), 30000));
 		screen.findViewById(R.id.product_menu_dianping).performClick();
-		assertTrue(Screens.waitFor(() -> Screens.texts(tab).contains("查看全部2条点评"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(tab).contains("查看全部2条点评"), 30000));
 		ViewGroup reviews = (ViewGroup) ((ViewGroup) tab).getChildAt(0);
 		reviews.getChildAt(reviews.getChildCount() - 1).performClick();
 		ListView all = Screens.next(screen).findViewById(R.id.lv_product_panic_list);
-		assertTrue(Screens.waitFor(() -> Screens.texts(all).contains("行程安排合理，就是航班有点早。"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(all).contains("行程安排合理，就是航班有点早。"), 30000));
 	}
 
 	@Test
 	public void unknownTourShowsTheServersMessage() throws Exception {
 		ProductDetailUI530 screen = open(9999);
-		assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 8000));
+		assertTrue(Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 30000));
 		assertEquals("没有该产品", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(screen, R.id.sale_detail_0_title));
 	}

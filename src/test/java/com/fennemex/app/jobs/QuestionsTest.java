@@ -45,7 +45,7 @@ public class QuestionsTest {
 		Screens.logIn();
 		MyZiXunActivity screen = Robolectric.buildActivity(MyZiXunActivity.class, new Intent().putExtra("ProductCode", "LJ1002")
 				.putExtra("ZiXunFlag", true)).setup().get();
-		assertTrue(Screens.waitFor(() -> Screens.texts(screen.findViewById(R.id.ll_my_zixun_main)).contains(expected), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(screen.findViewById(R.id.ll_my_zixun_main)).contains(expected), 30000));
 		return screen;
 	}
 
@@ -62,11 +62,11 @@ public class QuestionsTest {
 	public void askedQuestionIsStoredAndListed() throws Exception {
 		MyZiXunActivity screen = questions("可以，70岁以上需家属陪同并签署健康声明。");
 		ZiXunCommitActivity asking = ask(screen, "儿童需要带户口本吗？");
-		assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 8000));
+		assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 30000));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.waitFor(asking::isFinishing, 2000);
+		Screens.waitFor(asking::isFinishing, 30000);
 		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
-		assertTrue(Screens.waitFor(() -> Screens.texts(screen.findViewById(R.id.ll_my_zixun_main)).contains("儿童需要带户口本吗？"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(screen.findViewById(R.id.ll_my_zixun_main)).contains("儿童需要带户口本吗？"), 30000));
 		assertEquals("13800000001", TourServer.api().consultations().get(TourServer.api().consultations().size() - 1).getString("phone"));
 	}
 

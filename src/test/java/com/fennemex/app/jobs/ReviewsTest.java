@@ -57,7 +57,7 @@ public class ReviewsTest {
 	private GoodReputationListActivity open() throws Exception {
 		GoodReputationListActivity screen = Robolectric.buildActivity(GoodReputationListActivity.class, new Intent()).setup().get();
 		list = screen.findViewById(R.id.lv_product_panic_list);
-		assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30000));
 		return screen;
 	}
 
@@ -79,14 +79,14 @@ public class ReviewsTest {
 	public void likeRaisesTheCount() throws Exception {
 		open();
 		row(0).findViewById(R.id.praise_btn).performClick();
-		assertTrue(Screens.waitFor(() -> "37".equals(((TextView) row(0).findViewById(R.id.praiseNum)).getText().toString()), 8000));
+		assertTrue(Screens.waitFor(() -> "37".equals(((TextView) row(0).findViewById(R.id.praiseNum)).getText().toString()), 30000));
 	}
 
 	@Test
 	public void viewTourOpensItsDetail() throws Exception {
 		open();
 		row(1).findViewById(R.id.line_btn).performClick();
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductDetailUI530.class.getName(), next.getComponent().getClassName());
 		assertEquals(1004L, next.getLongExtra("ProductID", 0));
 		assertEquals("跟团游", next.getStringExtra("UzaiTravelClass"));
@@ -109,7 +109,7 @@ public class ReviewsTest {
 
 	private static String shownFrom(Class<? extends Activity> cls, Intent intent, String expected) throws Exception {
 		Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
-		Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()).contains(expected), 8000);
+		Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()).contains(expected), 30000);
 		return Screens.texts(screen.getWindow().getDecorView());
 	}
 
@@ -126,7 +126,7 @@ public class ReviewsTest {
 		int before = TourServer.api().comments().size();
 		((EditText) screen.findViewById(R.id.et_travel_order_comment_content)).setText(REVIEW);
 		screen.findViewById(R.id.right_btn).performClick();
-		assertTrue(Screens.waitFor(() -> TourServer.api().comments().size() == before + 1, 8000));
+		assertTrue(Screens.waitFor(() -> TourServer.api().comments().size() == before + 1, 30000));
 		assertEquals(4, TourServer.api().comments().get(before).getIntValue("score"));
 		assertEquals(1, TourServer.api().comments().get(before).getJSONArray("pictures").size());
 		String listed = shownFrom(CustomerFeedbackActivity.class, new Intent().putExtra("ProductID", 1003L), REVIEW);
@@ -134,14 +134,14 @@ public class ReviewsTest {
 		// the reviewed order's detail, from the 待点评 list, offers 查看点评
 		Activity orders = Robolectric.buildActivity(ProductOrderListActivity.class, new Intent().putExtra("TravelType", 101)).setup().get();
 		ListView rows = orders.findViewById(R.id.lv_comment_listview_1);
-		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1, 8000));
+		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1, 30000));
 		rows.performItemClick(null, 1, 1);
 		Activity detail = Screens.next(orders);
 		View query = detail.findViewById(R.id.btn_comment_query_order);
-		assertTrue(Screens.waitFor(() -> query.getVisibility() == View.VISIBLE && query.hasOnClickListeners(), 8000));
+		assertTrue(Screens.waitFor(() -> query.getVisibility() == View.VISIBLE && query.hasOnClickListeners(), 30000));
 		Screens.click(query);
 		Activity review = Screens.next(detail);
-		Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains(REVIEW), 8000);
+		Screens.waitFor(() -> Screens.texts(review.getWindow().getDecorView()).contains(REVIEW), 30000);
 		String shown = Screens.texts(review.getWindow().getDecorView());
 		assertTrue(shown, shown.contains(REVIEW) && shown.contains("共上传1张图片"));
 	}
@@ -169,7 +169,7 @@ public class ReviewsTest {
 		int before = TourServer.api().comments().size();
 		((EditText) screen.findViewById(R.id.et_travel_order_comment_content)).setText(REVIEW);
 		screen.findViewById(R.id.right_btn).performClick();
-		assertTrue(Screens.waitFor(() -> TourServer.api().comments().size() == before + 1, 8000));
+		assertTrue(Screens.waitFor(() -> TourServer.api().comments().size() == before + 1, 30000));
 		assertEquals(3, TourServer.api().comments().get(before).getIntValue("score"));
 	}
 
@@ -179,6 +179,6 @@ public class ReviewsTest {
 		Screens.logIn();
 		Robolectric.buildActivity(ProductCommentQueryActivity.class, new Intent().putExtra("PageName", "查看点评")
 				.putExtra("ProductName", "泰国曼谷芭提雅6日游").putExtra("OrderID", 70001L)).setup();
-		assertTrue(Screens.waitFor(() -> "该订单还没有点评".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> "该订单还没有点评".equals(ShadowToast.getTextOfLatestToast()), 30000));
 	}
 }

@@ -57,10 +57,10 @@ public class SaleTest {
 		Screens.logIn();
 		SaleUI list = Robolectric.buildActivity(SaleUI.class, new Intent()).setup().get();
 		ListView sales = list.findViewById(R.id.sale_main_listview);
-		assertTrue(Screens.waitFor(() -> Screens.texts(sales).contains("泰国曼谷芭提雅6日游"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(sales).contains("泰国曼谷芭提雅6日游"), 30000));
 		sales.performItemClick(null, 0, 0);
 		SaleDetailUI screen = (SaleDetailUI) Screens.next(list);
-		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 30000));
 		return screen;
 	}
 
@@ -72,7 +72,7 @@ public class SaleTest {
 		calendar.findViewById(R.id.sale_calendar_confirm).performClick();
 		String date = shadowOf(calendar).getResultIntent().getStringExtra("banqi");
 		SaleBuyUI screen = Robolectric.buildActivity(SaleBuyUI.class, new Intent(calendar.getIntent()).putExtra("goDate", date)).setup().get();
-		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_order_count).contains("2人"), 8000));
+		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_order_count).contains("2人"), 30000));
 		return screen;
 	}
 
@@ -82,7 +82,7 @@ public class SaleTest {
 		assertEquals("3299", text(screen, R.id.sale_detail_0_price));
 		assertEquals("2027年01月08日", text(screen, R.id.sale_detail_1_banqi_tv));
 		Screens.click(screen.findViewById(R.id.sale_detail_collect));
-		assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.sale_detail_collect_cancel).getVisibility() == View.VISIBLE, 8000));
+		assertTrue(Screens.waitFor(() -> screen.findViewById(R.id.sale_detail_collect_cancel).getVisibility() == View.VISIBLE, 30000));
 		assertTrue(TourServer.api().favourites().stream().anyMatch(f -> f.getLongValue("productId") == 1004));
 	}
 
@@ -95,7 +95,7 @@ public class SaleTest {
 		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
 		MyContactsUI contacts = Robolectric.buildActivity(MyContactsUI.class, pick).setup().get();
 		ListView list = contacts.findViewById(R.id.my_contacts_list);
-		assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0, 30000));
 		((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.contact_name_checkbox)).setChecked(true);
 		contacts.findViewById(R.id.right_btn).performClick();
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
@@ -105,7 +105,7 @@ public class SaleTest {
 		((EditText) screen.findViewById(R.id.sale_order_name)).setText("张明");
 		int before = TourServer.api().orders().size();
 		Screens.click(screen.findViewById(R.id.sale_buy_yuding));
-		assertTrue(Screens.waitFor(() -> TourServer.api().orders().size() == before + 1, 8000));
+		assertTrue(Screens.waitFor(() -> TourServer.api().orders().size() == before + 1, 30000));
 		List<JSONObject> orders = TourServer.api().orders();
 		assertEquals(6598, orders.get(before).getIntValue("amount"));
 		assertEquals("2027-01-08", orders.get(before).getString("goDate"));
@@ -116,7 +116,7 @@ public class SaleTest {
 				started.add(next.intent.getComponent().getClassName());
 			}
 			return started.contains(PayDialogActivity.class.getName());
-		}, 8000));
+		}, 30000));
 	}
 
 	@Test

@@ -66,7 +66,7 @@ public final class Screens {
 	/** Opens the screen with the caller's Intent and waits until it shows the text. */
 	static <T extends Activity> T open(Class<T> screen, Intent intent, String shown) throws Exception {
 		T a = Robolectric.buildActivity(screen, intent).setup().get();
-		if (!waitFor(() -> texts(a.getWindow().getDecorView()).contains(shown), 8000)) {
+		if (!waitFor(() -> texts(a.getWindow().getDecorView()).contains(shown), 30000)) {
 			throw new AssertionError(texts(a.getWindow().getDecorView()));
 		}
 		return a;

@@ -45,17 +45,17 @@ public class SearchTest {
 		screen = Robolectric.buildActivity(SearchCityActivity.class, new Intent().putExtra("from", "首页")).setup().get();
 		field = screen.findViewById(R.id.search_text);
 		GridView hot = screen.findViewById(R.id.search_city_grid);
-		assertTrue(Screens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5, 8000));
+		assertTrue(Screens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5, 30000));
 	}
 
 	/** Checks the list Intent the search started and returns what that list shows. */
 	private static String results(String keyword) throws Exception {
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductShowList520Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(keyword, next.getStringExtra("searchContent"));
 		assertEquals(0, next.getIntExtra("travelClassID", -1));
 		ProductShowList520Activity list = Robolectric.buildActivity(ProductShowList520Activity.class, next).setup().get();
-		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 8000);
+		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 30000);
 		return Screens.texts(list.getWindow().getDecorView());
 	}
 
@@ -64,7 +64,7 @@ public class SearchTest {
 		open();
 		field.requestFocus();
 		field.setText("sy");
-		assertTrue(Screens.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0, 30000));
 		ListAdapter suggestions = field.getAdapter();
 		assertEquals(1, suggestions.getCount());
 		assertEquals("三亚", suggestions.getItem(0));

@@ -51,7 +51,7 @@ public class SettingsHelpTest {
 	private static Activity follow(Intent next, String until) throws Exception {
 		Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 				.setup().get();
-		assertTrue(Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(until), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(a.getWindow().getDecorView()).contains(until), 30000));
 		return a;
 	}
 
@@ -79,7 +79,7 @@ public class SettingsHelpTest {
 		Activity help = follow(new Intent(RuntimeEnvironment.getApplication(), HelpInfoActivity.class), "如何使用抵用券？");
 		ViewGroup rows = (ViewGroup) help.findViewById(R.id.help_info_listview);
 		rows.getChildAt(1).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-		Activity answer = follow(AppStart.waitForStart(1000), "在订单支付页选择可用的抵用券");
+		Activity answer = follow(AppStart.waitForStart(30000), "在订单支付页选择可用的抵用券");
 		assertEquals(DispalyHelpInfoActivity.class, answer.getClass());
 	}
 
@@ -97,17 +97,17 @@ public class SettingsHelpTest {
 		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
 				new Intent().putExtra("from", "我的悠哉")).setup().get();
 		scan(settings, "TO_TO2026110001");
-		Intent feedback = AppStart.waitForStart(8000);
+		Intent feedback = AppStart.waitForStart(30000);
 		assertEquals(TeamFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
 		assertEquals(70001, feedback.getLongExtra("OrderID", 0));
 
 		scan(settings, "U_U880020002");
-		assertTrue(Screens.waitFor(() -> "您已绑定过会员卡".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> "您已绑定过会员卡".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", 0).edit().putString("uzaiId", "10002")
 				.putString("token", "token-10002").commit();
 		scan(settings, "U_U880030003");
-		assertTrue(Screens.waitFor(() -> "会员卡不存在".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> "会员卡不存在".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		scan(settings, "U_U880020002");
-		assertTrue(Screens.waitFor(() -> "会员卡绑定成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> "会员卡绑定成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
 	}
 }

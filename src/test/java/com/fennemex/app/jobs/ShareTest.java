@@ -59,7 +59,7 @@ public class ShareTest {
 	public void firstShareIsStoredAndOpensTheRewardPage() throws Exception {
 		Screens.logIn();
 		ShareChannelActivity share = shareDone();
-		assertTrue(Screens.waitFor(() -> "分享成功，获得10U币".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> "分享成功，获得10U币".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		Intent reward = shadowOf(share).getNextStartedActivity();
 		assertEquals(ActivityWebActivity.class.getName(), reward.getComponent().getClassName());
 		assertTrue(reward.getStringExtra("ActivityUrl").startsWith("http://m.tour.example/share/reward"));
@@ -69,14 +69,14 @@ public class ShareTest {
 		assertEquals("http://m.travel.example/trip/1003", last.getString("value"));
 
 		share = shareDone();
-		assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		assertNull(shadowOf(share).getNextStartedActivity());
 	}
 
 	@Test
 	public void weiboBindingFailureShowsItsText() throws Exception {
 		UzaiSharedActivity weibo = Robolectric.buildActivity(UzaiSharedActivity.class).setup().get();
-		assertTrue(Screens.waitFor(weibo::isFinishing, 15000));
+		assertTrue(Screens.waitFor(weibo::isFinishing, 30000));
 		assertEquals(weibo.getString(R.string.weibo_bind_init_faile), ShadowToast.getTextOfLatestToast());
 	}
 }

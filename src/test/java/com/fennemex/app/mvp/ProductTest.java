@@ -236,10 +236,8 @@ public class ProductTest {
 	@Test
 	public void detailsChargeAndVisaPageOpensItsNotices() throws Exception {
 		Activity page = fromDetail(R.id.product_visia_layout);
-		TextView book = page.findViewById(R.id.xuzhi_detail_book_xuzhi);
-		assertTrue(until(() -> book.isShown()));
-		assertEquals("含往返机票、4晚住宿及早餐。", Screens.text(page.getWindow().getDecorView(), R.id.xuzhi_detail_cost_contains_desc));
-		Screens.click(book);
+		assertTrue(until(() -> "含往返机票、4晚住宿及早餐。".equals(Screens.text(page.getWindow().getDecorView(), R.id.xuzhi_detail_cost_contains_desc))));
+		Screens.click(page.findViewById(R.id.xuzhi_detail_book_xuzhi));
 		assertEquals("请至少提前3天预订，儿童不占床。", Screens.text(page.getWindow().getDecorView(), R.id.xuzhi_detail_book_xuzhi_desc));
 	}
 

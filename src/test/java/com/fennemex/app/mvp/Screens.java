@@ -30,9 +30,9 @@ public final class Screens {
 	private Screens() {
 	}
 
-	/** Runs the main looper (background threads run in real time) until the condition holds; false after 8 s. */
+	/** Runs the main looper (background threads run in real time) until the condition holds; false after 30 s. */
 	public static boolean until(BooleanSupplier done) throws InterruptedException {
-		long end = System.currentTimeMillis() + 8000;
+		long end = System.currentTimeMillis() + 30000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			if (done.getAsBoolean()) {

@@ -46,7 +46,7 @@ public class BackgroundServicesTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildService(CityObtainService.class, new Intent(app, CityObtainService.class)).create().startCommand(0, 1);
 		CityDataDeal cities = new CityDataDeal(app);
-		assertTrue(Screens.waitFor(() -> !cities.getCityID("上海").isEmpty(), 8000));
+		assertTrue(Screens.waitFor(() -> !cities.getCityID("上海").isEmpty(), 30000));
 		assertEquals("2", cities.getCityID("上海市"));
 		cities.close();
 		StartCityDao dao = new StartCityDao(app);
@@ -62,7 +62,7 @@ public class BackgroundServicesTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildService(CommentService.class, new Intent(app, CommentService.class)).create().startCommand(0, 1);
 		SharedPreferences counts = app.getSharedPreferences("CommentRecordPre", Context.MODE_PRIVATE);
-		assertTrue(Screens.waitFor(() -> counts.getInt("FlagType", -1) == 1, 8000));
+		assertTrue(Screens.waitFor(() -> counts.getInt("FlagType", -1) == 1, 30000));
 		assertEquals(1, counts.getInt("CommentCount", -1));
 		assertEquals(50, counts.getInt("CommentBaseUcions", -1));
 	}

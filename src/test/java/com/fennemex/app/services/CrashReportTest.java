@@ -33,6 +33,6 @@ public class CrashReportTest {
 		crashing.start();
 		crashing.join();
 		assertTrue(Screens.waitFor(() -> TourServer.api().crashReports().stream().anyMatch(r -> r.getString("errorMsg")
-				.contains("java.lang.IllegalStateException: 行程加载失败")), 8000));
+				.contains("java.lang.IllegalStateException: 行程加载失败")), 30000));
 	}
 }

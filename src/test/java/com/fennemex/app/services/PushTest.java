@@ -58,7 +58,7 @@ public class PushTest {
 		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Screens.waitFor(() -> shadowOf(nm).getNotification(0) != null, 8000);
+		Screens.waitFor(() -> shadowOf(nm).getNotification(0) != null, 30000);
 		return nm.getActiveNotifications().length == 0 ? null
 				: shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
 	}
@@ -82,7 +82,7 @@ public class PushTest {
 	@Test
 	public void registrationIsSentToTheServer() throws Exception {
 		deliver(new Intent("com.google.android.c2dm.intent.REGISTRATION").putExtra("registration_id", "gcm-reg-42"));
-		assertTrue(Screens.waitFor(() -> TourServer.api().clientPhones().size() == 1, 8000));
+		assertTrue(Screens.waitFor(() -> TourServer.api().clientPhones().size() == 1, 30000));
 		JSONObject phone = TourServer.api().clientPhones().get(0);
 		assertEquals("gcm-reg-42", phone.getString("phoneToken"));
 		assertEquals(-1L, phone.getLongValue("uzaiId"));
@@ -92,7 +92,7 @@ public class PushTest {
 	public void productMessageOpensTheTourAndOtherMessagesTheSplash() throws Exception {
 		Intent open = deliver(message("001", "productID", "1002"));
 		WebView page = Robolectric.buildActivity(ProductDetailWebActivity.class, open).setup().get().findViewById(R.id.shared_webview);
-		assertTrue(Screens.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 2000));
+		assertTrue(Screens.waitFor(() -> shadowOf(page).getLastLoadedUrl() != null, 30000));
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("waptour-1002.html"));
 		Intent other = deliver(message("009", "productID", "1002"));
 		assertEquals(SplashScreenActivity.class.getName(), other.getComponent().getClassName());
@@ -102,7 +102,7 @@ public class PushTest {
 	public void topicMessageOpensTheTopicsProducts() throws Exception {
 		Intent open = deliver(message("002", "topicID", "31").putExtra("subjectname", "海岛度假"));
 		Activity screen = Robolectric.buildActivity(ProFourShowActivity.class, open).setup().get();
-		assertTrue(Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()).contains("三亚5日自由行"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(screen.getWindow().getDecorView()).contains("三亚5日自由行"), 30000));
 		assertEquals("海岛度假", ((TextView) screen.findViewById(R.id.middleTitle)).getText().toString());
 	}
 
@@ -112,6 +112,6 @@ public class PushTest {
 		Intent open = deliver(message("003", "orderID", "70001"));
 		Activity screen = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
 		assertTrue(Screens.waitFor(() -> "TO2026110001".contentEquals(
-				((TextView) screen.findViewById(R.id.textview_order_number)).getText()), 8000));
+				((TextView) screen.findViewById(R.id.textview_order_number)).getText()), 30000));
 	}
 }

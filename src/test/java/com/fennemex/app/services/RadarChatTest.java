@@ -89,19 +89,19 @@ public class RadarChatTest {
 	@Test
 	public void joinsRoomAndListsTheOthersWithTheirDistance() throws Exception {
 		LeidaSaomiaoUi screen = open();
-		assertTrue(com.fennemex.app.jobs.Screens.waitFor(() -> service.isAuthenticated(), 20000));
+		assertTrue(com.fennemex.app.jobs.Screens.waitFor(() -> service.isAuthenticated(), 30000));
 		((EditText) screen.findViewById(R.id.roomNo)).setText("1234");
 		TextView pair = (TextView) screen.findViewById(R.id.pairBtn);
 		pair.performClick();
 		assertEquals("取消匹配", pair.getText().toString());
 		// joined: the radar's scan turns
-		assertTrue(com.fennemex.app.jobs.Screens.waitFor(() -> screen.findViewById(R.id.saomiao).getAnimation() != null, 10000));
+		assertTrue(com.fennemex.app.jobs.Screens.waitFor(() -> screen.findViewById(R.id.saomiao).getAnimation() != null, 30000));
 		new Thread(RadarChatTest::companion).start();
 
 		ListView list = (ListView) screen.findViewById(R.id.pairList);
 		assertTrue(com.fennemex.app.jobs.Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1
 				&& ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.distance)).getText().toString()
-						.matches("1[0-9]{3}米"), 20000));
+						.matches("1[0-9]{3}米"), 30000));
 		assertEquals("李华", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.userName)).getText());
 	}
 

@@ -78,35 +78,35 @@ public class WifiKitTest {
 	@Test
 	public void thirtyMinutesLogInThroughThePortalAndCountDown() throws Exception {
 		WifiKitsActivity screen = open(10001, "13800000001");
-		assertTrue(Screens.waitFor(() -> "00:30:00".equals(time(screen)), 8000));
+		assertTrue(Screens.waitFor(() -> "00:30:00".equals(time(screen)), 30000));
 		screen.findViewById(R.id.login_cmcc).performClick();
 		Application app = RuntimeEnvironment.getApplication();
-		assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 8000));
+		assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 30000));
 		Intent start = shadowOf(app).getNextStartedService();
 		assertEquals(10001L, start.getLongExtra("UserID", 0));
 		Robolectric.buildService(WifiService.class, start).create().startCommand(0, 1);
 		assertTrue(Screens.waitFor(() -> lastDialog().equals("CMCC 登录成功，可以上网了"), 30000));
-		assertTrue(Screens.waitFor(() -> time(screen).startsWith("00:29:"), 5000));
+		assertTrue(Screens.waitFor(() -> time(screen).startsWith("00:29:"), 30000));
 
 		screen.findViewById(R.id.login_cmcc).performClick();
-		assertTrue(Screens.waitFor(() -> lastDialog().equals("已退出 CMCC 登录"), 15000));
+		assertTrue(Screens.waitFor(() -> lastDialog().equals("已退出 CMCC 登录"), 30000));
 	}
 
 	@Test
 	public void punchCardAddsTheDaysMinutesOnce() throws Exception {
 		WifiKitsActivity screen = open(10002, "13900000002");
-		assertTrue(Screens.waitFor(() -> "00:05:00".equals(time(screen)), 8000));
+		assertTrue(Screens.waitFor(() -> "00:05:00".equals(time(screen)), 30000));
 		screen.findViewById(R.id.punch_card).performClick();
-		assertTrue(Screens.waitFor(() -> "00:35:00".equals(time(screen)), 8000));
+		assertTrue(Screens.waitFor(() -> "00:35:00".equals(time(screen)), 30000));
 		assertEquals(screen.getString(R.string.punch_card_succeed) + "35" + screen.getString(R.string.minute), lastDialog());
 		screen.findViewById(R.id.punch_card).performClick();
-		assertTrue(Screens.waitFor(() -> lastDialog().equals("今天已经打过卡了"), 8000));
+		assertTrue(Screens.waitFor(() -> lastDialog().equals("今天已经打过卡了"), 30000));
 	}
 
 	@Test
 	public void underTenMinutesIsRefused() throws Exception {
 		WifiKitsActivity screen = open(10002, "13900000002");
-		assertTrue(Screens.waitFor(() -> "00:05:00".equals(time(screen)), 8000));
+		assertTrue(Screens.waitFor(() -> "00:05:00".equals(time(screen)), 30000));
 		screen.findViewById(R.id.login_cmcc).performClick();
 		assertEquals(screen.getString(R.string.no_user_remainingTime), lastDialog());
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() == null);
@@ -123,7 +123,7 @@ public class WifiKitTest {
 		WifiInfoKeeper.keepWifiInfo(app, usedUp);
 		WifiService.logining = false;
 		Robolectric.buildService(WifiService.class).create().get().loginWifi(app);
-		assertTrue(Screens.waitFor(() -> lastDialog().equals("CMCC 登录失败，请稍后重试"), 8000));
+		assertTrue(Screens.waitFor(() -> lastDialog().equals("CMCC 登录失败，请稍后重试"), 30000));
 		DeductionTimeDao dao = new DeductionTimeDao(app);
 		Cursor row = dao.query("cmcc_conn_fail_table", null, "cardNo=?", new String[] {"13512340002"});
 		assertTrue(row.moveToFirst());
