@@ -735,7 +735,12 @@ public final class TourApi {
     private Object searchHome(Req r) {
         JSONArray cheap = new JSONArray();
         for (JSONObject p : page(filter(productsFrom(r), p -> p.getIntValue("special") == 1), r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
-            cheap.add(newProduct(p, r));
+            // the search page reads the class as the tour's type (SearchCityActivity, SearchCityGalleryAdapter)
+            String type = "自由行".equals(p.get("type")) ? "自助游" : "跟团游";
+            JSONObject item = newProduct(p, r);
+            item.put("UzaiTravelClassID", type);
+            item.put("uzaiTravelClassID", type);
+            cheap.add(item);
         }
         return o("SpecialCheap", o("product", cheap), "HotSearch", o("KeyWords", hotWords()));
     }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
+import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.activity.SearchCityActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
@@ -100,6 +104,20 @@ public class SearchTest {
 		assertEquals("日本", history.getItem(0));
 		assertEquals("三亚", history.getItem(1));
 		assertEquals(screen.getString(R.string.clear_history), history.getItem(2));
+	}
+
+	/** The special-price gallery names each tour's type; a 自助游 tour opens its own detail as one. */
+	@Test
+	public void specialPriceGalleryOpensASelfGuidedTour() throws Exception {
+		open();
+		AdapterView<?> gallery = screen.findViewById(R.id.search_city_gallery);
+		assertTrue(Screens.waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getCount() > 0, 8000));
+		assertEquals("特价自助游", ((TextView) gallery.getAdapter().getView(0, null, gallery)).getText().toString());
+		gallery.performItemClick(null, 0, 0);
+		Intent next = AppStart.waitForStart(1000);
+		assertEquals(1001L, next.getLongExtra("ProductID", 0));
+		ProductDetailUI530 detail = Screens.open(ProductDetailUI530.class, next, "三亚5日自由行");
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.product_menu_jieshao).getVisibility());
 	}
 
 	@Test
