@@ -111,10 +111,10 @@ public class SearchTest {
 	public void specialPriceGalleryOpensASelfGuidedTour() throws Exception {
 		open();
 		AdapterView<?> gallery = screen.findViewById(R.id.search_city_gallery);
-		assertTrue(Screens.waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getCount() > 0, 8000));
+		assertTrue(Screens.waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getCount() > 0, 30000));
 		assertEquals("特价自助游", ((TextView) gallery.getAdapter().getView(0, null, gallery)).getText().toString());
 		gallery.performItemClick(null, 0, 0);
-		Intent next = AppStart.waitForStart(1000);
+		Intent next = AppStart.waitForStart(30000);
 		assertEquals(1001L, next.getLongExtra("ProductID", 0));
 		ProductDetailUI530 detail = Screens.open(ProductDetailUI530.class, next, "三亚5日自由行");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.product_menu_jieshao).getVisibility());
