@@ -845,9 +845,11 @@ public final class TourApi {
 
     private Object hotCities(Req r) {
         JSONArray names = new JSONArray();
-        for (JSONObject c : list(data, "startCities")) {
-            if (c.getIntValue("hot") == 1 && names.size() < r.intv(Integer.MAX_VALUE, "Count")) {
-                names.add(c.get("name"));
+        for (JSONObject nav : list(data, "navLinks")) {
+            for (JSONObject c : list(nav, "children")) {
+                if (names.size() < r.intv(Integer.MAX_VALUE, "Count")) {
+                    names.add(c.get("name"));
+                }
             }
         }
         return o("HotCityList", names);

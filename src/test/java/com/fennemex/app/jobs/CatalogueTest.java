@@ -169,7 +169,8 @@ public class CatalogueTest {
 		form.findViewById(R.id.rb_weekend).performClick();
 		form.findViewById(R.id.rb_with_group).performClick();
 		form.findViewById(R.id.rb_sex_female).performClick();
-		((EditText) form.findViewById(R.id.et_travel_where)).setText("三亚");
+		assertTrue(Screens.waitFor(() -> "三亚".equals(((TextView) form.findViewById(R.id.tv_hot_city_1)).getText().toString()), 30000));
+		form.findViewById(R.id.tv_hot_city_1).performClick();
 		((EditText) form.findViewById(R.id.et_travel_dream_info_name)).setText("张明");
 		form.findViewById(R.id.right_btn).performClick();
 		assertTrue(Screens.waitFor(() -> TourServer.api().users().get(0).get("travelDream") != null, 30000));
