@@ -42,6 +42,7 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.ArrayList;
 import java.util.zip.ZipFile;
@@ -68,6 +69,14 @@ public class HomeTabTest {
 		return tab;
 	}
 
+	/** Every text the screen shows laid out as AppStart.show lays it out (480x800), in tree order. */
+	static List<String> shown(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		return texts(root, new ArrayList<>());
+	}
+
 	/** Every text shown (laid out by AppStart.show), in tree order. */
 	static List<String> texts(View v, List<String> out) {
 		if (v.getVisibility() != View.VISIBLE) {
@@ -84,26 +93,18 @@ public class HomeTabTest {
 		return out;
 	}
 
+	/** The home tab shows the products of the data file, an edited name included. */
 	@Test
 	public void homeTabShowsProductsOfDataFile() throws Exception {
-		TourServer.start();
-		List<String> shown = texts(homeTab().getWindow().getDecorView(), new ArrayList<>());
-		assertTrue(shown.toString(), shown.contains("三亚5日自由行·亚龙湾海景酒店"));
-		assertTrue(shown.toString(), shown.contains("￥2999"));
-		assertTrue(shown.toString(), shown.contains("泰国曼谷芭提雅6日游"));
-	}
-
-	@Test
-	public void editedDataFileChangesHomeTab() throws Exception {
 		File copy = File.createTempFile("data", ".json");
 		copy.deleteOnExit();
 		String data = new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8);
 		Files.write(copy.toPath(), data.replace("三亚5日自由行·亚龙湾海景酒店", "海南环岛7日游").getBytes(StandardCharsets.UTF_8));
 		System.setProperty("stub.server.data", copy.getPath());
 		TourServer.start();
-		List<String> shown = texts(homeTab().getWindow().getDecorView(), new ArrayList<>());
-		assertTrue(shown.toString(), shown.contains("海南环岛7日游"));
-		assertFalse(shown.toString(), shown.contains("三亚5日自由行·亚龙湾海景酒店"));
+		Activity home = homeTab();
+		assertTrue(Screens.waitFor(() -> shown(home).containsAll(Arrays.asList("海南环岛7日游", "￥2999", "泰国曼谷芭提雅6日游")), 30000));
+		assertFalse(shown(home).contains("三亚5日自由行·亚龙湾海景酒店"));
 	}
 
 	/**

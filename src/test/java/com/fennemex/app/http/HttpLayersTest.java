@@ -20,8 +20,11 @@ import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.activity.MainMenuUI;
 import com.fennemex.app.activity.ModifyPasswordActivity;
 import com.fennemex.app.activity.StartCitySelectActivity;
+import com.fennemex.app.jobs.Screens;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MessageListActivity;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,9 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import stubs.server.TourServer;
 
@@ -56,15 +57,18 @@ public class HttpLayersTest {
 		TourServer.stop();
 	}
 
+	@After
+	public void defaultStartCity() {
+		CityHelper.cityId = 2; // a static the chosen start city sets: later tests start from the default city again
+	}
+
 	private static Context app() {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Launches the screen, lets the stand-in answer, lays it out and returns the texts it shows. */
-	private static List<String> shown(Activity a) throws Exception {
-		AppStart.waitForStart(3000);
-		AppStart.show(a);
-		return HomeTabTest.texts(a.getWindow().getDecorView(), new ArrayList<>());
+	/** Lets the stand-in answer until the screen, laid out, shows the texts. */
+	private static boolean shows(Activity a, String... texts) throws Exception {
+		return Screens.waitFor(() -> HomeTabTest.shown(a).containsAll(Arrays.asList(texts)), 30000);
 	}
 
 	private static void login(String token) {
@@ -80,47 +84,50 @@ public class HttpLayersTest {
 	@Test
 	public void loaderShowsUsersOrders() throws Exception {
 		login("token-10001");
-		List<String> texts = shown(orderList());
-		assertTrue(texts.toString(), texts.contains("泰国曼谷芭提雅6日游"));
+		assertTrue(shows(orderList(), "泰国曼谷芭提雅6日游"));
 	}
 
 	@Test
 	public void loaderStaleTokenAsksToLogInAgain() throws Exception {
 		login("token-stale");
-		shown(orderList());
+		orderList();
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog != null && dialog.isShowing());
+		assertTrue(dialog.isShowing());
 		assertEquals("登录已失效，请重新登录", shadowOf(dialog).getMessage().toString());
 	}
 
-	/** Home menu -> start city: the Plugin's city list shows the data file's cities; the chosen one reloads home. */
+	/**
+	 * Home menu -> start city: the Plugin's city list shows the data file's cities; the chosen one reloads home, and the
+	 * home's outbound list shows that city's tours.
+	 */
 	@Test
 	public void pluginStartCitiesAndChosenCityReloadsHome() throws Exception {
 		Activity home = HomeTabTest.homeTab();
 		home.findViewById(R.id.main_banner_menu_img).performClick();
-		Intent menuIntent = AppStart.waitForStart(3000);
+		Intent menuIntent = AppStart.waitForStart(30000);
 		Activity menu = Robolectric.buildActivity(MainMenuUI.class, menuIntent).setup().get();
 		menu.findViewById(R.id.main_menu_startcity).performClick();
 		shadowOf(home).receiveResult(menuIntent, Activity.RESULT_OK, shadowOf(menu).getResultIntent());
-		Intent cityIntent = AppStart.waitForStart(3000);
+		Intent cityIntent = AppStart.waitForStart(30000);
 		Activity cities = Robolectric.buildActivity(StartCitySelectActivity.class, cityIntent).setup().get();
-		AppStart.waitForStart(3000);
 		ListView list = (ListView) cities.findViewById(R.id.citys_display);
-		List<String> texts = new ArrayList<>();
-		View guangzhou = null;
+		assertTrue(Screens.waitFor(() -> Arrays.asList(Screens.texts(list).split("\n")).containsAll(Arrays.asList("北京", "广州", "成都", "杭州")), 30000));
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			List<String> rowTexts = HomeTabTest.texts(row, new ArrayList<>());
-			texts.addAll(rowTexts);
-			guangzhou = guangzhou == null && rowTexts.contains("广州") ? row.findViewById(R.id.cityItem) : guangzhou;
+			if (Screens.texts(row).trim().equals("广州")) {
+				row.findViewById(R.id.cityItem).performClick();
+				break;
+			}
 		}
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("北京", "广州", "成都", "杭州")));
-		guangzhou.performClick();
 		shadowOf(home).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-		texts = shown(home);
-		assertTrue(texts.toString(), texts.contains("丽江大理6日跟团游·古城+洱海"));
-		assertFalse(texts.toString(), texts.contains("三亚5日自由行·亚龙湾海景酒店"));
-		CityHelper.cityId = 2; // a static: later tests start from the default city again
+		assertTrue(shows(home, "丽江大理6日跟团游·古城+洱海"));
+		assertFalse(HomeTabTest.shown(home).contains("三亚5日自由行·亚龙湾海景酒店"));
+		home.findViewById(R.id.home_outer_title).performClick();
+		Activity outbound = Robolectric.buildActivity(ProductShowList520Activity.class, AppStart.waitForStart(30000)).setup().get();
+		assertTrue(Screens.waitFor(() -> Screens.texts(outbound.getWindow().getDecorView()).contains("马尔代夫6日自由行"), 30000));
+		String shown = Screens.texts(outbound.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("泰国曼谷芭提雅6日游") && !shown.contains("日本"));
 	}
 
 	/** A wrong old password: the stand-in answers MC 1001, the screen shows the app's failure message. */
@@ -133,8 +140,7 @@ public class HttpLayersTest {
 		((EditText) a.findViewById(R.id.new_password)).setText("abcdef");
 		((EditText) a.findViewById(R.id.new_password_comfig)).setText("abcdef");
 		a.findViewById(R.id.save_new_password).performClick();
-		AppStart.waitForStart(3000);
-		assertEquals(a.getString(R.string.modify_pass_tip_2), ShadowToast.getTextOfLatestToast());
+		assertTrue(Screens.waitFor(() -> a.getString(R.string.modify_pass_tip_2).equals(ShadowToast.getTextOfLatestToast()), 30000));
 	}
 
 	/** The message list (NetWorks GetUserMessage) shows the newest activity and order message of the user. */
@@ -142,8 +148,7 @@ public class HttpLayersTest {
 	public void networksMessageListShowsUsersMessages() throws Exception {
 		login("token-10001");
 		Intent intent = new Intent(app(), MessageListActivity.class).putExtra("from", "我的->系统消息");
-		List<String> texts = shown(Robolectric.buildActivity(MessageListActivity.class, intent).setup().get());
-		assertTrue(texts.toString(), texts.contains("寒假出游立减200元，详见活动页。"));
-		assertTrue(texts.toString(), texts.contains("您的订单TO2026110001尚未付款，请尽快完成支付。"));
+		assertTrue(shows(Robolectric.buildActivity(MessageListActivity.class, intent).setup().get(), "寒假出游立减200元，详见活动页。",
+				"您的订单TO2026110001尚未付款，请尽快完成支付。"));
 	}
 }

@@ -2,37 +2,27 @@ package com.fennemex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.CustomTourActivity;
 import com.fennemex.app.activity.DaohangSecondLevelListUi;
-import com.fennemex.app.activity.MainMenuUI;
 import com.fennemex.app.activity.PushDailyActivity;
-import com.fennemex.app.activity.SplashScreenActivity;
-import com.fennemex.app.activity.StartCitySelectActivity;
 import com.fennemex.app.activity.VisaSearchActivity;
 import com.fennemex.app.activity.VisaToHandleActivity;
 import com.fennemex.app.activity.WeekendTripProductUi;
-import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
@@ -62,34 +52,6 @@ public class BrowseTest {
 		assertEquals("马尔代夫", list.getStringExtra("searchContent"));
 		assertEquals(1, list.getIntExtra("travelClassID", -1));
 		Screens.open(ProductShowList520Activity.class, list, "马尔代夫6日自由行");
-	}
-
-	/** Splash -> home -> menu -> the older start-city picker: 深圳; the home's outbound list then shows 深圳's outbound tours. */
-	@Test
-	public void startCityChosenOnOlderHomeListsItsTours() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("update_show", 0).edit().putInt("popupShow", 1).commit();
-		Activity home = AppStart.currentTab(AppStart.follow(SplashScreenActivity.class, null));
-		home.findViewById(R.id.main_banner_menu_img).performClick();
-		Intent menuIntent = AppStart.waitForStart(30000);
-		Activity menu = Robolectric.buildActivity(MainMenuUI.class, menuIntent).setup().get();
-		menu.findViewById(R.id.main_menu_startcity).performClick();
-		shadowOf(home).receiveResult(menuIntent, Activity.RESULT_OK, shadowOf(menu).getResultIntent());
-		Intent cityIntent = AppStart.waitForStart(30000);
-		Activity cities = Screens.open(StartCitySelectActivity.class, cityIntent, "深圳");
-		ListView list = cities.findViewById(R.id.citys_display);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (Screens.texts(row).trim().equals("深圳")) {
-				row.findViewById(R.id.cityItem).performClick();
-				break;
-			}
-		}
-		shadowOf(home).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-		home.findViewById(R.id.home_outer_title).performClick();
-		String shown = Screens.texts(Screens.open(ProductShowList520Activity.class, AppStart.waitForStart(30000), "马尔代夫6日自由行")
-				.getWindow().getDecorView());
-		assertTrue(shown, !shown.contains("泰国") && !shown.contains("日本"));
-		CityHelper.cityId = 2; // a static: later tests start from the default city again
 	}
 
 	@Test
@@ -133,8 +95,8 @@ public class BrowseTest {
 		form.findViewById(R.id.post_custom_tour_btn).performClick();
 		assertTrue(Screens.waitFor(() -> !TourServer.api().customTours().isEmpty(), 30000));
 		assertEquals("冰岛", TourServer.api().customTours().get(0).getString("destination"));
-		Screens.waitFor(() -> form.isFinishing(), 30000);
-		assertEquals("提交成功，定制师将尽快与您联系", ShadowToast.getTextOfLatestToast());
+		assertTrue(Screens.waitFor(() -> "提交成功，定制师将尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 30000));
+		assertTrue(form.isFinishing());
 	}
 
 	/** The list's group tab asks for group tours only; the destination filter lists the found tours' destinations. */

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import stubs.server.TourServer;
 
 /** The destinations tab: groups and destinations from the stand-in; a destination opens its product list. */
@@ -35,44 +37,32 @@ public class DestinationTest {
 		TourServer.stop();
 	}
 
-	@Test
-	public void listsDestinationsAndOpensOnesProducts() throws Exception {
-		DestinationActivity screen = open();
-		String shown = Screens.texts(screen.getWindow().getDecorView());
-		assertTrue(shown, shown.contains("出境") && shown.contains("国内") && shown.contains("三亚") && shown.contains("丽江"));
-		String products = products(screen, 0, "三亚");
-		assertTrue(products, products.contains("三亚5日自由行") && !products.contains("泰国"));
-	}
-
 	/** The first group's destinations are searched as domestic tours (class 2), any other group's as outbound (class 1). */
 	@Test
-	public void otherGroupSearchesOutboundTours() throws Exception {
-		DestinationActivity screen = open();
+	public void listsDestinationsAndOpensOnesProducts() throws Exception {
+		DestinationActivity screen = Robolectric.buildActivity(DestinationActivity.class, new Intent()).setup().get();
+		assertTrue(Screens.waitFor(() -> Arrays.stream(new String[] {"出境", "国内", "三亚", "丽江"})
+				.allMatch(Screens.texts(screen.getWindow().getDecorView())::contains), 30000));
+		String products = products(screen, 2, "三亚", "三亚5日自由行");
+		assertTrue(products, !products.contains("泰国"));
 		ListView left = screen.findViewById(R.id.destination_left_list);
 		left.performItemClick(left.getChildAt(2), 2, 2);
 		GridView grid = screen.findViewById(R.id.grid_right);
 		assertTrue(Screens.waitFor(() -> "法国".equals(Screens.texts(grid.getAdapter().getView(0, null, grid)).trim()), 30000));
-		String products = products(screen, 1, "法国");
-		assertTrue(products, products.contains("法国瑞士意大利12日游") && !products.contains("三亚"));
+		products = products(screen, 1, "法国", "法国瑞士意大利12日游");
+		assertTrue(products, !products.contains("三亚"));
 	}
 
-	private static DestinationActivity open() throws Exception {
-		DestinationActivity screen = Robolectric.buildActivity(DestinationActivity.class, new Intent()).setup().get();
-		GridView grid = screen.findViewById(R.id.grid_right);
-		assertTrue(Screens.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 30000));
-		return screen;
-	}
-
-	/** Clicks the first destination of the grid; checks the list Intent; returns what the list then shows. */
-	private static String products(DestinationActivity screen, int travelClass, String destination) throws Exception {
+	/** Clicks the first destination of the grid; checks the list Intent; returns what the list shows once it lists the tour. */
+	private static String products(DestinationActivity screen, int travelClass, String destination, String tour) throws Exception {
 		GridView grid = screen.findViewById(R.id.grid_right);
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductShowList520Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(destination, next.getStringExtra("searchContent"));
-		assertEquals(travelClass == 0 ? 2 : 1, next.getIntExtra("travelClassID", -1));
+		assertEquals(travelClass, next.getIntExtra("travelClassID", -1));
 		ProductShowList520Activity list = Robolectric.buildActivity(ProductShowList520Activity.class, next).setup().get();
-		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 30000);
+		assertTrue(Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains(tour), 30000));
 		return Screens.texts(list.getWindow().getDecorView());
 	}
 }

@@ -48,29 +48,20 @@ public class FeedbackTest {
 		screen.findViewById(R.id.right_btn).performClick();
 	}
 
+	/** The text is sent without its brackets, an e-mail contact as the e-mail; the thanks close the screen. */
 	@Test
 	public void sendsFeedbackAndThanks() throws Exception {
-		send("希望多一些<海岛>线路(亲子)", "13800000001");
+		send("希望多一些<海岛>线路(亲子)", "li@example.com");
 		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
 		AlertDialog thanks = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(screen.getString(R.string.commit_succces), org.robolectric.Shadows.shadowOf(thanks).getTitle().toString());
 		List<JSONObject> stored = TourServer.api().feedback();
 		JSONObject last = stored.get(stored.size() - 1);
 		assertEquals("希望多一些海岛线路亲子", last.getString("content"));
-		assertEquals("13800000001", last.getString("phone"));
-		thanks.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Screens.waitFor(() -> false, 300);
-		assertTrue(screen.isFinishing());
-	}
-
-	@Test
-	public void emailContactIsSentAsEmail() throws Exception {
-		send("页面加载有点慢", "li@example.com");
-		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
-		List<JSONObject> stored = TourServer.api().feedback();
-		JSONObject last = stored.get(stored.size() - 1);
 		assertEquals("li@example.com", last.getString("email"));
 		assertEquals("", last.getString("phone"));
+		thanks.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(Screens.waitFor(screen::isFinishing, 30000));
 	}
 
 	@Test

@@ -55,16 +55,14 @@ public class MyTripsTest {
 		assertEquals(LoginActivity601.class.getName(), AppStart.waitForStart(30000).getComponent().getClassName());
 	}
 
+	/** Logged in: the account, its counts, and the order list (all orders, or those pending payment or review). */
 	@Test
 	public void loggedInShowsAccountAndOrders() throws Exception {
 		Screens.logIn();
 		MyUzaiProActivity screen = open();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_login_status_layout).getVisibility());
-		assertTrue(Screens.waitFor(() -> text(screen, R.id.tv_my_uzai_username).length() > 0, 30000));
-		assertEquals("张明", text(screen, R.id.tv_my_uzai_username));
-		assertEquals("2金卡会员", text(screen, R.id.tv_my_uzai_dengji));
-		assertEquals("1", text(screen, R.id.btn_daifukuan_count));
-		assertEquals("1", text(screen, R.id.btn_daipingjia_count));
+		assertTrue(Screens.waitFor(() -> "张明 2金卡会员 1 1".equals(text(screen, R.id.tv_my_uzai_username) + " " + text(screen, R.id.tv_my_uzai_dengji)
+				+ " " + text(screen, R.id.btn_daifukuan_count) + " " + text(screen, R.id.btn_daipingjia_count)), 30000));
 		// the three messages of data.json are unread: the count is kept for the message tip
 		android.content.SharedPreferences counts = screen.getSharedPreferences("CommentRecordPre", 0);
 		assertTrue(Screens.waitFor(() -> counts.getInt("MessageCount", 0) == 3, 30000));
@@ -72,28 +70,21 @@ public class MyTripsTest {
 		Screens.click(screen.findViewById(R.id.rl_my_uzai_all_order_layout));
 		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductOrderListActivity.class.getName(), next.getComponent().getClassName());
-		String orders = orders(next);
-		assertTrue(orders, orders.contains("TO2026110001") && orders.contains("泰国曼谷芭提雅6日游")
-				&& orders.contains("TO2026100002") && orders.contains("桂林阳朔4日游·漓江竹筏"));
-	}
-
-	/** The pending-payment and pending-review rows open the order list filtered to those orders. */
-	@Test
-	public void pendingRowsFilterTheOrders() throws Exception {
-		Screens.logIn();
-		MyUzaiProActivity screen = open();
+		String orders = orders(next, "TO2026100002");
+		assertTrue(orders, orders.contains("TO2026110001") && orders.contains("泰国曼谷芭提雅6日游") && orders.contains("桂林阳朔4日游·漓江竹筏"));
 		Screens.click(screen.findViewById(R.id.ll_left_bounding_layout));
-		String unpaid = orders(AppStart.waitForStart(30000));
-		assertTrue(unpaid, unpaid.contains("TO2026110001") && !unpaid.contains("TO2026100002"));
+		String unpaid = orders(AppStart.waitForStart(30000), "TO2026110001");
+		assertTrue(unpaid, !unpaid.contains("TO2026100002"));
 		Screens.click(screen.findViewById(R.id.ll_middle_bounding_layout));
-		String toReview = orders(AppStart.waitForStart(30000));
-		assertTrue(toReview, toReview.contains("TO2026100002") && !toReview.contains("TO2026110001"));
+		String toReview = orders(AppStart.waitForStart(30000), "TO2026100002");
+		assertTrue(toReview, !toReview.contains("TO2026110001"));
 	}
 
-	private static String orders(Intent intent) throws Exception {
+	/** What the order list shows once it lists the given order. */
+	private static String orders(Intent intent, String order) throws Exception {
 		ProductOrderListActivity list = Robolectric.buildActivity(ProductOrderListActivity.class, intent).setup().get();
 		View rows = list.findViewById(R.id.lv_comment_listview_1);
-		Screens.waitFor(() -> Screens.texts(rows).contains("TO20"), 30000);
+		assertTrue(Screens.waitFor(() -> Screens.texts(rows).contains(order), 30000));
 		return Screens.texts(rows);
 	}
 }

@@ -18,7 +18,7 @@ import com.fennemex.app.activity.CashAccountForWebActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.activity.ProductInfoWebActivity;
 import com.fennemex.app.activity.ShareChannelActivity;
-import com.fennemex.app.hybrid.NewBaseWebActivity;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,21 +82,15 @@ public class WebPagesTest {
 		assertEquals("自助游", detail.getStringExtra("UzaiTravelClass"));
 	}
 
-	/** A page of the hybrid generation: the base class gives it its telephone links. */
-	public static class HybridPage extends NewBaseWebActivity {
-		WebView open() {
-			WebView web = new WebView(this);
-			initWebView(web);
-			return web;
-		}
-	}
-
+	/** A page of the hybrid generation loads its URL and dials telephone links. */
 	@Test
 	public void hybridPageDialsTelephoneLinks() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE",
 				"android.permission.READ_PHONE_STATE");
-		HybridPage page = Robolectric.buildActivity(HybridPage.class).setup().get();
-		WebView web = page.open();
+		IndexWebActivityNew page = Robolectric.buildActivity(IndexWebActivityNew.class, new Intent()
+				.putExtra("ActivityUrl", "http://m.travel.example/trip/1003").putExtra("TopicsName", "签证须知")).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.shared_webview);
+		assertEquals("http://m.travel.example/trip/1003", shadowOf(web).getLastLoadedUrl());
 		assertEquals(false, client(web).shouldOverrideUrlLoading(web, "http://m.travel.example/trip/1003"));
 		assertTrue(client(web).shouldOverrideUrlLoading(web, "tel:4000000000"));
 		AlertDialog dial = ShadowAlertDialog.getLatestAlertDialog();

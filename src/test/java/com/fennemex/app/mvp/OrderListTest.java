@@ -1,7 +1,6 @@
 package com.fennemex.app.mvp;
 
 import static com.fennemex.app.mvp.Screens.until;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,12 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.TourServer;
 
-/** The order list after login: the user's orders from the stand-in, newest first; a stale session is refused. */
+/** The order list after login with a stale session: refused (the user's orders, newest first: pay/OrderDetailNewTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -48,17 +46,6 @@ public class OrderListTest {
 
 	private static List<String> orders(Activity a) {
 		return Screens.rows(Screens.listOf(a.getWindow().getDecorView(), OrderListAdapter.class), row -> Screens.text(row, R.id.mvp_text_title));
-	}
-
-	@Test
-	public void listsTheUsersOrdersNewestFirst() throws Exception {
-		Screens.loggedIn();
-		OrderListNewActivity a = orderList();
-		assertTrue(until(() -> !orders(a).isEmpty()));
-		assertEquals(Arrays.asList("泰国曼谷芭提雅6日游", "桂林阳朔4日游·漓江竹筏"), orders(a));
-		String first = Screens.rows(Screens.listOf(a.getWindow().getDecorView(), OrderListAdapter.class),
-				row -> Screens.text(row, R.id.mvp_text_desc)).get(0);
-		assertTrue(first, first.contains("TO2026110001") && first.contains("7998") && first.contains("待付款"));
 	}
 
 	@Test

@@ -28,6 +28,7 @@ import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,6 +61,11 @@ public class ProductTest {
 		TourServer.stop();
 	}
 
+	@After
+	public void forgetGoDate() {
+		CalendarUtil.defaultCalendarTitle = null; // a static the hybrid detail's order sets: later tests start without it
+	}
+
 	private static ProductShowList520Activity list(Intent intent) {
 		intent.setClass(RuntimeEnvironment.getApplication(), ProductShowList520Activity.class);
 		return Robolectric.buildActivity(ProductShowList520Activity.class, intent).setup().get();
@@ -72,36 +78,25 @@ public class ProductTest {
 	}
 
 	@Test
-	public void keywordListShowsMatchesAndOpensDetailWithPrice() throws Exception {
-		ProductShowList520Activity a = list(new Intent().putExtra("searchContent", "三亚").putExtra("from", "搜索")
-				.putExtra("ga_to_flag", "搜索结果"));
-		assertTrue(until(() -> !rows(a).isEmpty()));
-		assertEquals("三亚", ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
-		assertEquals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店 ￥2999"), rows(a));
+	public void travelClassListShowsThatClassAndOpensDetailWithPrice() throws Exception {
+		ProductShowList520Activity a = list(new Intent().putExtra("travelClassID", 2).putExtra("searchContent", "")
+				.putExtra("noSelect", true).putExtra("from", "首页").putExtra("ga_to_flag", "线路列表"));
+		assertTrue(until(() -> rows(a).equals(Arrays.asList("上海周边·乌镇西塘2日游 ￥499", "桂林阳朔4日游·漓江竹筏 ￥1580",
+				"三亚5日自由行·亚龙湾海景酒店 ￥2999", "丽江大理6日跟团游·古城+洱海 ￥3680"))));
+		assertEquals(a.getString(R.string.inside_tourism), ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
 
 		ListView lv = Screens.listOf(a.getWindow().getDecorView(), ProductListAdapter.class);
-		Screens.clickRow(lv, 0);
+		Screens.clickRow(lv, 2);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(ProductDetailUi540.class.getName(), next.getComponent().getClassName());
 		assertEquals(1001L, next.getLongExtra("ProductID", 0));
 
 		ProductDetailUi540 detail = Robolectric.buildActivity(ProductDetailUi540.class, next).setup().get();
 		TextView price = detail.findViewById(R.id.product_now_price_tv);
-		assertTrue(until(() -> price.getText().length() > 0));
+		assertTrue(until(() -> "2999".equals(price.getText().toString())));
 		assertEquals("三亚5日自由行·亚龙湾海景酒店", ((TextView) detail.findViewById(R.id.sale_detail_0_title)).getText().toString());
-		assertEquals("2999", price.getText().toString());
 		assertEquals("SY1001", ((TextView) detail.findViewById(R.id.product_detail_code_tv)).getText().toString()
 				.replace(detail.getString(R.string.detail_product_code), ""));
-	}
-
-	@Test
-	public void travelClassListShowsThatClass() throws Exception {
-		ProductShowList520Activity a = list(new Intent().putExtra("travelClassID", 2).putExtra("searchContent", "")
-				.putExtra("noSelect", true).putExtra("from", "首页").putExtra("ga_to_flag", "线路列表"));
-		assertTrue(until(() -> !rows(a).isEmpty()));
-		assertEquals(a.getString(R.string.inside_tourism), ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
-		assertEquals(Arrays.asList("上海周边·乌镇西塘2日游 ￥499", "桂林阳朔4日游·漓江竹筏 ￥1580",
-				"三亚5日自由行·亚龙湾海景酒店 ￥2999", "丽江大理6日跟团游·古城+洱海 ￥3680"), rows(a));
 	}
 
 	/** The product names the 553 list's adapter holds, in its order. */
@@ -143,18 +138,15 @@ public class ProductTest {
 		((EditText) search.findViewById(R.id.et_search_key)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		ProductShowList553Activity a = Robolectric.buildActivity(ProductShowList553Activity.class, shadowOf(search).getNextStartedActivity())
 				.setup().get();
-		assertTrue(until(() -> names553(a).size() == 3));
-		assertEquals(Arrays.asList("泰国曼谷芭提雅6日游", "三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"), names553(a));
+		assertTrue(until(() -> names553(a).equals(Arrays.asList("泰国曼谷芭提雅6日游", "三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"))));
 
 		Screens.click(a.findViewById(R.id.filter_sort_bottom));
 		pick(1);
-		assertTrue(until(() -> names553(a).get(0).startsWith("三亚")));
-		assertEquals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "泰国曼谷芭提雅6日游", "马尔代夫6日自由行·水上别墅"), names553(a));
+		assertTrue(until(() -> names553(a).equals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "泰国曼谷芭提雅6日游", "马尔代夫6日自由行·水上别墅"))));
 
 		Screens.click(a.findViewById(R.id.filter_type_bottom));
 		pick(2);
-		assertTrue(until(() -> names553(a).size() == 2));
-		assertEquals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"), names553(a));
+		assertTrue(until(() -> names553(a).equals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"))));
 		assertEquals("自由行", ((TextView) a.findViewById(R.id.filter_type_bottom)).getText().toString());
 	}
 
@@ -168,8 +160,7 @@ public class ProductTest {
 		popup.setAccessible(true);
 		View history = (View) popup.get(a);
 		TextView index = history.findViewById(R.id.tv_viewpager_index);
-		assertTrue(until(() -> index.getText().length() > 0));
-		assertEquals("1 / 2", index.getText().toString());
+		assertTrue(until(() -> "1 / 2".equals(index.getText().toString())));
 		ViewPager pages = history.findViewById(R.id.viewpager);
 		View first = (View) pages.getAdapter().instantiateItem(pages, 0);
 		assertTrue(HomeNewTest.texts(first, new ArrayList<>()).containsAll(Arrays.asList("三亚5日自由行·亚龙湾海景酒店", "￥2999起")));

@@ -30,6 +30,7 @@ import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
 import com.fennemex.app.util.CalendarUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,11 @@ public class OrderDetailNewTest {
 		TourServer.stop();
 	}
 
+	@After
+	public void forgetGoDate() {
+		CalendarUtil.defaultCalendarTitle = null; // a static the hybrid detail's order sets: later tests start without it
+	}
+
 	private static List<String> rows(OrderListNewActivity a, String list) {
 		try {
 			java.lang.reflect.Field f = OrderListNewActivity.class.getDeclaredField(list);
@@ -82,7 +88,8 @@ public class OrderDetailNewTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListNewActivity.class)
 				.putExtra("from", "我的").putExtra("orderListType", 0);
 		OrderListNewActivity list = Robolectric.buildActivity(OrderListNewActivity.class, intent).setup().get();
-		assertTrue(until(() -> rows(list, "listAll").size() == 2));
+		// the first tab: every order of the user, newest first
+		assertTrue(until(() -> String.join("|", rows(list, "listAll")).matches("订单号：TO2026120004[^|]*\\|订单号：TO2026120003[^|]*¥6400[^|]*待付款")));
 		((android.support.v4.view.ViewPager) list.findViewById(R.id.order_list_viewpage)).setCurrentItem(2);
 		assertTrue(until(() -> rows(list, "listTravel").size() == 1));
 		assertTrue(rows(list, "listTravel").get(0), rows(list, "listTravel").get(0).contains("TO2026120004"));
