@@ -166,6 +166,8 @@ public class CatalogueTest {
 	public void travelDreamIsStored() throws Exception {
 		Screens.logIn();
 		TravelDreamActivity form = Screens.open(TravelDreamActivity.class, new Intent(), "北京");
+		// the answer for the stored dream (none yet) sets the birthday to today; the form is sent only with one
+		assertTrue(Screens.waitFor(() -> ((TextView) form.findViewById(R.id.et_travel_dream_info_brithday)).length() > 0, 30000));
 		form.findViewById(R.id.rb_weekend).performClick();
 		form.findViewById(R.id.rb_with_group).performClick();
 		form.findViewById(R.id.rb_sex_female).performClick();

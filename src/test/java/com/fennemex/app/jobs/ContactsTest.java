@@ -40,9 +40,10 @@ public class ContactsTest {
 
 	private ActivityController<MyContactsUI> contacts;
 
-	private String listed() throws Exception {
+	/** What the travellers' list shows once it lists the given one. */
+	private String listed(String traveller) throws Exception {
 		View list = contacts.get().findViewById(R.id.my_contacts_list);
-		Screens.waitFor(() -> Screens.texts(list).length() > 0, 30000);
+		assertTrue(Screens.waitFor(() -> Screens.texts(list).contains(traveller), 30000));
 		return Screens.texts(list);
 	}
 
@@ -68,10 +69,10 @@ public class ContactsTest {
 	@Test
 	public void listsDomesticAndOutboundTravellers() throws Exception {
 		open();
-		String domestic = listed();
+		String domestic = listed("张明");
 		assertTrue(domestic, domestic.contains("张明") && !domestic.contains("ZHANG/XIAOMING"));
 		Screens.click(contacts.get().findViewById(R.id.my_contacts_outer));
-		String outbound = listed();
+		String outbound = listed("ZHANG/XIAOMING");
 		assertTrue(outbound, outbound.contains("ZHANG/XIAOMING") && !outbound.contains("张明"));
 	}
 
@@ -89,15 +90,14 @@ public class ContactsTest {
 		assertEquals(1, stored.getIntValue("sex"));
 
 		contacts.pause().resume();
-		Screens.waitFor(() -> Screens.texts(contacts.get().findViewById(R.id.my_contacts_list)).contains("王芳"), 30000);
-		String shown = listed();
+		String shown = listed("王芳");
 		assertTrue(shown, shown.contains("王芳") && shown.contains("张明"));
 	}
 
 	@Test
 	public void editedAdultStaysAnAdult() throws Exception {
 		open();
-		listed();
+		listed("张明");
 		android.widget.ListView list = (android.widget.ListView) contacts.get().findViewById(R.id.my_contacts_list);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.contact_modify_img).performClick();
 		AddNormalContactUI form = Robolectric.buildActivity(AddNormalContactUI.class, AppStart.waitForStart(30000)).setup().get();

@@ -58,8 +58,7 @@ public class ProductDetailTest {
 	@Test
 	public void showsNamePriceAndItinerary() throws Exception {
 		ProductDetailUI530 screen = open(1002);
-		assertTrue(Screens.waitFor(() -> text(screen, R.id.sale_detail_0_title).length() > 0, 30000));
-		assertEquals("丽江大理6日跟团游·古城+洱海", text(screen, R.id.sale_detail_0_title));
+		assertTrue(Screens.waitFor(() -> "丽江大理6日跟团游·古城+洱海".equals(text(screen, R.id.sale_detail_0_title)), 30000));
 		assertEquals("￥3680", text(screen, R.id.sale_detail_0_price));
 		assertEquals(screen.getString(R.string.detail_money_tag) + "4280", text(screen, R.id.sale_detail_0_old_price));
 		assertEquals("跟团游", text(screen, R.id.sale_detail_type));

@@ -52,14 +52,14 @@ public class SearchTest {
 		assertTrue(Screens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5, 30000));
 	}
 
-	/** Checks the list Intent the search started and returns what that list shows. */
-	private static String results(String keyword) throws Exception {
+	/** Checks the list Intent the search started and returns what that list shows once it lists the tour. */
+	private static String results(String keyword, String tour) throws Exception {
 		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductShowList520Activity.class.getName(), next.getComponent().getClassName());
 		assertEquals(keyword, next.getStringExtra("searchContent"));
 		assertEquals(0, next.getIntExtra("travelClassID", -1));
 		ProductShowList520Activity list = Robolectric.buildActivity(ProductShowList520Activity.class, next).setup().get();
-		Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains("日游"), 30000);
+		assertTrue(Screens.waitFor(() -> Screens.texts(list.getWindow().getDecorView()).contains(tour), 30000));
 		return Screens.texts(list.getWindow().getDecorView());
 	}
 
@@ -68,14 +68,14 @@ public class SearchTest {
 		open();
 		field.requestFocus();
 		field.setText("sy");
-		assertTrue(Screens.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0, 30000));
+		assertTrue(Screens.waitFor(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0 && "三亚".equals(field.getAdapter().getItem(0)), 30000));
 		ListAdapter suggestions = field.getAdapter();
 		assertEquals(1, suggestions.getCount());
 		assertEquals("三亚", suggestions.getItem(0));
 
 		field.setText("三亚");
 		screen.findViewById(R.id.btn_search).performClick();
-		String tours = results("三亚");
+		String tours = results("三亚", "三亚5日自由行");
 		assertTrue(tours, tours.contains("三亚5日自由行") && !tours.contains("泰国"));
 	}
 
@@ -84,18 +84,18 @@ public class SearchTest {
 		open();
 		GridView hot = screen.findViewById(R.id.search_city_grid);
 		hot.performItemClick(null, 1, 1);
-		String tours = results("日本");
+		String tours = results("日本", "日本东京大阪7日游");
 		assertTrue(tours, tours.contains("日本东京大阪7日游") && !tours.contains("三亚"));
 	}
 
 	/** Each keyword the list searched shows in the history when the search opens again, newest first. */
 	@Test
 	public void searchedKeywordsShowInHistory() throws Exception {
-		for (String keyword : new String[] {"三亚", "日本"}) {
+		for (String[] keywordAndTour : new String[][] {{"三亚", "三亚5日自由行"}, {"日本", "日本东京大阪7日游"}}) {
 			open();
-			field.setText(keyword);
+			field.setText(keywordAndTour[0]);
 			screen.findViewById(R.id.btn_search).performClick();
-			results(keyword);
+			results(keywordAndTour[0], keywordAndTour[1]);
 		}
 		open();
 		field.requestFocus();

@@ -99,12 +99,13 @@ public class HomeNewTest {
 				.putExtra("location", "left");
 		StartCitySelectActivity a = Robolectric.buildActivity(StartCitySelectActivity.class, intent).setup().get();
 		ListView cities = a.findViewById(R.id.citys_display);
-		List<String> shown = new ArrayList<>();
-		assertTrue(until(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0));
-		for (int i = 0; i < cities.getAdapter().getCount(); i++) {
-			texts(cities.getAdapter().getView(i, null, cities), shown);
-		}
-		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("北京", "上海", "广州", "成都", "杭州", "深圳")));
+		assertTrue(until(() -> {
+			List<String> shown = new ArrayList<>();
+			for (int i = 0; cities.getAdapter() != null && i < cities.getAdapter().getCount(); i++) {
+				texts(cities.getAdapter().getView(i, null, cities), shown);
+			}
+			return shown.containsAll(Arrays.asList("北京", "上海", "广州", "成都", "杭州", "深圳"));
+		}));
 	}
 
 	@Test

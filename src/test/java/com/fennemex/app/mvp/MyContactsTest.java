@@ -78,8 +78,7 @@ public class MyContactsTest {
 	public void addedTouristIsStoredAndListed() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContacts543Activity.class).putExtra("from", "我的");
 		MyContacts543Activity contacts = Robolectric.buildActivity(MyContacts543Activity.class, intent).setup().get();
-		assertTrue(until(() -> !tourists(contacts).isEmpty()));
-		assertEquals(Arrays.asList("张明 13800000001", "ZHANG/XIAOMING 13800000003"), tourists(contacts));
+		assertTrue(until(() -> tourists(contacts).equals(Arrays.asList("张明 13800000001", "ZHANG/XIAOMING 13800000003"))));
 
 		Intent addIntent = addIntent(contacts);
 		MyContactsEditTouristInfoActivity add = Robolectric.buildActivity(MyContactsEditTouristInfoActivity.class, addIntent).setup().get();

@@ -80,8 +80,7 @@ public class WeekendTest {
 		Screens.loggedIn();
 		WeekProuductListActivity a = list("浙江");
 		ListView lv = a.findViewById(R.id.product_list_zs);
-		assertTrue(until(() -> !names(lv).isEmpty()));
-		assertEquals(Arrays.asList("千岛湖", "乌镇"), names(lv));
+		assertTrue(until(() -> names(lv).equals(Arrays.asList("千岛湖", "乌镇"))));
 		Screens.clickRow(lv, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(3001L, next.getLongExtra("ProductID", 0));
@@ -100,8 +99,7 @@ public class WeekendTest {
 		CreateOrderActivity form = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(pack).getNextStartedActivity())
 				.setup().get();
 		TextView ticket = form.findViewById(R.id.create_order_rule_item_name);
-		assertTrue(until(() -> ticket.getText().length() > 0));
-		assertEquals("千岛湖景区门票", ticket.getText().toString());
+		assertTrue(until(() -> "千岛湖景区门票".equals(ticket.getText().toString())));
 		click(form.findViewById(R.id.create_order_places_tiem_change));
 		Intent pick = shadowOf(form).getNextStartedActivity();
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, pick).setup().get();
@@ -140,8 +138,7 @@ public class WeekendTest {
 		assertEquals("古镇", next.getStringExtra("searchContent"));
 		WeekProuductListActivity a = Robolectric.buildActivity(WeekProuductListActivity.class, next).setup().get();
 		ListView lv = a.findViewById(R.id.product_list_zs);
-		assertTrue(until(() -> !names(lv).isEmpty()));
-		assertEquals(Arrays.asList("周庄古镇"), names(lv));
+		assertTrue(until(() -> names(lv).equals(Arrays.asList("周庄古镇"))));
 	}
 
 	@Test

@@ -96,8 +96,7 @@ public class OrderDetailNewTest {
 
 		Screens.clickRow(Screens.listOf(list.getWindow().getDecorView(), OrderListAdapter.class), 1);
 		OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-		assertTrue(until(() -> text(d, R.id.traval_order_code).length() > 0));
-		assertEquals("TO2026120003", text(d, R.id.traval_order_code));
+		assertTrue(until(() -> "TO2026120003".equals(text(d, R.id.traval_order_code))));
 		assertEquals("待付款", text(d, R.id.order_detail_state));
 		click(d.findViewById(R.id.order_detail_pay));
 		Intent sub = shadowOf(d).getNextStartedActivity();

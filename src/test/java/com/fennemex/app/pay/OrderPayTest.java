@@ -154,8 +154,7 @@ public class OrderPayTest {
 				.putExtra("OrderPayDetail", order).putExtra("from", "订单支付");
 		OrderPayJieguoYaochufaActivity a = Robolectric.buildActivity(OrderPayJieguoYaochufaActivity.class, intent).setup().get();
 		TextView status = a.findViewById(R.id.order_pay_status_info);
-		assertTrue(until(() -> status.getText().length() > 0));
-		assertEquals("你的订单已支付失败", status.getText().toString());
+		assertTrue(until(() -> "你的订单已支付失败".equals(status.getText().toString())));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.back_product_detail).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.look_order).getVisibility());
 	}

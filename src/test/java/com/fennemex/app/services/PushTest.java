@@ -53,12 +53,13 @@ public class PushTest {
 		Application app = RuntimeEnvironment.getApplication();
 		((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		app.sendBroadcast(gcm.addCategory(app.getPackageName()));
-		Screens.waitFor(() -> false, 300);
+		assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 30000));
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(GCMIntentService.class.getName(), started.getComponent().getClassName());
 		Robolectric.buildService(GCMIntentService.class, started).create().startCommand(0, 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Screens.waitFor(() -> shadowOf(nm).getNotification(0) != null, 30000);
+		// a message shows a notification; a registration none
+		Screens.waitFor(() -> !gcm.hasExtra("alert") || shadowOf(nm).getNotification(0) != null, 30000);
 		return nm.getActiveNotifications().length == 0 ? null
 				: shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent();
 	}
@@ -73,7 +74,7 @@ public class PushTest {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").putExtra("extra_extra_custom_content",
 				"{\"push_type\":\"4\",\"push_flag\":\"p1\",\"topics_name\":\"海岛度假\",\"topics_id\":\"1011\"}"));
-		Screens.waitFor(() -> false, 300);
+		assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 30000));
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(AlbumProductListActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(1011L, open.getLongExtra("ID", 0));
