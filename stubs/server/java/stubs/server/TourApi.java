@@ -2231,6 +2231,7 @@ public final class TourApi {
         for (JSONObject x : page(all, r.intv(1, "StartIndex"), r.intv(10, "Count"))) {
             JSONObject p = newProduct(product(x.getLongValue("productId")), r);
             p.put("ScanDate", x.get("date"));
+            p.put("ProductType", product(x.getLongValue("productId")).get("type"));
             items.add(p);
         }
         return o("Total", all.size(), "ProductList", items);
@@ -2243,14 +2244,15 @@ public final class TourApi {
         return o("UserID", uid);
     }
 
-    /** The message centre of the older tab: the user's messages a page at a time, each opening as text (JumpType 1). */
+    /** The message centre of the older tab: the user's messages a page at a time, each opening as stored: as text (JumpType 1),
+     *  its web page (2) or its tour (3), the target answered as the content the list opens. */
     private Object memberMessages(Req r) {
         long uid = user(r).getLongValue("id");
         List<JSONObject> all = messagesOf(uid);
         JSONArray items = new JSONArray();
         for (JSONObject m : page(all, r.intv(1, "PageIndex"), r.intv(15, "PageSize"))) {
-            items.add(o("ID", m.get("id"), "ActivityType", m.get("type"), "JumpType", 1, "ActivityTypeIconUrl", m.get("img"),
-                    "NoticeBoardTitle", m.get("title"), "NoticeBoardContent", m.get("content"),
+            items.add(o("ID", m.get("id"), "ActivityType", m.get("type"), "JumpType", m.get("jumpType"), "ActivityTypeIconUrl", m.get("img"),
+                    "NoticeBoardTitle", m.get("title"), "NoticeBoardContent", m.getOrDefault("url", m.get("content")),
                     "ReadFlag", messageOut(m, uid).get("isRead"), "WinningTime", m.get("time")));
         }
         return o("Total", all.size(), "MemberMessageList", items);

@@ -17,11 +17,13 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.MessageDetailActivity;
 import com.fennemex.app.activity.MessageListActivity;
 import com.fennemex.app.activity.MyUzaiProActivity;
+import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.activity.SaoMiaoHistoryActivity;
 import com.fennemex.app.activity.ScanRecordsActivity;
 import com.fennemex.app.activity.StoreListActivity;
 import com.fennemex.app.db.MySQLiteOpenHelper;
 import com.fennemex.app.domain.Product;
+import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,6 +64,10 @@ public class HistoryMessagesTest {
 	public void browsingHistoryListedThenCleared() throws Exception {
 		Activity history = open(ScanRecordsActivity.class, "三亚5日自由行");
 		assertTrue(Screens.texts(history.getWindow().getDecorView()).contains("桂林阳朔4日游"));
+		// a group tour's row opens its tour
+		((ListView) history.findViewById(R.id.lv_scan_records_list)).performItemClick(null, 1, 0);
+		Activity tour = Robolectric.buildActivity(ProductDetailUi540.class, shadowOf(history).getNextStartedActivity()).setup().get();
+		assertTrue(Screens.waitFor(() -> Screens.texts(tour.getWindow().getDecorView()).contains("产品编号：GL1003"), 8000));
 		history.findViewById(R.id.right_home_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(Screens.waitFor(() -> history.getString(R.string.clear_scan_records_success).equals(ShadowToast.getTextOfLatestToast()), 30000));
@@ -106,5 +112,12 @@ public class HistoryMessagesTest {
 		assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("订单待付款", detail.getStringExtra("msgTitle"));
 		assertTrue(detail.getStringExtra("WebUrl").contains("TO2026110001"));
+		// a message of jump type 2 opens its web page, one of type 3 its tour
+		rows.performItemClick(null, 1, 0);
+		assertEquals("http://m.travel.example/topic/winter", shadowOf(list).getNextStartedActivity().getStringExtra("ActivityUrl"));
+		rows.performItemClick(null, 3, 0);
+		Intent tour = shadowOf(list).getNextStartedActivity();
+		assertEquals(ProductDetailUI530.class.getName(), tour.getComponent().getClassName());
+		assertEquals(1003L, tour.getLongExtra("ProductID", 0));
 	}
 }
