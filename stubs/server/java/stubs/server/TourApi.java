@@ -1576,6 +1576,7 @@ public final class TourApi {
             throw new ApiError(1001, "请填写正确的手机号码");
         }
         specialUsers.add(o("phone", r.str("UserPhone"), "email", r.str("UserEmail"), "time", today()));
+        r.message = "申请已提交，我们会尽快与您联系";
         return o("UserPhone", r.str("UserPhone"));
     }
 

@@ -302,7 +302,7 @@ public final class TourServer {
             } else if (code == 0) {
                 env.put("MC", 1000);
                 env.put("MS", message.isEmpty() ? "成功" : message);
-                env.put("Content", result == null ? "" : encrypt(json(withErrorMessage(result, 0, "")), ANSWER_KEY));
+                env.put("Content", result == null ? "" : encrypt(json(withErrorMessage(result, 0, message)), ANSWER_KEY));
             } else {
                 env.put("MC", code);
                 env.put("MS", message);

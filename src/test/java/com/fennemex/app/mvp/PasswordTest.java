@@ -134,6 +134,7 @@ public class PasswordTest {
 		type(confirm, R.id.reg_password, "newpw456");
 		click(confirm.findViewById(R.id.confirm_change_password_btn));
 		assertTrue(until(confirm::isFinishing));
+		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(Screens.passwordLogin("13800000001", "newpw456"));
 	}
 
