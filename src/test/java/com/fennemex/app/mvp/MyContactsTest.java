@@ -126,19 +126,20 @@ public class MyContactsTest {
 		Screens.clickRow((ListView) contacts.findViewById(R.id.tourist_info_list), 2);
 		MyContactsEditTouristInfoActivity edit = next(contacts, MyContactsEditTouristInfoActivity.class);
 		assertEquals("ZHANG/XIAOMING", ((EditText) edit.findViewById(R.id.tourist_info_name_edit)).getText().toString());
-		((EditText) edit.findViewById(R.id.tourist_info_name_edit)).setText("张小明");
-		((EditText) edit.findViewById(R.id.tourist_info_id_number_et)).setText("E87654321");
+		((EditText) edit.findViewById(R.id.tourist_info_mobilephone_edit)).setText("13700000009");
 		click(edit.findViewById(R.id.my_contact_save_touristInfo_tv));
 		assertTrue(until(edit::isFinishing));
-		assertTrue(TourServer.api().contacts().stream().anyMatch(c -> c.getLongValue("id") == 3002 && "张小明".equals(c.getString("name"))
-				&& "E87654321".equals(c.getString("paperNo")) && c.getIntValue("paperType") == 4));
+		// what the change didn't touch stays: passport, birthday, sex, expiry
+		assertTrue(TourServer.api().contacts().stream().anyMatch(c -> c.getLongValue("id") == 3002 && "13700000009".equals(c.getString("mobile"))
+				&& "E12345678".equals(c.getString("paperNo")) && c.getIntValue("paperType") == 4 && "2016-03-02".equals(c.getString("birth"))
+				&& c.getIntValue("sex") == 1 && "2030-01-01".equals(c.getString("paperExpire"))));
 		assertEquals(2, TourServer.api().contacts().size());
 	}
 
 	@Test
 	public void refusedTouristSaveShowsTheServersMessage() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContactsEditTouristInfoActivity.class)
-				.putExtra("intentType", 2).putExtra("touristName", "王五").putExtra("touristPhone", "13700000001").putExtra("touristId", 9999L);
+				.putExtra("intentType", 2).putExtra("tourist", "{\"ID\":9999,\"UserName\":\"王五\",\"UserPhone\":\"13700000001\"}");
 		MyContactsEditTouristInfoActivity edit = Robolectric.buildActivity(MyContactsEditTouristInfoActivity.class, intent).setup().get();
 		click(edit.findViewById(R.id.my_contact_save_touristInfo_tv));
 		assertTrue(until(() -> "没有该常用联系人".equals(ShadowToast.getTextOfLatestToast())));

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.R;
 import com.fennemex.app.domain.CommonRequestField;
@@ -59,6 +60,8 @@ public class MyContactsEditTouristInfoActivity extends MvpBaseActivity<Presenter
     ImageView ivGrayBacground;
 
     private int intentType;
+    /** The traveller being changed, as the list answered it (none when adding) */
+    private JSONObject tourist;
     private NetWorksSubscriber subscriber;
 
     /** 提交给旅客保存接口的内容 */
@@ -85,8 +88,18 @@ public class MyContactsEditTouristInfoActivity extends MvpBaseActivity<Presenter
         setContentView(R.layout.my_contacts_edit_tourist_info);
         intentType = getIntent().getIntExtra("intentType", 1);
         titleTv.setText(intentType == 2 ? "编辑常用旅客" : "新增常用旅客");
-        nameEt.setText(getIntent().getStringExtra("touristName"));
-        phoneEt.setText(getIntent().getStringExtra("touristPhone"));
+        tourist = JSON.parseObject(getIntent().getStringExtra("tourist"));
+        if (tourist != null) {
+            nameEt.setText(tourist.getString("UserName"));
+            phoneEt.setText(tourist.getString("UserPhone"));
+            idNumberEt.setText(tourist.getString("UserPaperID"));
+            tvBday.setText(tourist.getString("UserBirthTime"));
+            guojiEt.setText(tourist.getString("UserNational"));
+            tvValidity.setText(tourist.getString("UserPaperUseTime"));
+            if (tourist.getIntValue("UserSex") > 0) {
+                sexRroup.check(sexRroup.getChildAt(tourist.getIntValue("UserSex") - 1).getId());
+            }
+        }
         leftBtn.setOnClickListener(this);
         rlBirthday.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,7 +140,7 @@ public class MyContactsEditTouristInfoActivity extends MvpBaseActivity<Presenter
         request.setStartCity(field.getStartCity());
         request.UserID = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getString("uzaiId", "0");
         request.Type = intentType == 2 ? 2 : 1;
-        request.ID = getIntent().getLongExtra("touristId", 0);
+        request.ID = tourist == null ? 0 : tourist.getLongValue("ID");
         request.UserName = text(nameEt);
         request.FirstName = text(firstnameEt);
         request.LastName = text(lastnameEt);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jude.beam.bijection.Presenter;
 import com.fennemex.app.R;
@@ -48,6 +49,8 @@ public class MyContactTouristFragment extends MvpBaseFragment<Presenter> {
 
     private final MyContacts543Model model = new MyContacts543Model();
     private final List<TouristInfoReceive> tourists = new ArrayList<>();
+    /** The list's rows as answered, each handed whole to the edit screen */
+    private JSONArray rows;
     private TouristInfoListAdapter adapter;
     private NetWorksSubscriber subscriber;
 
@@ -80,9 +83,7 @@ public class MyContactTouristFragment extends MvpBaseFragment<Presenter> {
                 if (item instanceof TouristInfoReceive) {
                     Intent intent = new Intent(getActivity(), MyContactsEditTouristInfoActivity.class);
                     intent.putExtra("intentType", 2);
-                    intent.putExtra("touristName", ((TouristInfoReceive) item).getUserName());
-                    intent.putExtra("touristPhone", ((TouristInfoReceive) item).getUserPhone());
-                    intent.putExtra("touristId", ((TouristInfoReceive) item).getId());
+                    intent.putExtra("tourist", rows.getJSONObject(tourists.indexOf(item)).toJSONString());
                     startActivityForResult(intent, REQUEST_EDIT);
                 }
             }
@@ -126,8 +127,9 @@ public class MyContactTouristFragment extends MvpBaseFragment<Presenter> {
                     return;
                 }
                 tourists.clear();
-                if (root.getJSONArray("TouristList") != null) {
-                    tourists.addAll(JSON.parseArray(root.getJSONArray("TouristList").toJSONString(), TouristInfoReceive.class));
+                rows = root.getJSONArray("TouristList");
+                if (rows != null) {
+                    tourists.addAll(JSON.parseArray(rows.toJSONString(), TouristInfoReceive.class));
                 }
                 adapter.notifyDataSetChanged();
                 layout_null_data.setVisibility(tourists.isEmpty() ? View.VISIBLE : View.GONE);
