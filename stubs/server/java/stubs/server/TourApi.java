@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -30,8 +29,6 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.function.Function;
 import java.util.function.Predicate;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import stubs.server.TourServer.Req;
 
@@ -468,18 +465,12 @@ public final class TourApi {
                 "DownLoadUrl", ver.get("downloadUrl"), "LastMainVersionNO", ver.get("main"), "InvokeMothed", "GetVersionInfo");
     }
 
-    /** The newest version's package, served at the data file's download URL: a zip naming the version (null for any other path). */
+    /** The newest version's package, served at the data file's download URL: the APK the build makes (null for any other path). */
     byte[] download(String path) throws IOException {
-        JSONObject ver = data.getJSONObject("version");
-        if (!ver.getString("downloadUrl").endsWith(path)) {
+        if (!data.getJSONObject("version").getString("downloadUrl").endsWith(path)) {
             return null;
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("version.txt"));
-            zip.write((ver.getString("number") + "\n" + ver.getString("log")).getBytes(StandardCharsets.UTF_8));
-        }
-        return out.toByteArray();
+        return Files.readAllBytes(TourServer.upgradePackage().toPath());
     }
 
     // ---------------------------------------------------------------- destinations, lists

@@ -125,6 +125,11 @@ public final class TourServer {
         return p != null ? new File(p) : new File(serverDir(), "data.json");
     }
 
+    /** The upgrade package the build makes with aapt from stubs/server/upgrade/AndroidManifest.xml: target/upgrade.apk. */
+    static File upgradePackage() {
+        return new File(serverDir().getParentFile().getParentFile(), "target/upgrade.apk");
+    }
+
     /** stubs/server, looked up from the working directory upwards (it holds tls/ too). */
     private static File serverDir() {
         File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();

@@ -2,7 +2,6 @@ package com.fennemex.app.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +44,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.ArrayList;
-import java.util.zip.ZipFile;
 
 import stubs.server.TourServer;
 
@@ -109,7 +107,7 @@ public class HomeTabTest {
 
 	/**
 	 * After the home's wait the start picture is saved for the next splash and the data file's newer version is offered;
-	 * its button downloads the package the stand-in serves.
+	 * its button downloads the package the stand-in serves, newer than the app, and offers to install it.
 	 */
 	@Test
 	public void startPictureSavedAndNewerVersionDownloaded() throws Exception {
@@ -140,12 +138,13 @@ public class HomeTabTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildService(AppUpgradeService.class, service).create().startCommand(0, 1);
 		File apk = new File(Environment.getExternalStorageDirectory(), "uzai/Image/Temp/" + URLEncoder.encode("http://download.example/app.apk"));
-		for (int i = 0; i < 40 && apk.length() == 0; i++) {
+		Intent install = null;
+		for (int i = 0; i < 80 && (install == null || !"application/vnd.android.package-archive".equals(install.getType())); i++) {
+			AppStart.runLooper(100);
 			Thread.sleep(100);
+			install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
-		try (ZipFile zip = new ZipFile(apk)) {
-			assertNotNull(zip.getEntry("version.txt"));
-		}
+		assertEquals(apk.getPath(), install.getData().getPath());
 	}
 
 	/** An album of type 3 opens its product's detail. */
