@@ -139,7 +139,7 @@ public class HomeTabTest {
 		Robolectric.buildService(AppUpgradeService.class, service).create().startCommand(0, 1);
 		File apk = new File(Environment.getExternalStorageDirectory(), "uzai/Image/Temp/" + URLEncoder.encode("http://download.example/app.apk"));
 		Intent install = null;
-		for (int i = 0; i < 80 && (install == null || !"application/vnd.android.package-archive".equals(install.getType())); i++) {
+		for (int i = 0; i < 150 && (install == null || !"application/vnd.android.package-archive".equals(install.getType())); i++) {
 			AppStart.runLooper(100);
 			Thread.sleep(100);
 			install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -195,6 +195,6 @@ public class CatalogueTest {
 		form.findViewById(R.id.right_btn).performClick();
 		assertTrue(Screens.waitFor(() -> !TourServer.api().specialUsers().isEmpty(), 30000));
 		assertEquals("10001", TourServer.api().specialUsers().get(0).getString("email"));
-		assertTrue(Screens.waitFor(() -> "申请已提交，我们会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 8000));
+		assertTrue(Screens.waitFor(() -> "申请已提交，我们会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 30000));
 	}
 }

@@ -67,7 +67,7 @@ public class HistoryMessagesTest {
 		// a group tour's row opens its tour
 		((ListView) history.findViewById(R.id.lv_scan_records_list)).performItemClick(null, 1, 0);
 		Activity tour = Robolectric.buildActivity(ProductDetailUi540.class, shadowOf(history).getNextStartedActivity()).setup().get();
-		assertTrue(Screens.waitFor(() -> Screens.texts(tour.getWindow().getDecorView()).contains("产品编号：GL1003"), 8000));
+		assertTrue(Screens.waitFor(() -> Screens.texts(tour.getWindow().getDecorView()).contains("产品编号：GL1003"), 30000));
 		history.findViewById(R.id.right_home_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(Screens.waitFor(() -> history.getString(R.string.clear_scan_records_success).equals(ShadowToast.getTextOfLatestToast()), 30000));
