@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import stubs.server.TourServer;
 
 /** Coupons, points, U-coins, stored-value and member cards of the account tab, each from the data file. */
@@ -57,19 +55,6 @@ public class AccountBalancesTest {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
-	/** Waits until the screen takes a tap again: its flag, which a thread sets a second after the last tap. */
-	private static void takesTapsAgain(Activity a, String flag) throws Exception {
-		Field f = a.getClass().getDeclaredField(flag);
-		f.setAccessible(true);
-		assertTrue(Screens.waitFor(() -> {
-			try {
-				return f.getBoolean(a);
-			} catch (IllegalAccessException e) {
-				throw new AssertionError(e);
-			}
-		}, 30000));
-	}
-
 	@Test
 	public void couponsListedByState() throws Exception {
 		Activity coupons = open(VouchersListActivity.class, new Intent(), "DYQ9001");
@@ -95,7 +80,7 @@ public class AccountBalancesTest {
 		card.findViewById(R.id.search_btn).performClick();
 		assertEquals("卡号或密码错误", alert());
 		ShadowAlertDialog.reset();
-		takesTapsAgain(card, "clickEnabled");
+		Screens.takesTapsAgain(card, "clickEnabled");
 		((EditText) card.findViewById(R.id.passwordView)).setText("86420135");
 		card.findViewById(R.id.search_btn).performClick();
 		assertTrue(Screens.waitFor(() -> Screens.texts(card.getWindow().getDecorView()).contains("520"), 30000));
@@ -110,7 +95,7 @@ public class AccountBalancesTest {
 		((EditText) card.findViewById(R.id.newPassword2)).setText("135246");
 		Screens.click(card.findViewById(R.id.enter_btn));
 		assertEquals("原密码错误", alert());
-		takesTapsAgain(card, "submitEnabled");
+		Screens.takesTapsAgain(card, "submitEnabled");
 		((EditText) card.findViewById(R.id.oldPassword)).setText("246810");
 		Screens.click(card.findViewById(R.id.enter_btn));
 		assertTrue(Screens.waitFor(card::isFinishing, 30000));

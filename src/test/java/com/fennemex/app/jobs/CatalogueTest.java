@@ -36,8 +36,10 @@ import com.fennemex.app.activity.TravelDreamActivity;
 import com.fennemex.app.activity.TravelForDomesticActivity;
 import com.fennemex.app.activity.TravelForOutBoundActivity;
 import com.fennemex.app.activity.XCRHomeUi;
+import com.fennemex.app.activity.help.ProductData;
 import com.fennemex.app.domain.Product;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -62,6 +64,17 @@ public class CatalogueTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetTheProductClasses() throws Exception {
+		// ProductData keeps the classes it loaded (and the screen that asked) in statics: later tests start without them
+		for (java.lang.reflect.Field f : ProductData.class.getDeclaredFields()) {
+			if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+				f.setAccessible(true);
+				f.set(null, null);
+			}
+		}
 	}
 
 	/** Opens the adapter view's item and returns the Intent it started. */

@@ -13,6 +13,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.AddNormalContactUI;
 import com.fennemex.app.activity.MyContactsUI;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +37,11 @@ public class ContactsTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetTheChange() {
+		MyContactsUI.isDataChanged = false; // a static the form sets: later tests start as after install
 	}
 
 	private ActivityController<MyContactsUI> contacts;

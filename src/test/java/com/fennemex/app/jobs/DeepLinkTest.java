@@ -14,7 +14,9 @@ import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
+import com.fennemex.app.util.AppConfig;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,6 +40,17 @@ public class DeepLinkTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetTheLink() {
+		// statics the link handlers set: later tests start as after install, without a link
+		AppConfig.isFromMLink = false;
+		AppConfig.isMLinkToHome = false;
+		AppConfig.isMLinkToWeb = false;
+		AppConfig.isMLinkSpecial = false;
+		AppConfig.isMLinkSpecialPending = false;
+		AppConfig.mLinkChannel = "";
 	}
 
 	/** Hands the link to MagicWindow as an arriving link, then opens the screen its handler started. */

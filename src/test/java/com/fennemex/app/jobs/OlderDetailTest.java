@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.ImageSlippingActivity;
 import com.fennemex.app.activity.ImageSlippingProActivity;
@@ -61,7 +60,7 @@ public class OlderDetailTest {
 	private static String opened(Activity from, int id, String expected) throws Exception {
 		Screens.click(from.findViewById(id));
 		Activity next = Screens.next(from);
-		Screens.waitFor(() -> Screens.texts(next.getWindow().getDecorView()).contains(expected), 30000);
+		assertTrue(Screens.waitFor(() -> Screens.texts(next.getWindow().getDecorView()).contains(expected), 30000));
 		return Screens.texts(next.getWindow().getDecorView());
 	}
 
@@ -136,10 +135,9 @@ public class OlderDetailTest {
 		assertEquals("自助游", detail.getStringExtra("UzaiTravelClass"));
 		Activity tour = start(ProductDetailWebActivity.class, new Intent().putExtra("ProductID", 1002L).putExtra("PageName", "收藏"));
 		WebView tourPage = tour.findViewById(R.id.shared_webview);
-		Screens.waitFor(() -> shadowOf(tourPage).getLastLoadedUrl() != null, 30000);
-		assertTrue(shadowOf(tourPage).getLastLoadedUrl().contains("waptour-1002.html"));
+		assertTrue(Screens.waitFor(() -> String.valueOf(shadowOf(tourPage).getLastLoadedUrl()).contains("waptour-1002.html"), 30000));
 		shadowOf(tourPage).getWebViewClient().shouldOverrideUrlLoading(tourPage, "http://buy.travel.example/new_mobile_four?type=zheng&orderid=70001");
-		AppStart.runLooper(300);
+		assertTrue(Screens.waitFor(() -> shadowOf(tour).peekNextStartedActivity() != null, 30000));
 		assertEquals(PayDialogActivity.class.getName(), shadowOf(tour).getNextStartedActivity().getComponent().getClassName());
 	}
 }

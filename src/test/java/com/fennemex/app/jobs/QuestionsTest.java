@@ -64,7 +64,7 @@ public class QuestionsTest {
 		ZiXunCommitActivity asking = ask(screen, "儿童需要带户口本吗？");
 		assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 30000));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Screens.waitFor(asking::isFinishing, 30000);
+		assertTrue(Screens.waitFor(asking::isFinishing, 30000));
 		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
 		assertTrue(Screens.waitFor(() -> Screens.texts(screen.findViewById(R.id.ll_my_zixun_main)).contains("儿童需要带户口本吗？"), 30000));
 		assertEquals("13800000001", TourServer.api().consultations().get(TourServer.api().consultations().size() - 1).getString("phone"));

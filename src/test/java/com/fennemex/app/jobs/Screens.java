@@ -89,9 +89,27 @@ public final class Screens {
 		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 	}
 
-	/** Clicks a button guarded by ClickUtil.isFastClick (at most one click in 800 ms). */
-	static void click(View v) throws InterruptedException {
+	/** Waits until the screen takes a tap again: its flag, which a thread of the screen sets a second after the last tap. */
+	public static void takesTapsAgain(Activity a, String flag) throws Exception {
+		java.lang.reflect.Field f = a.getClass().getDeclaredField(flag);
+		f.setAccessible(true);
+		if (!waitFor(() -> {
+			try {
+				return f.getBoolean(a);
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}, 30000)) {
+			throw new AssertionError(flag + " still off");
+		}
+	}
+
+	/**
+	 * Clicks a button guarded by ClickUtil.isFastClick (at most one click in 800 ms), a while after the last click; the
+	 * guard's static is left as after a pause (mvp Screens.click), so that a later test's first click is not dropped.
+	 */
+	static void click(View v) throws Exception {
 		Thread.sleep(850);
-		v.performClick();
+		com.fennemex.app.mvp.Screens.click(v);
 	}
 }

@@ -84,7 +84,7 @@ public class SettingsHelpTest {
 	}
 
 	private static void scan(SystemSettingActivity settings, String code) throws Exception {
-		Thread.sleep(1100);
+		Screens.takesTapsAgain(settings, "processFlag");
 		settings.findViewById(R.id.qcode_scan_tv).performClick();
 		Intent camera = shadowOf(settings).getNextStartedActivityForResult().intent;
 		shadowOf(settings).getNextStartedActivity();

@@ -22,6 +22,7 @@ import com.selrelio.wifi.WifiInfo;
 import com.selrelio.wifi.WifiInfoKeeper;
 import com.fennemex.app.jobs.Screens;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +48,17 @@ public class WifiKitTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	private static final String URL_HEAD = WifiService.URL_HEAD;
+
+	@After
+	public void kitAsAfterInstall() {
+		// statics the kit sets: the next test starts logged out, with no minutes and the fixed address
+		WifiService.login = false;
+		WifiService.logining = false;
+		WifiService.userRemainingTime = 0;
+		WifiService.URL_HEAD = URL_HEAD;
 	}
 
 	/** The phone is on the CMCC hotspot, which lets nothing out before the portal's login. */
