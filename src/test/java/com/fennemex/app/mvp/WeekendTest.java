@@ -3,6 +3,7 @@ package com.fennemex.app.mvp;
 import static com.fennemex.app.mvp.Screens.click;
 import static com.fennemex.app.mvp.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import com.fennemex.app.mvp.module.home.weekend.activity.SearchForWeekendActivit
 import com.fennemex.app.mvp.module.home.weekend.activity.WeekProuductListActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.YaoqunaProductDetailTaocanActivity;
 import com.fennemex.app.mvp.widget.calendar.SimpleMonthAdapter.CalendarDay;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,6 +83,7 @@ public class WeekendTest {
 		Screens.loggedIn();
 		WeekProuductListActivity a = list("浙江");
 		ListView lv = a.findViewById(R.id.product_list_zs);
+		assertSame(lv, ((PtrFrameLayout) a.findViewById(R.id.store_house_ptr_frame)).getContentView());
 		assertTrue(until(() -> names(lv).equals(Arrays.asList("千岛湖", "乌镇"))));
 		Screens.clickRow(lv, 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
