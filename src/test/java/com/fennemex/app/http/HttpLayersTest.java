@@ -58,8 +58,9 @@ public class HttpLayersTest {
 	}
 
 	@After
-	public void defaultStartCity() {
+	public void defaultStartCity() throws Exception {
 		CityHelper.cityId = 2; // a static the chosen start city sets: later tests start from the default city again
+		com.fennemex.app.mvp.Screens.forgetDatabase();
 	}
 
 	private static Context app() {

@@ -18,6 +18,7 @@ import com.fennemex.app.activity.VisaToHandleActivity;
 import com.fennemex.app.activity.WeekendTripProductUi;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class BrowseTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetDatabase() throws Exception {
+		com.fennemex.app.mvp.Screens.forgetDatabase();
 	}
 
 	@Test

@@ -43,7 +43,7 @@ public class DeepLinkTest {
 	}
 
 	@After
-	public void forgetTheLink() {
+	public void forgetTheLink() throws Exception {
 		// statics the link handlers set: later tests start as after install, without a link
 		AppConfig.isFromMLink = false;
 		AppConfig.isMLinkToHome = false;
@@ -51,6 +51,7 @@ public class DeepLinkTest {
 		AppConfig.isMLinkSpecial = false;
 		AppConfig.isMLinkSpecialPending = false;
 		AppConfig.mLinkChannel = "";
+		com.fennemex.app.mvp.Screens.forgetDatabase();
 	}
 
 	/** Hands the link to MagicWindow as an arriving link, then opens the screen its handler started. */

@@ -18,6 +18,7 @@ import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.activity.SearchCityActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class SearchTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetDatabase() throws Exception {
+		com.fennemex.app.mvp.Screens.forgetDatabase();
 	}
 
 	private SearchCityActivity screen;

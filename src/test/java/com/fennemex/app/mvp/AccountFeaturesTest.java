@@ -28,6 +28,7 @@ import com.fennemex.app.mvp.module.home.myuzai.activity.VouchersListActivity;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyCollectionsProductFragment;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyCollectionsTopicFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -55,6 +56,11 @@ public class AccountFeaturesTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetDatabase() throws Exception {
+		Screens.forgetDatabase();
 	}
 
 	@Before

@@ -24,6 +24,7 @@ import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -51,6 +52,11 @@ public class HomeNewTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetDatabase() throws Exception {
+		Screens.forgetDatabase();
 	}
 
 	/** Every text shown under the view. */

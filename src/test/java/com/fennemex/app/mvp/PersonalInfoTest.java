@@ -32,6 +32,7 @@ import com.fennemex.app.mvp.module.login.PersonalPwdVerifyCodeAndImageActivity;
 import com.fennemex.app.mvp.module.login.PersonalPwdVerifyMobileActivity;
 import com.fennemex.app.mvp.module.login.UpdatePhoneAcitvity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,6 +60,11 @@ public class PersonalInfoTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetDatabase() throws Exception {
+		Screens.forgetDatabase();
 	}
 
 	@Before

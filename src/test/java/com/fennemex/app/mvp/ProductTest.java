@@ -62,8 +62,9 @@ public class ProductTest {
 	}
 
 	@After
-	public void forgetGoDate() {
+	public void forgetGoDate() throws Exception {
 		CalendarUtil.defaultCalendarTitle = null; // a static the hybrid detail's order sets: later tests start without it
+		Screens.forgetDatabase();
 	}
 
 	private static ProductShowList520Activity list(Intent intent) {

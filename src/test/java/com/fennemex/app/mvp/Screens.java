@@ -74,6 +74,16 @@ public final class Screens {
 		last.setLong(null, 0);
 	}
 
+	/**
+	 * Forgets the app's greenDAO session, a static that would keep an earlier test's database (caches, search history,
+	 * cities): the next test opens its own, empty as after install.
+	 */
+	public static void forgetDatabase() throws Exception {
+		java.lang.reflect.Field instance = com.fennemex.app.mvp.greendao.DaoManager.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
 	/** The first list in the tree whose adapter (inside any header/footer wrapper) is of the given type. */
 	public static ListView listOf(View v, Class<?> adapterType) {
 		if (v instanceof ListView && adapterType.isInstance(unwrap(((ListView) v).getAdapter()))) {

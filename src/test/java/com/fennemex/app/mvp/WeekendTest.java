@@ -28,6 +28,7 @@ import com.fennemex.app.mvp.widget.calendar.SimpleMonthAdapter.CalendarDay;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class WeekendTest {
 	@AfterClass
 	public static void stopServer() {
 		TourServer.stop();
+	}
+
+	@After
+	public void forgetDatabase() throws Exception {
+		Screens.forgetDatabase();
 	}
 
 	private static WeekProuductListActivity list(String province) {

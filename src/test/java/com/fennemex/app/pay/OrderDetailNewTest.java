@@ -65,8 +65,9 @@ public class OrderDetailNewTest {
 	}
 
 	@After
-	public void forgetGoDate() {
+	public void forgetGoDate() throws Exception {
 		CalendarUtil.defaultCalendarTitle = null; // a static the hybrid detail's order sets: later tests start without it
+		Screens.forgetDatabase();
 	}
 
 	private static List<String> rows(OrderListNewActivity a, String list) {
