@@ -83,8 +83,8 @@ public class AccountBalancesTest {
 		Screens.takesTapsAgain(card, "clickEnabled");
 		((EditText) card.findViewById(R.id.passwordView)).setText("86420135");
 		card.findViewById(R.id.search_btn).performClick();
-		assertTrue(Screens.waitFor(() -> Screens.texts(card.getWindow().getDecorView()).contains("520"), 30000));
-		assertTrue(Screens.texts(card.getWindow().getDecorView()).contains("-480"));
+		assertTrue(Screens.waitFor(() -> Screens.texts(card.getWindow().getDecorView()).contains("520")
+				&& Screens.texts(card.getWindow().getDecorView()).contains("-480"), 30000));
 	}
 
 	@Test

@@ -38,9 +38,8 @@ public class EasyGoTest {
 	public void listsVisaFreeCountriesAndOpensOnesTours() throws Exception {
 		TalkGoTalkGoListUi screen = Robolectric.buildActivity(TalkGoTalkGoListUi.class, new Intent()).setup().get();
 		ListView list = screen.findViewById(R.id.destination_listview);
-		assertTrue(Screens.waitFor(() -> Screens.texts(list).contains("马尔代夫"), 30000));
-		String shown = Screens.texts(list);
-		assertTrue(shown, shown.contains("泰国曼谷芭提雅6日游") && shown.contains("Thailand") && shown.contains("Maldives"));
+		assertTrue(Screens.waitFor(() -> Screens.texts(list).contains("马尔代夫") && Screens.texts(list).contains("泰国曼谷芭提雅6日游")
+				&& Screens.texts(list).contains("Thailand") && Screens.texts(list).contains("Maldives"), 30000));
 
 		list.performItemClick(null, 2, 2);
 		Intent next = AppStart.waitForStart(30000);

@@ -55,7 +55,7 @@ public class FavouritesTest {
 	private static MyAttentionActivity openList() throws Exception {
 		MyAttentionActivity list = Robolectric.buildActivity(MyAttentionActivity.class, new Intent().putExtra("from", "我的悠哉"))
 				.setup().get();
-		Screens.waitFor(() -> Screens.texts(list.findViewById(R.id.collect_history)).contains("日本东京"), 30000);
+		assertTrue(Screens.waitFor(() -> Screens.texts(list.findViewById(R.id.collect_history)).contains("日本东京"), 30000));
 		return list;
 	}
 

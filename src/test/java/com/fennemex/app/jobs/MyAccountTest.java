@@ -40,9 +40,8 @@ public class MyAccountTest {
 		Screens.logIn();
 		ActivityController<MyUzaiProActivity> tab = Robolectric.buildActivity(MyUzaiProActivity.class).setup();
 		View root = tab.get().getWindow().getDecorView();
-		assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("张明"), 30000));
-		String shown = Screens.texts(root);
-		assertTrue(shown, shown.contains("2金卡会员") && shown.contains("300"));
+		assertTrue(Screens.waitFor(() -> Screens.texts(root).contains("张明") && Screens.texts(root).contains("2金卡会员")
+				&& Screens.texts(root).contains("300"), 30000));
 		assertFalse(tab.get().findViewById(R.id.personal_login_button).isShown());
 		Screens.click(tab.get().findViewById(R.id.ll_right_bounding_layout));
 		String promise = Screens.texts(Screens.next(tab.get()).getWindow().getDecorView());
