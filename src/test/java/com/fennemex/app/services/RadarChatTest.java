@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.XXBroadcastReceiver;
 import com.fennemex.app.activity.LeidaSaomiaoUi;
 import com.fennemex.app.mvp.Screens;
 import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
@@ -20,6 +21,7 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,12 @@ public class RadarChatTest {
 	public static void stopServers() {
 		ChatServer.stop();
 		TourServer.stop();
+	}
+
+	@After
+	public void asAfterInstall() {
+		System.clearProperty("baidu.location"); // later tests get no location fix
+		XXBroadcastReceiver.mListeners.clear(); // the chat screen and service listen in a static list
 	}
 
 	private XMPPService service;
