@@ -1,7 +1,6 @@
 package com.fennemex.app.http;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,8 +121,9 @@ public class HttpLayersTest {
 			}
 		}
 		shadowOf(home).receiveResult(cityIntent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
-		assertTrue(shows(home, "丽江大理6日跟团游·古城+洱海"));
-		assertFalse(HomeTabTest.shown(home).contains("三亚5日自由行·亚龙湾海景酒店"));
+		// 广州's tours: 丽江 as from 上海, 三亚 no more
+		assertTrue(Screens.waitFor(() -> HomeTabTest.shown(home).contains("丽江大理6日跟团游·古城+洱海")
+				&& !HomeTabTest.shown(home).contains("三亚5日自由行·亚龙湾海景酒店"), 30000));
 		home.findViewById(R.id.home_outer_title).performClick();
 		Activity outbound = Robolectric.buildActivity(ProductShowList520Activity.class, AppStart.waitForStart(30000)).setup().get();
 		assertTrue(Screens.waitFor(() -> Screens.texts(outbound.getWindow().getDecorView()).contains("马尔代夫6日自由行"), 30000));
