@@ -179,6 +179,7 @@ public class OrderDetailPayTest {
 		WebView shipView = ship.findViewById(R.id.shared_webview);
 		shadowOf(shipView).getWebViewClient().shouldOverrideUrlLoading(shipView, "https://cruise.travel.example/new_mobile_four?type=zheng"
 				+ "&orderid=70001&ordercode=TO2026110001&pname=泰国曼谷芭提雅6日游&prepayment=7998&IsUtour=0&IsSSL=1");
+		ShadowToast.reset(); // the private group's toast said the same: wait for the cruise page's own
 		shadowOf(ship).receiveResult(shadowOf(ship).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("PayTypeStr", "bt_weixinpay"));
 		assertTrue(until(() -> "您还没有安装微信客户端，请选择其他支付方式".equals(ShadowToast.getTextOfLatestToast())));
 	}
