@@ -114,11 +114,8 @@ public class HomeTabTest {
 		TourServer.start();
 		homeTab();
 		StartPictureDao pictures = new StartPictureDao(RuntimeEnvironment.getApplication());
-		for (int i = 0; i < 40 && (ShadowAlertDialog.getLatestAlertDialog() == null
-				|| pictures.queryList(StartPicReceive.class, "startpic", new String[] {"url"}, null, null, null, null, null).isEmpty()); i++) {
-			AppStart.runLooper(250);
-			Thread.sleep(100);
-		}
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !pictures.queryList(StartPicReceive.class, "startpic", new String[] {"url"}, null, null, null, null, null).isEmpty(), 30000));
 		assertEquals("http://img.tour.example/start/winter.jpg",
 				pictures.queryList(StartPicReceive.class, "startpic", new String[] {"url"}, null, null, null, null, null).get(0).getUrl());
 		// the next start shows the stored picture and reaches the home
