@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.login.CheckPhoneActivity;
@@ -55,7 +56,8 @@ public class PasswordTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
+	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		assertTrue(until(() -> shadowOf(from).peekNextStartedActivity() != null));
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return open(type, next);
@@ -70,7 +72,9 @@ public class PasswordTest {
 		FindPswActivity a = open(FindPswActivity.class, new Intent(RuntimeEnvironment.getApplication(), FindPswActivity.class));
 		type(a, R.id.et_phone_number, mobile);
 		click(a.findViewById(R.id.tv_get_verify_code));
-		Screens.settle();
+		// the answer starts the countdown or, from the third code, asks for an image code
+		assertTrue(until(() -> ((TextView) a.findViewById(R.id.tv_get_verify_code)).getText().toString().endsWith("S后重新获取")
+				|| a.findViewById(R.id.layout_img_verify_code).getVisibility() == View.VISIBLE));
 		return a;
 	}
 
@@ -124,12 +128,10 @@ public class PasswordTest {
 		FogetPasswordActivity a = open(FogetPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(), FogetPasswordActivity.class));
 		type(a, R.id.password_by_phone_edit, "13800000001");
 		click(a.findViewById(R.id.find_password_btn));
-		Screens.settle();
 		CheckPhoneActivity check = next(a, CheckPhoneActivity.class);
 		assertTrue(until(() -> TourServer.api().smsCode("13800000001") != null));
 		type(check, R.id.reg_message_code, TourServer.api().smsCode("13800000001"));
 		click(check.findViewById(R.id.next_stupe_btn));
-		Screens.settle();
 		ConfirmChangPasswordActivity confirm = next(check, ConfirmChangPasswordActivity.class);
 		type(confirm, R.id.reg_password, "newpw456");
 		click(confirm.findViewById(R.id.confirm_change_password_btn));

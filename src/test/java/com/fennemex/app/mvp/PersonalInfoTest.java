@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,7 +78,8 @@ public class PersonalInfoTest {
 		return TourServer.api().users().get(0);
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
+	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+		assertTrue(until(() -> shadowOf(from).peekNextStartedActivity() != null));
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(type, next).setup().get();
@@ -175,7 +177,6 @@ public class PersonalInfoTest {
 
 		type(check, R.id.person_code_et, TourServer.api().smsCode("13800000001"));
 		click(check.findViewById(R.id.commit_phone_btn));
-		Screens.settle();
 		UpdatePhoneAcitvity update = next(check, UpdatePhoneAcitvity.class);
 		type(update, R.id.person_phone_edit, "13700000009");
 		click(update.findViewById(R.id.person_send_sms_btn));
@@ -213,7 +214,7 @@ public class PersonalInfoTest {
 		shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
 		assertTrue(photo.isFinishing());
 		shadowOf(a).receiveResult(new Intent(a, PostPhotoActivity.class), Activity.RESULT_OK, null);
-		Screens.settle();
+		assertTrue(until(() -> ((ImageView) a.findViewById(R.id.person_info_img)).getDrawable() != null)); // saved, then shown
 
 		click(a.findViewById(R.id.right_btn));
 		assertTrue(until(a::isFinishing));

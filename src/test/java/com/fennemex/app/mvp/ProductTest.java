@@ -260,7 +260,7 @@ public class ProductTest {
 	public void destinationWheelSwitchesTheListToTheChosenPlace() throws Exception {
 		ProductShowList520Activity a = list(new Intent().putExtra("travelClassID", 1).putExtra("searchContent", "海岛")
 				.putExtra("from", "首页").putExtra("ga_to_flag", "海岛列表页"));
-		assertTrue(until(() -> rows(a).size() == 2));
+		assertTrue(until(() -> rows(a).size() == 2 && a.getPresenter().destinationData != null));
 		Screens.click(a.findViewById(R.id.one_layout));
 		View drawer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		turn(drawer.findViewById(R.id.bottom_right_wheel_scrollview), 1);

@@ -113,7 +113,7 @@ public class WeekendTest {
 		click(form.findViewById(R.id.create_order_places_tiem_change));
 		Intent pick = shadowOf(form).getNextStartedActivity();
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, pick).setup().get();
-		Screens.settle();
+		assertTrue(until(() -> calendar.getPresenter().calendarItems.get(2027) != null)); // the stand-in's days, filled in
 		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 10));
 		click(calendar.findViewById(R.id.calendar_ok));
 		ShadowActivity result = shadowOf(calendar);
@@ -164,7 +164,7 @@ public class WeekendTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class).putExtra("setmIsSingleSelect", true)
 				.putExtra("ProductID", 3101L).putExtra("SubProductType", 2).putExtra("from", "度周末");
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
-		Screens.settle();
+		assertTrue(until(() -> calendar.getPresenter().calendarItems.get(2027) != null)); // the stand-in's days, filled in
 		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 11));
 		assertEquals("该日期不可预订", ShadowToast.getTextOfLatestToast());
 		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 9));
