@@ -7,8 +7,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.TourServer;
+import com.fennemex.app.CrashHandler;
 import com.fennemex.app.jobs.Screens;
 
 /** A crash: the app's CrashHandler (installed by BaseApplication) uploads its report, which the stand-in stores. */
@@ -27,6 +29,11 @@ public class CrashReportTest {
 
 	@Test
 	public void aCrashIsUploadedAndStored() throws Exception {
+		// the JVM keeps one default handler for all tests, and each sandbox's app start chains its own CrashHandler to the
+		// last one (AppStart's and the native-graphics tests' come from another sandbox, so the chain can loop): this
+		// app's handler alone, as after install
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		CrashHandler.getInstance().init(RuntimeEnvironment.getApplication());
 		Thread crashing = new Thread(() -> {
 			throw new IllegalStateException("行程加载失败");
 		});
