@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +89,8 @@ public class ProductDetailTest {
 			kinds.add(selfGuided);
 		}
 		assertEquals(2, kinds.size());
+		// two seconds after it opens, the home offers the data file's newer version: it comes in this test, not a later one's
+		assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000));
 	}
 
 	@Test
