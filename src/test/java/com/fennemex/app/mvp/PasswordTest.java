@@ -3,7 +3,7 @@ package com.fennemex.app.mvp;
 import static com.fennemex.app.mvp.Screens.click;
 import static com.fennemex.app.mvp.Screens.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +99,8 @@ public class PasswordTest {
 		type(reset, R.id.et_new_psw, "other123");
 		click(reset.findViewById(R.id.tv_confirm));
 		assertTrue(until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
-		assertFalse(Screens.passwordLogin("13800000001", "other123"));
+		assertNotEquals("other123", TourServer.api().users().stream().filter(u -> "13800000001".equals(u.getString("mobile"))).findFirst()
+				.get().getString("password"));
 	}
 
 	@Test

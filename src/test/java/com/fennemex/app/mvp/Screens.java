@@ -117,7 +117,7 @@ public final class Screens {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
-	/** Logs in on the password screen as the user would; true when the screen closed with a session stored, false on a refusal (a toast). */
+	/** Logs in on the password screen as the user would; true when the screen closed with a session stored. */
 	public static boolean passwordLogin(String user, String password) throws Exception {
 		android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(),
 				com.fennemex.app.mvp.module.login.LoginPassWordActivity.class).putExtra("from", "我的");
@@ -125,10 +125,8 @@ public final class Screens {
 				com.fennemex.app.mvp.module.login.LoginPassWordActivity.class, intent).setup().get();
 		((TextView) a.findViewById(com.fennemex.app.R.id.et_login_userName)).setText(user);
 		((TextView) a.findViewById(com.fennemex.app.R.id.et_verify_code)).setText(password);
-		org.robolectric.shadows.ShadowToast.reset();
 		click(a.findViewById(com.fennemex.app.R.id.btn_pass_login_login));
-		until(() -> a.isFinishing() || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
-		return a.isFinishing();
+		return until(a::isFinishing);
 	}
 
 	/** The session the app's login stores (user 10001 of the stand-in's data). */
