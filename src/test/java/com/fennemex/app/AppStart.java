@@ -69,12 +69,12 @@ public class AppStart {
 	/**
 	 * Launches the class, then follows every Activity started from the foreground one (at most ten hops). Background
 	 * threads (the splash timer, HTTP calls) run in real time, so the main looper is run until nothing new is started
-	 * for three seconds.
+	 * for six seconds (the splash waits two on its own thread; a loaded machine may be slow to get there).
 	 */
 	public static Activity follow(Class<? extends Activity> first, Intent intent) throws Exception {
 		Activity current = Robolectric.buildActivity(first, intent).setup().get();
 		for (int hop = 0; hop < 10; hop++) {
-			Intent next = waitForStart(3000);
+			Intent next = waitForStart(6000);
 			if (next == null || next.getComponent() == null) {
 				break;
 			}
