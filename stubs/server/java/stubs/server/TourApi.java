@@ -706,6 +706,8 @@ public final class TourApi {
                 "score", Math.max(1, Math.min(5, r.intv(5, "UsrSatisfactionLevelStar"))), "content", text, "date", today(),
                 "traffic", r.intv(0, "TrafficScore"), "lodging", r.intv(0, "LodgingScore"), "guide", r.intv(0, "GuideScore"),
                 "service", r.intv(0, "CustomerServiceScore"), "pictures", pictures));
+        // a travelled order, once reviewed, is answered as reviewed (status 5: 已评价)
+        orders.stream().filter(o -> o.getLongValue("id") == orderId && o.getIntValue("status") == 3).forEach(o -> o.put("status", 5));
         r.message = "点评成功";
         return o("ProductID", productId);
     }
@@ -965,7 +967,7 @@ public final class TourApi {
 
     // ---------------------------------------------------------------- orders
 
-    private static final String[] ORDER_STATES = {"", "待付款", "已付款", "已出行", "已取消"};
+    private static final String[] ORDER_STATES = {"", "待付款", "已付款", "已出行", "已取消", "已评价"};
 
     private List<JSONObject> ordersOf(Req r, int state) {
         long id = user(r).getLongValue("id");
@@ -2013,7 +2015,7 @@ public final class TourApi {
     }
 
     /** The MobileOrder530 screens' order states (1 待付款, 4 待出行, 5 待评价, 7 已取消) of the stored ones. */
-    private static final int[] STATES_530 = {0, 1, 4, 5, 7};
+    private static final int[] STATES_530 = {0, 1, 4, 5, 7, 6};
 
     /** MobileOrder530 GetOrderDetail: the user's stored order as the new detail screen reads it; PayUrl leads to the pay page. */
     private Object orderDetailNew(Req r) {
@@ -2101,9 +2103,8 @@ public final class TourApi {
                 "Person", o.get("adults"), "Child", o.get("children"), "PrepayMent", String.valueOf(o.get("amount")),
                 "StartCity", cityName(r), "GoDate", o.get("goDate"), "OrderUserName", o.get("contact"), "OrderPhone", o.get("mobile"),
                 "OrderStatus", ORDER_STATES[status], "OrderStatusCode", status == 1 ? 1 : status + 1,
-                "CanCancel", status == 1 ? "Y" : "N", "CanCCB_M", 0, "CanComment", status != 3 ? "N"
-                        : comments.stream().anyMatch(x -> x.getLongValue("orderId") == o.getLongValue("id")) ? "Z" : "Y",
-                "OrderProcess", status == 4 ? 0 : status + 1, "UzaiTravelClassID", p.get("classId"), "OrderSonList", subs);
+                "CanCancel", status == 1 ? "Y" : "N", "CanCCB_M", 0, "CanComment", status == 5 ? "Z" : status == 3 ? "Y" : "N",
+                "OrderProcess", status == 4 ? 0 : Math.min(status + 1, 4), "UzaiTravelClassID", p.get("classId"), "OrderSonList", subs);
     }
 
     // ---------------------------------------------------------------- account tab, settings, share, web pages, deep links

@@ -76,6 +76,8 @@ public class BaseApplication extends Application {
 		value.displayHeight = dm.heightPixels;
 		value.mDensity = dm.density;
 		value.versionName = ScreenUtil.getInstance().getVersionName(this);
+		// the app's own cache folder until the splash picks the SD card's
+		value.cacheRoot = getCacheDir();
 		LogUtil.i("BaseApplication", "width=" + dm.widthPixels + " version=" + value.versionName);
 		initBaiduLocation();
 		MLinkRegistrar.registerMLinkHandlers(this);

@@ -44,11 +44,7 @@ public class WebImageCache {
 
 	/** 图片在缓存目录里的文件(按地址 MD5 命名) */
 	public File buildCachedImagePath(String url) {
-		File root = ApplicationValue.getInstance().cacheRoot;
-		if (root == null) {
-			root = new File(System.getProperty("java.io.tmpdir"));
-		}
-		return new File(root, StringDealUtil.getMD5Str(url));
+		return new File(ApplicationValue.getInstance().cacheRoot, StringDealUtil.getMD5Str(url));
 	}
 
 	/** 已在内存中的图片, 没有时为 null */

@@ -18,6 +18,7 @@ import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.CustomerFeedbackActivity;
 import com.fennemex.app.activity.GoodReputationListActivity;
+import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.ProductCommentQueryActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.activity.ProductOrderListActivity;
@@ -131,11 +132,13 @@ public class ReviewsTest {
 		assertEquals(1, TourServer.api().comments().get(before).getJSONArray("pictures").size());
 		String listed = shownFrom(CustomerFeedbackActivity.class, new Intent().putExtra("ProductID", 1003L), REVIEW);
 		assertTrue(listed, listed.contains("张明") && listed.contains(REVIEW));
-		// the reviewed order's detail, from the 待点评 list, offers 查看点评
-		Activity orders = Robolectric.buildActivity(ProductOrderListActivity.class, new Intent().putExtra("TravelType", 101)).setup().get();
+		// the reviewed order (70002, below the newer 70001 in all orders) reads 已评价 on the newer detail; the older one offers 查看点评
+		Activity newer = Robolectric.buildActivity(OrderDetailNewActivity.class, new Intent().putExtra("orderID", "70002")).setup().get();
+		assertTrue(Screens.waitFor(() -> "已评价".equals(((TextView) newer.findViewById(R.id.order_detail_state)).getText().toString()), 30000));
+		Activity orders = Robolectric.buildActivity(ProductOrderListActivity.class, new Intent().putExtra("TravelType", 100)).setup().get();
 		ListView rows = orders.findViewById(R.id.lv_comment_listview_1);
-		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1, 30000));
-		rows.performItemClick(null, 1, 1);
+		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2, 30000));
+		rows.performItemClick(null, 2, 2);
 		Activity detail = Screens.next(orders);
 		View query = detail.findViewById(R.id.btn_comment_query_order);
 		assertTrue(Screens.waitFor(() -> query.getVisibility() == View.VISIBLE && query.hasOnClickListeners(), 30000));
