@@ -432,7 +432,7 @@ public final class TourApi {
         }
         return o("PhoneProductTop", top, "PhoneProductMiddle", middle, "PhoneAlbumTop", albumTop, "PhoneAlbumMiddle", albumMiddle,
                 "PhoneAlbumBottom", albumBottom, "PhoneWhereGo", o("Product", whereGo), "PhoneProductTeJia", cheap,
-                "ListExtend1", extend, "Extend2", o("name", home.get("weekend"), "imgUrl", ""));
+                "ListExtend1", extend, "Extend2", o("name", home.get("weekend"), "imgUrl", home.get("weekendImg")));
     }
 
     private JSONObject album(JSONObject p) {
