@@ -24,6 +24,7 @@ import com.fennemex.app.activity.ModifyBirthdayActivity;
 import com.fennemex.app.activity.MyUzaiProActivity;
 import com.fennemex.app.activity.PostPhotoActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
+import com.fennemex.app.mvp.module.home.main.activity.MainAdvActivity;
 import com.fennemex.app.mvp.module.login.MemberLevelActivity;
 import com.fennemex.app.mvp.module.login.PersonalCheckEmailActivity;
 import com.fennemex.app.mvp.module.login.PersonalCheckPhoneActivity;
@@ -79,10 +80,12 @@ public class PersonalInfoTest {
 	}
 
 	private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-		assertTrue(until(() -> shadowOf(from).peekNextStartedActivity() != null));
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
+		Intent[] next = new Intent[1];
+		// the new home opens its advert page once its adverts load: not what the tap opened
+		assertTrue(until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+				&& !MainAdvActivity.class.getName().equals(next[0].getComponent().getClassName())));
+		assertEquals(type.getName(), next[0].getComponent().getClassName());
+		return Robolectric.buildActivity(type, next[0]).setup().get();
 	}
 
 	private static void type(Activity a, int id, String text) {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
@@ -48,7 +48,9 @@ public class TeamFeedbackTest {
 		Screens.loggedIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamFeedbackActivity.class).putExtra("from", "更多_团队意见反馈");
 		TeamFeedbackActivity a = Robolectric.buildActivity(TeamFeedbackActivity.class, intent).setup().get();
-		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		// the screen's own question (a dialog an earlier screen's late answer shows may come after it)
+		AlertDialog ask = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_order_code) != null)
+				.findFirst().get();
 		((EditText) ask.findViewById(R.id.tv_order_code)).setText(code);
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		return a;
