@@ -957,11 +957,16 @@ public final class TourApi {
         JSONObject info = o("UserName", u.getOrDefault("nickName", u.get("userName")), "NickName", u.getOrDefault("nickName", ""), "UserLevel", u.get("level"), "UzaiMoney", u.get("money"),
                 "UserLevelNum", u.get("levelNum"), "Mobile", u.get("mobile"), "HeadImg", u.get("headImg"), "Sex", u.get("sex"),
                 "Bday", u.get("bday"), "RealName", u.get("realName"), "Email", u.get("email"), "Points", u.get("points"));
+        int vouchers = filter(coupons, c -> c.getLongValue("userId") == id && c.getIntValue("status") == 1).size();
+        // the member row: the user's points (积分) and usable coupons (优惠券)
+        JSONArray memberStatus = functionItems("memberStatus");
+        memberStatus.forEach(s -> ((JSONObject) s).put("Value", "积分".equals(((JSONObject) s).getString("Title")) ? u.get("points") : vouchers));
         return o("UserInfo", info, "NoPay", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 1).size(),
                 "NoEvaluate", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 3).size(),
-                "Vouchers", filter(coupons, c -> c.getLongValue("userId") == id && c.getIntValue("status") == 1).size(),
+                "WaitTravelCount", filter(orders, o -> o.getLongValue("userId") == id && o.getIntValue("status") == 2).size(),
+                "Vouchers", vouchers,
                 "TemplateID", 0, "UserCard", memberCards.stream().filter(c -> c.getLongValue("userId") == id).map(c -> c.getString("no"))
-                        .findFirst().orElse(""), "Column", o("MemberStatuslist", functionItems("memberStatus"),
+                        .findFirst().orElse(""), "Column", o("MemberStatuslist", memberStatus,
                         "Functionlist", functionItems("functions")));
     }
 
@@ -1157,7 +1162,9 @@ public final class TourApi {
         return o("Type", 0, "Id", c.get("id"), "ID", c.get("id"), "UserID", c.get("userId"), "UserName", c.get("name"),
                 "UserPhone", c.get("mobile"), "UserPaper", c.get("paperType"), "UserPaperID", c.get("paperNo"), "UserSex", c.get("sex"),
                 "PersonType", c.get("personType"), "UserBirthTime", c.get("birth"), "IsChina", c.get("china"),
-                "UserNational", c.get("national"), "UserPaperUseTime", c.get("paperExpire"));
+                "UserNational", c.get("national"), "UserPaperUseTime", c.get("paperExpire"), "ListUserPaperList",
+                c.getString("paperNo").isEmpty() ? new JSONArray() : arr(o("UserPaperID", c.get("paperNo"),
+                        "PaperType", String.valueOf(c.get("paperType")), "UserPaperEffictiveTime", c.get("paperExpire"))));
     }
 
     private Object touristList(Req r) {
@@ -2499,6 +2506,15 @@ public final class TourApi {
 
     /** The hybrid detail's order (its page asks through RequestWebApi): stored as any order, answered as the page expects. */
     private Object hybridOrder(Req r) {
+        if (r.str("GoDate", "StartDate", "TravelDate").isEmpty()) {
+            throw new ApiError(1001, "请选择出发日期");
+        }
+        if (r.intv(0, "AdultNum", "Adults", "AdultCount", "Num") < 1) {
+            throw new ApiError(1001, "请选择出行人数");
+        }
+        if (r.str("ContactName", "LinkMan", "RealName").isEmpty() || r.str("ContactMobile", "LinkPhone", "Mobile").isEmpty()) {
+            throw new ApiError(1001, "请填写联系人姓名和手机号");
+        }
         Object out = createOrder(r);
         r.message = "订单创建成功";
         return out;

@@ -94,7 +94,7 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(content, "三亚私藏海滩指南", "曼谷街头小吃地图", "乌镇西栅夜游")));
 
 		Screens.click(a.findViewById(R.id.home_tab_mine));
-		assertTrue(until(() -> shows(content, "待付款", "待出行", "待点评")));
+		assertTrue(until(() -> shows(content, "待付款", "待出行", "待评价", "积分", "1200", "优惠券", "2张")));
 		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
 		assertEquals(4, menu.getAdapter().getItemCount());
 	}

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.activity.ModifyPasswordActivity;
+import com.fennemex.app.activity.SystemSettingActivity;
 import com.fennemex.app.mvp.module.login.LoginActivity601;
 import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
 import com.fennemex.app.mvp.module.login.RegisterActivity;
@@ -87,6 +89,13 @@ public class LoginTest {
 		assertEquals("10001", session().getString("uzaiId", null));
 		assertFalse(session().getString("token", "").isEmpty());
 		assertEquals("13800000001", a.getSharedPreferences("Rember_UserName", 0).getString("username", null));
+
+		// the older settings then offer 修改密码, which opens the password change
+		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+				new Intent().putExtra("from", "我的")).setup().get();
+		assertEquals(View.VISIBLE, settings.findViewById(R.id.my_modify_pwd).getVisibility());
+		click(settings.findViewById(R.id.my_modify_pwd));
+		assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -57,6 +59,17 @@ public class MyContactsTest {
 				row -> Screens.text(row, R.id.tourist_info_name_tv) + " " + Screens.text(row, R.id.tourist_info_phone_tv));
 	}
 
+	/** The paper types a traveller's row ticks. */
+	private static String papers(View row) {
+		StringBuilder out = new StringBuilder();
+		for (int id : new int[] {R.id.tourist_userpager_checkbox01, R.id.tourist_userpager_checkbox02, R.id.tourist_userpager_checkbox03,
+				R.id.tourist_userpager_checkbox04, R.id.tourist_userpager_checkbox05, R.id.tourist_userpager_checkbox06}) {
+			CheckBox box = row.findViewById(id);
+			out.append(box.isChecked() ? box.getText() : "");
+		}
+		return out.toString();
+	}
+
 	/** The intent of the add-tourist screen as the contacts screen's "add" opens it. */
 	private static Intent addIntent(MyContacts543Activity contacts) throws Exception {
 		click(contacts.findViewById(R.id.add_tourist_tv));
@@ -79,6 +92,7 @@ public class MyContactsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyContacts543Activity.class).putExtra("from", "我的");
 		MyContacts543Activity contacts = Robolectric.buildActivity(MyContacts543Activity.class, intent).setup().get();
 		assertTrue(until(() -> tourists(contacts).equals(Arrays.asList("张明 13800000001", "ZHANG/XIAOMING 13800000003"))));
+		assertEquals(Arrays.asList("身份证", "护照"), Screens.rows((ListView) contacts.findViewById(R.id.tourist_info_list), MyContactsTest::papers));
 
 		Intent addIntent = addIntent(contacts);
 		MyContactsEditTouristInfoActivity add = Robolectric.buildActivity(MyContactsEditTouristInfoActivity.class, addIntent).setup().get();

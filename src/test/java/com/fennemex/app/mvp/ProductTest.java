@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.fennemex.app.view.ExtendSearchListview;
 import com.fennemex.app.mvp.module.product.activity.PinDanYouhuiActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
+import com.fennemex.app.mvp.module.hybrid.activity.BaseWebActivity;
 import com.fennemex.app.mvp.module.hybrid.activity.ProductDetail548Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
@@ -183,6 +185,17 @@ public class ProductTest {
 		assertEquals(1002, order.getLongValue("productId"));
 		assertEquals(2, order.getIntValue("adults"));
 		assertEquals(7760, order.getIntValue("amount"));
+
+		// an order without its date is refused, and the page is told why
+		Field page = BaseWebActivity.class.getDeclaredField("webView");
+		page.setAccessible(true);
+		WebView web = (WebView) page.get(a);
+		int stored = TourServer.api().orders().size();
+		a.getPresenter().requestPage(8, "", new JSONObject().fluentPut("Path", "http://buy.travel.example/api/").fluentPut("ControllerName", "Order")
+				.fluentPut("ActionName", "CreateOrder").fluentPut("PostData", JSONObject.parseObject(post.replace("\"GoDate\":\"2027-02-18\",", "")))
+				.toJSONString(), 0);
+		assertTrue(until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("请选择出发日期")));
+		assertEquals(stored, TourServer.api().orders().size());
 	}
 
 	/** The detail of tour 1001, loaded, and the screen its given part opens. */

@@ -139,6 +139,7 @@ public class LoginActivity601Presenter extends Presenter<LoginActivity601> imple
             xmpp.putString("account", token.getUserID());
             xmpp.putString("password", token.getUzaiToken());
             saveLoginPreference("Rember_Phone", "phone", mobile, 0);
+            new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "userName");
             getView().finishWithResult();
         } catch (Exception e) {
             LogUtil.i(this, e.toString());

@@ -94,6 +94,7 @@ public class LoginPswActivityPresenter extends Presenter<LoginPassWordActivity> 
             xmpp.putString("account", token.getUserID());
             xmpp.putString("password", token.getUzaiToken());
             saveLoginPreference(USER_NAME_PREFS, "username", userName, 0);
+            new SharedPreferencesUtils(getView(), "LoginType").putString("loginType", "userName");
             getView().onLoginResult();
         } catch (Exception e) {
             LogUtil.i(this, e.toString());

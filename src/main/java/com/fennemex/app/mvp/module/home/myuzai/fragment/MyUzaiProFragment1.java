@@ -456,6 +456,7 @@ public class MyUzaiProFragment1 extends
 			} else {
 				Intent intent = new Intent();
 				intent.setClass(mContext, SystemSettingActivity.class);
+				intent.putExtra("userName", userName);
 				intent.putExtra("from", pageName + "->" +getResources().getString(R.string.ga_my_uzai_xtsz));
 				startActivity(intent);
 			}
