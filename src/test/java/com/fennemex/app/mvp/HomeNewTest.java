@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,6 +26,7 @@ import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
 import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
 import com.fennemex.app.util.AppConfig;
+import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
 import org.junit.After;
@@ -32,7 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,6 +104,36 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(content, "待付款", "待出行", "待评价", "积分", "1200", "优惠券", "2张")));
 		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
 		assertEquals(4, menu.getAdapter().getItemCount());
+	}
+
+	/** A touch at the view's centre on its window, laid out as shows lays it out (past the app's double-tap guard). */
+	private static void tap(View window, View v) throws Exception {
+		java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, 0);
+		shows(window);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the sheet slides in for 300 ms
+	}
+
+	/** The home's phone icon opens the consultation sheet (the number, 在线咨询, 取消); tapping the number dials it. */
+	@Test
+	public void phoneIconOffersTheHotlineAndDialsIt() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+		View home = a.getWindow().getDecorView();
+		assertTrue(until(() -> shows(home, "为你推荐")));
+		tap(home, a.findViewById(R.id.iv_header_phone));
+		View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertTrue(shows(sheet, AppConfig.servicePhone, "在线咨询", "取消"));
+		shadowOf(a).clearNextStartedActivities(); // the home asked for the location as it opened
+		tap(sheet, sheet.findViewById(R.id.dialog_consultation_phone));
+		assertEquals(Intent.ACTION_CALL, shadowOf(a).getNextStartedActivity().getAction());
 	}
 
 	@Test
