@@ -119,6 +119,7 @@ public class HomeNewTest {
 		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the sheet slides in for 300 ms
+		last.setLong(null, 0); // as after a pause, so that a later test's tap is not taken for a double tap
 	}
 
 	/** The home's phone icon opens the consultation sheet (the number, 在线咨询, 取消); tapping the number dials it. */
