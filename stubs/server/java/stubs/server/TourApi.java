@@ -574,11 +574,22 @@ public final class TourApi {
         return o("ProductId", p.get("id"), "ProductName", p.get("name"), "ProductCode", p.get("code"), "ProductType", p.get("type"),
                 "minProductType", p.get("type"), "GoCity", cityName(r), "MinPrice", p.get("marketPrice"),
                 "CheapPrice", p.get("price"), "GoDate", firstDate(p),
-                "IsFavoriteProductP", fav ? 1 : 0, "CheapTips", p.get("tags"), "PicList", pics,
+                "IsFavoriteProductP", fav ? 1 : 0, "CheapTips", cheapTips(p), "PicList", pics,
                 "ProductFeature", "530".equals(r.version) ? o("Desc", p.get("feature"), "PicList", pics) : p.get("feature"),
                 "TuiJianReason", o("PicUrl", p.get("pic"), "Name", "推荐理由", "Desc", p.get("feature")), "IsPraise", 0, "IsZX", 0,
                 "IsYoulun", 0, "GoTravelNum", p.get("goTravelNum"), "Overview", overview, "ProductComment", comment,
                 "Flight", flights, "ResHotel", hotels, "UzaiProcutBehavior", p.containsKey("seckill") ? 3 : 0, "StockPercent", stockPercent(p));
+    }
+
+    /** The tour's offer tags (优惠标签, e.g. 早订): the tags of its offers that carry one. */
+    private static List<String> cheapTips(JSONObject p) {
+        List<String> tips = new ArrayList<>();
+        for (JSONObject x : list(p, "offers")) {
+            if (!x.getString("tag").isEmpty()) {
+                tips.add(x.getString("tag"));
+            }
+        }
+        return tips;
     }
 
     /** The detail's price block: lowest price, market price, departure dates, favourite mark; a seckill's open, off and server time. */
@@ -591,7 +602,7 @@ public final class TourApi {
         }
         JSONObject sk = p.containsKey("seckill") ? p.getJSONObject("seckill") : new JSONObject();
         return o("ProductId", p.get("id"), "CheapPrice", p.get("price"), "MinPrice", p.get("marketPrice"),
-                "GoDate", String.join(",", dates), "CheapTips", p.get("tags"), "StockPercent", stockPercent(p),
+                "GoDate", String.join(",", dates), "CheapTips", cheapTips(p), "StockPercent", stockPercent(p),
                 "IsFavoriteProductP", u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id")) ? 1 : 0,
                 "StartTime", sk.getString("open"), "StopTime", sk.getString("off"),
                 "CurrentTime", sk.isEmpty() ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -754,7 +765,7 @@ public final class TourApi {
     private Object search(Req r) {
         String kw = r.str("Keyword", "SearchContent", "KeyWord", "Where");
         int travelClass = r.intv(0, "TravelClassID", "UzaiTravelClassID");
-        String days = r.str("Days", "Day", "DaysCondition");
+        String days = r.str("Days", "Day", "DaysCondition").replaceFirst("^0$", "");
         String price = r.str("Price");
         String subject = r.str("SubjectCondition");
         String month = r.str("GoDateCondition");
@@ -766,17 +777,31 @@ public final class TourApi {
                 && (subject.isEmpty() || p.getJSONArray("tags").contains(subject))
                 && (month.isEmpty() || list(p, "dates").stream().anyMatch(d -> d.getString("date").startsWith(month)))
                 && (r.intv(0, "Diamond") == 0 || p.getIntValue("diamond") == r.intv(0, "Diamond")));
-        int orderBy = r.intv(0, "OrderBy");
-        if (orderBy == 1 || orderBy == 2) {
-            found.sort(Comparator.comparingInt(p -> (orderBy == 1 ? 1 : -1) * p.getIntValue("price")));
-        } else if (orderBy == 3) {
-            found.sort(Comparator.comparingInt(p -> -p.getIntValue("goTravelNum")));
-        }
+        sortAs(r, found);
         JSONArray items = new JSONArray();
         for (JSONObject p : page(found, r.intv(1, "StartIndex", "PageIndex"), r.intv(15, "Count", "PageSize"))) {
             items.add(newProduct(p, r));
         }
         return o("ProductList", items, "Total", found.size(), "ExcuteTime", "0.01", "TravelWay", travelClass);
+    }
+
+    /**
+     * A list's order (OrderBy) as its screen means it: 1 热门 (most travellers first), 2 price up, 5 price down; 3 满意度 on the
+     * older lists (Product.svc: the class list, the keyword search), on the MVP list 销量 (most travellers first), 6 its reverse.
+     */
+    private void sortAs(Req r, List<JSONObject> found) {
+        int orderBy = r.intv(0, "OrderBy");
+        Comparator<JSONObject> by = orderBy == 2 || orderBy == 5 ? Comparator.comparingInt(p -> p.getIntValue("price"))
+                : orderBy == 3 && "product.svc".equals(r.controller) ? Comparator.comparingInt(this::satisfaction)
+                : orderBy == 1 || orderBy == 3 || orderBy == 6 ? Comparator.comparingInt(p -> p.getIntValue("goTravelNum")) : null;
+        if (by != null) {
+            found.sort(orderBy == 2 || orderBy == 6 ? by : by.reversed());
+        }
+    }
+
+    /** A tour's satisfaction in percent: its reviews' mean score out of 5 (0 without reviews). */
+    private int satisfaction(JSONObject p) {
+        return (int) Math.round(reviews(p).stream().mapToInt(x -> x.getIntValue("score")).average().orElse(0) * 20);
     }
 
     /** A filter range as the lists send it: "3", "3-5", "11-?" (at least 11), or empty for any. */
@@ -807,7 +832,7 @@ public final class TourApi {
                 "DateString", firstDate(p), "UzaiTravelClassID", p.get("classId"), "uzaiTravelClassID", String.valueOf(p.get("classId")),
                 "IsPraise", 0, "Tag", p.get("tags"), "StartCity", cityName(r), "Diamond", 0, "ImageUrls", images,
                 "LargeImageUrls", p.get("pics"), "SmallImageUrls", p.get("pics"), "CommentCount", reviews(p).size(),
-                "Satisfaction", 95, "ProductTypeDesc", p.get("type"), "SaveTypeDesc", "", "ReducePrice", 0, "ReturnMoney", 0,
+                "Satisfaction", satisfaction(p), "ProductTypeDesc", p.get("type"), "SaveTypeDesc", "", "ReducePrice", 0, "ReturnMoney", 0,
                 "PresentUCoins", 0, "DealUCoins", 0, "MinPrice", p.get("price"), "ImageURL", p.get("pic"), "GoCity", cityName(r));
     }
 
@@ -1477,6 +1502,7 @@ public final class TourApi {
             throw new ApiError(1001, "没有该分类");
         }
         List<JSONObject> found = filter(productsFrom(r), p -> classes.stream().anyMatch(c -> matches(p, c.getString("keyword"))));
+        sortAs(r, found);
         JSONArray items = new JSONArray();
         for (JSONObject p : page(found, (r.intv(1, "StartIndex") - 1) / Math.max(1, r.intv(15, "Count")) + 1, r.intv(15, "Count"))) {
             items.add(newProduct(p, r));
@@ -1848,7 +1874,7 @@ public final class TourApi {
                 "UzaiTravelClassID", travelClass(p), "UzaiTravelClass", selfGuided ? "自助游" : "跟团游", "GoTravelNum", String.valueOf(p.get("goTravelNum")),
                 "GoDate", firstDate(p), "MinPrice", p.get("marketPrice"), "MobilePrice", p.get("price"), "CheapPrice", p.get("price"),
                 "IsFavoriteProduct", u != null && isFavourite(u.getLongValue("id"), p.getLongValue("id")) ? 1 : 0,
-                "LstProductImg", p.get("pics"), "CheapTips", p.get("tags"), "TalkBackCount", reviews.size(), "TalkBacks", talkBacks,
+                "LstProductImg", p.get("pics"), "CheapTips", cheapTips(p), "TalkBackCount", reviews.size(), "TalkBacks", talkBacks,
                 "LstTravelJourneryBasic", days, "TuiJianReasonDesc", arr(o("key", 1, "value", p.get("feature"))), "DicTipsDesc", tips,
                 "VisaUrl", "", "JouneryURL", "");
     }

@@ -38,6 +38,7 @@ import com.fennemex.app.activity.TravelForOutBoundActivity;
 import com.fennemex.app.activity.XCRHomeUi;
 import com.fennemex.app.activity.help.ProductData;
 import com.fennemex.app.domain.Product;
+import com.fennemex.app.domain.ProductClass;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -133,6 +134,31 @@ public class CatalogueTest {
 		assertEquals("2027年04月", ((TextView) list.findViewById(R.id.start_date_right)).getText().toString());
 		list.findViewById(R.id.sure_btn).performClick();
 		assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() == 3, 30000));
+	}
+
+	/** A class's list (云南广西: 丽江 ￥3680, 桂林 ￥1580) opens cheapest first; each tap of 价格 turns the price order round. */
+	@Test
+	public void classListSortsByPriceEachWay() throws Exception {
+		ProductClass group = new ProductClass();
+		group.setClassID(22);
+		group.setClassName("云南广西");
+		group.setLevel(1);
+		group.setTravelClassType("F");
+		group.setUzaiTravelClassID(2);
+		ProductListByClassActivity2 list = Screens.open(ProductListByClassActivity2.class, new Intent().putExtra("ThirdLevel", group), "云南广西");
+		ListView rows = list.findViewById(R.id.lv_product_list);
+		View price = list.findViewById(R.id.btn_jiage);
+		String[] firsts = {"桂林阳朔4日游·漓江竹筏", "丽江大理6日跟团游·古城+洱海", "桂林阳朔4日游·漓江竹筏"};
+		for (int i = 0; i < firsts.length; i++) {
+			String first = firsts[i];
+			if (i > 0) {
+				long t = SystemClock.uptimeMillis();
+				price.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+				price.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+			}
+			assertTrue(first, Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4
+					&& first.equals(((Product) rows.getAdapter().getItem(1)).getProductName()), 30000));
+		}
 	}
 
 	@Test

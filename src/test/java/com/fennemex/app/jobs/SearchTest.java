@@ -10,12 +10,15 @@ import android.widget.AdapterView;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.ProductDetailUI530;
+import com.fennemex.app.activity.ProductSearchResultProsActivity2;
 import com.fennemex.app.activity.SearchCityActivity;
+import com.fennemex.app.domain.Product;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
 import org.junit.After;
@@ -26,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import stubs.server.TourServer;
 
@@ -124,6 +131,30 @@ public class SearchTest {
 		assertEquals(1001L, next.getLongExtra("ProductID", 0));
 		ProductDetailUI530 detail = Screens.open(ProductDetailUI530.class, next, "三亚5日自由行");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.product_menu_jieshao).getVisibility());
+	}
+
+	/** The product names the results screen's list holds, in its order. */
+	private static List<String> names(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof Product) {
+				out.add(((Product) list.getAdapter().getItem(i)).getProductName());
+			}
+		}
+		return out;
+	}
+
+	/** The older results screen (it asks for tours of any length, Day 0) lists a keyword's tours, then those of the next one searched. */
+	@Test
+	public void resultsScreenListsEachKeywordsTours() throws Exception {
+		ProductSearchResultProsActivity2 results = Robolectric.buildActivity(ProductSearchResultProsActivity2.class,
+				new Intent().putExtra("title", "泰国")).setup().get();
+		ListView list = results.findViewById(R.id.search_result);
+		assertTrue(Screens.waitFor(() -> names(list).equals(Arrays.asList("泰国曼谷芭提雅6日游")), 30000));
+		results.findViewById(R.id.iv_search_clear).performClick();
+		((TextView) results.findViewById(R.id.search_text)).setText("三亚");
+		results.findViewById(R.id.btn_search).performClick();
+		assertTrue(Screens.waitFor(() -> names(list).equals(Arrays.asList("三亚5日自由行·亚龙湾海景酒店")), 30000));
 	}
 
 	@Test

@@ -98,6 +98,9 @@ public class ProductTest {
 		TextView price = detail.findViewById(R.id.product_now_price_tv);
 		assertTrue(until(() -> "2999".equals(price.getText().toString())));
 		assertEquals("三亚5日自由行·亚龙湾海景酒店", ((TextView) detail.findViewById(R.id.sale_detail_0_title)).getText().toString());
+		// the offers row shows the tour's offer tag (早订: its first character marked)
+		assertEquals("早订", ((TextView) detail.findViewById(R.id.product_youhui_info_tv_one)).getText().toString()
+				+ ((TextView) detail.findViewById(R.id.product_youhui_info_tv_one_end)).getText());
 		assertEquals("SY1001", ((TextView) detail.findViewById(R.id.product_detail_code_tv)).getText().toString()
 				.replace(detail.getString(R.string.detail_product_code), ""));
 	}
