@@ -650,7 +650,8 @@ public final class TourApi {
         for (JSONObject d : list(p, "itinerary")) {
             JSONObject detail = o("TripName", d.get("title"), "Dinner", d.get("meals"), "House", d.get("hotel"),
                     "ViewSpot", d.get("spots"), "Shopping", "无", "Description", d.get("desc"), "HotelPicList", new JSONArray(),
-                    "FriendPrompt", "", "Traffic", arr(d.get("traffic")), "TripPicList", new JSONArray(), "isHide", false);
+                    "FriendPrompt", "", "Traffic", arr(d.get("traffic")), "TripPicList",
+                    d.containsKey("pics") ? d.getJSONArray("pics") : new JSONArray(), "isHide", false);
             days.add(o("Day", d.get("day"), "dayDescroption", arr(detail)));
             simple.add(o("Day", d.get("day"), "DayTitle", arr(d.get("title")), "SpotTitle", d.get("spots")));
         }

@@ -556,6 +556,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                 }
             });
 
+            optionRadio.setClickable(choiceNum != optionNum || choiceNum != 1);//设置监听会恢复点击，必选项仍不允许反选
             //添加入视图，完成动态布局
             rootLayout.addView(createView);
         }
@@ -669,6 +670,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                 }
             });
 
+            optionRadio.setClickable(choiceNum != optionNum || choiceNum != 1);//设置监听会恢复点击，必选项仍不允许反选
             //添加入视图，完成动态布局
             rootLayout.addView(createView);
         }
@@ -783,6 +785,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                 }
             });
 
+            optionRadio.setClickable(choiceNum != optionNum || choiceNum != 1);//设置监听会恢复点击，必选项仍不允许反选
             //添加入视图，完成动态布局
             rootLayout.addView(createView);
         }
