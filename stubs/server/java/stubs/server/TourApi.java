@@ -2468,8 +2468,10 @@ public final class TourApi {
                 "Satisfaction", 95, "GoDateStrs", firstDate(p), "PreferentialLabelList", new JSONArray(), "CustomDes", p.get("feature"));
     }
 
+    /** An entry's jump (JumpUtil): 1 its web page, 2 a search for its keyword, 0 none (a region, which selects its grid). */
     private static JSONObject channelEntry(Object title, Object img, Object url, Object parameter) {
-        return o("TitleName", title, "ImageUrl", img, "JumpUrl", url, "Parameter", parameter, "AdventWordType", 0);
+        int type = url != null && !url.toString().isEmpty() ? 1 : parameter instanceof String && !parameter.toString().isEmpty() ? 2 : 0;
+        return o("TitleName", title, "ImageUrl", img, "JumpUrl", url, "Parameter", parameter, "AdventWordType", type);
     }
 
     /**
@@ -2493,7 +2495,9 @@ public final class TourApi {
         for (JSONObject b : list(home, "activities")) {
             fixed.add(channelEntry(b.get("title"), b.get("img"), b.get("url"), ""));
         }
+        // The domestic and self-guided pages list destinations; the outbound and group pages regions, each with its destinations.
         JSONArray regions = new JSONArray();
+        JSONArray places = new JSONArray();
         for (JSONObject nav : filter(list(data, "navLinks"), n -> !ch.containsKey("navType") || n.getIntValue("navType") == ch.getIntValue("navType"))) {
             JSONArray dests = new JSONArray();
             for (JSONObject d : list(nav, "children")) {
@@ -2502,9 +2506,9 @@ public final class TourApi {
             JSONObject region = channelEntry(nav.get("name"), "", "", nav.get("id"));
             region.put("ContentList", dests);
             regions.add(region);
+            places.addAll(dests);
         }
-        JSONObject destinations = channelEntry("热门目的地", "", "", "");
-        destinations.put("ContentList", regions);
+        JSONArray destinations = ch.getIntValue("type") == 1 || ch.getIntValue("type") == 4 ? places : regions;
         JSONArray subjects = new JSONArray();
         for (JSONObject t : list(data, "playSubjects")) {
             JSONArray items = new JSONArray();
@@ -2526,7 +2530,7 @@ public final class TourApi {
             tabs.add(o("ChannelId", c.get("id"), "ChannelName", c.get("name"), "TourChannelType", c.get("type")));
         }
         return o("ActivityImage", null, "Content", o("FirstTitle", "热门目的地", "SecondTitle", "精选专题", "ThirdTitle", "为你推荐",
-                "AdvertisementCarouselList", banners, "DestinationNavigationList", arr(destinations), "FixedAdvertisementList", fixed,
+                "AdvertisementCarouselList", banners, "DestinationNavigationList", destinations, "FixedAdvertisementList", fixed,
                 "SelectedSubjectList", subjects, "RecommendProductList", arr(o("PositionId", "C" + ch.get("id"), "PositionName", "热门推荐",
                         "ContentList", hot)), "SingleProjectList", new JSONArray()), "TourChannelInfoList", tabs);
     }
