@@ -1022,16 +1022,25 @@ public final class TourApi {
         return o("Total", mine.size(), "OrderList", items);
     }
 
+    /** The order list's types: a weekend spot's package is 当地玩乐 (43), a tour of the data file 旅游度假 (1). */
+    private int orderType(JSONObject p) {
+        return products.contains(p) ? 1 : 43;
+    }
+
     private Object orderListNew(Req r) {
         int state = r.intv(0, "OrderState");
-        // tabs 待出行 / 待点评 ask for 4 / 5: paid and travelled orders
-        List<JSONObject> mine = ordersOf(r, state == 4 ? 2 : state == 5 ? 3 : state);
+        int type = r.intv(0, "OrderType");
+        // tabs 待出行 / 待点评 ask for 4 / 5: paid and travelled orders; OrderType 0 is every type
+        List<JSONObject> mine = filter(ordersOf(r, state == 4 ? 2 : state == 5 ? 3 : state),
+                o -> type == 0 || orderType(product(o.getLongValue("productId"))) == type);
         JSONArray items = new JSONArray();
         for (JSONObject o : page(mine, r.intv(1, "PageIndex"), r.intv(10, "PageSize"))) {
             JSONObject p = product(o.getLongValue("productId"));
+            boolean local = orderType(p) == 43;
             items.add(o("OrderId", o.get("id"), "OrderCode", o.get("code"), "ProductName", p.get("name"),
                     "Price", String.valueOf(o.get("amount")), "CommentState", o.getIntValue("status") == 3 ? 0 : 1,
-                    "OrderState", STATES_530[o.getIntValue("status")], "UzaiTravelClassID", p.get("classId"), "UzaiTravelClassName", p.get("type"),
+                    "OrderState", STATES_530[o.getIntValue("status")], "UzaiTravelClassID", local ? 43 : p.get("classId"),
+                    "UzaiTravelClassName", local ? "当地玩乐" : p.get("type"),
                     "TravelDate", o.get("goDate"), "SceneName", p.get("destination"), "ProductId", p.get("id"),
                     "Tel", o.get("mobile"), "Email", "", "SingleOrderState", ORDER_STATES[o.getIntValue("status")]));
         }
@@ -2064,8 +2073,24 @@ public final class TourApi {
         d.put("Days", p.get("days"));
         d.put("CreateDate", o.get("created"));
         d.put("IsDomestic", p.getIntValue("classId") == 2 ? "1" : "0");
-        return o("Order", d, "OrderHistory", arr(), "CurrentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
+        return o("Order", d, "OrderYCF", orderType(p) == 43 ? localOrder(o, p) : null, "OrderHistory", arr(),
+                "CurrentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
                 "PayUrl", "https://buy.tourapp.example/touch_three/", "TravelPeopleList", arr());
+    }
+
+    /** A weekend package's order as the detail reads it for type 43: its spot, copies and the package's items (rooms with their nights). */
+    private JSONObject localOrder(JSONObject o, JSONObject p) {
+        JSONArray items = new JSONArray();
+        for (JSONObject i : list(p, "items")) {
+            boolean room = i.getIntValue("type") == 1;
+            items.add(o("ItemType", i.get("type"), "ItemID", String.valueOf(i.get("id")), "ItemName", i.get("name"),
+                    "ItemCount", i.getIntValue("baseNum") * o.getIntValue("adults"), "CheckInDate", room ? o.get("goDate") : "",
+                    "CheckOutDate", room ? java.time.LocalDate.parse(o.getString("goDate")).plusDays(i.getIntValue("baseNight")).toString() : ""));
+        }
+        return o("OrderId", o.get("id"), "OrderCode", o.get("code"), "ProductId", p.get("id"), "ProductName", p.get("name"),
+                "SceneName", p.get("destination"), "PoiId", p.get("spotId"), "UzaiTravelClassID", 43,
+                "OrderState", STATES_530[o.getIntValue("status")], "Price", String.valueOf(o.get("amount")), "Person", o.get("adults"),
+                "UserName", o.get("contact"), "Tel", o.get("mobile"), "Email", "", "OrderInfoList", items);
     }
 
     /**
@@ -2639,6 +2664,7 @@ public final class TourApi {
         for (JSONObject spot : list(data, "weekendSpots")) {
             for (JSONObject pkg : list(spot, "packages")) {
                 pkg.put("destination", spot.get("name"));
+                pkg.put("spotId", spot.get("id"));
                 out.add(pkg);
             }
         }

@@ -134,7 +134,9 @@ public class HomeNewTest {
 		assertTrue(shows(sheet, AppConfig.servicePhone, "在线咨询", "取消"));
 		shadowOf(a).clearNextStartedActivities(); // the home asked for the location as it opened
 		tap(sheet, sheet.findViewById(R.id.dialog_consultation_phone));
-		assertEquals(Intent.ACTION_CALL, shadowOf(a).getNextStartedActivity().getAction());
+		Intent call = shadowOf(a).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Uri.parse("tel:" + AppConfig.servicePhoneDigits), call.getData());
 	}
 
 	@Test

@@ -2,12 +2,16 @@ package com.fennemex.app.mvp;
 
 import static com.fennemex.app.mvp.Screens.until;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.fennemex.app.R;
+import com.fennemex.app.domain.GuestDetailYCFDTO;
+import com.fennemex.app.mvp.model.CreateOrderPageModel;
+import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
 
@@ -20,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.TourServer;
 
-/** The order list after login with a stale session: refused (the user's orders, newest first: pay/OrderDetailNewTest). */
+/**
+ * The order list after login with a stale session: refused; its type popup's 当地玩乐 (the user's orders, newest first:
+ * pay/OrderDetailNewTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
@@ -55,5 +63,34 @@ public class OrderListTest {
 		OrderListNewActivity a = orderList();
 		assertTrue(until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(orders(a).isEmpty());
+	}
+
+	/** A weekend package booked as the 度周末 booking form books it is 当地玩乐: the title popup's 当地玩乐 lists only it. */
+	@Test
+	public void localPlayListsOnlyTheWeekendOrders() throws Exception {
+		Screens.loggedIn();
+		OrderListNewActivity a = orderList();
+		assertTrue(until(() -> orders(a).size() == 2)); // user 10001's two tours of data.json
+		GuestDetailYCFDTO contact = new GuestDetailYCFDTO();
+		contact.setCName("张明");
+		contact.setMobile("13800000001");
+		boolean[] booked = new boolean[1];
+		new CreateOrderPageModel().loadcreateOrderData(a, "2027-01-10", "2027-01-10", "千岛湖景区门票+游船", 1, 219, contact, 3101,
+				null, null, null, null, new CreateOrderPageModel.OnLoadCreateOrderDataListener() {
+					public void onLoadCreateOrderDataCompleted() {
+					}
+
+					public void onLoadCreateOrderDataError(Throwable e) {
+					}
+
+					public void onLoadCreateOrderDataNext(ReceiveDTO receiveDTO) {
+						booked[0] = receiveDTO.getMC() == 1000;
+					}
+				});
+		assertTrue(until(() -> booked[0]));
+		Screens.click(a.findViewById(R.id.middleLayout));
+		Screens.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.native_play_order_list_tv));
+		assertTrue(until(() -> orders(a).equals(Arrays.asList("千岛湖景区门票+游船"))));
 	}
 }

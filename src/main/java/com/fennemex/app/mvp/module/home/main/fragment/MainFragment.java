@@ -1407,7 +1407,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                 if (granted) {
                     trackClick("phone_detail", AppConfig.servicePhoneDigits);
                     com.ptmind.sdk.PtAgent.trackEvent(mContext, "", null);
-                    ((Activity) mContext).startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("" + AppConfig.servicePhoneDigits)));
+                    ((Activity) mContext).startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConfig.servicePhoneDigits)));
 
                     CallLogHelper callLogHelper = new CallLogHelper();
                     try {
