@@ -2758,12 +2758,12 @@ public final class TourApi {
         return out;
     }
 
-    /** The mine tab's icons: each opens its page (AppParam {url, title}). */
+    /** The mine tab's icons: each opens its screen, else its page (AppParam {"ClassInfo": {"ClassName"}, "Url"}). */
     private JSONArray functionItems(String key) {
         JSONArray out = new JSONArray();
         for (JSONObject f : list(data.getJSONObject("mineColumns"), key)) {
             out.add(o("Title", f.get("title"), "ImageUrl", f.get("img"), "JumpUrl", f.get("url"), "Value", f.get("value"),
-                    "AppParam", o("url", f.get("url"), "title", f.get("title")).toJSONString()));
+                    "AppParam", o("ClassInfo", o("ClassName", f.getOrDefault("class", "")), "Content", o(), "Url", f.get("url")).toJSONString()));
         }
         return out;
     }

@@ -1,11 +1,15 @@
 package com.fennemex.app.hybrid;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.fennemex.app.domain.OpenPageInfo;
 import com.fennemex.app.hybrid.core.Config;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.util.ToastUtil;
@@ -32,7 +36,21 @@ public class CommonExecuteUtil {
 			String title = "";
 			try {
 				JSONObject param = new JSONObject(value);
-				url = param.optString("url");
+				// {"ClassInfo":{"ClassName":...},"Url":...}: 打开 ClassName 指的页面, 否则在网页打开 Url
+				OpenPageInfo page = JSON.parseObject(value, OpenPageInfo.class);
+				String className = TextUtils.isEmpty(page.getClassInfo()) ? page.getClassName()
+						: JSON.parseObject(page.getClassInfo(), OpenPageInfo.class).getClassName();
+				if (!TextUtils.isEmpty(className)) {
+					try {
+						ComponentName screen = new ComponentName(context, className);
+						context.getPackageManager().getActivityInfo(screen, 0);
+						context.startActivity(new Intent().setComponent(screen).putExtra("from", gaPath));
+						return;
+					} catch (PackageManager.NameNotFoundException e) {
+						// 不是本应用的页面, 打开 Url
+					}
+				}
+				url = page.getUrl();
 				title = param.optString("title");
 			} catch (JSONException e) {
 				// 参数就是地址本身

@@ -19,11 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.activity.SystemAboutActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
+import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
 import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.ClickUtil;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -137,6 +140,37 @@ public class HomeNewTest {
 		Intent call = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals(Uri.parse("tel:" + AppConfig.servicePhoneDigits), call.getData());
+	}
+
+	/** The mine tab's row of the given title, as the menu lays it out. */
+	private static View menuRow(HomeActivityNew a, String title) {
+		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
+		for (int i = 0; i < menu.getChildCount(); i++) {
+			if (title.equals(((TextView) menu.getChildAt(i).findViewById(R.id.my_uzai_item_item_tv_name)).getText().toString())) {
+				return menu.getChildAt(i).findViewById(R.id.my_uzai_item_item_layout);
+			}
+		}
+		return null;
+	}
+
+	/** The mine tab's icons open the screens their AppParam names: 关于我们 logged out, 常用信息 logged in. */
+	@Test
+	public void mineTabIconsOpenTheirScreens() throws Exception {
+		ActivityController<HomeActivityNew> c = Robolectric.buildActivity(HomeActivityNew.class).setup();
+		HomeActivityNew a = c.get();
+		View home = a.getWindow().getDecorView();
+		tap(home, a.findViewById(R.id.home_tab_mine));
+		assertTrue(until(() -> shows(home, "关于我们", "意见反馈")));
+		shadowOf(a).clearNextStartedActivities();
+		tap(home, menuRow(a, "关于我们"));
+		assertEquals(SystemAboutActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+		Screens.loggedIn();
+		c.pause().resume();
+		assertTrue(until(() -> shows(home, "抵用券")));
+		shadowOf(a).clearNextStartedActivities();
+		tap(home, menuRow(a, "常用信息"));
+		assertEquals(MyContacts543Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

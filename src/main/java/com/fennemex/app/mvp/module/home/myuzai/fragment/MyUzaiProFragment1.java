@@ -265,6 +265,8 @@ public class MyUzaiProFragment1 extends
 		uzaiId = loginPrefs.getString("uzaiId", "0");
 		if(!uzaiId.equals("0")&&!TextUtils.isEmpty(uzaiId)){
 			getPresenter().loadUserInfo();
+		}else{
+			getPresenter().showDefaultColumn();
 		}
 		
 		String dataIntent=loginPrefs.getString("dataIntent", "");

@@ -105,6 +105,13 @@ public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> i
     }
 
     /**
+     * 未登录时展示默认栏目（关于我们、意见反馈不需登录）
+     */
+    public void showDefaultColumn() {
+        getView().bindUserInfo(defaultUserInfoJson, 1);
+    }
+
+    /**
      * 展示本地缓存数据
      */
     private void showCachedData() {
