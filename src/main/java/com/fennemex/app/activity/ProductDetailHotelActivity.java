@@ -58,6 +58,8 @@ public class ProductDetailHotelActivity extends BaseForGAActivity implements Vie
 	private void initView() {
 		TitelHelper.setTitle(mthis, getResources().getString(R.string.hotel_info_title), null, 0, null);
 		Button rightBtn = (Button) findViewById(R.id.right_btn);
+		rightBtn.setVisibility(View.VISIBLE);
+		rightBtn.setText(R.string.account_home);
 		rightBtn.setOnClickListener(this);
 
 		hotelGallery = (ScollGallery) findViewById(R.id.product_detail_hotel_gallery);

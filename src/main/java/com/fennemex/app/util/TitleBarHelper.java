@@ -19,7 +19,7 @@ public class TitleBarHelper {
 		this.activity = activity;
 	}
 
-	/** 左右按钮的点击交给 listener */
+	/** 左右按钮的点击交给 listener (右键已有自己的点击, 如分享, 则保留) */
 	public void init(View.OnClickListener listener) {
 		View left = activity.findViewById(R.id.left_btn);
 		if (left != null) {
@@ -27,7 +27,7 @@ public class TitleBarHelper {
 			left.setOnClickListener(listener);
 		}
 		View right = activity.findViewById(R.id.right_btn);
-		if (right != null) {
+		if (right != null && !right.hasOnClickListeners()) {
 			right.setOnClickListener(listener);
 		}
 	}
