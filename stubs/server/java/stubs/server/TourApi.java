@@ -552,9 +552,11 @@ public final class TourApi {
                     "TreePath", p.get("destination"), "TreeId", p.get("destId"), "TreeName", p.get("destination")));
         }
         JSONArray overview = new JSONArray();
-        overview.add(o("UzaiJouneryGroupID", p.get("id"), "JouneryName", p.get("name"), "TripURL", "", "Days", p.get("days"),
-                "Nights", p.get("nights"), "TripDays", p.get("days") + "天" + p.get("nights") + "晚", "Promotion", p.get("nameExt"),
-                "FitDate", firstDate(p), "Traffic", traffic(p)));
+        for (JSONObject t : trips(p)) {
+            overview.add(o("UzaiJouneryGroupID", t.get("id"), "JouneryName", t.get("name"), "TripURL", "", "Days", t.get("days"),
+                    "Nights", t.get("nights"), "TripDays", t.get("days") + "天" + t.get("nights") + "晚", "Promotion", t.get("nameExt"),
+                    "FitDate", firstDate(t), "Traffic", traffic(t)));
+        }
         List<JSONObject> reviews = reviews(p);
         JSONObject last = reviews.isEmpty() ? null : reviews.get(0);
         JSONObject comment = o("CommentCount", reviews.size(), "UserName", last == null ? "" : last.get("user"),
@@ -643,23 +645,40 @@ public final class TourApi {
         return o("ListFlights", flights, "ListHotelS", hotels, "OtherProduct", new JSONObject(true));
     }
 
-    private Object trip(Req r) {
-        JSONObject p = productOf(r);
-        JSONArray days = new JSONArray();
-        JSONArray simple = new JSONArray();
-        for (JSONObject d : list(p, "itinerary")) {
-            JSONObject detail = o("TripName", d.get("title"), "Dinner", d.get("meals"), "House", d.get("hotel"),
-                    "ViewSpot", d.get("spots"), "Shopping", "无", "Description", d.get("desc"), "HotelPicList", new JSONArray(),
-                    "FriendPrompt", "", "Traffic", arr(d.get("traffic")), "TripPicList",
-                    d.containsKey("pics") ? d.getJSONArray("pics") : new JSONArray(), "isHide", false);
-            days.add(o("Day", d.get("day"), "dayDescroption", arr(detail)));
-            simple.add(o("Day", d.get("day"), "DayTitle", arr(d.get("title")), "SpotTitle", d.get("spots")));
+    /** A tour's trips: its own itinerary (行程A), then each of its further `trips` over the tour's other fields. */
+    private static List<JSONObject> trips(JSONObject p) {
+        List<JSONObject> out = new ArrayList<>();
+        out.add(p);
+        for (JSONObject t : list(p, "trips")) {
+            JSONObject trip = (JSONObject) p.clone();
+            trip.putAll(t);
+            out.add(trip);
         }
-        JSONObject trip = o("Id", p.get("id"), "TripName", p.get("name"), "TripDays", p.get("days") + "天" + p.get("nights") + "晚",
-                "UzaiJouneryGroupID", p.get("id"), "Days", p.get("days"), "Nights", p.get("nights"), "JouneryName", p.get("name"),
-                "Promotion", p.get("nameExt"), "FitDate", firstDate(p), "Traffic", traffic(p), "TraDetail", days,
-                "DayDescriptionList", days, "TripURL", "");
-        return o("TripList", arr(trip), "SimpleTripList", arr(o("List", simple)));
+        return out;
+    }
+
+    private Object trip(Req r) {
+        JSONArray tripList = new JSONArray();
+        JSONArray simpleList = new JSONArray();
+        for (JSONObject p : trips(productOf(r))) {
+            JSONArray days = new JSONArray();
+            JSONArray simple = new JSONArray();
+            for (JSONObject d : list(p, "itinerary")) {
+                JSONObject detail = o("TripName", d.get("title"), "Dinner", d.get("meals"), "House", d.get("hotel"),
+                        "ViewSpot", d.get("spots"), "Shopping", "无", "Description", d.get("desc"), "HotelPicList", new JSONArray(),
+                        "FriendPrompt", "", "Traffic", arr(d.get("traffic")), "TripPicList",
+                        d.containsKey("pics") ? d.getJSONArray("pics") : new JSONArray(), "isHide", false);
+                days.add(o("Day", d.get("day"), "dayDescroption", arr(detail)));
+                simple.add(o("Day", d.get("day"), "DayTitle", arr(d.get("title")), "SpotTitle", d.get("spots")));
+            }
+            JSONObject trip = o("Id", p.get("id"), "TripName", p.get("name"), "TripDays", p.get("days") + "天" + p.get("nights") + "晚",
+                    "UzaiJouneryGroupID", p.get("id"), "Days", p.get("days"), "Nights", p.get("nights"), "JouneryName", p.get("name"),
+                    "Promotion", p.get("nameExt"), "FitDate", firstDate(p), "Traffic", traffic(p), "TraDetail", days,
+                    "DayDescriptionList", days, "TripURL", "");
+            tripList.add(trip);
+            simpleList.add(o("List", simple));
+        }
+        return o("TripList", tripList, "SimpleTripList", simpleList);
     }
 
     private JSONObject flight(JSONObject f, JSONObject p) {
@@ -1295,7 +1314,7 @@ public final class TourApi {
         JSONArray items = new JSONArray();
         for (JSONObject c : page(mine, r.intv(1, "StartIndex"), r.intv(15, "Count"))) {
             items.add(o("ID", c.get("id"), "QuanCode", c.get("code"), "Price", String.valueOf(c.get("amount")), "UseArea", c.get("area"),
-                    "Desc", c.get("desc"), "EnableDate", c.get("expire"), "QuanRecode", "", "Type", c.get("status"),
+                    "Desc", c.get("desc"), "EnableDate", c.get("expire"), "QuanRecode", c.getOrDefault("record", ""), "Type", c.get("status"),
                     "IsRead", c.get("read"), "TicketType", 1));
         }
         return o("Total", mine.size(), "DiYongQuan", items);
@@ -2466,9 +2485,11 @@ public final class TourApi {
         return items;
     }
 
-    /** MobileProduct GetTravelDetails: the whole itinerary of a tour, day by day (the trip the detail's overview opens). */
+    /** MobileProduct GetTravelDetails: the whole itinerary of a tour's trip (GroupID, else its first), day by day (the trip the detail's overview opens). */
     private Object travelDetails(Req r) {
-        return ((JSONObject) trip(r)).getJSONArray("TripList").get(0);
+        long group = r.num(0, "GroupID");
+        JSONArray tripList = ((JSONObject) trip(r)).getJSONArray("TripList");
+        return tripList.stream().filter(t -> ((JSONObject) t).getLongValue("UzaiJouneryGroupID") == group).findFirst().orElse(tripList.get(0));
     }
 
     /** MobileProduct YouHuiItem: the tour's offers (type 1) and its exclusive ones (type 2), with the amount each takes off. */
@@ -2793,7 +2814,7 @@ public final class TourApi {
         return o("PositionId", tab.get("positionId"), "UzaiProductsList", items);
     }
 
-    /** Index GetAppIndexInfo: banner, nav grid, activity strip, recommend tabs (the first with its products), phone. */
+    /** Index GetAppIndexInfo: banner, nav grid, activity strip, theme pictures, recommend tabs (the first with its products), phone. */
     private Object appIndexInfo(Req r) {
         r.p.put("StartCity", r.str("CityId", "StartCity"));
         JSONObject home = data.getJSONObject("mvpHome");
@@ -2804,7 +2825,8 @@ public final class TourApi {
             models.add(recommendModel(tab, r));
         }
         return o("UzaiTopCarouselList", homeEntries(home, "banners"), "UzaiBusinessPortalList", homeEntries(home, "nav"),
-                "UzaiMiddleCarouselList", homeEntries(home, "activities"), "UzaiProductUpTitleEntity", o("TitleName", "为你推荐", "Words", cityName(r) + "出发"),
+                "UzaiMiddleCarouselList", homeEntries(home, "activities"), "UzaiThemeStyleEntity", o("ThemeStyleType",
+                home.getJSONObject("themes").get("type"), "UzaiThemeStyles", homeEntries(home.getJSONObject("themes"), "items")), "UzaiProductUpTitleEntity", o("TitleName", "为你推荐", "Words", cityName(r) + "出发"),
                 "UzaiProductRecommend", o("TitleModels", titles, "ProductModel", models), "TelePhone", home.get("phone"));
     }
 
