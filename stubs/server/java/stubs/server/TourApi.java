@@ -253,6 +253,7 @@ public final class TourApi {
         on(this::orderListNew, "mobileorder/getorderlist", "web/getorderlist");
         on(this::createOrder, "order.svc/createorder", "mobileorder/createorder", "submitorder");
         on(this::cancelOrder, "cancelorder");
+        on(this::cancelWantGoOrder, "mobileorder/cancelwantgoorder");
         on(this::addFavourite, "addfavoriteproduct");
         on(this::deleteFavourite, "deletefavoriteproduct", "deleteallfavoriteproduct");
         on(this::favouriteList, "getfavoriteproducts");
@@ -1102,7 +1103,7 @@ public final class TourApi {
 
     private Object cancelOrder(Req r) {
         long uid = user(r).getLongValue("id");
-        long id = r.num(0, "OrderID", "OrderId");
+        long id = r.num(0, "OrderID", "OrderId", "PartnerOrderId");
         JSONObject o = find(orders, x -> x.getLongValue("id") == id && x.getLongValue("userId") == uid, "没有该订单");
         if (o.getIntValue("status") != 1) {
             throw new ApiError(1001, "该订单不能取消");
@@ -1110,6 +1111,19 @@ public final class TourApi {
         o.put("status", 4);
         r.message = "订单已取消";
         return o("OrderID", id);
+    }
+
+    /** MobileOrder530 CancelWantGoOrder: a weekend order (Data's PartnerOrderId) cancelled as cancelOrder does; Success false with the reason when refused. */
+    private Object cancelWantGoOrder(Req r) {
+        Object data = r.get("Data");
+        r.p.putAll(data instanceof JSONObject ? (JSONObject) data : new JSONObject());
+        try {
+            cancelOrder(r);
+            return o("Success", true, "Message", r.message);
+        } catch (ApiError e) {
+            r.message = e.getMessage();
+            return o("Success", false, "Message", e.getMessage());
+        }
     }
 
     /** MobileOrder530 VerifyGiftCard / PayGiftCard: the card's answer, or its ErrorMessage (3006 unknown, 3005 wrong codes). */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -24,7 +25,10 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.SubOrderPayActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
+import com.fennemex.app.domain.GuestDetailYCFDTO;
 import com.fennemex.app.mvp.Screens;
+import com.fennemex.app.mvp.model.CreateOrderPageModel;
+import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -112,6 +117,57 @@ public class OrderDetailNewTest {
 		Intent reason = shadowOf(d).getNextStartedActivity();
 		shadowOf(d).receiveResult(reason, Activity.RESULT_OK, new Intent().putExtra("cancle_cause", "行程有变"));
 		assertTrue(until(() -> TourServer.api().orders().get(2).getIntValue("status") == 4));
+	}
+
+	/** The showing alert of the screen with the message, or null. */
+	private static AlertDialog shown(Activity a, String message) {
+		for (android.app.Dialog x : ShadowAlertDialog.getShownDialogs()) {
+			Context c = x.getContext();
+			while (c instanceof android.content.ContextWrapper && c != a) {
+				c = ((android.content.ContextWrapper) c).getBaseContext();
+			}
+			if (c == a && x.isShowing() && x instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) x).getMessage()))) {
+				return (AlertDialog) x;
+			}
+		}
+		return null;
+	}
+
+	/** A weekend package's order (type 43) cancels from its detail: 取消订单, 是, then 确定 on 订单已取消 shows 已取消. */
+	@Test
+	public void weekendOrderCancelsFromItsDetail() throws Exception {
+		GuestDetailYCFDTO contact = new GuestDetailYCFDTO();
+		contact.setCName("李华");
+		contact.setMobile("13900000002");
+		boolean[] booked = new boolean[1];
+		new CreateOrderPageModel().loadcreateOrderData(Robolectric.buildActivity(Activity.class).setup().get(), "2027-01-10", "2027-01-10",
+				"千岛湖景区门票+游船", 1, 219, contact, 3101, null, null, null, null, new CreateOrderPageModel.OnLoadCreateOrderDataListener() {
+					public void onLoadCreateOrderDataCompleted() {
+					}
+
+					public void onLoadCreateOrderDataError(Throwable e) {
+					}
+
+					public void onLoadCreateOrderDataNext(ReceiveDTO receiveDTO) {
+						booked[0] = receiveDTO.getMC() == 1000;
+					}
+				});
+		assertTrue(until(() -> booked[0]));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListNewActivity.class)
+				.putExtra("from", "我的").putExtra("orderListType", 0);
+		OrderListNewActivity list = Robolectric.buildActivity(OrderListNewActivity.class, intent).setup().get();
+		assertTrue(until(() -> rows(list, "listAll").size() == 3)); // the weekend order first, the newest
+		Screens.clickRow(Screens.listOf(list.getWindow().getDecorView(), OrderListAdapter.class), 0);
+		OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+		assertTrue(until(() -> "待付款".equals(text(d, R.id.order_detail_state))));
+		click(d.findViewById(R.id.order_detail_cancle));
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE)); // 是否取消订单: 是
+		// 订单已取消 on this detail (the previous test's tour cancel may still answer it on its own)
+		assertTrue(until(() -> shown(d, "订单已取消") != null));
+		click(shown(d, "订单已取消").getButton(AlertDialog.BUTTON_POSITIVE));
+		assertTrue(until(() -> "已取消".equals(text(d, R.id.order_detail_state))));
+		assertEquals(4, TourServer.api().orders().get(4).getIntValue("status"));
+		OrderListNewActivity.needReload = false; // set by 确定 for the list to reload
 	}
 
 	@Test
