@@ -2,7 +2,11 @@ package com.fennemex.app.util;
 
 import android.app.Activity;
 
+import com.fennemex.app.mvp.module.home.HomeActivityNew;
+
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -65,6 +69,18 @@ public class AppManager {
 				it.remove();
 			}
 		}
+	}
+
+	/** 回到首页: 关闭首页(HomeActivityNew)之外的页面, 两代页面各有记录(本栈与 ApplicationValue); 标签页里的页面随其宿主留下 */
+	public void backToHome() {
+		List<Activity> pages = new ArrayList<Activity>(activityStack);
+		pages.addAll(ApplicationValue.getInstance().activityList);
+		for (Activity activity : pages) {
+			if (!(activity instanceof HomeActivityNew) && activity.getParent() == null && !activity.isFinishing()) {
+				activity.finish();
+			}
+		}
+		release();
 	}
 
 	/** 关闭全部页面, 退出程序 */

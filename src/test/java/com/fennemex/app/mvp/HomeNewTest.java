@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.activity.SystemAboutActivity;
+import com.fennemex.app.activity.webOrPay.YoulunTouristWebActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
@@ -186,6 +187,28 @@ public class HomeNewTest {
 			}
 			return shown.containsAll(Arrays.asList("北京", "上海", "广州", "成都", "杭州", "深圳"));
 		}));
+	}
+
+	/** The weekend tab's back arrow shows the first tab; 首页 on the cruise page leaves it, and the home comes back on its first tab. */
+	@Test
+	public void waysBackShowTheHomesFirstTab() throws Exception {
+		ActivityController<HomeActivityNew> controller = Robolectric.buildActivity(HomeActivityNew.class).setup();
+		HomeActivityNew a = controller.get();
+		View home = a.getWindow().getDecorView();
+		TextView first = a.findViewById(R.id.home_tab_main_title);
+		tap(home, a.findViewById(R.id.home_tab_weekend));
+		assertTrue(until(() -> shows(home, "华南地区")) && a.findViewById(R.id.spend_back).isShown() && !first.isSelected());
+		tap(home, a.findViewById(R.id.spend_back));
+		assertTrue(first.isSelected() && !a.findViewById(R.id.spend_back).isShown());
+
+		tap(home, a.findViewById(R.id.home_tab_mine));
+		controller.pause().stop(); // the cruise page opens over the home, as the product detail opens it
+		YoulunTouristWebActivity ship = Robolectric.buildActivity(YoulunTouristWebActivity.class, new Intent(a, YoulunTouristWebActivity.class)
+				.putExtra("url", "https://cruise.travel.example/Cabin/Room?ProductID=1004&goDate=2026-12-20").putExtra("from", "邮轮详情")).setup().get();
+		tap(ship.getWindow().getDecorView(), ship.findViewById(R.id.right_home_btn));
+		assertTrue(ship.isFinishing());
+		controller.restart().resume();
+		assertTrue(first.isSelected() && !a.findViewById(R.id.home_tab_mine_title).isSelected());
 	}
 
 	@Test

@@ -860,6 +860,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			public void onClick(View v) {
 				NBSEventTraceEngine.onClickEventEnter(v, this);
 				AppManager.getInstance().finishAll();
+				AppManager.getInstance().backToHome();
 				AppConfig.backToHome = true;
 				AppConfig.homeTabIndex = 0;
 				NBSEventTraceEngine.onClickEventExit();

@@ -650,7 +650,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                 break;
             case R.id.right_home_btn:
                 // Returns to the home screen and selects the first tab.
-                AppManager.getInstance().finishAll();
+                AppManager.getInstance().backToHome();
                 AppConfig.isBackHome = true;
                 AppConfig.homeTabIndex = 0;
                 break;

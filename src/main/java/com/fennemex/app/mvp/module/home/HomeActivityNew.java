@@ -17,6 +17,7 @@ import com.fennemex.app.mvp.module.home.main.fragment.MainFragment;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyUzaiProFragment1;
 import com.fennemex.app.mvp.module.home.temai.fragment.TeMaiHuiMainFragment;
 import com.fennemex.app.mvp.module.home.weekend.fragment.SpendWeekendFragment;
+import com.fennemex.app.util.AppConfig;
 
 /**
  * 新版首页的标签宿主：首页、度周末、特卖会、发现、我的，各对应一个 Fragment，切换时只显示当前一个。
@@ -92,6 +93,10 @@ public class HomeActivityNew extends MvpBaseActivity<Presenter> {
     @Override
     public void onResume() {
         super.onResume();
+        if (AppConfig.homeRefresh || AppConfig.backToHome || AppConfig.isBackHome) {
+            AppConfig.homeRefresh = AppConfig.backToHome = AppConfig.isBackHome = false;
+            showTab(AppConfig.homeTabIndex);
+        }
     }
 
     private Fragment createTab(int index) {

@@ -233,6 +233,7 @@ public class MyJiFenInfoUi extends MvpBaseActivity<MyJifenInfoUiPresenter> imple
                 // Closes every activity and flags the home tab to show, so the app returns to its
                 // first tab.
                 AppManager.getInstance().finishAll();
+                AppManager.getInstance().backToHome();
                 AppConfig.backToHome = true;
                 AppConfig.homeTabIndex = 0;
                 NBSEventTraceEngine.onClickEventExit();
