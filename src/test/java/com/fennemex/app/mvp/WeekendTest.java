@@ -108,8 +108,10 @@ public class WeekendTest {
 
 		CreateOrderActivity form = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(pack).getNextStartedActivity())
 				.setup().get();
-		TextView ticket = form.findViewById(R.id.create_order_rule_item_name);
-		assertTrue(until(() -> "千岛湖景区门票".equals(ticket.getText().toString())));
+		assertTrue(until(() -> { // the row is drawn once the stand-in answers
+			TextView ticket = form.findViewById(R.id.create_order_rule_item_name);
+			return ticket != null && "千岛湖景区门票".equals(ticket.getText().toString());
+		}));
 		click(form.findViewById(R.id.create_order_places_tiem_change));
 		Intent pick = shadowOf(form).getNextStartedActivity();
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, pick).setup().get();
