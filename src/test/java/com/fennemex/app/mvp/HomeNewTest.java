@@ -107,7 +107,7 @@ public class HomeNewTest {
 		Screens.click(a.findViewById(R.id.home_tab_mine));
 		assertTrue(until(() -> shows(content, "待付款", "待出行", "待评价", "积分", "1200", "优惠券", "2张")));
 		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
-		assertEquals(6, menu.getAdapter().getItemCount());
+		assertEquals(8, menu.getAdapter().getItemCount());
 	}
 
 	/** A touch at the view's centre on its window, laid out as shows lays it out (past the app's double-tap guard). */
