@@ -580,7 +580,7 @@ public final class TourApi {
                 "IsFavoriteProductP", fav ? 1 : 0, "CheapTips", cheapTips(p), "PicList", pics,
                 "ProductFeature", "530".equals(r.version) ? o("Desc", p.get("feature"), "PicList", pics) : p.get("feature"),
                 "TuiJianReason", o("PicUrl", p.get("pic"), "Name", "推荐理由", "Desc", p.get("feature")), "IsPraise", 0, "IsZX", 0,
-                "IsYoulun", 0, "GoTravelNum", p.get("goTravelNum"), "Overview", overview, "ProductComment", comment,
+                "IsYoulun", p.getIntValue("youlun"), "GoTravelNum", p.get("goTravelNum"), "Overview", overview, "ProductComment", comment,
                 "Flight", flights, "ResHotel", hotels, "UzaiProcutBehavior", p.containsKey("seckill") ? 3 : 0, "StockPercent", stockPercent(p));
     }
 

@@ -118,8 +118,8 @@ public class CatalogueTest {
 		Intent next = tap(tree, R.id.list_right, 0);
 		ProductListByClassActivity2 list = Screens.open(ProductListByClassActivity2.class, next, "日本-上海出发");
 		ListView rows = list.findViewById(R.id.lv_product_list);
-		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3, 30000));
-		assertEquals("日本东京大阪7日游·富士山温泉", ((Product) rows.getAdapter().getItem(1)).getProductName());
+		assertTrue(Screens.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4, 30000));
+		assertEquals("日本东京大阪7日游·富士山温泉", ((Product) rows.getAdapter().getItem(2)).getProductName());
 		// the filter panel (opened by a tap) offers the tours' departure months; one is chosen and searched
 		long t = SystemClock.uptimeMillis();
 		View filter = list.findViewById(R.id.right_btn);
@@ -128,9 +128,9 @@ public class CatalogueTest {
 		ListView choices = list.findViewById(R.id.lv_set);
 		assertTrue(Screens.waitFor(() -> {
 			list.findViewById(R.id.start_date).performClick();
-			return choices.getAdapter() != null && choices.getAdapter().getCount() == 3;
+			return choices.getAdapter() != null && choices.getAdapter().getCount() == 4;
 		}, 30000));
-		choices.performItemClick(null, 2, 2);
+		choices.performItemClick(null, 3, 3);
 		assertEquals("2027年04月", ((TextView) list.findViewById(R.id.start_date_right)).getText().toString());
 		list.findViewById(R.id.sure_btn).performClick();
 		assertTrue(Screens.waitFor(() -> rows.getAdapter().getCount() == 3, 30000));

@@ -281,7 +281,7 @@ public class ProductTest {
 		View drawer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		turn(drawer.findViewById(R.id.bottom_right_wheel_scrollview), 1);
 		Screens.click(drawer.findViewById(R.id.sure_btn));
-		assertTrue(until(() -> rows(a).equals(Arrays.asList("日本东京大阪7日游·富士山温泉 ￥6999"))));
+		assertTrue(until(() -> rows(a).equals(Arrays.asList("日本东京大阪7日游·富士山温泉 ￥6999", "海洋之星号邮轮·上海—福冈—长崎5日游 ￥3299"))));
 		assertEquals("日本", ((TextView) a.findViewById(R.id.middleTitle)).getText().toString());
 	}
 
