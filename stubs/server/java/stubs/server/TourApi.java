@@ -1272,7 +1272,7 @@ public final class TourApi {
     private JSONObject messageOut(JSONObject m, long uid) {
         boolean read = m.getJSONArray("readBy") != null && m.getJSONArray("readBy").contains(uid);
         return o("id", m.get("id"), "type", m.get("type"), "topicName", m.get("title"), "content", m.get("content"),
-                "imgUrl", m.get("img"), "url", "", "productInfo", "", "createDate", m.get("time"), "isRead", read ? 1 : 0);
+                "imgUrl", m.get("img"), "url", m.getOrDefault("url", ""), "productInfo", m.getOrDefault("productId", ""), "createDate", m.get("time"), "isRead", read ? 1 : 0);
     }
 
     /** Type 1: activity messages, 2: product and order messages, each paged. */

@@ -88,9 +88,16 @@ public class AccountFeaturesTest {
 		MyCollectionsActivity a = open(MyCollectionsActivity.class);
 		assertTrue(until(() -> Screens.rows(listIn(a, MyCollectionsProductFragment.class),
 				row -> Screens.text(row, R.id.cell_product_complex_name)).size() == 1));
+		ListView products = listIn(a, MyCollectionsProductFragment.class);
+		Screens.clickRow(products, products.getHeaderViewsCount());
+		assertEquals(1005L, shadowOf(a).getNextStartedActivity().getLongExtra("ProductID", 0));
 		click(a.findViewById(R.id.tv_topic));
 		assertTrue(until(() -> Screens.rows(listIn(a, MyCollectionsTopicFragment.class),
 				row -> Screens.text(row, R.id.tv_text_title)).equals(Arrays.asList("海岛度假专题", "桂林山水专题"))));
+		// a tap on the second row opens the second topic
+		ListView topics = listIn(a, MyCollectionsTopicFragment.class);
+		Screens.clickRow(topics, topics.getHeaderViewsCount() + 1);
+		assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("url").startsWith("http://m.tour.example/topic/5202"));
 	}
 
 	@Test

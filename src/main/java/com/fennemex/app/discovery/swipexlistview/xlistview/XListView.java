@@ -51,7 +51,8 @@ public class XListView extends ListView {
 		if (headerContentHeight <= 0) {
 			headerContentHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
 		}
-		addHeaderView(headerView);
+		addHeaderView(headerView, null, false);
+		addHeaderView(new View(context), null, false);
 		footerView = new XListViewFooter(context);
 	}
 
