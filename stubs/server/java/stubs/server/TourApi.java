@@ -546,6 +546,7 @@ public final class TourApi {
     private Object productDetail(Req r) {
         JSONObject p = productOf(r);
         JSONObject u = userOrNull(r);
+        viewed(u, p);
         JSONArray pics = new JSONArray();
         int n = 0;
         for (Object url : p.getJSONArray("pics")) {
@@ -1894,6 +1895,7 @@ public final class TourApi {
     private Object productDetailOld(Req r) {
         JSONObject p = productOf(r);
         JSONObject u = userOrNull(r);
+        viewed(u, p);
         JSONArray days = new JSONArray();
         for (JSONObject d : list(p, "itinerary")) {
             days.add(o("Day", String.valueOf(d.get("day")), "DayTitle", arr(d.get("title")), "SpotTitle", d.get("spots")));
@@ -2320,6 +2322,15 @@ public final class TourApi {
             items.add(p);
         }
         return o("Total", all.size(), "ProductList", items);
+    }
+
+    /** A signed-in user's view of a tour's detail goes to the top of their browsing history (浏览历史). */
+    private void viewed(JSONObject u, JSONObject p) {
+        if (u != null) {
+            scans.removeIf(x -> x.getLongValue("userId") == u.getLongValue("id") && x.getLongValue("productId") == p.getLongValue("id"));
+            scans.add(o("userId", u.get("id"), "productId", p.get("id"),
+                    "date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        }
     }
 
     private Object deleteScans(Req r) {
