@@ -25,6 +25,7 @@ import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
+import com.fennemex.app.mvp.module.home.main.activity.MainAdvActivity;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
 import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
@@ -171,7 +172,11 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(home, "抵用券")));
 		shadowOf(a).clearNextStartedActivities();
 		tap(home, menuRow(a, "常用信息"));
-		assertEquals(MyContacts543Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		Intent opened = shadowOf(a).getNextStartedActivity();
+		if (opened.getComponent().getClassName().equals(MainAdvActivity.class.getName())) {
+			opened = shadowOf(a).getNextStartedActivity(); // the home's advert, asked for as it resumed
+		}
+		assertEquals(MyContacts543Activity.class.getName(), opened.getComponent().getClassName());
 	}
 
 	@Test

@@ -136,8 +136,8 @@ public class MyContactsTest {
 	public void editedTouristIsStoredUnderItsOwnId() throws Exception {
 		MyContacts543Activity contacts = contactsScreen();
 		assertTrue(until(() -> tourists(contacts).size() == 2));
-		// the second row under the list's pull-to-refresh header
-		Screens.clickRow((ListView) contacts.findViewById(R.id.tourist_info_list), 2);
+		ListView list = contacts.findViewById(R.id.tourist_info_list);
+		Screens.clickRow(list, list.getHeaderViewsCount() + 1); // the second row under the list's header rows
 		MyContactsEditTouristInfoActivity edit = next(contacts, MyContactsEditTouristInfoActivity.class);
 		assertEquals("ZHANG/XIAOMING", ((EditText) edit.findViewById(R.id.tourist_info_name_edit)).getText().toString());
 		((EditText) edit.findViewById(R.id.tourist_info_mobilephone_edit)).setText("13700000009");

@@ -115,7 +115,7 @@ public class WeekendTest {
 		click(form.findViewById(R.id.create_order_places_tiem_change));
 		Intent pick = shadowOf(form).getNextStartedActivity();
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, pick).setup().get();
-		assertTrue(until(() -> january2027(calendar) != null && january2027(calendar).get(9) != null)); // the stand-in's days, filled in
+		assertTrue(until(() -> shownDay(calendar, 9) != null)); // the stand-in's days, handed to the picker
 		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 10));
 		click(calendar.findViewById(R.id.calendar_ok));
 		ShadowActivity result = shadowOf(calendar);
@@ -166,16 +166,16 @@ public class WeekendTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class).putExtra("setmIsSingleSelect", true)
 				.putExtra("ProductID", 3101L).putExtra("SubProductType", 2).putExtra("from", "度周末");
 		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
-		assertTrue(until(() -> january2027(calendar) != null && january2027(calendar).get(9) != null)); // the stand-in's days, filled in
+		assertTrue(until(() -> shownDay(calendar, 9) != null)); // the stand-in's days, handed to the picker
 		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 11));
 		assertEquals("该日期不可预订", ShadowToast.getTextOfLatestToast());
 		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 9));
 		assertEquals("2027-01-09", ((TextView) calendar.findViewById(R.id.left_calendar_time)).getText().toString());
 	}
 
-	/** January 2027 in the calendar's days (an empty year stands there before the stand-in's days are filled in). */
-	private static android.util.SparseArray<?> january2027(CalendarActivity calendar) {
-		android.util.SparseArray<? extends android.util.SparseArray<?>> year = calendar.getPresenter().calendarItems.get(2027);
-		return year == null ? null : year.get(1);
+	/** The picker's day of January 2027 (null until the stand-in's days reach the picker, after an empty year stands there). */
+	private static Object shownDay(CalendarActivity calendar, int day) {
+		return ((com.fennemex.app.mvp.widget.calendar.DayPickerView) calendar.findViewById(R.id.calendar_pickerView))
+				.getDayInfo(new CalendarDay(2027, 0, day));
 	}
 }
