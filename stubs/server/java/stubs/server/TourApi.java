@@ -1273,7 +1273,8 @@ public final class TourApi {
     private JSONObject messageOut(JSONObject m, long uid) {
         boolean read = m.getJSONArray("readBy") != null && m.getJSONArray("readBy").contains(uid);
         return o("id", m.get("id"), "type", m.get("type"), "topicName", m.get("title"), "content", m.get("content"),
-                "imgUrl", m.get("img"), "url", m.getOrDefault("url", ""), "productInfo", m.getOrDefault("productId", ""), "createDate", m.get("time"), "isRead", read ? 1 : 0);
+                "imgUrl", m.get("img"), "url", m.getOrDefault("url", ""), "productInfo", m.getOrDefault("productId", ""),
+                "createDate", m.get("time"), "isRead", read ? 1 : 0);
     }
 
     /** Type 1: activity messages, 2: product and order messages, each paged. */
@@ -2849,9 +2850,11 @@ public final class TourApi {
             titles.add(o("Title", tab.get("title"), "PositionId", tab.get("positionId")));
             models.add(recommendModel(tab, r));
         }
+        JSONObject themes = home.getJSONObject("themes");
         return o("UzaiTopCarouselList", homeEntries(home, "banners"), "UzaiBusinessPortalList", homeEntries(home, "nav"),
-                "UzaiMiddleCarouselList", homeEntries(home, "activities"), "UzaiThemeStyleEntity", o("ThemeStyleType",
-                home.getJSONObject("themes").get("type"), "UzaiThemeStyles", homeEntries(home.getJSONObject("themes"), "items")), "UzaiProductUpTitleEntity", o("TitleName", "为你推荐", "Words", cityName(r) + "出发"),
+                "UzaiMiddleCarouselList", homeEntries(home, "activities"),
+                "UzaiThemeStyleEntity", o("ThemeStyleType", themes.get("type"), "UzaiThemeStyles", homeEntries(themes, "items")),
+                "UzaiProductUpTitleEntity", o("TitleName", "为你推荐", "Words", cityName(r) + "出发"),
                 "UzaiProductRecommend", o("TitleModels", titles, "ProductModel", models), "TelePhone", home.get("phone"));
     }
 

@@ -9,9 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fennemex.app.R;
-import com.fennemex.app.domain.GuestDetailYCFDTO;
-import com.fennemex.app.mvp.model.CreateOrderPageModel;
-import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
 
@@ -71,23 +68,7 @@ public class OrderListTest {
 		Screens.loggedIn();
 		OrderListNewActivity a = orderList();
 		assertTrue(until(() -> orders(a).size() == 2)); // user 10001's two tours of data.json
-		GuestDetailYCFDTO contact = new GuestDetailYCFDTO();
-		contact.setCName("张明");
-		contact.setMobile("13800000001");
-		boolean[] booked = new boolean[1];
-		new CreateOrderPageModel().loadcreateOrderData(a, "2027-01-10", "2027-01-10", "千岛湖景区门票+游船", 1, 219, contact, 3101,
-				null, null, null, null, new CreateOrderPageModel.OnLoadCreateOrderDataListener() {
-					public void onLoadCreateOrderDataCompleted() {
-					}
-
-					public void onLoadCreateOrderDataError(Throwable e) {
-					}
-
-					public void onLoadCreateOrderDataNext(ReceiveDTO receiveDTO) {
-						booked[0] = receiveDTO.getMC() == 1000;
-					}
-				});
-		assertTrue(until(() -> booked[0]));
+		assertTrue(Screens.bookWeekendTicket(a, "张明", "13800000001"));
 		Screens.click(a.findViewById(R.id.middleLayout));
 		Screens.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.native_play_order_list_tv));

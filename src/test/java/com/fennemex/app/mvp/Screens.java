@@ -135,6 +135,30 @@ public final class Screens {
 				.putString("uzaiId", "10001").putString("token", "token-10001").commit();
 	}
 
+	/**
+	 * Books one 千岛湖景区门票+游船 (weekend package 3101) for 2027-01-10 through the app's booking model, as the 度周末
+	 * form books it, for the contact given; true once the stand-in accepts it.
+	 */
+	public static boolean bookWeekendTicket(android.app.Activity from, String name, String mobile) throws InterruptedException {
+		com.fennemex.app.domain.GuestDetailYCFDTO contact = new com.fennemex.app.domain.GuestDetailYCFDTO();
+		contact.setCName(name);
+		contact.setMobile(mobile);
+		boolean[] booked = new boolean[1];
+		new com.fennemex.app.mvp.model.CreateOrderPageModel().loadcreateOrderData(from, "2027-01-10", "2027-01-10", "千岛湖景区门票+游船",
+				1, 219, contact, 3101, null, null, null, null, new com.fennemex.app.mvp.model.CreateOrderPageModel.OnLoadCreateOrderDataListener() {
+					public void onLoadCreateOrderDataCompleted() {
+					}
+
+					public void onLoadCreateOrderDataError(Throwable e) {
+					}
+
+					public void onLoadCreateOrderDataNext(com.fennemex.app.mvp.model.bean.ReceiveDTO receiveDTO) {
+						booked[0] = receiveDTO.getMC() == 1000;
+					}
+				});
+		return until(() -> booked[0]);
+	}
+
 	/** The SMS screens bind the countdown service: give the binding a running one. */
 	public static void bindCountdown() {
 		CountTimeService service = Robolectric.setupService(CountTimeService.class);

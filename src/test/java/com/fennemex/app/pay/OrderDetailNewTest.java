@@ -25,10 +25,7 @@ import com.fennemex.app.R;
 import com.fennemex.app.activity.OrderDetailNewActivity;
 import com.fennemex.app.activity.SubOrderPayActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
-import com.fennemex.app.domain.GuestDetailYCFDTO;
 import com.fennemex.app.mvp.Screens;
-import com.fennemex.app.mvp.model.CreateOrderPageModel;
-import com.fennemex.app.mvp.model.bean.ReceiveDTO;
 import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
 import com.fennemex.app.mvp.module.order.adapter.OrderListAdapter;
@@ -136,23 +133,7 @@ public class OrderDetailNewTest {
 	/** A weekend package's order (type 43) cancels from its detail: 取消订单, 是, then 确定 on 订单已取消 shows 已取消. */
 	@Test
 	public void weekendOrderCancelsFromItsDetail() throws Exception {
-		GuestDetailYCFDTO contact = new GuestDetailYCFDTO();
-		contact.setCName("李华");
-		contact.setMobile("13900000002");
-		boolean[] booked = new boolean[1];
-		new CreateOrderPageModel().loadcreateOrderData(Robolectric.buildActivity(Activity.class).setup().get(), "2027-01-10", "2027-01-10",
-				"千岛湖景区门票+游船", 1, 219, contact, 3101, null, null, null, null, new CreateOrderPageModel.OnLoadCreateOrderDataListener() {
-					public void onLoadCreateOrderDataCompleted() {
-					}
-
-					public void onLoadCreateOrderDataError(Throwable e) {
-					}
-
-					public void onLoadCreateOrderDataNext(ReceiveDTO receiveDTO) {
-						booked[0] = receiveDTO.getMC() == 1000;
-					}
-				});
-		assertTrue(until(() -> booked[0]));
+		assertTrue(Screens.bookWeekendTicket(Robolectric.buildActivity(Activity.class).setup().get(), "李华", "13900000002"));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListNewActivity.class)
 				.putExtra("from", "我的").putExtra("orderListType", 0);
 		OrderListNewActivity list = Robolectric.buildActivity(OrderListNewActivity.class, intent).setup().get();
