@@ -11,6 +11,7 @@ import com.google.analytics.tracking.android.Tracker;
 import com.umeng.analytics.MobclickAgent;
 import com.fennemex.app.CrashHandler;
 import com.fennemex.app.R;
+import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.ApplicationValue;
 import com.fennemex.app.util.DetailTypeUtil;
 import com.fennemex.app.util.GetActivityInfoUtils;
@@ -108,7 +109,9 @@ public class BaseForGAActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.right_btn:
 			GetActivityInfoUtils.gaPagePathString = "";
-			startActivity(new Intent(this, HomeActivity.class));
+			// REORDER_TO_FRONT brings the existing home forward, as the first commit's other 首页 do; the pages over it close
+			startActivity(new Intent(this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
+			AppManager.getInstance().backToHome();
 			break;
 		default:
 			break;
