@@ -1267,14 +1267,16 @@ public final class TourApi {
     }
 
     private List<JSONObject> messagesOf(long uid) {
-        return filter(messages, m -> m.getLongValue("userId") == 0 || m.getLongValue("userId") == uid);
+        return filter(messages, m -> (m.getLongValue("userId") == 0 || m.getLongValue("userId") == uid)
+                && (m.getJSONArray("deletedBy") == null || !m.getJSONArray("deletedBy").contains(uid)));
     }
 
+    /** isRead as the app reads it: 1 unread, 0 read. */
     private JSONObject messageOut(JSONObject m, long uid) {
         boolean read = m.getJSONArray("readBy") != null && m.getJSONArray("readBy").contains(uid);
         return o("id", m.get("id"), "type", m.get("type"), "topicName", m.get("title"), "content", m.get("content"),
                 "imgUrl", m.get("img"), "url", m.getOrDefault("url", ""), "productInfo", m.getOrDefault("productId", ""),
-                "createDate", m.get("time"), "isRead", read ? 1 : 0);
+                "createDate", m.get("time"), "isRead", read ? 0 : 1);
     }
 
     /** Type 1: activity messages, 2: product and order messages, each paged. */
@@ -1293,32 +1295,34 @@ public final class TourApi {
             }
             String key = type == 1 ? "UserMessageActivity" : "UserMessageProduct";
             out.put(key + "ALLCount", of.size());
-            out.put(key + "Count", filter(of, m -> messageOut(m, uid).getIntValue("isRead") == 0).size());
+            out.put(key + "Count", filter(of, m -> messageOut(m, uid).getIntValue("isRead") == 1).size());
             out.put(key, items);
         }
         return out;
     }
 
+    /** MessageState 2: the user deletes the message (answered 已删除), else marks it read. */
     private Object markMessage(Req r) {
         long uid = r.num(0, "UserID", "UserId");
         String ids = r.str("MessageId", "MessageID", "ID");
+        String list = r.intv(1, "MessageState") == 2 ? "deletedBy" : "readBy";
         for (JSONObject m : messagesOf(uid)) {
             if (ids.isEmpty() || ("," + ids + ",").contains("," + m.get("id") + ",")) {
-                JSONArray by = m.getJSONArray("readBy");
+                JSONArray by = m.getJSONArray(list);
                 if (by == null) {
-                    m.put("readBy", by = new JSONArray());
+                    m.put(list, by = new JSONArray());
                 }
                 if (!by.contains(uid)) {
                     by.add(uid);
                 }
             }
         }
-        return o("MessageId", ids);
+        return list.equals("deletedBy") ? "已删除" : o("MessageId", ids);
     }
 
     private Object unreadCount(Req r) {
         long uid = user(r).getLongValue("id");
-        return o("Total", filter(messagesOf(uid), m -> messageOut(m, uid).getIntValue("isRead") == 0).size(),
+        return o("Total", filter(messagesOf(uid), m -> messageOut(m, uid).getIntValue("isRead") == 1).size(),
                 "InvokeMothed", "UnReadMemberMessage");
     }
 

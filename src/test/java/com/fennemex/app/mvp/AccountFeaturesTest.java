@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
@@ -22,6 +23,7 @@ import com.fennemex.app.activity.YearSelectActivity;
 import com.fennemex.app.adapter.MyUBiOrJiFenUsedListAdapter;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.myuzai.activity.GodShitsActivity;
+import com.fennemex.app.mvp.module.home.myuzai.activity.MessageDetailListActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyCollectionsActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyJiFenInfoUi;
 import com.fennemex.app.mvp.module.home.myuzai.activity.VouchersListActivity;
@@ -160,5 +162,31 @@ public class AccountFeaturesTest {
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(SystemSettingActivity.class.getName(), next.getComponent().getClassName());
 		assertFalse(Robolectric.buildActivity(SystemSettingActivity.class, next).setup().get().isFinishing());
+	}
+
+	/** The 精选优惠 list as the message centre opens it. */
+	private static ListView offers() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDetailListActivity.class).putExtra("style", 1)
+				.putExtra("title", "精选优惠").putExtra("from", "我的");
+		return Robolectric.buildActivity(MessageDetailListActivity.class, intent).setup().get().findViewById(R.id.message_list);
+	}
+
+	private static List<String> titles(ListView offers) {
+		return Screens.rows(offers, row -> Screens.text(row, R.id.message_item_title));
+	}
+
+	/** 删除 in a message's swipe menu takes its row away, and the list opened again no longer has it. */
+	@Test
+	public void aDeletedMessageIsGoneForGood() throws Exception {
+		ListView list = offers();
+		assertTrue(until(() -> titles(list).equals(Arrays.asList("订单待付款", "出行提醒"))));
+		// the second row as the list draws it: its content, then its swipe menu, whose one button is 删除
+		ViewGroup row = (ViewGroup) ((WrapperListAdapter) list.getAdapter()).getWrappedAdapter().getView(1, null, list);
+		TextView delete = (TextView) ((ViewGroup) row.getChildAt(1)).getChildAt(0);
+		assertEquals("删除", delete.getText().toString());
+		click(delete);
+		assertTrue(until(() -> titles(list).equals(Arrays.asList("订单待付款"))));
+		ListView again = offers();
+		assertTrue(until(() -> titles(again).equals(Arrays.asList("订单待付款"))));
 	}
 }
