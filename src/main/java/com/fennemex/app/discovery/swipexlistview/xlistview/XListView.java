@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public class XListView extends ListView {
 	private XListViewFooter footerView;
 	private int headerContentHeight;
 	private int headerHeight = 0;
-	private boolean enablePullRefresh = true;
+	private boolean enablePullRefresh = false; // on through setPullRefreshEnable(true), with the listener that stops it
 	private boolean pullRefreshing = false;
 	private boolean enablePullLoad = false;
 	private boolean pullLoading = false;
@@ -56,16 +55,6 @@ public class XListView extends ListView {
 		footerView = new XListViewFooter(context);
 	}
 
-	@Override
-	public void setAdapter(ListAdapter adapter) {
-		// 底部布局只加一次，且在setAdapter之前
-		if (!footerAdded) {
-			footerAdded = true;
-			addFooterView(footerView);
-		}
-		super.setAdapter(adapter);
-	}
-
 	public void setPullRefreshEnable(boolean enable) {
 		enablePullRefresh = enable;
 		if (!enable) {
@@ -79,6 +68,10 @@ public class XListView extends ListView {
 			footerView.setVisibility(View.GONE);
 			footerView.setOnClickListener(null);
 		} else {
+			if (!footerAdded) { // 底部布局只加一次，在列表加载更多时（setAdapter前后皆可）
+				footerAdded = true;
+				addFooterView(footerView);
+			}
 			pullLoading = false;
 			footerView.setVisibility(View.VISIBLE);
 			footerView.setState(XListViewFooter.STATE_NORMAL);
