@@ -25,7 +25,6 @@ import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
-import com.fennemex.app.mvp.module.home.main.activity.MainAdvActivity;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
 import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
@@ -165,18 +164,26 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(home, "关于我们", "意见反馈")));
 		shadowOf(a).clearNextStartedActivities();
 		tap(home, menuRow(a, "关于我们"));
-		assertEquals(SystemAboutActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(until(() -> opens(a, SystemAboutActivity.class)));
 
 		Screens.loggedIn();
 		c.pause().resume();
-		assertTrue(until(() -> shows(home, "抵用券")));
+		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
+		assertTrue(until(() -> shows(home, "抵用券") && menu.getAdapter().getItemCount() == 8));
+		Screens.settle(); // the user's answers laid out before the tap
 		shadowOf(a).clearNextStartedActivities();
 		tap(home, menuRow(a, "常用信息"));
-		Intent opened = shadowOf(a).getNextStartedActivity();
-		if (opened.getComponent().getClassName().equals(MainAdvActivity.class.getName())) {
-			opened = shadowOf(a).getNextStartedActivity(); // the home's advert, asked for as it resumed
+		assertTrue(until(() -> opens(a, MyContacts543Activity.class)));
+	}
+
+	/** Whether the next screens started from the home, past its advert (asked for as it resumes), include the given one. */
+	private static boolean opens(HomeActivityNew a, Class<?> screen) {
+		for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null;) {
+			if (i.getComponent().getClassName().equals(screen.getName())) {
+				return true;
+			}
 		}
-		assertEquals(MyContacts543Activity.class.getName(), opened.getComponent().getClassName());
+		return false;
 	}
 
 	@Test
