@@ -57,12 +57,12 @@ public class AppManager {
 		}
 	}
 
-	/** 关闭首页之上的所有页面(任务根页面保留) */
+	/** 关闭首页之上的所有页面(任务根页面与新首页 HomeActivityNew 保留) */
 	public void finishAll() {
 		Iterator<Activity> it = activityStack.iterator();
 		while (it.hasNext()) {
 			Activity activity = it.next();
-			if (!activity.isTaskRoot()) {
+			if (!activity.isTaskRoot() && !(activity instanceof HomeActivityNew)) {
 				if (!activity.isFinishing()) {
 					activity.finish();
 				}
@@ -81,6 +81,17 @@ public class AppManager {
 			}
 		}
 		release();
+	}
+
+	/** 关闭登录页面(mvp 登录模块 mvp.module.login 的页面), 两代页面的记录里都找; 其余页面不动, 记录由各页的 onDestroy 去掉 */
+	public void closeLoginPages() {
+		List<Activity> pages = new ArrayList<Activity>(activityStack);
+		pages.addAll(ApplicationValue.getInstance().activityList);
+		for (Activity activity : pages) {
+			if (activity.getClass().getName().startsWith("com.fennemex.app.mvp.module.login.") && !activity.isFinishing()) {
+				activity.finish();
+			}
+		}
 	}
 
 	/** 关闭全部页面, 退出程序 */

@@ -98,6 +98,17 @@ public class LoginTest {
 		assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** A password login from the SMS screen leaves no login screen open: both close. */
+	@Test
+	public void passwordLoginFromTheSmsScreenLeavesNoLoginScreen() throws Exception {
+		LoginActivity601 sms = smsScreen();
+		click(sms.findViewById(R.id.tv_login_title_right));
+		LoginPassWordActivity a = Robolectric.buildActivity(LoginPassWordActivity.class, shadowOf(sms).getNextStartedActivity()).setup().get();
+		fill(a, "13800000001", "123456");
+		click(a.findViewById(R.id.btn_pass_login_login));
+		assertTrue(until(() -> a.isFinishing() && sms.isFinishing()));
+	}
+
 	@Test
 	public void wrongPasswordShowsServerMessageAndClearsPassword() throws Exception {
 		LoginPassWordActivity a = passwordScreen();

@@ -97,6 +97,10 @@ public class HomeActivityNew extends MvpBaseActivity<Presenter> {
             AppConfig.homeRefresh = AppConfig.backToHome = AppConfig.isBackHome = false;
             showTab(AppConfig.homeTabIndex);
         }
+        if (AppConfig.switchTab || AppConfig.returnFromLogin || AppConfig.switchMainTab) {
+            showTab(AppConfig.switchTab ? AppConfig.tabIndex : AppConfig.returnFromLogin ? AppConfig.targetTabIndex : AppConfig.mainTabIndex);
+            AppConfig.switchTab = AppConfig.returnFromLogin = AppConfig.switchMainTab = false;
+        }
     }
 
     private Fragment createTab(int index) {

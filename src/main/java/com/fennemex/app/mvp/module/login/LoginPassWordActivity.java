@@ -367,7 +367,9 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
     public void onLoginResult() {
 
         // Message 2 closes the login flow and goes to the "my" tab. Message 3 returns RESULT_OK to
-        // whoever opened this screen.
+        // whoever opened this screen. Either way the login screens close first: the SMS screen
+        // opens this one marked fromHybrid, so message 2 alone would leave it open.
+        AppManager.getInstance().closeLoginPages();
         if (mBaseApplicate.ifRutrnMyUzaiPage) {
             if (null != messageHandler) {
                 messageHandler.sendEmptyMessage(2);
@@ -399,10 +401,10 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
 
             switch (msg.what) {
                 case 2:
-                    // Hybrid callers only get this screen closed. Everyone else also has the other
+                    // Hybrid callers set no target tab. Everyone else also has the other
                     // login screens closed and the target tab set to index 4.
                     if (!"fromHybrid".equals(fromHybrid)) {
-                        AppManager.getInstance().finishAll();
+                        AppManager.getInstance().closeLoginPages();
                         AppConfig.returnFromLogin = true;
                         AppConfig.targetTabIndex = 4;
                     }
