@@ -18,9 +18,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.SystemAboutActivity;
 import com.fennemex.app.activity.webOrPay.YoulunTouristWebActivity;
+import com.fennemex.app.discovery.swipexlistview.xlistview.XListView;
+import com.fennemex.app.domain.receive.DiscoverySubject;
 import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
@@ -43,6 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -108,6 +116,49 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(content, "待付款", "待出行", "待评价", "积分", "1200", "优惠券", "2张")));
 		RecyclerView menu = a.findViewById(R.id.my_uzai_item_recyclerview);
 		assertEquals(8, menu.getAdapter().getItemCount());
+	}
+
+	/** The subjects Discover's list holds, in its order. */
+	private static List<String> subjects(ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) instanceof DiscoverySubject) {
+				out.add(((DiscoverySubject) list.getAdapter().getItem(i)).getSubjectName());
+			}
+		}
+		return out;
+	}
+
+	/** Discover shows ten subjects a page: with 22 more in the data file, 查看更多 adds page 2's subjects, then page 3's. */
+	@Test
+	public void discoverMoreAddsTheNextPage() throws Exception {
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONArray all = data.getJSONArray("findSubjects");
+		for (int i = 1; i <= 22; i++) { // less visited than the file's three, so they follow them
+			all.add(((JSONObject) all.getJSONObject(0).clone()).fluentPut("id", 9100 + i).fluentPut("name", String.format("发现专题%02d", i))
+					.fluentPut("visits", 3000 - i));
+		}
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
+		try {
+			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+			Screens.click(a.findViewById(R.id.home_tab_find));
+			assertTrue(until(() -> a.findViewById(R.id.lv_comment_listview_1) != null && subjects(a.findViewById(R.id.lv_comment_listview_1)).size() == 10));
+			XListView list = a.findViewById(R.id.lv_comment_listview_1);
+			Screens.click(list.getFooterView());
+			assertTrue(until(() -> subjects(list).size() > 10)); // a page comes in at once
+			List<String> shown = subjects(list);
+			assertEquals(Arrays.asList(20, "发现专题08", "发现专题17"), Arrays.asList(shown.size(), shown.get(10), shown.get(shown.size() - 1)));
+			Screens.click(list.getFooterView());
+			assertTrue(until(() -> subjects(list).size() > 20));
+			assertEquals(Arrays.asList(25, "发现专题18"), Arrays.asList(subjects(list).size(), subjects(list).get(20)));
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
 	}
 
 	/** A touch at the view's centre on its window, laid out as shows lays it out (past the app's double-tap guard). */

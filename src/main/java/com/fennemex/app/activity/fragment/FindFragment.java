@@ -605,6 +605,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 						} else {
 							subjectAdapter.notifyDataSetChanged();
 						}
+						listView.stopLoadMore();
 					} else {
 						firstPageIndex = 1;
 						subjectList.clear();
@@ -636,6 +637,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 							subjectAdapter.notifyDataSetChanged();
 						}
 						loadingMore = false;
+						listView.stopLoadMore();
 					} else {
 						secondPageIndex = 1;
 						subjectList.clear();
@@ -1023,11 +1025,9 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		if (hasMoreData) {
 			loadingMore = true;
 			if (currentTab == 1) {
-				firstPageIndex++;
 				LogUtil.i("index_1", firstPageIndex + "");
 				requestSubjects("1", labelId, firstPageIndex + 1);
 			} else {
-				secondPageIndex++;
 				LogUtil.i("index_2", secondPageIndex + "");
 				requestSubjects("2", labelId, secondPageIndex + 1);
 			}
