@@ -109,7 +109,7 @@ public class BaseForGAActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.right_btn:
 			GetActivityInfoUtils.gaPagePathString = "";
-			// REORDER_TO_FRONT brings the existing home forward, as the first commit's other 首页 do; the pages over it close
+			// REORDER_TO_FRONT brings the existing home forward, as the other 首页 buttons do (TravelForAroundActivity); the pages over it close
 			startActivity(new Intent(this, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 			AppManager.getInstance().backToHome();
 			break;
