@@ -1933,7 +1933,7 @@ public final class TourApi {
         JSONArray hotels = new JSONArray();
         for (JSONObject h : list(productOf(r), "hotels")) {
             hotels.add(o("HotelID", h.get("id"), "HotelName", h.get("name"), "Star", h.get("star"), "RoomStyle", h.get("room"),
-                    "BedStyle", h.get("breakfast"), "HotelImg", h.getJSONArray("images").get(0)));
+                    "BedStyle", h.get("breakfast"), "HotelImg", h.getJSONArray("images").isEmpty() ? "" : h.getJSONArray("images").get(0)));
         }
         return o("Hotels", hotels);
     }
