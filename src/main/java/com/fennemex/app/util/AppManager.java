@@ -83,12 +83,13 @@ public class AppManager {
 		release();
 	}
 
-	/** 关闭登录页面(mvp 登录模块 mvp.module.login 的页面), 两代页面的记录里都找; 其余页面不动, 记录由各页的 onDestroy 去掉 */
+	/** 登录成功后关闭登录页面(mvp 登录模块 mvp.module.login 的页面), 两代页面的记录里都找; 每页向打开它的页面回 RESULT_OK, 与短信登录一样; 其余页面不动, 记录由各页的 onDestroy 去掉 */
 	public void closeLoginPages() {
 		List<Activity> pages = new ArrayList<Activity>(activityStack);
 		pages.addAll(ApplicationValue.getInstance().activityList);
 		for (Activity activity : pages) {
 			if (activity.getClass().getName().startsWith("com.fennemex.app.mvp.module.login.") && !activity.isFinishing()) {
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			}
 		}

@@ -98,7 +98,7 @@ public class LoginTest {
 		assertEquals(ModifyPasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** A password login from the SMS screen leaves no login screen open: both close. */
+	/** A password login from the SMS screen leaves no login screen open: both close, the SMS screen answering RESULT_OK to the page that asked. */
 	@Test
 	public void passwordLoginFromTheSmsScreenLeavesNoLoginScreen() throws Exception {
 		LoginActivity601 sms = smsScreen();
@@ -107,6 +107,7 @@ public class LoginTest {
 		fill(a, "13800000001", "123456");
 		click(a.findViewById(R.id.btn_pass_login_login));
 		assertTrue(until(() -> a.isFinishing() && sms.isFinishing()));
+		assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
 	}
 
 	@Test
