@@ -276,7 +276,8 @@ public class SystemMoreActivity extends BaseForGAActivity implements View.OnClic
 		switch (resultCode) {
 		case RESULT_OK:
 			// 处理扫描结果（在界面上显示）
-			if (requestCode == 0) {
+			// The login a staff card asks for answers on request code 0 too, with no data: not a scan.
+			if (requestCode == 0 && data != null) {
 				String code = data.getStringExtra("Code");
 				if (code != null) {
 					try {

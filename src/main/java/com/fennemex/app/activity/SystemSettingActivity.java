@@ -408,8 +408,9 @@ public class SystemSettingActivity extends BaseForGAActivity implements View.OnC
             case Activity.RESULT_OK:
             	// QR prefixes are compared without regard to case: P_ is a product ID and must
             	// parse as a long, TO_ is a team order code, O_ is ignored, U_ is a staff card
-            	// number; anything else is shown as raw text.
-            	if (requestCode == 0) {
+            	// number; anything else is shown as raw text. The login a staff card asks for answers
+            	// on request code 0 too, with no data: that answer is not a scan.
+            	if (requestCode == 0 && data != null) {
 	            	 String code = data.getStringExtra("Code");
 	                 if (code != null) {
 	                	 try {

@@ -1,6 +1,7 @@
 package com.fennemex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.fennemex.app.activity.SystemAboutActivity;
 import com.fennemex.app.activity.SystemMoreActivity;
 import com.fennemex.app.activity.SystemSettingActivity;
 import com.fennemex.app.activity.TeamFeedbackActivity;
+import com.fennemex.app.mvp.module.login.LoginActivity601;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -93,9 +95,16 @@ public class SettingsHelpTest {
 
 	@Test
 	public void qrCodesLookUpTheOrderAndBindTheMemberCard() throws Exception {
-		Screens.logIn();
+		RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", 0).edit().clear().commit();
 		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
 				new Intent().putExtra("from", "我的悠哉")).setup().get();
+		scan(settings, "U_U880020002");
+		Intent login = shadowOf(settings).getNextStartedActivityForResult().intent;
+		shadowOf(settings).getNextStartedActivity();
+		assertEquals(LoginActivity601.class.getName(), login.getComponent().getClassName());
+		Screens.logIn();
+		shadowOf(settings).receiveResult(login, Activity.RESULT_OK, null);
+		assertFalse(settings.isFinishing());
 		scan(settings, "TO_TO2026110001");
 		Intent feedback = AppStart.waitForStart(30000);
 		assertEquals(TeamFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
