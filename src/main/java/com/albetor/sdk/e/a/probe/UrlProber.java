@@ -60,8 +60,9 @@ public final class UrlProber {
             if ((httpUrlProbe == 0 || httpUrlProbe == -10) && !this.listener.isDone() && !this.taskRunner.isStopped()) {
                 objArr = new Object[]{Boolean.valueOf(latch.await(15, TimeUnit.SECONDS))};
             }
-            this.taskRunner.removeListener(this.listener);
         } catch (Exception e) {
+        } finally {
+            this.taskRunner.removeListener(this.listener);
         }
         return result;
     }
