@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.security.KeyManagementException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
@@ -396,30 +395,9 @@ public final class TlsUtil {
         webView.getSettings().setUserAgentString(oldAgentStr);
     }
 
-    static final class TrustAllManager implements X509TrustManager {
-
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
-    }
-
+    /** The prober's https runs through the MAA-TLS proxy, which shows the wspx certificate: only that one is trusted. */
     public static SSLSocketFactory createTrustAllSocketFactory() {
-        try {
-            SSLContext ctx = SSLContext.getInstance("TLS");
-            ctx.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
-            return ctx.getSocketFactory();
-        } catch (Exception e) {
-            return null;
-        }
+        return getSocketFactory();
     }
 
 }
