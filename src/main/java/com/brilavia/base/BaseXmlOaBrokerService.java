@@ -93,8 +93,8 @@ public abstract class BaseXmlOaBrokerService<T, E> {
             HttpProtocolParams.setContentCharset(params, HTTP.UTF_8);
             int  defaulPort;
             try {
-                // The port is -1 when the URL has no explicit port or cannot be parsed, and that
-                // value becomes the https scheme port.
+                // The port is -1 when the URL has no explicit port or cannot be parsed, and the
+                // https scheme then uses its default port 443.
                 defaulPort=new java.net.URL(url).getPort();//url中指定的端口，未指定时为-1
             } catch (java.net.MalformedURLException e) {
                 e.printStackTrace();
@@ -103,7 +103,7 @@ public abstract class BaseXmlOaBrokerService<T, E> {
 
             SchemeRegistry registry = new SchemeRegistry();
             registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-            registry.register(new Scheme("https", sf, defaulPort));
+            registry.register(new Scheme("https", sf, defaulPort == -1 ? 443 : defaulPort));
 
             ClientConnectionManager ccm = new ThreadSafeClientConnManager(params, registry);
             httpClient = new DefaultHttpClient(ccm, params);
