@@ -48,7 +48,8 @@ public class AssetImageLoader {
 			inputStream = assetManager.open(buffer.toString());
 			bitmap = NBSBitmapFactoryInstrumentation.decodeStream(inputStream);
 
-			bitmapCache.put(buffer.toString(), bitmap);
+			if (bitmap != null)
+				bitmapCache.put(buffer.toString(), bitmap);
 		} catch (IOException e) {
 			AppLogger.error(">>>>>MyGetPicture<<<<<", e.getMessage(), e);
 		} finally {
