@@ -48,6 +48,12 @@ public class BrilaviaBindCardsActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
+	protected void onDestroy() {
+		ActivityStack.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == 150000) {
 			exitPage();
