@@ -675,6 +675,8 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
         catch (Exception e)
         {
             e.printStackTrace();
+            sendEmptyMessage(1110);
+            return;
         }
         // A "00" response code is success. The returned token is kept so startPayActivity can pass
         // it on as "mToken".
