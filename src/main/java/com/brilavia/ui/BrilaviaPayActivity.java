@@ -375,8 +375,10 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Only the countdown is removed here. The polling callbacks are cleared in cleanup().
+		// The countdown and any pending polling ticks and results are removed here.
 		countdownHandler.removeCallbacks(countdownTask);
+		resendHandler.removeCallbacksAndMessages(null);
+		payHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -583,6 +585,8 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 			resp = bean.send(request, AppConfig.serverUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
+			sendEmptyMessage(1110);
+			return;
 		}
 		if (resp.getResponseCode().equals("00")) {
 			token = resp.getToken();
