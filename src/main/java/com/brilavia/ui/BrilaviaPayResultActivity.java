@@ -161,7 +161,7 @@ public class BrilaviaPayResultActivity extends BaseActivity implements
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle data = new Bundle();
             // The caller receives the order id and the result code passed in from the pay page.
-            data.putString("orderId", order.getOrderId());
+            data.putString("orderId", order != null ? order.getOrderId() : null);
             data.putString("payResult", payResultCode);
             intent.putExtras(data);
             startActivity(intent);
