@@ -23,10 +23,9 @@ public class NumberKeyboard {
 	private EditText inputField;
 	private KeyboardListener listener;
 	/**
-	 * Static, so visibility is shared by every instance; a new keyboard won't show while an
-	 * earlier one is marked visible.
+	 * Per instance, so each keyboard tracks its own visibility.
 	 */
-	private static boolean visible = false;
+	private boolean visible = false;
 	/**
 	 * Positions 9 and 11 are the image buttons for hide and delete; the other ten positions take
 	 * digits in order.
