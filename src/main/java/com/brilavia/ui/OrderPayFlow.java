@@ -49,6 +49,9 @@ public class OrderPayFlow {
 		// Mode 0 submits the order and, on success, goes on to load the card list; mode 1 loads
 		// the card list directly.
 		if (InputFieldFactory.shouldSubmitOrder(context)) {
+			if (orderInfo == null) {
+				return;
+			}
 			this.execute(orderInfo, 0);
 			showProgress("订单初始化中，请稍候...");
 		} else {
