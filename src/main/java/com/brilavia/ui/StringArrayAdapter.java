@@ -46,7 +46,7 @@ public class StringArrayAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.abc_action_bar_title_item, null);
 		}
-		textView = (TextView) convertView.findViewById(R.anim.abc_fade_in);
+		textView = (TextView) convertView.findViewById(R.id.action_bar_title);
 		textView.setText(items[position]);
 
 		return convertView;
