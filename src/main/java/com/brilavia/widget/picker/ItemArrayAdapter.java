@@ -40,7 +40,7 @@ public class ItemArrayAdapter<T> extends BaseAdapter {
 		text.setTextColor(config.textColor);
 		text.setGravity(Gravity.CENTER);
 		text.setPadding(0, 20, 0, 20);
-		text.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
+		text.setCheckMarkDrawable(android.R.drawable.btn_radio);
 		text.setText(String.valueOf(items[position]));
 		return text;
 	}
