@@ -35,17 +35,24 @@ public class AppUpgradeService extends Service {
     private File tempDir = null;
     private File apkFile = null;
     private Intent serviceIntent;
+    private UpgradeThread upgradeThread = null;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
             serviceIntent = intent;
             if (serviceIntent != null) {
+                if (upgradeThread != null && upgradeThread.isAlive()) {
+                    return super.onStartCommand(intent, flags, startId);
+                }
                 appName = getString(R.string.uzai_travel);
                 downloadUrl = intent.getStringExtra("downloadUrl");
                 needInstall = intent.getBooleanExtra("isNeedInstall", false);
                 try{
-                    appName = intent.getStringExtra("appName");
+                    String nameExtra = intent.getStringExtra("appName");
+                    if (nameExtra != null) {
+                        appName = nameExtra;
+                    }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -72,7 +79,7 @@ public class AppUpgradeService extends Service {
                 Intent intentNotify = new Intent();
                 intentNotify.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intentNotify.setClass(getApplication().getApplicationContext(), AppUpgradeService.class);
-                pendingIntent = PendingIntent.getActivity(this, R.string.app_name, intentNotify, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getService(this, R.string.app_name, intentNotify, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification.contentIntent = pendingIntent;
 
                 if (needInstall) {
@@ -84,14 +91,14 @@ public class AppUpgradeService extends Service {
                 notificationManager.cancel(100);
                 notificationManager.notify(100, notification);
 
-                UpgradeThread upgradeThread = new UpgradeThread();
+                upgradeThread = new UpgradeThread();
                 upgradeThread.start();
             }
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showToast(getApplicationContext(), "更新异常，请稍后再试！");
         }
-        return super.onStartCommand(intent, START_REDELIVER_INTENT, startId);
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -164,6 +171,7 @@ public class AppUpgradeService extends Service {
                 if (!tempDir.exists()) {
                     if (!tempDir.mkdirs()) {
                         // NO dir can create,stop this service.
+                        notificationManager.cancel(100);
                         stopSelf();
                         return;
                     }
@@ -171,6 +179,7 @@ public class AppUpgradeService extends Service {
                 apkFile = new File(tempDir.getPath() + "/" + URLEncoder.encode(downloadUrl));
                 if (apkFile.exists() && apkFile.isFile() && isApkNewer(apkFile.getPath())) {
                     installApk(apkFile);
+                    notificationManager.cancel(100);
                     stopSelf();
                     return;
                 }
@@ -182,6 +191,8 @@ public class AppUpgradeService extends Service {
                     handler.sendMessage(msg);
                     e.printStackTrace();
                 }
+            } else {
+                notificationManager.cancel(100);
             }
             //下载完毕后，关闭该后台服务
             stopSelf();
