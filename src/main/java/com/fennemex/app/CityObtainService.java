@@ -110,6 +110,8 @@ public class CityObtainService extends Service {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    stopSelf();
                 }
             }
 
