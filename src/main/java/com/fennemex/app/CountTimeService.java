@@ -34,6 +34,14 @@ public class CountTimeService extends Service {
         countTimer = new CountTimer(60000,1000);
     }
 
+    @Override
+    public void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void addTimeObserver(Observer observer){
     	timeObservable.addObserver(observer);
     }
@@ -76,6 +84,7 @@ public class CountTimeService extends Service {
 		@Override
 		public void onFinish() {
 			isCounting = false;
+			if (countTimer == this) countTimer = null;
         	timeObservable.setSecond(0);
 		}
 
