@@ -160,11 +160,14 @@ public class GCMIntentService extends GCMBaseIntentService {
         	LogUtil.i(this, "open App!!!!");
         	notificationIntent = new Intent(context, SplashScreenActivity.class);
         }
-        // When a type branch finds no usable ID the intent is still null here.
+        // When a type branch finds no usable ID the app's first screen is opened instead.
+        if (notificationIntent == null) {
+        	notificationIntent = new Intent(context, SplashScreenActivity.class);
+        }
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 with no flags means every notification shares one PendingIntent slot.
+        // Request code 0 means every notification shares one PendingIntent slot, whose extras are updated each time.
         PendingIntent intent = PendingIntent.getActivity(
-                context, 0, notificationIntent, 0);
+                context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setLatestEventInfo(context, title, message, intent);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         
