@@ -245,7 +245,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
                 try {
 
                     Class<?> cl = Class.forName("android.os.SystemProperties");
-                    Object invoker = cl.newInstance();
+                    Object invoker = null;
                     Method m = cl.getMethod("get", new Class[]{String.class,
                             String.class});
                     Object result = m.invoke(invoker, new Object[]{
@@ -264,8 +264,8 @@ public class ActivityWebActivity extends BaseForGAActivity implements
             LogUtil.i(this, webviewUrl);
             if (webviewUrl.contains("new_mobile_four?type=yi")) {
                 orderCompleteJump();
-            } else if (ActivityWebActivity.this.url.contains("new_mobile_four?type=zheng")) {
-                interceptedStrPro(ActivityWebActivity.this.url);
+            } else if (webviewUrl.contains("new_mobile_four?type=zheng")) {
+                interceptedStrPro(webviewUrl);
                 paySelectDialog(1);
 
             } else if (webviewUrl
