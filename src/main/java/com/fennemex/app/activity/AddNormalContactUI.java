@@ -358,7 +358,7 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 		request.setUserID(Long.parseLong(settings.getString("uzaiId", "0")) + "");
 		request.setType(requstType);
 		request.setID(id);
-		request.setUserName(nameEdt.getText().toString());
+		request.setUserName(userName);
 		request.setUserPaper(userPaper);
 		request.setUserPaperID(idEdt.getText().toString());
 		request.setUserPhone(telEdt.getText().toString());
