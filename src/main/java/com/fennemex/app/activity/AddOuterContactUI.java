@@ -347,6 +347,8 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtil.toastForShort(context, "请选择正确的日期");
+                    break;
                 }
 
                 dataLoad();
