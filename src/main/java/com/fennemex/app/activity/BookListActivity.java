@@ -155,8 +155,7 @@ public class BookListActivity extends BaseTabForGAActivity implements View.OnCli
 
 		@Override
 		public void onTabChanged(String tabId) {
-			// Clearing first means a response that arrives later for the old tab is appended to an
-			// empty list.
+			// A response that arrives later for the old tab is ignored by the handler.
 			orderList.clear();
 			listLastPostion=0;
 			toastTextView.setVisibility(View.GONE);
@@ -302,9 +301,8 @@ public class BookListActivity extends BaseTabForGAActivity implements View.OnCli
 		if(loadData!=null&&!loadData.isCancelled()){
 			loadData.cancel(true);
 		}
-		// Only "what" 3 is removed; a pending error message (2) can still reach the handler after
-		// this point.
-		dataHandler.removeMessages(3);
+		// All pending messages are removed so none reaches the handler after this point.
+		dataHandler.removeCallbacksAndMessages(null);
 		dataHandler = null;
 
 		mWebImageCaches.recycleResources();
@@ -326,6 +324,7 @@ public class BookListActivity extends BaseTabForGAActivity implements View.OnCli
 			int startIndex = (Integer) params[1];
 			ReqOrderListLoader reqorderlistload = new ReqOrderListLoader();
 			Message msg = new Message();
+			msg.arg1 = q;
 			try {
 				Object obj = reqorderlistload.getOrderListByUserID(
 						context, q, startIndex, travelType);
@@ -333,11 +332,13 @@ public class BookListActivity extends BaseTabForGAActivity implements View.OnCli
 				// "what" 3 means success with obj holding the result, which may be null; 2 means
 				// failure with the exception in obj.
 				msg.what = 3;
-				dataHandler.sendMessage(msg);
+				Handler handler = dataHandler;
+				if (handler != null) handler.sendMessage(msg);
 			} catch (Exception e) {
 				msg.obj = e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				Handler handler = dataHandler;
+				if (handler != null) handler.sendMessage(msg);
 			}
 			return false;
 		}
@@ -349,8 +350,10 @@ public class BookListActivity extends BaseTabForGAActivity implements View.OnCli
 	Handler dataHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (context == null) return;
 			switch (msg.what) {
 			case 3:
+				if (msg.arg1 != nIndex) break;
 				dialog.dismiss();
 				bookListView.setVisibility(View.VISIBLE);
 				// A refresh result replaces the list: the old rows are dropped before the new page
@@ -380,9 +383,8 @@ public class BookListActivity extends BaseTabForGAActivity implements View.OnCli
 					orderList.addAll(list);
 					// 处理footview显示隐藏
 					if (orderList.size() < reporderlistreceive.getTotal()) {
-						// isShown is used to avoid adding the same footer twice while it is
-						// already displayed.
-						if (!moreButtonView.isShown()) {
+						// The footer is added only when none is attached, so it is never added twice.
+						if (bookListView.getFooterViewsCount() == 0) {
 							bookListView.addFooterView(moreButtonView);
 						}
 					} else {
