@@ -589,6 +589,10 @@ public class CalendarShowActivity extends BaseForGAActivity implements
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!isFinishing()) {
+				DialogUtil.toastForShort(CalendarShowActivity.this,
+						getString(R.string.network_exception));
+			}
 		}
 	}
 
