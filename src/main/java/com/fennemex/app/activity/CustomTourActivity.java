@@ -75,7 +75,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
     private int                                              expandedGroup   = -1;
     private List<CustomTourDTO>                              customItems     = new ArrayList<>();
     private String                                           startCity, destination, startDate, tripDays = "",
-                    companionType = "", hotelType = "", budget, adultCount, kidCount, contactName,
+                    companionType = "", hotelType = "", budget = "", adultCount, kidCount, contactName,
                     contactTel, contactMail;
 
     @Override
@@ -430,7 +430,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
         }
 
         // 目的地
-        destination = toCityInput.getText().toString().trim();
+        destination = toCityInput.getText().toString().trim().replaceAll(",", "");
         if (TextUtils.isEmpty(destination)) {
             DialogUtil.toastForShort(context, "请输入目的地");
             return;
