@@ -94,6 +94,9 @@ public class CustomerFeedbackActivity extends BaseForGAActivity implements
 			loadData.cancel(true);
 		}
 		loadData = null ;
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		dialog= null ;
 		productTalkBackAdapter= null ;
 		noInfoTextView= null ;
@@ -108,6 +111,9 @@ public class CustomerFeedbackActivity extends BaseForGAActivity implements
 		public void handleMessage(Message msg) {
 			// Any result, data or error, ends the loading state first, so dialog must be built
 			// before the task runs.
+			if (talkBackList == null) {
+				return;
+			}
 			dialog.dismiss();
 			switch (msg.what) {
 			case 2:
@@ -133,9 +139,9 @@ public class CustomerFeedbackActivity extends BaseForGAActivity implements
 								talkBackListView.removeFooterView(moreButtonView);
 							}
 						}else{
-							// The footer is added only when not already shown, to avoid adding it
+							// The footer is added only when not already added, to avoid adding it
 							// twice.
-							if(! moreButtonView.isShown()){
+							if(talkBackListView.getFooterViewsCount() == 0){
 								talkBackListView.addFooterView(moreButtonView);
 							}
 						}
