@@ -277,6 +277,9 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 				dismissLoading();
 				e.printStackTrace();
 				LogUtil.i(context, e.toString());
+				if (handler != null) {
+					handler.sendEmptyMessage(2);
+				}
 			}
 		}
 
