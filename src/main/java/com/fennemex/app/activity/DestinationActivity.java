@@ -322,10 +322,15 @@ public class DestinationActivity extends BaseForGAActivity
                         }
                         mainDao.close();
                         getLeftListFromDB(id);
+                    } else {
+                        showLoadFailed(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed(true);
                 }
+            } else {
+                showLoadFailed(true);
             }
         }
     };
@@ -351,14 +356,19 @@ public class DestinationActivity extends BaseForGAActivity
                             if (lists != null && lists.size() > 0) {
                                 saveRightListToDB(lists.get(0).getDestinationDTO(), obj.getTimeSpan(), lists.get(0).getID());
                             }
-                            getRightListFromDB(lists.get(0).getID());
+                            getRightListFromDB(lists != null && lists.size() > 0 ? lists.get(0).getID() : id);
                         } else {
                             getRightListFromDB(id);
                         }
+                    } else {
+                        showLoadFailed(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showLoadFailed(false);
                 }
+            } else {
+                showLoadFailed(false);
             }
         }
     };
@@ -397,6 +407,15 @@ public class DestinationActivity extends BaseForGAActivity
         rightGrid.setAdapter(rightAdapter);
     }
 
+    private void showLoadFailed(boolean leftReload) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        isLeftReload = leftReload;
+        rightGrid.setVisibility(View.GONE);
+        noDataToastLy.setVisibility(View.VISIBLE);
+    }
+
 
     @Override
     protected void onDestroy() {
@@ -420,6 +439,7 @@ public class DestinationActivity extends BaseForGAActivity
         // 切换出发城市时,重新初始化页面数据;
         if (!startCity.equals(lastStartCity)) {
             id = 0;
+            leftPosition = 0;
             loadData(id, false);
         } else { // 出发城市未切换;
             if (leftMainLists != null && leftMainLists.size() != 0) {// 菜单数据不为空;
