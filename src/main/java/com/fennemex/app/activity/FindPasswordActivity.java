@@ -269,19 +269,17 @@ public class FindPasswordActivity extends BaseForGAActivity implements
 					long resultMsgCode = o.getInt("MsgCode");
 					// 正确
 					if (resultMsgCode != -1000) {
-						// The dialog type is taken from whichever layout is visible when the reply
-						// arrives, so switching tabs while a request is pending changes which
-						// dialog appears.
-						if(telLayout.isShown()){
-							showDialog("tel");
-						}else if(emailLayout.isShown()){
-							showDialog("email");
-						}
+						// Only the email branch sends a request, so the reply always gets the
+						// email dialog whichever layout is visible when it arrives.
+						showDialog("email");
 					}else {// 提示错误信息
 						DialogUtil.toastForShort(FindPasswordActivity.this, o.getString("MsgStr"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					DialogUtil.toastForShort(context,
+							getResources()
+									.getString(R.string.network_exception));
 				}
 			} else {
 				DialogUtil.toastForShort(context,
