@@ -320,9 +320,9 @@ public class FreeTouristWebActivity extends BaseForGAActivity implements View.On
 			requestStr="userId="+0+"&token="+""+
 			"&phoneVersion="+PhoneInfoUtil.getInstance().getVersion(context);
 		}
-		cookieManager.setCookie(url, "domain=.travelapp.example");
-		cookieManager.setCookie(url, "appUser="+requestStr);
-		cookieManager.setCookie(url, "uzmSource=android");
+		String domainAttr = isAppHost(url) ? "; domain=.travelapp.example" : "";
+		cookieManager.setCookie(url, "appUser="+requestStr+domainAttr);
+		cookieManager.setCookie(url, "uzmSource=android"+domainAttr);
 		CookieSyncManager.getInstance().sync();
 	}
 
