@@ -128,6 +128,7 @@ public class GoodReputationListActivity extends BaseForGAActivity {
 
 		if (!(NetworkManageUtil.isWiFiActive(context)) && !(NetworkManageUtil.isNetworkAvailable(context))) {
 			DialogUtil.toastForShort(context, "请检查您的网络是否开启...");
+			goodReputationList.onLoadMoreEnd();
 		} else {
 			if (hasLoadingDialog) {
 				dataHandler
@@ -153,6 +154,7 @@ public class GoodReputationListActivity extends BaseForGAActivity {
 			} catch (Exception e) {
 				//捕捉异常，跳转
 				cancelDialog();
+				goodReputationList.onLoadMoreEnd();
 				msg.obj = e;
 				msg.what = 1;
 				dataHandler.sendMessage(msg);
@@ -199,6 +201,7 @@ public class GoodReputationListActivity extends BaseForGAActivity {
 				.getCommReqField(context);
 
 		if (!(NetworkManageUtil.isWiFiActive(GoodReputationListActivity.this)) && !(NetworkManageUtil.isNetworkAvailable(GoodReputationListActivity.this))) {
+			cancelDialog();
 			DialogUtil.toastForShort(context, "no network is avaliable...");
 		} else {
 			// position must be a valid index into productListData. The same index is read back in
