@@ -143,8 +143,7 @@ public class GroupTouristWebActivity extends BaseForGAActivity implements View.O
 			requestStr="userId=" + 0 + "&token="+ "" +"&phoneVersion="
 					+ PhoneInfoUtil.getInstance().getVersion(context);
 		}
-		cookieManager.setCookie(url, "domain=.travel.example");
-		cookieManager.setCookie(url, "appUser="+requestStr);
+		cookieManager.setCookie(url, "appUser="+requestStr+"; domain=.travel.example");
 		cookieManager.setCookie(url, "uzmSource=android");
 		CookieSyncManager.getInstance().sync();
 		LogUtil.e(TAG, "cookie:>>>>>>> set");
@@ -491,6 +490,7 @@ public class GroupTouristWebActivity extends BaseForGAActivity implements View.O
 		// 销毁webveiw
 		if (orderWebView != null) {
 			orderWebView.removeAllViews();
+			orderWebView.destroy();
 		}
 		if (targetWebView != null) {
 			targetWebView.removeAllViews();
