@@ -145,20 +145,27 @@ View.OnClickListener{
 				HelpInfoLoader helpInfoLoader = new HelpInfoLoader();
 				HelpInfoReceive helpinforeceive = helpInfoLoader
 						.gethelpInfoList(context);
-				// A null result sends no message, so the loading dialog is never dismissed and the
-				// list stays hidden.
+				// A null result is reported through the failure path, so the loading dialog is
+				// dismissed.
 				if (helpinforeceive == null) {
-					return false;
+					throw new Exception("No help info received");
 				}
 				msg.obj = helpinforeceive;
 				msg.what = 3;
-				dataHandler.sendMessage(msg);
+				sendResult(msg);
 			} catch (Exception e) {
 				msg.obj = e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				sendResult(msg);
 			}
 			return false;
+		}
+
+		private void sendResult(Message msg) {
+			Handler handler = dataHandler;
+			if (handler != null) {
+				handler.sendMessage(msg);
+			}
 		}
 	}
 
@@ -168,6 +175,9 @@ View.OnClickListener{
 	Handler dataHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (dataHandler == null) {
+				return;
+			}
 			switch (msg.what) {
 
 				case 3:
