@@ -79,7 +79,11 @@ public class ImageSlippingActivity extends Activity implements OnGestureListener
             // even when the callback runs elsewhere.
             List<ImageView> listImageView = (List<ImageView>) obj;
 
-            Message msg = mHandler.obtainMessage();
+            Handler handler = mHandler;
+            if (handler == null) {
+                return;
+            }
+            Message msg = handler.obtainMessage();
             msg.what = 7;
             msg.obj = listImageView;
             msg.sendToTarget();
