@@ -26,6 +26,8 @@ import com.fennemex.app.util.PhoneInfoUtil;
 import com.fennemex.app.util.ViewCacheUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 
@@ -167,7 +169,7 @@ public class ImageSlippingProActivity extends Activity implements OnClickListene
                 mHandler.removeMessages(7);
                 mHandler.sendEmptyMessageDelayed(7, 3000);
                 scale += 0.3f;
-                DecimalFormat formater = new DecimalFormat("#0.##");
+                DecimalFormat formater = new DecimalFormat("#0.##", new DecimalFormatSymbols(Locale.US));
                 // Rounding to two decimals keeps repeated 0.3 steps exact enough for the equality
                 // checks below: 1.0, 1.3, 1.6.
                 scale = Float.parseFloat(formater.format(scale));// 格式化缩放比，保留两位小数
@@ -189,7 +191,7 @@ public class ImageSlippingProActivity extends Activity implements OnClickListene
                 mHandler.removeMessages(7);
                 mHandler.sendEmptyMessageDelayed(7, 3000);
                 scale -= 0.3f;
-                DecimalFormat formater = new DecimalFormat("#0.##");
+                DecimalFormat formater = new DecimalFormat("#0.##", new DecimalFormatSymbols(Locale.US));
                 scale = Float.parseFloat(formater.format(scale));// 格式化缩放比，保留两位小数
                 // 1.0 is the smallest scale, so zoom-out is turned off there.
                 if (scale == 1.0f) {
@@ -250,6 +252,7 @@ public class ImageSlippingProActivity extends Activity implements OnClickListene
                                 mHandler.sendEmptyMessageDelayed(
                                         7, 3000);
                                 imageView.setOnClickListener(ImageSlippingProActivity.this);
+                                saveButton.setEnabled(true);
                                 // Message 18 has no case in this handler, so it does nothing here.
                                 mHandler.sendEmptyMessage(18);
                             } else {
