@@ -174,9 +174,12 @@ public class KesongfangQcodeActivity extends BaseForGAActivity implements View.O
 				
 				FileOutputStream fos = new FileOutputStream(saveFile);
 				if (fos != null) {
-					bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-					fos.flush();
-					fos.close();
+					try {
+						bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+						fos.flush();
+					} finally {
+						fos.close();
+					}
 					ToastUtil.showToast(context,"已保存至相册");
 					
 					//通知相册更新
