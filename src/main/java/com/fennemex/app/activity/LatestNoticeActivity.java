@@ -82,13 +82,18 @@ public class LatestNoticeActivity extends BaseForGAActivity implements AdapterVi
 				 // Runs off the main thread; results reach the UI only through dataHandler, and
 				 // the boolean result is never read.
 				 List<NoticeBoardDTO> dataLists = new LatestNoticeLoader().getNoticeBoardList(context).getNoticeBoardList();
-				// An empty list sends no message, so the progress dialog is not dismissed here and
-				// the list stays hidden.
+				// An empty list is sent as well, so the progress dialog is dismissed and the list
+				// is shown empty.
 				if (dataLists.size() > 0) {
 					Message ms = new Message();
 					ms.obj = dataLists;
 					ms.what = 3;
-					dataHandler.sendMessage(ms);
+					send(ms);
+				} else {
+					Message ms = new Message();
+					ms.obj = dataLists;
+					ms.what = 3;
+					send(ms);
 				}
 
 			} catch (Exception e) {
@@ -97,10 +102,17 @@ public class LatestNoticeActivity extends BaseForGAActivity implements AdapterVi
 				Message ms = new Message();
 				ms.obj = e;
 				ms.what = 2;
-				dataHandler.sendMessage(ms);
+				send(ms);
 			}
 
 			return false;
+		}
+
+		private void send(Message ms) {
+			Handler h = dataHandler;
+			if (h != null) {
+				h.sendMessage(ms);
+			}
 		}
 	}
 
@@ -180,7 +192,7 @@ public class LatestNoticeActivity extends BaseForGAActivity implements AdapterVi
 		}
 		// Drops any pending result so handleMessage does not touch views after teardown.
 		dataHandler.removeMessages(3);
-		dataHandler.removeMessages(3);
+		dataHandler.removeMessages(2);
 		dataHandler=null;
 		cornerListView=null;
 		if(listData!=null){
