@@ -384,6 +384,9 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
 
     @Override
     public void onPause() {
+        if (orientationManager.isListening()) {
+            orientationManager.stopListening();
+        }
         mMapView.onPause();
         super.onPause();
     }
@@ -462,7 +465,7 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
                             pairListLayout.setVisibility(View.VISIBLE);
 
                             // 启动房间匹配
-                            if (mXxService.isAuthenticated()) {
+                            if (mXxService != null && mXxService.isAuthenticated()) {
                                 joinRoom();
                             }
                         }
@@ -597,8 +600,10 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
     public void participantStatusChanged(ArrayList<UserInfoData> userInfoList) {
         // The callback can come from a non-UI thread, so the new list is staged in dataList and
         // copied into userInfoDataList on the UI thread by runnableUi.
-        dataList.clear();
-        dataList.addAll(userInfoList);
+        synchronized (dataList) {
+            dataList.clear();
+            dataList.addAll(userInfoList);
+        }
         new Thread() {
             public void run() {
                 handler.post(runnableUi);
@@ -614,7 +619,9 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
         @Override
         public void run() {
             userInfoDataList.clear();
-            userInfoDataList.addAll(dataList);
+            synchronized (dataList) {
+                userInfoDataList.addAll(dataList);
+            }
             control_View.setDatas(userInfoDataList);
             if (userInfoListAdapter == null) {
                 userInfoListAdapter = new UserInfoListAdapter(mContext, userInfoDataList, pairList);
