@@ -230,6 +230,9 @@ public class MainActivity extends BaseForGAActivity implements
 	IDataEvent<String> event = new IDataEvent<String>() {
 
 		public void onProcessFinish(int mc, String result) {
+			if (mHandler == null) {
+				return;
+			}
 			MainActivity.this.result = result;
 
 			isFirstScroll = true;
@@ -392,7 +395,7 @@ public class MainActivity extends BaseForGAActivity implements
 
 		@Override
 		public void onLoadDataComplete(Object result) {
-			if (result != null) {
+			if (result != null && mHandler != null) {
 				StartCityReceive startCityResult = (StartCityReceive) result;
 				cityList = startCityResult.getCityList();
 				if (cityList != null && cityList.size() > 0) {
@@ -459,7 +462,7 @@ public class MainActivity extends BaseForGAActivity implements
 
 		@Override
 		public void onProcessFinish(int mc, String result) {
-			if (!TextUtils.isEmpty(result)) {
+			if (!TextUtils.isEmpty(result) && mHandler != null) {
 				try {
 					versionInfoResult = JSON.parseObject(result,
 							VersionInfoReceive.class);
@@ -1776,6 +1779,7 @@ public class MainActivity extends BaseForGAActivity implements
 		mHandler.removeMessages(17);
 		mHandler.removeMessages(1);
 		mHandler.removeMessages(32);
+		mHandler.removeCallbacksAndMessages(null);
 		mHandler = null;
 		context = null;
 		dialog = null;
