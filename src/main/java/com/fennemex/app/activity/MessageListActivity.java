@@ -110,6 +110,9 @@ public class MessageListActivity extends BaseForGAActivity {
                         // example, "…/AppDetail/12345/4x" gives the parameters "12345" and "4x".
                         int startindex = overrideUrl.indexOf("/AppDetail/") + 11;
                         String params[] = overrideUrl.substring(startindex).split("/");// 详情页
+                        if (params.length < 2 || params[1].length() == 0 || !Character.isDigit(params[1].charAt(0))) {
+                            return;
+                        }
                         // Only the first character of the second segment is kept. In the example
                         // above, "4x" becomes "4", which is greater than 3, so it opens as 自助游; a
                         // value of 3 or less opens as 跟团游.
@@ -193,6 +196,10 @@ public class MessageListActivity extends BaseForGAActivity {
             Plugin.getHttp(this).getAllReadUzaiShareWinning(event, userID, startIndex, 15, PhoneToken, crf.getPhoneType(), crf.getPhoneID(), crf.getClientSource(),
                     crf.getPhoneVersion(), crf.getStartCity());
         } else {
+            getDataFlag = false;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             DialogUtil.toastForShort(context, "no network is avaliable...");
         }
     }
