@@ -114,12 +114,12 @@ public class ModifyPasswordActivity extends BaseForGAActivity implements View.On
 			DialogUtil.toastForShort(context, getString(R.string.new_passwprd_not_same));
 		} else {
 
-			// 开启等待状态
-			dataHandler.sendEmptyMessage(3);
 			SharedPreferences settings = context.getSharedPreferences("LoginStatus",Context.MODE_PRIVATE);
 			if(!NetworkManageUtil.isWiFiActive(this)&&!NetworkManageUtil.isNetworkAvailable(this)){
 				DialogUtil.toastForShort(this, "请检查网络是否开启...");
 			}else{
+				// 开启等待状态
+				dataHandler.sendEmptyMessage(3);
 				//公共参数
 				CommonRequestField comm=CommReqFieldValuePackag.getCommReqField(context);
 				//Post对象
@@ -164,8 +164,10 @@ public class ModifyPasswordActivity extends BaseForGAActivity implements View.On
 						DialogUtil.toastForLong(context, getString(R.string.modify_pass_tip_2));
 					}
 				} catch (Exception e) {
+					DialogUtil.toastForLong(context, getString(R.string.modify_pass_tip_2));
 				}
 			}else{
+				DialogUtil.toastForLong(context, getString(R.string.modify_pass_tip_2));
 				dataHandler.sendEmptyMessage(2);
 			}
 		}
