@@ -162,6 +162,9 @@ public class MyAttentionActivity extends BaseForGAActivity {
 	Handler dataHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (MyAttentionActivity.this.dataHandler == null) {
+				return;
+			}
 			// Runs for every message, so any result closes the progress dialog. Code 3 also
 			// dismisses any existing dialog before building a new one.
 			cancelDialog();
@@ -200,6 +203,8 @@ public class MyAttentionActivity extends BaseForGAActivity {
 				ResponseDTOReceive responseDTOReceive=(ResponseDTOReceive)msg.obj;
 				if(responseDTOReceive.getErrorMessage().getID()==0) {
 					DialogUtil.toastForShort(context, getString(R.string.clear_scan_records_success));
+					productList.clear();
+					productCollectAdapter.notifyDataSetChanged();
 					storeListView.setVisibility(View.GONE);
 					no_data_layout.setVisibility(View.VISIBLE);
 					no_data_text.setText(R.string.not_collect_results);
@@ -242,7 +247,7 @@ public class MyAttentionActivity extends BaseForGAActivity {
 				msg.what = 18;
 				// Always asks for page type 1, starting at startIndex.
 				msg.obj = new FavoriteProductsLoader().getFavoriteProducts(context,1,startIndex);
-				dataHandler.sendMessage(msg);
+				sendToHandler(msg);
 			}
 			catch (Exception e) 
 			{
@@ -252,7 +257,7 @@ public class MyAttentionActivity extends BaseForGAActivity {
 				cancelDialog();
 				msg.obj = e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				sendToHandler(msg);
 			}
 			return false;	
 		}
@@ -263,6 +268,15 @@ public class MyAttentionActivity extends BaseForGAActivity {
 	private void cancelDialog() {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
+		}
+	}
+	/**
+	 * send a message if the handler is still available
+	 */
+	private void sendToHandler(Message msg) {
+		Handler handler = dataHandler;
+		if (handler != null) {
+			handler.sendMessage(msg);
 		}
 	}
 	/**
@@ -521,13 +535,13 @@ public class MyAttentionActivity extends BaseForGAActivity {
 					intent.putExtra("UzaiTravelClass", "跟团游");
 					intent.putExtra("ProductID", productList.get(position).getProductID());
 					intent.putExtra("ProductCode", productList.get(position).getProductCode());
-					intent.putExtra("from",currentGAPath+"自助游_产品页");
+					intent.putExtra("from",currentGAPath+"跟团游_产品页");
 					startActivity(intent);
 				}else {
 					Intent intentWeb = new Intent(context, ProductDetailUI530.class);//自助游产品详情页面
 					intentWeb.putExtra("UzaiTravelClass", "自助游");
 					intentWeb.putExtra("ProductID", productList.get(position).getProductID());
-					intentWeb.putExtra("from", currentGAPath+"跟团游_产品页");
+					intentWeb.putExtra("from", currentGAPath+"自助游_产品页");
 					startActivity(intentWeb);
 				}
 			}
@@ -559,12 +573,12 @@ public class MyAttentionActivity extends BaseForGAActivity {
 				if(responseDTOReceive!=null){
 					msg.obj=responseDTOReceive;
 					msg.what=30;
-					dataHandler.sendMessage(msg);
+					sendToHandler(msg);
 				}
 			} catch (Exception e) {
 				msg.obj=e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				sendToHandler(msg);
 			}
 			return null;
 		}
@@ -579,21 +593,21 @@ public class MyAttentionActivity extends BaseForGAActivity {
 			int postion=Integer.parseInt(params[0].toString());
 			// The product is read off the UI thread while the list is still unchanged; it is
 			// removed only when the result comes back as code 19.
-			long productId=productList.get(postion).getProductID();
 			try {
+				long productId=productList.get(postion).getProductID();
 				ResponseDTOReceive responsedtoreceive=new DeleteFavoriteProductLoader().deleteFavoriteProduct(context, productId);
 				if(responsedtoreceive!=null) {
 					Message msg = new Message();
 					msg.what = 19;
 					msg.arg1=responsedtoreceive.getErrorMessage().getID();
 					msg.arg2=postion;
-					dataHandler.sendMessage(msg);
+					sendToHandler(msg);
 				}
 			} catch (Exception e) {
 				Message msg=new Message();
 				msg.obj=e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				sendToHandler(msg);
 			}
 			return null;
 		}
