@@ -625,7 +625,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 					// A result is shown only when the reply's own message is "1000" and a record
 					// list exists. Otherwise the server's message is shown, unless it is the text
 					// "null", in which case a generic failure is shown.
-					if (receive.getMsg().trim() != null
+					if (receive.getMsg() != null
 							&& receive.getMsg().trim().length() > 0
 							&& receive.getMsg().trim().equals("1000")
 							&& receive.getListEntityRecord() != null) { // 是否有数据
@@ -645,7 +645,7 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 								context, receive.getListEntityRecord());
 						productList.setAdapter(adapter);
 					} else {
-						if (receive.getMsg().trim() != null
+						if (receive.getMsg() != null
 								&& !receive.getMsg().trim().equals("null")) { // 错误提示
 							DialogUtil.showBuilders(null, context, "温馨提示",
 									receive.getMsg(),
@@ -774,6 +774,8 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		handler = null;
 		viewPager = null;
 		tabCursor = null;
 		usableTab = null;
