@@ -30,8 +30,7 @@ public class MyContactIdTypeUI extends BaseForGAActivity {
 	private String[] result;//类型最后结果
 	private WheelView wheelView;
 	/**
-	 * Stays 0 until the wheel changes, so confirming without scrolling returns 0 even if
-	 * "position" was preset.
+	 * Starts at the preset "position" and follows the wheel as it changes.
 	 */
 	private int nowPosition;
 	private Context context = this;
@@ -54,6 +53,7 @@ public class MyContactIdTypeUI extends BaseForGAActivity {
 		// line throws.
 		result=bundle.getStringArray("value");
 	    int position = bundle.getInt("position");
+	    nowPosition = position;
 		
 		Button backBtn = (Button)findViewById(R.id.left_btn);
 		backBtn.setBackgroundResource(R.drawable.but_product_title_right_sl);
