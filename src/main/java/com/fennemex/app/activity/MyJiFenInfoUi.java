@@ -160,6 +160,9 @@ public class MyJiFenInfoUi extends BaseForGAActivity implements View.OnClickList
 
 		@Override
 		public void onProcessFinish(int statusCode, String result) {
+			if (mHandler == null) {
+				return;
+			}
 
 			
 			try {
