@@ -106,7 +106,7 @@ public class MyUBiInfoUi extends BaseForGAActivity implements View.OnClickListen
 			@Override
 			public void onClick(View v) {
 				nullData_1.setVisibility(View.GONE);
-				nullData_1.setVisibility(View.GONE);
+				nullData_2.setVisibility(View.GONE);
 				img_reload_data.setVisibility(View.GONE);
 				asynLoadData();
 			}
@@ -276,6 +276,9 @@ public class MyUBiInfoUi extends BaseForGAActivity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			cancelDialog();
+			if (mTabPager == null) {
+				return;
+			}
 			switch (msg.what) {
 			// 数据加载请求状态
 			case 3:
@@ -313,7 +316,8 @@ public class MyUBiInfoUi extends BaseForGAActivity implements View.OnClickListen
 						SpannableString spanText = new SpannableString(myUBInfoData.getTotleUCodeCount() + "  U币");
 						spanText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, myUBInfoData.getTotleUCodeCount().length(),
 								Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-						jifen_text.setText("目前剩余：" + spanText);
+						jifen_text.setText("目前剩余：");
+						jifen_text.append(spanText);
 					}
 
 					if (myUBInfoData.getListUseLogYear() != null && myUBInfoData.getListUseLogYear().size() > 0) {
