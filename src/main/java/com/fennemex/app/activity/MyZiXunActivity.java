@@ -80,6 +80,7 @@ public class MyZiXunActivity extends BaseForGAActivity implements
 			listNum = consultationDTOList.size();
 		}
 		if (listNum > 0) {
+			findViewById(R.id.tv_no_info_prompt).setVisibility(View.GONE);
 			LinearLayout.LayoutParams paramsForView;
 			paramsForView = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, 1);
@@ -140,11 +141,14 @@ public class MyZiXunActivity extends BaseForGAActivity implements
 		protected Boolean doInBackground(Object... params) {
 			Message msg = new Message();
 			try {
-				// A null receive sends no message, leaving the progress dialog showing.
+				// A null receive is sent without data, so the list is treated as empty.
 				GetConsultationReceive consultationReceive = new GetConsultationDataLoader().getConsultation(MyZiXunActivity.this, productCode, startIndex);
 				if (consultationReceive != null) {
 					msg.what = 4;
 					msg.obj = consultationReceive;
+					mHandler.sendMessage(msg);
+				} else {
+					msg.what = 4;
 					mHandler.sendMessage(msg);
 				}
 			} catch (Exception e) {
@@ -174,7 +178,7 @@ public class MyZiXunActivity extends BaseForGAActivity implements
 				// Relies on message 3 having run first so dialog is set.
 				dialog.dismiss();
 				GetConsultationReceive consultationReceiv = (GetConsultationReceive) msg.obj;
-				setData(consultationReceiv.getConsultationList());
+				setData(consultationReceiv == null ? null : consultationReceiv.getConsultationList());
 				break;
 			}
 		}
