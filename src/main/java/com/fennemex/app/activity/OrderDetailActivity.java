@@ -630,6 +630,7 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
                 builder.setTitle(getString(R.string.cancel_order_reason));
                 // 3、设置一个下拉的列表选择项
                 ChoiceOnClickListener choiceListener = new ChoiceOnClickListener();
+                cancelOrderReasonStr = Const.CANCEL_ORDER_REASON_SIGN[0];
                 builder.setSingleChoiceItems(Const.CANCEL_ORDER_REASON, 0, choiceListener);
                 builder.setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
@@ -656,20 +657,25 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
 
         @Override
         protected Object doInBackground(Object... params) {
+            Handler handler = mHandler;
+            Context ctx = context;
+            if (handler == null || ctx == null) {
+                return null;
+            }
             try {
                 DeleteBookDataLoader deleteBookDataLoader = new DeleteBookDataLoader();
-                ResponseDTOReceive responseDTOReceive = deleteBookDataLoader.cancelBookData(context, orderID, cancelOrderReasonStr);
+                ResponseDTOReceive responseDTOReceive = deleteBookDataLoader.cancelBookData(ctx, orderID, cancelOrderReasonStr);
                 if (responseDTOReceive != null) {
                     Message msg = new Message();
                     msg.what = 26;
                     msg.obj = responseDTOReceive;
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }
             } catch (Exception e) {
                 Message msg = new Message();
                 msg.obj = e;
                 msg.what = 2;
-                mHandler.sendMessage(msg);
+                handler.sendMessage(msg);
             }
             return null;
         }
@@ -686,6 +692,9 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(android.os.Message paramMessage) {
+            if (context == null) {
+                return;
+            }
             switch (paramMessage.what) {
                 case 11:
                     setData();
@@ -779,9 +788,10 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
 
         @Override
         public void onLoadDataComplete(Object data) {
-            if (data != null) {
+            Handler handler = mHandler;
+            if (data != null && handler != null) {
                 orderDetailReceive = (OrderDetailReceive) data;
-                Message msg = mHandler.obtainMessage();
+                Message msg = handler.obtainMessage();
                 msg.what = 11;
                 msg.sendToTarget();
             }
@@ -818,20 +828,27 @@ public class OrderDetailActivity extends BaseForGAActivity implements View.OnCli
         protected Boolean doInBackground(Object... params) {
             BillForPayDemand billForPayDemand = (BillForPayDemand) params[0];
             PayResultDataLoader payResultDataLoader = new PayResultDataLoader();
+            Handler handler = mHandler;
+            Context ctx = context;
+            if (handler == null || ctx == null) {
+                return false;
+            }
             try {
-                ResponseDTOReceive receive1 = payResultDataLoader.payResult(billForPayDemand, context);
+                ResponseDTOReceive receive1 = payResultDataLoader.payResult(billForPayDemand, ctx);
                 if (receive1 != null) {
                     ErrorMessage errorMessage = receive1.getErrorMessage();
-                    Message msg = mHandler.obtainMessage();
+                    Message msg = handler.obtainMessage();
                     msg.what = 24;
                     msg.obj = errorMessage;
-                    mHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 } else {
-                    OrderDetailsDataLoader orderDetailsDataLoader = new OrderDetailsDataLoader(orderDetailsDataResponse, context);
-                    orderDetailsDataLoader.loadingOrderDetails(orderID, orderCode, mHandler);
+                    OrderDetailsDataLoader orderDetailsDataLoader = new OrderDetailsDataLoader(orderDetailsDataResponse, ctx);
+                    orderDetailsDataLoader.loadingOrderDetails(orderID, orderCode, handler);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                OrderDetailsDataLoader orderDetailsDataLoader = new OrderDetailsDataLoader(orderDetailsDataResponse, ctx);
+                orderDetailsDataLoader.loadingOrderDetails(orderID, orderCode, handler);
             }
             return false;
         }
