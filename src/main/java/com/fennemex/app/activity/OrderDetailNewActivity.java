@@ -309,6 +309,14 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				//取消跟团订单
 			case 26:
 				if (responseField.getErrorMessage().getID() == 0) {
+					if (ActivityCompat.checkSelfPermission(OrderDetailNewActivity.this,
+							android.Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
+							&& ActivityCompat.checkSelfPermission(
+									OrderDetailNewActivity.this,
+									android.Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+						CalendarUtil.deleteEventsByDescription(
+								OrderDetailNewActivity.this, orderCodeCopy);
+					}
 					new CancelDelayThread().start();
 				} else {
 					ToastUtil.showToast(context,
@@ -425,6 +433,10 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
                 		} else {
                 			isCancelling = false;
                 		}
+            		} else {
+            			isCancelling = false;
+            			ToastUtil.showToast(context, commonReceive != null ? commonReceive.getMS()
+            					: getResources().getString(R.string.network_exception));
             		}
 				} catch (Exception e) {
 					isCancelling = false;
@@ -996,24 +1008,22 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		
 		List<OrderInfoYCF> orderInfoList = ycfOrder.getOrderInfoList();
 		if (orderInfoList != null && orderInfoList.size() > 0) {
-			if (orderInfoAdapter == null) {
-				orderInfoAdapter = new OrderInfoAdapter(context, orderInfoList); 
-				wantGoDetailListView.setAdapter(orderInfoAdapter);
-			} else {
-				orderInfoAdapter.notifyDataSetChanged();
-			}
+			orderInfoAdapter = new OrderInfoAdapter(context, orderInfoList); 
+			wantGoDetailListView.setAdapter(orderInfoAdapter);
 		}
 		// 填充酒店入住 时间和天数
 		int delta = 0;
-		for (OrderInfoYCF info : orderInfoList) {
-			if (info.getItemType() == 1) {
-				wantGoHotelInTimeText.setText("入住日期:" + info.getCheckInDate());
-				try {
-					delta = (int) ((DateUtil.parseToMillis(info.getCheckOutDate(), "yyyy-MM-dd")
-							- DateUtil.parseToMillis(info.getCheckInDate(), "yyyy-MM-dd")) / 1000) / 3600 / 24;
-					wantGoHotelDaysText.setText(delta + "晚");
-				} catch (ParseException e) {
-					e.printStackTrace();
+		if (orderInfoList != null) {
+			for (OrderInfoYCF info : orderInfoList) {
+				if (info.getItemType() == 1) {
+					wantGoHotelInTimeText.setText("入住日期:" + info.getCheckInDate());
+					try {
+						delta = (int) ((DateUtil.parseToMillis(info.getCheckOutDate(), "yyyy-MM-dd")
+								- DateUtil.parseToMillis(info.getCheckInDate(), "yyyy-MM-dd")) / 1000) / 3600 / 24;
+						wantGoHotelDaysText.setText(delta + "晚");
+					} catch (ParseException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}
@@ -1031,7 +1041,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			contactChineseLayout.setVisibility(View.VISIBLE);
 			if (userName.contains("/")) {
 				contactEnglishLayout.setVisibility(View.VISIBLE);
-				String[] names = userName.split("/");
+				String[] names = userName.split("/", -1);
 				if (!TextUtils.isEmpty(names[0])) {
 					contactChineseNameText.setText(names[0]);
 				} else {
@@ -1268,12 +1278,8 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	private void fillTravelPeople(List<OrderOtherUserEntity> orderOtherUserList, String isDomestic) {
 		if (orderOtherUserList != null && orderOtherUserList.size() > 0) {
 			travelPeopleLayout.setVisibility(View.VISIBLE);
-			if (travelPeopleAdapter == null) {
-				travelPeopleAdapter = new TravelPeopleAdapter(context, orderOtherUserList, isWantGo, isDomestic);
-				travelPeopleListView.setAdapter(travelPeopleAdapter);
-			} else {
-				travelPeopleAdapter.notifyDataSetChanged();
-			}
+			travelPeopleAdapter = new TravelPeopleAdapter(context, orderOtherUserList, isWantGo, isDomestic);
+			travelPeopleListView.setAdapter(travelPeopleAdapter);
 		} else {
 			travelPeopleLayout.setVisibility(View.GONE);
 		}
@@ -1656,14 +1662,6 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 		
 		public void handleResult(int resultCode, String jsonResult) {
 			dismissProgressDialog();
-			if (ActivityCompat.checkSelfPermission(OrderDetailNewActivity.this,
-					android.Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
-					&& ActivityCompat.checkSelfPermission(
-							OrderDetailNewActivity.this,
-							android.Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
-				CalendarUtil.deleteEventsByDescription(
-						OrderDetailNewActivity.this, orderCodeCopy);
-			}
 			if (!TextUtils.isEmpty(jsonResult)) {
 				try {
 					CommonReceiveDTO commonReceive = JSON
