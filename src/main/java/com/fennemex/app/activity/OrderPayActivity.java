@@ -182,7 +182,7 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
                     double userPayMoeny = Double.parseDouble(paymentsInput.getText().toString().trim());
                     allPaymentsView.setText(VersionUtil.formatMoney(userPayMoeny) + getString(R.string.payment_rmb_unit));
                     double yuPay = extras.getDouble("Subtotal") - userPayMoeny;
-                    yuPaymentsView.setText(yuPay + getString(R.string.payment_rmb_unit));
+                    yuPaymentsView.setText(VersionUtil.formatMoney(yuPay) + getString(R.string.payment_rmb_unit));
                     paySureButton.setEnabled(true);
                     sureButton.setEnabled(false);
                     paymentsInput.setEnabled(false);
@@ -235,6 +235,9 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
     IDataEvent<String> paymentCallback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
+            if (context == null) {
+                return;
+            }
             handleResult(result, t);
         }
 
@@ -253,6 +256,8 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
                             msg.obj = responseField;
                             msg.sendToTarget();
                         }
+                    } else {
+                        ToastUtil.showToast(context, common != null ? common.getMS() : getResources().getString(R.string.network_exception));
                     }
                 } catch (Exception e) {
                     Message msg = new Message();
@@ -302,6 +307,9 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
     IDataEvent<String> giftCardPayCallback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
+            if (context == null) {
+                return;
+            }
             handleResult(result, t);
         }
 
@@ -359,6 +367,9 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
     IDataEvent<String> verifyCallback = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
+            if (context == null) {
+                return;
+            }
             handleResult(result, t);
         }
 
@@ -433,6 +444,9 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
     IDataEvent<String> verifyCallbackSecure = new IDataEvent<String>() {
         @Override
         public void onProcessFinish(int result, String t) {
+            if (context == null) {
+                return;
+            }
             handleResult(result, t);
         }
 
@@ -575,7 +589,15 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
     private boolean checkAmount() {
         String amount = paymentsInput.getText().toString();
         if (!amount.equals("")) {
-            double i = Double.parseDouble(amount);
+            double i;
+            try {
+                i = Double.parseDouble(amount);
+            } catch (NumberFormatException e) {
+                ToastUtil.showDialog(getString(R.string.prompt), getString(R.string.amount_operation_error), null, context);
+                paymentsInput.requestFocus();
+                paymentsInput.setText("");
+                return false;
+            }
             double amountInt = extras.getDouble("Subtotal");
             double balance = Double.parseDouble(balanceView.getText().toString().replace(getString(R.string.detail_money_tag), ""));
             if (i == 0 || i > (balance > amountInt ? amountInt : balance)) {
@@ -635,6 +657,8 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
         resultHandler.removeMessages(13);
         resultHandler.removeMessages(3);
         resultHandler.removeMessages(0);
+        resultHandler.removeMessages(23);
+        errorHandler.removeCallbacksAndMessages(null);
         resultHandler = null;
         cardsInput = null;
         validation1Input = null;
