@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,6 +96,12 @@ public class PayForWebActivity extends BaseForGAActivity implements
 	}
 
 	WebViewClient webViewClient = new WebViewClient() {
+
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+			goBackFlag = false;
+			super.onPageStarted(view, url, favicon);
+		}
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
