@@ -165,8 +165,8 @@ public class PersonalInfoActivity extends BaseForGAActivity implements
 		sexGroup=(RadioGroup) findViewById(R.id.modify_sex_layout);
 		boyRb=(RadioButton) findViewById(R.id.sex_boy_rb);
 		girlRb=(RadioButton) findViewById(R.id.sex_girl_rb);
-		// This listener is attached before the setChecked call below, so a non-empty sex extra
-		// already sets isChanged.
+		// This listener is attached before the setChecked call below; isChanged is cleared again
+		// after that initial check.
 		sexGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -193,6 +193,7 @@ public class PersonalInfoActivity extends BaseForGAActivity implements
 				boyRb.setChecked(true);
 			}
 		}
+		isChanged=false;
 
 		birthday_right_icon=(ImageView) findViewById(R.id.person_info_birthday_right_icon);
 		
@@ -430,6 +431,7 @@ public class PersonalInfoActivity extends BaseForGAActivity implements
 					try {
 						Bday=data.getExtras().getString("birthday");
 						birthdayTv.setText(Bday);
+						isChanged=true;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
