@@ -72,9 +72,22 @@ public class PostPhotoActivity extends BaseActivity implements View.OnClickListe
 
 	private Bitmap decode(Uri uri) {
 		try {
+			BitmapFactory.Options opts = new BitmapFactory.Options();
+			opts.inJustDecodeBounds = true;
 			InputStream in = getContentResolver().openInputStream(uri);
 			try {
-				return BitmapFactory.decodeStream(in);
+				BitmapFactory.decodeStream(in, null, opts);
+			} finally {
+				in.close();
+			}
+			opts.inSampleSize = 1;
+			while (Math.max(opts.outWidth, opts.outHeight) / (opts.inSampleSize * 2) >= MAX_SIDE) {
+				opts.inSampleSize *= 2;
+			}
+			opts.inJustDecodeBounds = false;
+			in = getContentResolver().openInputStream(uri);
+			try {
+				return BitmapFactory.decodeStream(in, null, opts);
 			} finally {
 				in.close();
 			}
