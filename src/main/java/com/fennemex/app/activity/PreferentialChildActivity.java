@@ -187,6 +187,9 @@ public class PreferentialChildActivity extends BaseForGAActivity implements
         @Override
         public void onProcessFinish(int arg0, String arg1) {
             LogUtil.i(TAG, "RECEIVE JSONSting =>>" + arg1);
+            if (AdvertList == null || AdvertListRight == null) {
+                return;
+            }
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -251,9 +254,9 @@ public class PreferentialChildActivity extends BaseForGAActivity implements
                 // The "more" footer stays only while fewer items are held than the server total;
                 // once all are held it is removed.
                 if ((AdvertList.size() + AdvertListRight.size()) < total) {
-                    // The footer is added only when not already shown, so one list never gets two
+                    // The footer is added only when not already added, so one list never gets two
                     // copies.
-                    if (!moreButtonView.isShown()) {
+                    if (mylistview.getFooterViewsCount() == 0) {
                         mylistview.addFooterView(moreButtonView);
                     }
                 } else {
@@ -286,7 +289,7 @@ public class PreferentialChildActivity extends BaseForGAActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cleared on destroy; a response arriving after this point would fail on the null lists.
+        // Cleared on destroy; a response arriving after this point is ignored.
         AdvertList = null;
         AdvertListRight = null;
 
