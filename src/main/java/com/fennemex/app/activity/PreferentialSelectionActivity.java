@@ -197,6 +197,9 @@ public class PreferentialSelectionActivity extends BaseForGAActivity implements 
         @Override
         public void onProcessFinish(int arg0, String arg1) {
             LogUtil.i(TAG, "RECEIVE JSONSting =>>" + arg1);
+            if (seletionList == null || AdvertList == null) {
+                return;
+            }
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -223,7 +226,7 @@ public class PreferentialSelectionActivity extends BaseForGAActivity implements 
             if (msg.getLong("ID") == 0) {
                 arraySeletionList = jsonObject.getJSONArray("PreferentialSelectionList");
                 // Both arrays must be present; if either is missing a JSONException skips all
-                // parsing, and the catch only prints the stack trace.
+                // parsing, and the catch shows the reload view.
                 arrayAdvertList = jsonObject.getJSONArray("ProductAdvertList");
                 for (int i = 0; i < arraySeletionList.length(); i++) {
                     JSONObject temp = arraySeletionList.getJSONObject(i);
@@ -252,8 +255,11 @@ public class PreferentialSelectionActivity extends BaseForGAActivity implements 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mylayout.setVisibility(View.GONE);
+            layout_no_data.setVisibility(View.VISIBLE);
+            return;
         }
-        // The layout is shown again even after a parse or server error, with whatever lists were
+        // The layout is shown again even after a server error, with whatever lists were
         // already filled.
         layout_no_data.setVisibility(View.GONE);
         mylayout.setVisibility(View.VISIBLE);
@@ -278,7 +284,7 @@ public class PreferentialSelectionActivity extends BaseForGAActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Nulled on destroy; a late callback or click after this would hit a null list.
+        // Nulled on destroy; a click after this would hit a null list, and a late callback is ignored.
         seletionList = null;
         AdvertList = null;
     }
