@@ -166,8 +166,8 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 			LogUtil.i(this, webviewUrl);
 			if (webviewUrl.contains("new_mobile_four?type=yi")) {
 				orderCompleteJump();
-			}else if(PrivateGroupActivity.this.url.contains("new_mobile_four?type=zheng")) {
-				interceptedStrPro(PrivateGroupActivity.this.url);
+			}else if(webviewUrl.contains("new_mobile_four?type=zheng")) {
+				interceptedStrPro(webviewUrl);
 				paySelectDialog(1);
 			}else if (webviewUrl.contains("mobile_four/close")){
 				PrivateGroupActivity.this.finish();
