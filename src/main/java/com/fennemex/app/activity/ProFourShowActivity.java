@@ -173,7 +173,9 @@ public class ProFourShowActivity extends BaseForGAActivity implements PullToRefr
             // Called on the loader's thread, so the UI work is sent to the handler through message
             // 5.
             productlistreceive = (ProductListReceive) obj;
-            mHandlerPro.sendEmptyMessage(5);
+            if (mHandlerPro != null) {
+                mHandlerPro.sendEmptyMessage(5);
+            }
         }
     };
 
@@ -203,16 +205,17 @@ public class ProFourShowActivity extends BaseForGAActivity implements PullToRefr
                 /**
                  * 如果产品数量为单数，补一个空产品，保证每行两个
                  */
-                if (dataArray.size() % 2 != 0) {
-                    // The blank filler counts toward dataArray.size(), so the next "more" index is
-                    // one higher than the real product count.
-                    dataArray.add(dataArray.size(), new Product());
+                List<Product> rowItems = new ArrayList<Product>(dataArray);
+                if (rowItems.size() % 2 != 0) {
+                    // The blank filler goes only into the row copy, so dataArray.size() stays the
+                    // real product count.
+                    rowItems.add(rowItems.size(), new Product());
                 }
                 alldataArrays.clear();
                 List<Product> smallList = new ArrayList<Product>();
                 // Pairs items in order, e.g. 6 items become 3 rows; the padding above means no
                 // half-filled list is left behind.
-                for (Product p : dataArray) {
+                for (Product p : rowItems) {
                     smallList.add(p);
                     if (smallList.size() == 2) {
                         alldataArrays.add(smallList);
