@@ -169,21 +169,21 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
 
             @Override
             public void onClick(View v) {
-                if (currentPicture != null) {
+                if (productUrl != null) {
                     ScreenUtil.getInstance().trackEvent("detail-comment", "share", "share");
                     com.ptmind.sdk.PtAgent.trackEvent(context, "查看点评页面/分享按钮", null);
                     WebCookieHelper.saveShareData(ProductCommentQueryActivity.this,
                             1,
-                            receivedOrderId + "", currentPicture.getImageUrl(),
+                            receivedOrderId + "", currentPicture == null ? null : currentPicture.getImageUrl(),
                             productTitleText.getText().toString().trim(), productUrl,
                             productTitleText.getText().toString().trim() + " " + productUrl + " 快来看看");
-                }
 
-                Intent intent = new Intent();
-                intent.setClass(context, ShareEntryActivity.class);
-                intent.putExtra("from", "分享界面");
-                intent.putExtra("activityType", 7);
-                startActivity(intent);
+                    Intent intent = new Intent();
+                    intent.setClass(context, ShareEntryActivity.class);
+                    intent.putExtra("from", "分享界面");
+                    intent.putExtra("activityType", 7);
+                    startActivity(intent);
+                }
             }
         });
         queryCommentMainLayout = (RelativeLayout) findViewById(R.id.ll_query_comment_main_layout);
@@ -246,6 +246,9 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
         }
 
         private void handleResponse(int nResultCode, String strResult) {
+            if (context == null) {
+                return;
+            }
             /**隐藏 等待对话框**/
             dismissProgressDialog();
             if (!TextUtils.isEmpty(strResult)) {
@@ -263,7 +266,13 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
                                 message.obj = commentOrderInfoReceive;
                                 handler.sendMessage(message);
                             }
+                        } else {
+                            ToastUtil.showToast(context,
+                                    getResources().getString(R.string.network_exception));
                         }
+                    } else {
+                        ToastUtil.showToast(context,
+                                getResources().getString(R.string.network_exception));
                     }
                 } catch (Exception e) {
                     Message msgErrorResult = new Message();
@@ -611,6 +620,7 @@ public class ProductCommentQueryActivity extends BaseForGAActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         context = null;
         overallStar1 = null;
         overallStar2 = null;
