@@ -365,7 +365,7 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 					.getCommReqField(this);
 
 			// The request is only sent when a connection is reported. Otherwise the loading dialog
-			// built above stays until a handler message dismisses it.
+			// built above is dismissed.
 			if (NetworkManageUtil.isWiFiActive(this)
 					|| NetworkManageUtil.isNetworkAvailable(this)) {
 				// Image sizes are derived from the screen width. For example, a 1080-pixel width
@@ -378,6 +378,7 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 						commonRequestField.getPhoneVersion(),
 						commonRequestField.getStartCity());
 			} else {
+				cancelDialog();
 				DialogUtil.toastForShort(this, "no network is avaliable...");
 			}
 		} catch (Exception e) {
@@ -516,7 +517,8 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 				youhuiFive, youhuiSix };
 
 		// 主题推荐
-		if (productDetailInfo.getTuiJianReasonDesc().get(0).getValue().length() == 0) {// 为零就是没有值
+		if (productDetailInfo.getTuiJianReasonDesc().isEmpty()
+				|| productDetailInfo.getTuiJianReasonDesc().get(0).getValue().length() == 0) {// 为零就是没有值
 			detail_item_3.setVisibility(View.GONE);
 		} else {
 			tuijianMessage.setText(productDetailInfo.getTuiJianReasonDesc()
@@ -531,9 +533,10 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 		// mobilePrice大于0时在优惠标签最前面加上手机特惠
 		if (productDetailInfo.getMobilePrice() > 0) {
 			// When there is a mobile price, the mobile-offer tag is put first and the server tags
-			// shift up by one. For example, 2 tags become 3. This step reads getCheapTips().length
-			// without a null check.
-			int lengths = productDetailInfo.getCheapTips().length;
+			// shift up by one. For example, 2 tags become 3. A missing tag array counts as no
+			// tags.
+			int lengths = productDetailInfo.getCheapTips() == null ? 0
+					: productDetailInfo.getCheapTips().length;
 			String[] cheapTips = new String[lengths + 1];
 			cheapTips[0] = getResources().getString(R.string.ga_shouji_teihui);
 			for (int i = 1; i < lengths + 1; i++) {
@@ -642,9 +645,9 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 		RelativeLayout productItem = (RelativeLayout) findViewById(R.id.productItem);
 
 		productItem.setOnClickListener(this);
-		// Comments are shown only when the count is above one and at least one item came back. The
+		// Comments are shown only when the count is at least one and at least one item came back. The
 		// first item supplies every field below.
-		if (!(productDetailInfo.getTalkBackCount() <= 1)
+		if (!(productDetailInfo.getTalkBackCount() < 1)
 				&& productDetailInfo.getTalkBacks().size() > 0) {
 
 			detail_item_7.setVisibility(View.VISIBLE);
@@ -777,7 +780,7 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 						public void onItemClick(AdapterView<?> arg0,
 								View arg1, int arg2, long arg3) {
 
-							if (productDetailInfo.getVisaUrl().length() > 0) {// 有url
+							if (!TextUtils.isEmpty(productDetailInfo.getJouneryURL())) {// 有url
 								Intent intent = new Intent(context,
 										ProductInfoWebActivity.class); // 挂载webview界面
 								intent.putExtra("ProductID", productID);
@@ -794,7 +797,7 @@ public class ProductDetailActivity extends BaseForGAActivity implements
 
 				@Override
 				public void onClick(View v) {
-					if (productDetailInfo.getVisaUrl().length() > 0) {// 有url
+					if (!TextUtils.isEmpty(productDetailInfo.getJouneryURL())) {// 有url
 						Intent intent = new Intent(context,
 								ProductInfoWebActivity.class); // 挂载webview界面
 						intent.putExtra("ProductID", productID);
