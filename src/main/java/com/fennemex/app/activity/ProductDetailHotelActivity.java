@@ -93,7 +93,7 @@ public class ProductDetailHotelActivity extends BaseForGAActivity implements Vie
 		// The image width requested from the server is a quarter of the screen width, e.g. 1080 px
 		// screen asks for 270.
 		int width = PhoneInfoUtil.getInstance().getDisplayWidth(ProductDetailHotelActivity.this);
-		// With no network the loading dialog built above is never dismissed here; only the
+		// With no network the loading dialog built above is dismissed here; otherwise the
 		// response callback dismisses it.
 		if (NetworkManageUtil.isWiFiActive(ProductDetailHotelActivity.this) || NetworkManageUtil.isNetworkAvailable(ProductDetailHotelActivity.this)) {
 			Plugin.getHttp(ProductDetailHotelActivity.this).getHotelInfo(event,
@@ -102,6 +102,9 @@ public class ProductDetailHotelActivity extends BaseForGAActivity implements Vie
 					commonRequestField.getPhoneVersion(), commonRequestField.getStartCity());
 
 		} else {
+			if (dialog != null) {
+				dialog.dismiss();
+			}
 			DialogUtil.toastForShort(ProductDetailHotelActivity.this, "no network is avaliable...");
 		}
 	}
