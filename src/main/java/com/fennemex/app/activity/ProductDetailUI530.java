@@ -697,7 +697,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 							 */
 							if (productDetailInfo.getPicList() != null && productDetailInfo.getPicList().size() > 0) {
 								ViewGroup.LayoutParams paras = home_img.getLayoutParams();
-								paras.height = (int) ((float) height / 2.5 - (float) density * 40);
+								paras.height = (int) ((float) height / 2.5 - PhoneInfoUtil.getInstance().getDisplayDensity(context) * 40);
 								paras.width = (int) width;
 								home_img.setLayoutParams(paras);
 								home_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -798,6 +798,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				LogUtil.i(context, ex.toString());
+				DialogUtil.toastForShort(context, getResources().getString(R.string.network_exception));
 			}
 		}
 	};
@@ -830,14 +831,20 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 			cancelDialog();
 			if (!TextUtils.isEmpty(result)) {
 				productDianpingListlDemand = null;
-				productDianpingListlDemand = JSON.parseObject(result, GooReputationProductDetailsListDemand.class);
+				try {
+					productDianpingListlDemand = JSON.parseObject(result, GooReputationProductDetailsListDemand.class);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
 
 				if (productDianpingListlDemand != null && productDianpingListlDemand.getErrorMessage() != null
 						&& productDianpingListlDemand.getErrorMessage().getID() == 0) {
 
 					dianpingView = new ProductDetailDianpingView(context, productDianpingListlDemand, productID);
-					frame_layout.removeAllViews();
-					frame_layout.addView(dianpingView);
+					if (frame_layout != null) {
+						frame_layout.removeAllViews();
+						frame_layout.addView(dianpingView);
+					}
 				} else if (productDianpingListlDemand != null && productDianpingListlDemand.getErrorMessage() != null) {
 					// 数据获取异常
 					DialogUtil.toastForShort(context, productDianpingListlDemand.getErrorMessage().getMessage());
@@ -916,6 +923,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 
 				} catch (Exception e) {
 					cancelDialog();
+					DialogUtil.toastForShort(context, getResources().getString(R.string.network_exception));
 				}
 			} else {
 				cancelDialog();
@@ -981,8 +989,10 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 
 						if (productXingchengData != null) {
 							xingchengView = new ProductDetailXingchengView(context, productXingchengData);
-							frame_layout.removeAllViews();
-							frame_layout.addView(xingchengView);
+							if (nowMenuPos == 2) {
+								frame_layout.removeAllViews();
+								frame_layout.addView(xingchengView);
+							}
 						}
 					} else {
 						DialogUtil.toastForShort(context, startCityEncrypt.getMS());
@@ -1011,6 +1021,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 		String token = settings.getString("token", null);
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(this);
 		if (!NetworkManageUtil.isWiFiActive(this) && !NetworkManageUtil.isNetworkAvailable(this)) {
+			cancelDialog();
 			DialogUtil.toastForShort(this, "no network is avaliable...");
 		} else {
 			if (attentionBtn.isShown()) {
