@@ -20,6 +20,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -453,6 +454,8 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 	public String confirmExit() {
 		String currentUrl = orderWebView.getUrl();
 		if (orderWebView.canGoBack()) {
+			WebBackForwardList history = orderWebView.copyBackForwardList();
+			currentUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
 			orderWebView.goBack();
 			if (!orderWebView.canGoBack()) {
 				titleTextView.setText(getString(R.string.detail_title));
@@ -755,16 +758,15 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 					username = nameStr;
 					String phoneNumber = phone.getString(index);
 					if (phoneNumber == null || phoneNumber.length() <= 0) {
-						phoneNumber = phone
-								.getString(ContactsContract.CommonDataKinds.Phone.TYPE_HOME);
+						phoneNumber = "";
 					}
 					result = phoneNumber;
 					result = result.replaceAll(" ", "");
 					result = result.replaceAll("-", "");
 				}
-				if (!phone.isClosed())
-					phone.close();
 			}
+			if (!phone.isClosed())
+				phone.close();
 		}
 		if (result == null || result.contains("null")) {
 			result = "";
