@@ -108,6 +108,8 @@ private void initView() {
 		// stays empty.
 		if (!NetworkManageUtil.isWiFiActive(this) && !NetworkManageUtil.isNetworkAvailable(this)) {
 
+			if (dialog != null)
+				dialog.dismiss();
 			DialogUtil.toastForShort(this, "no network is avaliable...");
 		}
 		else {
