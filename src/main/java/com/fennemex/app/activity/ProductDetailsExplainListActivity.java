@@ -268,6 +268,8 @@ public class ProductDetailsExplainListActivity extends BaseForGAActivity {
 			}
 		} else {
 			DialogUtil.toastForShort(context, "请检查您的网络是否开启...");
+			layout_no_data.setVisibility(View.VISIBLE);
+			jiaotongInfoList.setVisibility(View.GONE);
 		}
 	}
 
