@@ -163,8 +163,8 @@ public class ProductDetailsJiaotongListActivity extends BaseForGAActivity {
 		layout_null_data.setVisibility(View.GONE);
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(this);
 
-		// With no network, only a toast is shown. No dialog is opened and the empty-data layouts
-		// stay hidden, so the screen can remain blank.
+		// With no network, a toast is shown along with the no-data layout and its reload button.
+		// No dialog is opened.
 		if (NetworkManageUtil.isWiFiActive(this) || NetworkManageUtil.isNetworkAvailable(this)) {
             if (isFirstLoad) {
                 // Message 3 builds the loading dialog on the handler. The dialog therefore appears
@@ -193,6 +193,8 @@ public class ProductDetailsJiaotongListActivity extends BaseForGAActivity {
             }
         }else {
             DialogUtil.toastForShort(context, "请检查您的网络是否开启...");
+            layout_no_data.setVisibility(View.VISIBLE);
+            jiaotongInfoList.setVisibility(View.GONE);
         }
 	}
 	
