@@ -95,7 +95,7 @@ public class ProductDetailsVisaActivity extends BaseForGAActivity {
 		layout_null_data.setVisibility(View.GONE);
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(this);
 
-		// With no network, only a toast is shown and no reload layout appears.
+		// With no network, a toast is shown and the reload layout appears.
 		if (NetworkManageUtil.isWiFiActive(this) || NetworkManageUtil.isNetworkAvailable(this)) {
             if (isFirstLoad) {
                 dataHandler.sendEmptyMessage(3);
@@ -122,6 +122,7 @@ public class ProductDetailsVisaActivity extends BaseForGAActivity {
             }
         }else {
             DialogUtil.toastForShort(context, "请检查您的网络是否开启...");
+            layout_no_data.setVisibility(View.VISIBLE);
         }
 	}
 	
