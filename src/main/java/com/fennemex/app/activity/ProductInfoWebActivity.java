@@ -247,12 +247,13 @@ public class ProductInfoWebActivity extends BaseForGAActivity implements View.On
 			}
 			urlStr = CookieUtil.getWebviewUrl(urlStr,context,comeFrom);
 			LogUtil.i(this, urlStr);
-			if(urlStr.contains("/AppDetail")){
+			if(urlStr.contains("/AppDetail/")){
 				// 11 is the length of "/AppDetail/". For ".../AppDetail/123/5x", tags[0]="123"
 				// becomes the ProductID and tags[1] is cut to its first character, "5". Values
 				// above 3 mean 自助游; all others mean 跟团游.
 				int s = urlStr.indexOf("/AppDetail/")+11;
 			    String[] tags = urlStr.substring(s).split("/");
+			    try {
 			    tags[1] = tags[1].substring(0,1);
 			    Intent intentDetail = new Intent();
 			    if(Integer.parseInt(tags[1])>3){
@@ -266,6 +267,10 @@ public class ProductInfoWebActivity extends BaseForGAActivity implements View.On
 			    }
 			    intentDetail.putExtra("ProductID",Long.parseLong(tags[0]));
 			    startActivity(intentDetail);
+			    } catch (RuntimeException e) {
+			    	loadUrl(view, urlStr);
+			    	return true;
+			    }
 			}else if (urlStr.contains("loginflag=true")) {
 				
 				mBaseApplicate.ifRutrnMyUzaiPage = false;
