@@ -92,6 +92,10 @@ public class ProductListByClassActivity extends BaseForGAActivity implements Ada
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// 页面已销毁时不再处理消息
+			if (productList == null) {
+				return;
+			}
 			switch (msg.what) {
 			// 判断有无产品
 			case 0:
@@ -164,6 +168,12 @@ public class ProductListByClassActivity extends BaseForGAActivity implements Ada
 
 		public void onLoadDataComplete(Object obj) {
 			if (null != obj) {
+				Handler handler = mHandler;
+				List<Product> products = productList;
+				// 页面已销毁时不再处理结果
+				if (handler == null || products == null) {
+					return;
+				}
 				productListReceive = (ProductListReceive) obj;
 				// 如果不为null的话就取得产品列表
 				if (productListReceive != null) {
@@ -173,14 +183,14 @@ public class ProductListByClassActivity extends BaseForGAActivity implements Ada
 						// On refresh the old items are dropped first; otherwise new pages are
 						// appended, so paging keeps earlier results.
 						if (iscomplect) {
-							productList.clear();
+							products.clear();
 							}
-						productList.addAll(list);
-						Message msg = mHandler.obtainMessage();
+						products.addAll(list);
+						Message msg = handler.obtainMessage();
 						msg.what = 9;
 						msg.sendToTarget();
 					} else {
-						Message msg = mHandler.obtainMessage();
+						Message msg = handler.obtainMessage();
 						msg.what = 0;
 						msg.sendToTarget();
 					}
