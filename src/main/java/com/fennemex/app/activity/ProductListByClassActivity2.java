@@ -693,9 +693,8 @@ public class ProductListByClassActivity2 extends BaseForGAActivity implements Vi
 		mScrollX+=distanceX;
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout_left.getLayoutParams();
 		RelativeLayout.LayoutParams layoutParams_1 = (RelativeLayout.LayoutParams) layout_right.getLayoutParams(); 
-		// mScrollX accumulates since onDown, so each scroll event subtracts the running total, not
-		// just the latest delta.
-		layoutParams.leftMargin-= mScrollX;
+		// mScrollX accumulates since onDown; each scroll event subtracts only the latest delta.
+		layoutParams.leftMargin-= distanceX;
 		// The right panel is kept glued to the right edge of the left layout, so both move as one
 		// strip.
 		layoutParams_1.leftMargin = window_width + layoutParams.leftMargin;
@@ -1028,6 +1027,9 @@ public class ProductListByClassActivity2 extends BaseForGAActivity implements Vi
 		// 根据msg中what的值判断是否执行后续操作
 		@Override
 		public void handleMessage(Message msg) {
+			if (productList == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0x2:
 				// 错误message
