@@ -175,8 +175,10 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
                 SharedPreferences.Editor edit = sp.edit();
                 edit.putInt("TravelType", 0);
                 // Row 0 of the list is the pull-to-refresh header, so the tapped position is
-                // shifted by one to index unpaidOrderList; tapping the header itself would give -1
-                // and throw.
+                // shifted by one to index unpaidOrderList; tapping the header itself opens nothing.
+                if (arg2 < 1) {
+                    return;
+                }
                 edit.putLong("OrderID", unpaidOrderList.get(arg2 - 1).getOrderID());
                 edit.commit();
                 mBaseApplicate.payFlag = true;
@@ -214,6 +216,8 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
                         startIndex, 15, listCondition,
                         Long.parseLong(settings.getString("uzaiId", "-1")), settings.getString("token", null),
                         0);
+                // The "more" button takes no tap while a page is loading; the answer enables it again.
+                unpaidMoreButton.setEnabled(false);
 
             } catch (Exception e) {
                 cancelDialog();
@@ -223,6 +227,9 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
             }
         } else {
             DialogUtil.toastForShort(context, "no network is avaliable...");
+            if (isComplectUnpaid) {
+                commentListview_1.onRefreshComplete();
+            }
         }
     }
 
@@ -266,9 +273,9 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
                             // it.
                             if (unpaidOrderList.size() < reporderlistreceive.getTotal()) {
                                 startIndex++;
-                                // The footer is added only when it is not on screen, so repeated
+                                // The footer is added only when the list holds none, so repeated
                                 // pages do not stack several copies of it.
-                                if (!unpaidMoreButtonView.isShown()) {
+                                if (commentListview_1.getFooterViewsCount() == 0) {
                                     commentListview_1.addFooterView(unpaidMoreButtonView);
                                 }
                             } else {
@@ -325,6 +332,7 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
         @Override
         public void onProcessFinish(int what, String result) {
             cancelDialog();
+            unpaidMoreButton.setEnabled(true);
             LogUtil.d("BookListActivityNew", " response result ==>>>>" + result);
             if (!TextUtils.isEmpty(result)) {
                 try {
@@ -371,6 +379,15 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
                     commentListview_1.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    layout_no_data.setVisibility(View.VISIBLE);
+                    layout_null_data.setVisibility(View.GONE);
+                    commentListview_1.setVisibility(View.GONE);
+                    Message msg = new Message();
+                    msg.obj = e;
+                    msg.what = 2;
+                    if (dataHandler != null) {
+                        dataHandler.sendMessage(msg);
+                    }
                 }
             } else {
                 // context is set to null in onDestroy, so a late empty answer after the page
@@ -396,9 +413,9 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the waiting-dialog message is removed. Results already queued would still reach a
-        // handler whose fields are now null.
-        dataHandler.removeMessages(3);
+        // All queued messages are removed, so no result reaches a handler whose fields are now
+        // null.
+        dataHandler.removeCallbacksAndMessages(null);
         dataHandler = null;
         context = null;
         unpaidMoreButtonView = null;
@@ -429,6 +446,9 @@ public class ProductOrderListActivity extends BaseForGAActivity implements View.
         // this page is shown; it is cleared once the request is sent.
         if (orderListRefresh) { 
             unpaidOrderList.clear();
+            if (productOrderAdapter != null) {
+                productOrderAdapter.notifyDataSetChanged();
+            }
             unpaidListLastPostion = 0;
             if (commentListview_1.getFooterViewsCount() > 0) {
                 commentListview_1.removeFooterView(unpaidMoreButtonView);
