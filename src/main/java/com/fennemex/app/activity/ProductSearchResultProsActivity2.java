@@ -893,6 +893,7 @@ public class ProductSearchResultProsActivity2 extends BaseForGAActivity implemen
 		dataHandler.removeMessages(20);
 		dataHandler.removeMessages(17);
 		dataHandler.removeMessages(25);
+		dataHandler.removeMessages(2);
 		dataHandler = null;
 		
 		if (productSearchData != null && !productSearchData.isCancelled())
@@ -945,11 +946,13 @@ public class ProductSearchResultProsActivity2 extends BaseForGAActivity implemen
 				}
 				
 				msg.what = 20;
-				dataHandler.sendMessage(msg);
+				Handler handler = dataHandler;
+				if (handler != null) handler.sendMessage(msg);
 			} catch (Exception e) {
 				msg.obj = e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				Handler handler = dataHandler;
+				if (handler != null) handler.sendMessage(msg);
 			}
 
 			return null;
