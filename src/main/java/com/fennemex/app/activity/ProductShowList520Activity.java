@@ -248,7 +248,8 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 											if (allDestinationData.get(i).getNavLinkName().contains(leftPositionName)) {
 												leftPosition = i;
 
-												if (!allDestinationData.get(i).getDestinationDTO().get(rightPosition)
+												if (allDestinationData.get(i).getDestinationDTO().size() - 1 < rightPosition
+														|| !allDestinationData.get(i).getDestinationDTO().get(rightPosition)
 														.getNavLinkName().contains(rightPositionName)) {
 													boolean flag = false;
 													for (int j = 0; j < allDestinationData.get(i)
@@ -270,7 +271,8 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 										}
 										
 									}else {
-										if (!allDestinationData.get(leftPosition).getDestinationDTO().get(rightPosition)
+										if (allDestinationData.get(leftPosition).getDestinationDTO().size() - 1 < rightPosition
+												|| !allDestinationData.get(leftPosition).getDestinationDTO().get(rightPosition)
 												.getNavLinkName().contains(rightPositionName)) {
 											boolean flag = false;
 											for (int j = 0; j < allDestinationData.get(leftPosition).getDestinationDTO().size(); j++) {
@@ -349,9 +351,8 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 						if (receive.getContent().length() > 0) {
 							String JSONSting = DESUtil.des3DecodeCBC(receive.getContent());
 							LogUtil.i(context, "RECEIVE JSONSting =>>" + JSONSting);
-							productData = null;
-							productData = JSON.parseObject(JSONSting, SearchProductListReceiveDemand.class);
-							msg.obj = 0;
+							msg.obj = JSON.parseObject(JSONSting, SearchProductListReceiveDemand.class);
+							msg.arg1 = 0;
 							msg.what = 20;
 							dataHandler.sendMessage(msg);
 						} else {
@@ -388,9 +389,8 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 						if (receive.getContent().length() > 0) {
 							String JSONSting = DESUtil.des3DecodeCBC(receive.getContent());
 							LogUtil.i(context, "RECEIVE JSONSting =>>" + JSONSting);
-							productData = null;
-							productData = JSON.parseObject(JSONSting, SearchProductListReceiveDemand.class);
-							msg.obj = 1;
+							msg.obj = JSON.parseObject(JSONSting, SearchProductListReceiveDemand.class);
+							msg.arg1 = 1;
 							msg.what = 20;
 							dataHandler.sendMessage(msg);
 						} else {
@@ -427,9 +427,8 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 						if (receive.getContent().length() > 0) {
 							String JSONSting = DESUtil.des3DecodeCBC(receive.getContent());
 							LogUtil.i(context, "RECEIVE JSONSting =>>" + JSONSting);
-							productData = null;
-							productData = JSON.parseObject(JSONSting, SearchProductListReceiveDemand.class);
-							msg.obj = 2;
+							msg.obj = JSON.parseObject(JSONSting, SearchProductListReceiveDemand.class);
+							msg.arg1 = 2;
 							msg.what = 20;
 							dataHandler.sendMessage(msg);
 						} else {
@@ -499,7 +498,8 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 
 				break;
 			case 20:
-				int dataType = (Integer) msg.obj;
+				int dataType = msg.arg1;
+				productData = (SearchProductListReceiveDemand) msg.obj;
 				if (productData != null) {
 					if (productData.getProductList() != null && productData.getProductList().size() > 0) {
 						if (productData.getTravelWay() == 0) {
@@ -1417,7 +1417,9 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 	private void loadAllDestinationData() {
 		if (travelClassID != 0) {
 			ProductDestinationListDao destDao = new ProductDestinationListDao(context);
-			allDestinationData.clear();
+			if (allDestinationData != null) {
+				allDestinationData.clear();
+			}
 			allDestinationData = destDao.getDataRecords(context, startCityID, travelClassID);
 			// 关闭数据库
 			destDao.close();
@@ -1592,13 +1594,8 @@ public class ProductShowList520Activity extends BaseForGAActivity implements Vie
 		request.setReqImageSize(arrayToJarr(new String[] { width + "*0" }));
 		String jsonStr = JSONHelper.toJSON(request);
 		String resultJson = jsonStr.toString();
-		resultJson = resultJson.replace("\\" + "\"", "\"");
-		if (resultJson.contains("[")) {
-			int i = resultJson.indexOf("[");
-			resultJson = resultJson.substring(0, i - 1) + resultJson.substring(i);
-			int j = resultJson.indexOf("]");
-			resultJson = resultJson.substring(0, j + 1) + resultJson.substring(j + 2);
-		}
+		String imageSizeJson = arrayToJarr(new String[] { width + "*0" }).toString();
+		resultJson = resultJson.replace("\"" + imageSizeJson.replace("\"", "\\\"") + "\"", imageSizeJson);
 
 		jsonStr = resultJson;
 
