@@ -67,6 +67,8 @@ public class ProductSpecialOffersListActivity extends BaseForGAActivity {
 	private boolean openOrClose = true;
 	private String currentGAPath;
 	private int startIndex = 1;
+	private int requestSeq = 0;
+	private int responseSeq = 0;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState,getIntent().getStringExtra("from"),getString(R.string.ga_teijia_youhui));
@@ -201,6 +203,9 @@ public class ProductSpecialOffersListActivity extends BaseForGAActivity {
 		if (!NetworkManageUtil.isWiFiActive(this)
 				&& !NetworkManageUtil.isNetworkAvailable(this)) {
 			DialogUtil.toastForShort(context, "请检查您的网络是否开启...");
+			layout_no_data.setVisibility(View.VISIBLE);
+			productList.setVisibility(View.GONE);
+			productList.onLoadMoreEnd();
 			return;
 		}
 		// The wait dialog is shown by posting message 3 rather than being built directly.
@@ -221,9 +226,21 @@ public class ProductSpecialOffersListActivity extends BaseForGAActivity {
 				.getDisplayWidth(context) * 0.7);
 
 		Message msg = new Message();
+		if (startIndex == 1) {
+			requestSeq++;
+		}
+		final int seq = requestSeq;
 		try {
 			Plugin.getHttp(this).getCheapProductList(
-					eventData,
+					new IDataEvent<String>() {
+						@Override
+						public void onProcessFinish(int method, String jsonString) {
+							if (seq == requestSeq) {
+								responseSeq = seq;
+								eventData.onProcessFinish(method, jsonString);
+							}
+						}
+					},
 					commonRequestField.getClientSource(),
 					commonRequestField.getPhoneVersion(),
 					commonRequestField.getPhoneType(),
@@ -250,6 +267,7 @@ public class ProductSpecialOffersListActivity extends BaseForGAActivity {
 			Message msg = new Message();
 			if (!TextUtils.isEmpty(jsonString)) {
 				msg.obj = jsonString;
+				msg.arg1 = responseSeq;
 				msg.what = 20;
 				dataHandler.sendMessage(msg);
 				productList.onLoadMoreEnd();
@@ -272,6 +290,9 @@ public class ProductSpecialOffersListActivity extends BaseForGAActivity {
 			cancelDialog();
 			switch (msg.what) {
 			case 20: // 返回数据
+				if (msg.arg1 != requestSeq) {
+					break;
+				}
 				String dataString = msg.obj.toString();
 
 				try {
