@@ -287,7 +287,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 					map.put("DailyID", dailyObject.getInt("DailyID"));
 					map.put("Rule", dailyObject.getInt("Rule"));
 					//获取每日x的集合数据
-					JSONArray ja=dailyObject.getJSONArray("arr");
+					JSONArray ja=dailyObject.optJSONArray("arr");
 					//不为null值才去进行遍历，否则定义为null
 					if (ja!=null&&ja.length()>0) {
 						List<arr> detailImages=new ArrayList<arr>();
@@ -402,6 +402,7 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 
 	@Override
 	protected void onDestroy() {
+		closeLoadingDialog();
 		super.onDestroy();
 		// Nulling these lists means any callback that arrives after destroy will throw inside
 		// parseResult. That exception is caught and shown through handler message 2.
