@@ -459,6 +459,9 @@ public class RegisterActivity extends BaseForGAActivity implements View.OnClickL
 	IDataEvent<String> eventMessageCode = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int what, String result) {
+			if (dataHandler == null) {
+				return;
+			}
 			if (result != null && result.length() > 0) {
 				try {
 					CommonReceiveDTO receive = JSON.parseObject(result,CommonReceiveDTO.class);
@@ -469,10 +472,10 @@ public class RegisterActivity extends BaseForGAActivity implements View.OnClickL
 							bindService(new Intent(RegisterActivity.this, CountTimeService.class), conn, BIND_AUTO_CREATE);
 						}
 						DialogUtil.toastForShort(context,getString( R.string.messageCodeHasSend));
-					}else if(receive != null && receive.getMC() != 1000){
+					}else{
 						setSendMessageBtnNormal();
 						isOneTime = true ;
-						DialogUtil.toastForShort(context, receive.getMS());
+						DialogUtil.toastForShort(context, receive != null ? receive.getMS() : "获取短信失败,请重新发送！");
 					}
 				} catch (Exception e) {
 					setSendMessageBtnNormal();
@@ -496,6 +499,9 @@ public class RegisterActivity extends BaseForGAActivity implements View.OnClickL
 
 		@Override
 		public void onProcessFinish(int what, String result) {
+			if (dataHandler == null) {
+				return;
+			}
 			if (result != null && result.trim().length() > 0) {
 				try {
 					cancelDialog();
@@ -524,6 +530,7 @@ public class RegisterActivity extends BaseForGAActivity implements View.OnClickL
 				}
 
 			} else {
+				cancelDialog();
 				DialogUtil.toastForShort(context, "注册失败！");
 			}
 		}
