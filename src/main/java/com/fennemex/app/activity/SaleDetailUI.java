@@ -322,8 +322,6 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
 
         this.menuListView = null;
         this.saleDetail = null;
-
-        AppManager.getInstance().finishAll();
     }
 
     /**
@@ -331,7 +329,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
      */
     private void openCalendar() {
 
-        if (saleDetail != null && (!TextUtils.isEmpty(saleDetail.getGoDate()) || saleDetail.getGoDate().contains("-"))) {
+        if (saleDetail != null && (!TextUtils.isEmpty(saleDetail.getGoDate()) || (saleDetail.getGoDate() != null && saleDetail.getGoDate().contains("-")))) {
             try {
                 Intent intent = new Intent();
                 intent.setClass(context, SaleBuyCalendarShowUI.class);
@@ -563,7 +561,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
                         productTypeView.setText(saleDetail.getProductTypeName());
 
                         startCityView.setText(saleDetail.getStartCity());
-                        String reason = saleDetail.getReason().replaceAll("<br />", "");
+                        String reason = saleDetail.getReason() == null ? "" : saleDetail.getReason().replaceAll("<br />", "");
                         reasonView.setText(reason.replaceAll("&nbsp", " "));
                         goDateView.setText(saleDetail.getGoDate());// 设置出发日期
                         goDate = saleDetail.getGoDate();
@@ -625,6 +623,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.i(context, e.toString());
+                ToastUtil.showToast(context, "数据获取异常...");
             }
         }
     };
