@@ -196,15 +196,13 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 					LogUtil.i(this, "RECEIVE JSONSting =>>"+result);
 					List<SaleMainReceive> tempList = com.alibaba.fastjson.JSON.parseArray(result, SaleMainReceive.class);
 					if (tempList!=null&&tempList.size()>0) {
-						// totalCount is the size of the latest page only, not a server total.
-						// After any non-empty page, saleList.size() is at least totalCount, so
-						// load-more stops.
-						totalCount = tempList.size();
+						// totalCount is the number of items loaded so far, plus one while full
+						// pages suggest that more may follow, so load-more keeps requesting.
+						totalCount = saleList.size() + tempList.size() + 1;
 						pageIndex ++;
-						// This fires whenever a page holds 100 or fewer items. For example, 30
-						// items gives 2*100 >= 30, so pageIndex becomes 30.
-						if (pageIndex*100>=totalCount) {
-							pageIndex = totalCount;
+						// A page of fewer than 100 items is the last one, so load-more stops.
+						if (tempList.size()<100) {
+							totalCount = saleList.size() + tempList.size();
 						}
 						saleList.addAll(tempList);
 						// The adapter is rebuilt over the whole list on every page. fitListHeight
@@ -213,6 +211,8 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 						listView.setAdapter(adapter);
 						//调整Listview的高度
 						CookieUtil.setListViewHeightBasedOnChildren(listView);
+						// Lets the list ask for the next page when it is scrolled to the bottom again.
+						listView.onLoadMoreEnd();
 					}
 				}else {
 					DialogUtil.toastForShort(context, commonDTO.getMS());
