@@ -132,6 +132,7 @@ public class SaoMiaoHistoryActivity extends BaseForGAActivity implements Adapter
 			// With no rows the list is hidden and only the empty-history prompt remains.
 			historyProductListView.setVisibility(View.GONE);
 		}
+		cur.close();
 	}
 
 	/**
@@ -188,7 +189,7 @@ public class SaoMiaoHistoryActivity extends BaseForGAActivity implements Adapter
 									.notifyDataSetChanged();
 					}
 				}, context);
-		// Returning false lets the click event go on after the long press.
-		return false;
+		// Returning true consumes the long press so the click event does not follow.
+		return true;
 	}
 }
