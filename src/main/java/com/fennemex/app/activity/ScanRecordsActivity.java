@@ -102,13 +102,13 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
     }
 
     /**
-     * Requests the page at pageIndex. The loading dialog is posted before the network check, and
-     * nothing is sent when both network checks fail.
+     * Requests the page at pageIndex. The loading dialog is posted after the network check passes,
+     * and when both network checks fail a network toast is shown and load-more is ended.
      */
     private void loadScanRecords() {
-        handler.sendEmptyMessage(3);
         if (NetworkUtil.isNetworkAvailable(this)
                 || NetworkUtil.isNetworkAvailable(this)) {
+            handler.sendEmptyMessage(3);
             // Mode 0 is Context.MODE_PRIVATE.
             SharedPreferences loginStatus = context.getSharedPreferences(
                     "LoginStatus", 0);
@@ -140,6 +140,10 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            DialogUtil.toastForShort(this, getResources()
+                    .getString(R.string.network_exception));
+            listView.onLoadMoreEnd();
         }
     }
 
@@ -238,7 +242,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
         }
 
         // Content is decrypted only when MC is 1000 and the content is non-empty. Any other reply
-        // only shows a toast, and the loading dialog has already been closed by then.
+        // shows a toast and ends load-more, and the loading dialog has already been closed by then.
         public void parseScanRecordsResponse(int requestCode, String result) {
             try {
                 ViewUtil.closeLoading(ScanRecordsActivity.this);
@@ -276,10 +280,15 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                 } else {
                     DialogUtil.toastForShort(context,
                             "数据获取异常");
+                    listView.onLoadMoreEnd();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (handler != null) {
+                    handler.obtainMessage(2, e).sendToTarget();
+                    listView.onLoadMoreEnd();
+                }
             }
 
         }
@@ -497,8 +506,11 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
         }
 
         public void parseDeleteResponse(int requestCode, String result) {
+            if (handler == null) {
+                return;
+            }
             // An empty reply is treated as a network problem. A reply without MC 1000 or without
-            // content does nothing, so no message is posted.
+            // content closes the loading dialog and shows a toast.
             if (!TextUtils.isEmpty(result)) {
                 try {
                     CommonReceiveDTO comDTO = JSON
@@ -519,6 +531,9 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                             msg.what = 30;
                             handler.sendMessage(msg);
                         }
+                    } else {
+                        loadingDialog.dismiss();
+                        DialogUtil.toastForShort(context, "数据获取异常");
                     }
                 } catch (Exception e) {
                     Message msg = new Message();
@@ -527,6 +542,7 @@ public class ScanRecordsActivity extends BaseForGAActivity implements View.OnCli
                     handler.sendMessage(msg);
                 }
             } else {
+                loadingDialog.dismiss();
                 DialogUtil.toastForShort(context, getResources()
                         .getString(R.string.network_exception));
             }
