@@ -260,6 +260,8 @@ public class SearchCityActivity extends BaseForGAActivity implements OnClickList
                     // Clear every saved entry in the "search_histroy" preferences, not only the
                     // "record_" keys.
                     new SharedPreferencesUtils(SearchCityActivity.this, "search_histroy").releaseAll();
+                    historyList.clear();
+                    searchEditText.setAdapter(new SearchHistroyAdapter(context, R.layout.search_city_list_item, historyList));
                     searchEditText.setText("");
                     searchEditText.clearFocus();
                 } else {
@@ -348,8 +350,12 @@ public class SearchCityActivity extends BaseForGAActivity implements OnClickList
             public void onClick(View v) {
                 layout_no_data.setVisibility(View.GONE);
                 layout_null_data.setVisibility(View.GONE);
-                searchHistoryLayout.setVisibility(View.GONE);
-                hotSearchLayout.setVisibility(View.GONE);
+                if (searchHistoryLayout != null) {
+                    searchHistoryLayout.setVisibility(View.GONE);
+                }
+                if (hotSearchLayout != null) {
+                    hotSearchLayout.setVisibility(View.GONE);
+                }
                 asynLoadData();
             }
         });
