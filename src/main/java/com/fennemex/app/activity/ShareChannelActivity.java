@@ -316,6 +316,14 @@ public class ShareChannelActivity extends BaseForGAActivity implements
 					commonRequestField.getStartCity());
 		} else {
 			DialogUtil.toastForShort(context, "no network is avaliable...");
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					if (dialog != null && dialog.isShowing()) {
+						dialog.dismiss();
+					}
+				}
+			});
 		}
 	}
 
