@@ -288,8 +288,12 @@ public class SplashScreenActivity extends BaseForGAActivity implements
 		context = null;
 		// startPictureDao and db are only assigned in the background task, so they are null if
 		// onDestroy runs before that task reaches queryStartPicData.
-		startPictureDao.close();
-		db.close();
+		if (startPictureDao != null) {
+			startPictureDao.close();
+		}
+		if (db != null) {
+			db.close();
+		}
 	}
 
 	private void setStartBitmap() {
