@@ -485,6 +485,7 @@ public class StartCitySelectActivity extends BaseForGAActivity implements
 	 */
 	protected void saveStartCityData(List<StartCityOrderDTO> cityList,
 			List<StartCityOrderDTO> cityHotList) {
+		db.beginTransaction();
 		try {
 			startCityDao.delete("start_city_table", "fristName <> ?",
 					new String[] { "历史" });
@@ -514,8 +515,12 @@ public class StartCitySelectActivity extends BaseForGAActivity implements
 					values.clear();
 				}
 			}
+			db.setTransactionSuccessful();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
+		} finally {
+			db.endTransaction();
 		}
 	}
 
