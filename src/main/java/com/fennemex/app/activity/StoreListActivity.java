@@ -177,9 +177,9 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 			if (proList != null && proList.size() > 0) {
 				productList.addAll(proList);
 				// Keeps the "more" footer while fewer rows than the server total are held.
-				// isShown() guards against adding it twice.
+				// The footer count guards against adding it twice.
 				if (productList.size() < favoriteproductsreceive.getTotal()) {
-					if (!moreButtonView.isShown()) {
+					if (storeListView.getFooterViewsCount() == 0) {
 						storeListView.addFooterView(moreButtonView);
 					}
 				} else {
@@ -319,6 +319,9 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 	Handler dataHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (dataHandler == null) {
+				return;
+			}
 			switch (msg.what) {
 			// 加载收藏夹数据
 			case 18:
@@ -368,6 +371,9 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 		public void onTabChanged(String tabId) {
 			// Each tab starts from an empty list at the top and loads its first page again.
 			productList.clear();
+			if (productStoreAdapter != null) {
+				productStoreAdapter.notifyDataSetChanged();
+			}
 			listLastPostion = 0;
 			
 			toastTextView.setVisibility(View.GONE);
@@ -422,8 +428,8 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 					}
 				}, context);
 
-		// Returning false lets the long press also reach normal click handling.
-		return false;
+		// Returning true consumes the long press so normal click handling does not also run.
+		return true;
 	}
 
 	/**
@@ -450,7 +456,7 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 					bundle.putInt("Postion", postion);
 					bundle.putInt("ErrorMessageID", responsedtoreceive.getErrorMessage().getID());
 					msg.setData(bundle);
-					dataHandler.sendMessage(msg);
+					sendToHandler(msg);
 					}
 				}
 
@@ -458,7 +464,7 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 				Message msg = new Message();
 				msg.obj = e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				sendToHandler(msg);
 			}
 			return null;
 		}
@@ -490,13 +496,26 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 	}
 	
 	/**
-	 * Each call opens a new progress dialog and replaces the reference to any earlier load task
-	 * without cancelling it.
+	 * Each call cancels any earlier load task, closes its progress dialog and opens a new one.
 	 */
 	private void asynLoadData(int oderby, int Page){
+		if (loadStoreData != null) {
+			loadStoreData.cancel(true);
+		}
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		dataHandler.removeMessages(18);
 		dialog=DialogUtil.buildDialogRecover(this);
 		loadStoreData = new LoadStoreData();
 		loadStoreData.execute(oderby, Page);
+	}
+
+	private void sendToHandler(Message msg) {
+		Handler handler = dataHandler;
+		if (handler != null) {
+			handler.sendMessage(msg);
+		}
 	}
 	
 
@@ -519,11 +538,15 @@ public class StoreListActivity extends BaseTabForGAActivity implements
 				// the loader answers the newer list type: its items are read as this screen's Product
 				msg.obj = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(
 						new FavoriteProductsLoader().getFavoriteProducts(context, oderby, startIndex)), FavoriteProductsReceive.class);
-				dataHandler.sendMessage(msg);
+				if (!isCancelled()) {
+					sendToHandler(msg);
+				}
 			} catch (Exception e) {
 				msg.obj = e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				if (!isCancelled()) {
+					sendToHandler(msg);
+				}
 			}
 			return null;
 		}
