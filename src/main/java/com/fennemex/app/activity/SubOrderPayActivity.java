@@ -193,13 +193,13 @@ public class SubOrderPayActivity extends BaseForGAActivity implements
 		// taken from stored preferences, not from the tapped row, and missing values give 0 and an
 		// empty code.
 		if (travelType == 15 || travelType == 16 || travelType == 29) {
-			url = "http://www.tours.example/trip/wap/proc_three/"+productID+"?orderId=";
+			url = "https://www.tours.example/trip/wap/proc_three/"+productID+"?orderId=";
 			url += "S_" + orderID;
 			SharedPreferences preferences = mContext.getSharedPreferences("OrderSonDTO", mContext.MODE_PRIVATE);
 			url += "_" + preferences.getInt("orderSonID",0);
 			url += "&code=" + preferences.getString("orderSonCode", "");
 		}else{
-			url = "http://buy.tours.example/touch_cookie?url=http://buy.tours.example/touch_three";
+			url = "https://buy.tours.example/touch_cookie?url=https://buy.tours.example/touch_three";
 			url += "/S_" + orderID;
 			SharedPreferences preferences = mContext.getSharedPreferences("OrderSonDTO", mContext.MODE_PRIVATE);
 			url += "_" + preferences.getInt("orderSonID",0);
