@@ -116,6 +116,8 @@ public class SystemFeedbackActivity extends BaseForGAActivity {
 					}else{
 						// The contact field is optional; when blank, the feedback is sent with
 						// neither phone nor email set.
+						userPhone = null;
+						userEmail = null;
 						if (TextUtils.isEmpty(emailEditText.getText().toString().trim())) {
 							getData();
 						}else{
