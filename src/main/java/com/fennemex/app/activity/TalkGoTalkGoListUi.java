@@ -112,6 +112,7 @@ public class TalkGoTalkGoListUi extends BaseForGAActivity implements View.OnClic
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int po, long id) {
+				if(po<1||po>listNoVisa.size())return;
 				Intent i = new Intent(TalkGoTalkGoListUi.this, ProductShowList520Activity.class);
 				i.putExtra("travelClassID", 0);
 				i.putExtra("searchContent", listNoVisa.get(po-1).getSearchStr());
@@ -194,6 +195,7 @@ public class TalkGoTalkGoListUi extends BaseForGAActivity implements View.OnClic
 	private Handler dataHander = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			cancelDialog();
+			if(destination_listview==null)return;
 			switch (msg.what) {
 			case 2:
 				--pageIndex;
@@ -305,6 +307,10 @@ public class TalkGoTalkGoListUi extends BaseForGAActivity implements View.OnClic
 	private void asynLoadData(){
 		if(!NetworkManageUtil.isWiFiActive(this) && !NetworkManageUtil.isNetworkAvailable(this)){
 			DialogUtil.toastForShort(this, "请检查网络是否开启...");
+			if(pageIndex>1){
+				--pageIndex;
+				destination_listview.onLoadMoreEnd();
+			}
 			return;
 		}
 		if(pageIndex==1){
@@ -429,6 +435,7 @@ public class TalkGoTalkGoListUi extends BaseForGAActivity implements View.OnClic
 	IDataEvent<String> event = new IDataEvent<String>() {
 		@Override
 		public void onProcessFinish(int mc,String result){
+			if(destination_listview==null)return;
 			try{
 				destination_listview.onLoadMoreEnd();
 				if(dialog!=null){
@@ -444,6 +451,7 @@ public class TalkGoTalkGoListUi extends BaseForGAActivity implements View.OnClic
 						TalkGoTalkGoListUi.this.dataHander.sendEmptyMessage(20);
 					}else{
 						DialogUtil.toastForShort(context, tReceive.getMS());
+						TalkGoTalkGoListUi.this.dataHander.sendEmptyMessage(2);
 					}
 				}else{
 					Message msg = new Message();
