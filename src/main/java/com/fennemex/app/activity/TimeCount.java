@@ -32,9 +32,9 @@ class TimeCount extends CountDownTimer {
 		this.checkCodeBtn.setBackgroundResource(R.drawable.btn_pressed);
 		this.checkCodeBtn.setTextColor(Color.WHITE);
 		this.checkCodeBtn.setClickable(true);
-		// The size is converted from sp to pixels before setTextSize, so it follows the device's
+		// The size is passed to setTextSize in sp, so it follows the device's
 		// text scale.
-		this.checkCodeBtn.setTextSize(PhoneInfoUtil.sp2px(context, 22.0F));
+		this.checkCodeBtn.setTextSize(22.0F);
 	}
 
 	@Override
@@ -42,6 +42,6 @@ class TimeCount extends CountDownTimer {
 		this.checkCodeBtn.setClickable(false);
 		// Shows whole seconds left, rounded down, for example 59 when 59999 ms remain.
 		this.checkCodeBtn.setText(millisUntilFinished / 1000 + "秒后再次获取");
-		this.checkCodeBtn.setTextSize(PhoneInfoUtil.sp2px(context, 16.0F));
+		this.checkCodeBtn.setTextSize(16.0F);
 	}
 }
