@@ -219,25 +219,34 @@ public class TravelAimInfoActivity extends BaseForGAActivity implements View.OnC
 
 				if (travelAiInfoByLocationNameReceive == null) {
 
-					// A null result sends no message, so the progress dialog from onCreate is left
-					// showing.
-					return false;
+					// A null result is reported through the error message, which handles the
+					// progress dialog from onCreate.
+					msg.obj = new Exception();
+					msg.what = 2;
+					sendToDataHandler(msg);
 
 				} else {
 
 					msg.obj = travelAiInfoByLocationNameReceive;
 					msg.what = 3;
-					dataHandler.sendMessage(msg);
+					sendToDataHandler(msg);
 				}
 
 			} catch (Exception e) {
 
 				msg.obj = e;
 				msg.what = 2;
-				dataHandler.sendMessage(msg);
+				sendToDataHandler(msg);
 			}
 
 			return false;
+		}
+	}
+
+	private void sendToDataHandler(Message msg) {
+		Handler handler = dataHandler;
+		if (handler != null) {
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -323,7 +332,11 @@ public class TravelAimInfoActivity extends BaseForGAActivity implements View.OnC
 
 				CommonResponseField part = (CommonResponseField) result;
 
-				Message msg = dataHandler.obtainMessage();
+				Handler handler = dataHandler;
+				if (handler == null) {
+					return;
+				}
+				Message msg = handler.obtainMessage();
 				msg.what = 7;
 				msg.obj = part;
 				msg.sendToTarget();
@@ -340,8 +353,8 @@ public class TravelAimInfoActivity extends BaseForGAActivity implements View.OnC
 			loadData.cancel(true);
 		}
 
-		// Only messages 3 and 2 are removed; a late message 7 can still arrive, and it is posted
-		// through the handler field after that field is set to null.
+		// Only messages 3 and 2 are removed; a late message 7 is not posted, because the handler
+		// field is set to null.
 		dataHandler.removeMessages(3);
 		dataHandler.removeMessages(2);
 
