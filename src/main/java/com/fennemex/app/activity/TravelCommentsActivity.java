@@ -682,11 +682,20 @@ public class TravelCommentsActivity extends BaseForGAActivity implements View.On
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(selectedImage,
                                 filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        String picturePath = cursor.getString(columnIndex);
-                        cursor.close();
-                        setData(picturePath);
+                        String picturePath = null;
+                        if (cursor != null) {
+                            try {
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                if (cursor.moveToFirst() && columnIndex >= 0) {
+                                    picturePath = cursor.getString(columnIndex);
+                                }
+                            } finally {
+                                cursor.close();
+                            }
+                        }
+                        if (picturePath != null && picturePath.length() > 0) {
+                            setData(picturePath);
+                        }
                     }
                 }
                 super.onActivityResult(requestCode, resultCode, data);
@@ -769,6 +778,9 @@ public class TravelCommentsActivity extends BaseForGAActivity implements View.On
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
+        if (scaledBitmap_2 == null) {
+            return;
+        }
         // The bitmap is turned into bytes first and recycled right after. Only the byte copy is
         // kept to draw the slot background.
         byte[] bytes = BitmapUtil.Bitmap2Bytes(scaledBitmap_2);
@@ -776,6 +788,9 @@ public class TravelCommentsActivity extends BaseForGAActivity implements View.On
         scaledBitmap_2.recycle();
         scaledBitmap_2 = null;
 
+        if (addFlag - 1 < filePathList.size()) {
+            filePathList.remove(addFlag - 1);
+        }
         switch (addFlag) {
             case 1:
                 filePathList.add(0, filePath);
@@ -822,6 +837,7 @@ public class TravelCommentsActivity extends BaseForGAActivity implements View.On
      * logged and left out, and the loop goes on.
      */
     public void addFileData() {
+        pictureFileList.clear();
         int size = filePathList.size();
         for (int i = 0; i < size; i++) {
             String filePath = filePathList.get(i);
