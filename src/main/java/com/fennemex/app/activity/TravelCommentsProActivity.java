@@ -555,13 +555,14 @@ public class TravelCommentsProActivity extends BaseForGAActivity implements
 			try {
 				TravelOrderCommentLoader loader = new TravelOrderCommentLoader();
 				response = loader.commitConmentBack(conmentDemand, context);
-				// A null response sends no message at all, so the loading dialog from message 3
-				// stays open.
+				// A null response is reported through message 2, like any other request error.
 				if (response != null) {
 					Message msg = new Message();
 					msg.what = 27;
 					msg.obj = response;
 					mHandler.sendMessage(msg);
+				} else {
+					throw new Exception("No response");
 				}
 			} catch (Exception e) {
 				Message msg = new Message();
