@@ -319,9 +319,9 @@ public class TravelDreamActivity extends BaseForGAActivity implements View.OnCli
 		TextView hotTV = (TextView) v;
 		if (travelWhere.length() > 0) {
 			String hotCity[] = travelWhere.split("[,]");
-			if (hotCity.length == 5) {
+			if (hotCity.length >= 5) {
 				DialogUtil.toastForShort(context, getString(R.string.only_five_city_tip));
-			} else if (!travelWhere.contains(hotTV.getText())) {
+			} else if (!Arrays.asList(hotCity).contains(hotTV.getText().toString())) {
 				String tempStr = etTravelWhere.getText().toString();
 				if (tempStr.endsWith(",")) {
 					tempStr = tempStr.substring(0, tempStr.length() - 1);
@@ -493,6 +493,13 @@ public class TravelDreamActivity extends BaseForGAActivity implements View.OnCli
 		int indexForProvice = listForProvice.indexOf(province);
 		// If the saved province is not in Const.PROVICE, indexOf returns -1 and that value is
 		// passed to setSelection.
+		if (citys != null && shengSpinner.getSelectedItemPosition() == indexForProvice) {
+			int indexForCity = Arrays.asList(citys).indexOf(city);
+			if (indexForCity != -1) {
+				shiSpinner.setSelection(indexForCity);
+			}
+			city = null;
+		}
 		shengSpinner.setSelection(indexForProvice);
 
 	}
