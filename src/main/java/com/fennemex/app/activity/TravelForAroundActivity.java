@@ -136,9 +136,9 @@ public class TravelForAroundActivity extends BaseForGAActivity implements View.O
 		intent.putExtra("from", "周边游目的地_" + productMap.get(position).getClassName() + "线路列表页");
 		intent.putExtra("EventLabel", "周边游");
 
-		// Rows whose position is a value in recordMap are group headers, so tapping one opens
+		// Rows whose tagged name ends in "-true" are group headers, so tapping one opens
 		// nothing.
-		if (!recordMap.containsValue(position)) {
+		if (!productSubLatClassList.get(position).endsWith("-true")) {
 
 			startActivity(intent);
 		}
@@ -194,8 +194,8 @@ public class TravelForAroundActivity extends BaseForGAActivity implements View.O
 
 							// The letter bar shows only the first two characters of the group
 							// name, and that short form is also the key into recordMap. Two groups
-							// with the same first two characters share one key, and the later
-							// position replaces the earlier one.
+							// with the same first two characters share one key and one label,
+							// which keep the earlier position.
 							if (nameString.length() > 2) {
 
 								nameString = nameString.substring(0, 2);
@@ -233,8 +233,10 @@ public class TravelForAroundActivity extends BaseForGAActivity implements View.O
 								nameString = nameString.substring(0, 2);
 							}
 
-							tipStringList.add(nameString);
-							recordMap.put(nameString, position);
+							if (!recordMap.containsKey(nameString)) {
+								tipStringList.add(nameString);
+								recordMap.put(nameString, position);
+							}
 
 							position++;
 
@@ -276,6 +278,7 @@ public class TravelForAroundActivity extends BaseForGAActivity implements View.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 
 		// onCreate always creates the task, so it is not null here.
 		if (!loadBrowseData.isCancelled()) {
@@ -373,6 +376,10 @@ public class TravelForAroundActivity extends BaseForGAActivity implements View.O
 				break;
 
 			case 8:
+
+				if (destFirLevListView == null) {
+					break;
+				}
 
 				if (firstInitBoolean) {
 
