@@ -114,10 +114,10 @@ public class TravelForDomesticActivity extends BaseForGAActivity implements View
 		intent2.putExtra("ThirdLevel", productMap.get(position));
 		intent2.putExtra("from", "国内游目的地_" + productMap.get(position).getClassName() + "线路列表页");
 		intent2.putExtra("EventLabel", "国内游"); //GA统计
-		// recordMap values are exactly the header rows. Tapping a header does nothing; only child
+		// Header rows carry the "-true" suffix. Tapping a header does nothing; only child
 		// rows open the product list. productMap holds every row, so the lookups above find an
 		// entry either way.
-		if (!recordMap.containsValue(position)) {
+		if (!productSubLatClassList.get(position).endsWith("-true")) {
 			startActivity(intent2);
 		}
 	}
@@ -168,12 +168,14 @@ public class TravelForDomesticActivity extends BaseForGAActivity implements View
 						// The letter-bar label and recordMap key are at most the first two
 						// characters of the name. For example, a name of four characters gives a
 						// key of its first two. Two headers with the same two-character prefix
-						// share one key, and the later row index overwrites the earlier one.
+						// share one key and one label, which keep the earlier row index.
 						if (nameString.length() > 2) {
 							nameString = nameString.substring(0, 2);
 						}
-						tipStringList.add(nameString);
-						recordMap.put(nameString, j);
+						if (!recordMap.containsKey(nameString)) {
+							tipStringList.add(nameString);
+							recordMap.put(nameString, j);
+						}
 						j++;
 						for (ProductClass pcs : productClassList) {
 							// Children are every class whose parent is pc, excluding pc itself.
@@ -227,14 +229,12 @@ public class TravelForDomesticActivity extends BaseForGAActivity implements View
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		if (builder != null) {
-			builder.dismiss();
-		}
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 		// A task still running is cancelled so that it does not report into this destroyed
 		// activity.
 		if (!loadBrowseData.isCancelled()) {
@@ -243,6 +243,9 @@ public class TravelForDomesticActivity extends BaseForGAActivity implements View
 		}
 		destFirLevListView = null;
 		titleTextView = null;
+		if (builder != null) {
+			builder.dismiss();
+		}
 		builder = null;
 		context = null;
 
@@ -286,6 +289,9 @@ public class TravelForDomesticActivity extends BaseForGAActivity implements View
 	Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (context == null) {
+				return;
+			}
 			switch (msg.what) {
 				case 2:
 					Exception ee = (Exception) msg.obj;
@@ -305,6 +311,7 @@ public class TravelForDomesticActivity extends BaseForGAActivity implements View
 							builder.setMessage(getString(R.string.check_net));
 							builder.setNeutralButton(context.getString(R.string.cancel), null);
 							AlertDialog alertDialog = builder.create();
+							TravelForDomesticActivity.this.builder = alertDialog;
 							if (dialog != null) {
 								dialog.dismiss();
 							}
