@@ -220,10 +220,11 @@ public class TravelForOutBoundActivity extends BaseForGAActivity implements
 
 						productSubLatClassList.add(nameString + "-true");
 						productMap.put(position, pc);
-						// Letter-index labels are cut to two characters. Two headers sharing those
-						// characters map to the later position in recordMap, and both labels are
-						// kept in tipStringList.
-						if (nameString.length() > 2) {
+						// Letter-index labels are cut to two characters. A header whose first two
+						// characters are already a label keeps its full name, so each label maps
+						// to its own header in recordMap.
+						if (nameString.length() > 2
+								&& !recordMap.containsKey(nameString.substring(0, 2))) {
 							nameString = nameString.substring(0, 2);
 						}
 						tipStringList.add(nameString);
@@ -301,9 +302,6 @@ public class TravelForOutBoundActivity extends BaseForGAActivity implements
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		if (builder != null) {
-			builder.dismiss();
-		}
 	}
 
 	/**************************************************************************************
@@ -323,10 +321,13 @@ public class TravelForOutBoundActivity extends BaseForGAActivity implements
 		}
 		destFirLevListView = null;
 		titleTextView = null;
+		if (builder != null) {
+			builder.dismiss();
+		}
 		builder = null;
 		context = null;
-		// The lists are cleared before being dropped. A handler message still in the queue after
-		// this would hit null fields.
+		// The lists are cleared before being dropped. A handler message arriving after this is
+		// ignored, because context is null.
 		productClassList.clear();
 		productSubClassList.clear();
 		productSubLatClassList.clear();
@@ -452,6 +453,9 @@ public class TravelForOutBoundActivity extends BaseForGAActivity implements
 
 		@Override
 		public void handleMessage(Message msg) {
+			if (context == null) {
+				return;
+			}
 			switch (msg.what) {
 
 			// 数据加载完成
@@ -515,6 +519,7 @@ public class TravelForOutBoundActivity extends BaseForGAActivity implements
 							dialog.dismiss();
 						}
 
+						TravelForOutBoundActivity.this.builder = alertDialog;
 						alertDialog.show();
 					} catch (Exception ex) {
 
