@@ -117,6 +117,10 @@ public class UzaiSharedActivity extends BaseForGAActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 
+		if (sharedWebView != null) {
+			sharedWebView.stopLoading();
+			sharedWebView.setWebViewClient(new WebViewClient());
+		}
 		context = null;
 		progress = null;
 
