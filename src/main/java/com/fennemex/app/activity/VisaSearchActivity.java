@@ -335,8 +335,8 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 		// through NBSGsonInstrumentation.
 		String json = !(gson instanceof Gson) ? gson.toJson(crf) : NBSGsonInstrumentation.toJson( gson, crf);
 		Message errorMsg = new Message();
-		// With no Wi-Fi and no mobile connection, only a message is shown; the loading dialog
-		// already queued by message 3 is not dismissed here.
+		// With no Wi-Fi and no mobile connection, a message is shown and an empty message 2 is
+		// queued after message 3 so the loading dialog it opens is dismissed.
 		if (NetworkUtil.isWifiConnected(this)|| NetworkUtil.isMobileConnected(this)) {
 			try {
 				String params = CryptoUtil.encrypt(json.getBytes("UTF-8"), "YOUR_REQUEST_KEY");
@@ -352,6 +352,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 		} else {
 			DialogUtil.toastForShort(this, getResources()
 					.getString(R.string.check_net));
+			messageHandler.sendEmptyMessage(2);
 		}
 
 	}
@@ -621,7 +622,7 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 
 	/**
 	 * An unmatched name or a marker row shows "暂时没有该地区签证！". A match starts VisaToHandleActivity
-	 * with the country id, not the visa country id that the list click sends.
+	 * with the visa country id, as the list click sends.
 	 */
 	private void openVisaCountry(String which, String parameter) {
         Object visaCountryObject = queryCountry(which, parameter);
@@ -631,12 +632,12 @@ public class VisaSearchActivity extends BaseForGAActivity implements
 
         if (visaCountryObject instanceof VisaCountry) {
             VisaCountry country = (VisaCountry) visaCountryObject;
-            visaCountryId = country.getCountryid();
+            visaCountryId = country.getVisacountryid();
             visaCountryName = country.getCountryname();
             bNoData = "nodata".equals(visaCountryName);
         } else if (visaCountryObject instanceof PushVisaCountry) {
             PushVisaCountry country = (PushVisaCountry) visaCountryObject;
-            visaCountryId = country.getCountryid();
+            visaCountryId = country.getVisacountryid();
             visaCountryName = country.getCountryname();
             bNoData = "nodata".equals(visaCountryName);
         }
