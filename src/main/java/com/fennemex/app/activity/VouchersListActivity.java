@@ -125,10 +125,10 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
                                 item.setType(object.getInt("Type"));
                                 item.setIsRead(object.getInt("IsRead"));
                                 if (object.getInt("IsRead") == 0) {
-                                    idGather += object.getInt("ID");
-                                    if (i < arraySubjectList.length() - 1) {
+                                    if (idGather.length() > 0) {
                                         idGather += ",";
                                     }
+                                    idGather += object.getInt("ID");
                                 }
                                 productListDatas.add(item);
                             }
@@ -495,6 +495,10 @@ public class VouchersListActivity extends BaseForGAActivity implements View.OnCl
         } else {
             //show "no network is avaliable..."
             DialogUtil.toastForShort(context, "no network is avaliable...");
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            loadDataFail();
         }
     }
 
