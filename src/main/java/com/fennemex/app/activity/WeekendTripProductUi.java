@@ -220,8 +220,12 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
                     else {
                     	productID = dto.getProductID();
                 		// Integer.parseInt throws NumberFormatException if the travel class id is
-                		// null or not numeric, and nothing here catches it.
-                		detailTypeUtil.toProductDetail(productID, Integer.parseInt(dto.getUzaiTravelClassId()), 0, fromSource+"->跟团产品页");
+                		// null or not numeric; the tap is then only logged.
+                		try {
+                			detailTypeUtil.toProductDetail(productID, Integer.parseInt(dto.getUzaiTravelClassId()), 0, fromSource+"->跟团产品页");
+                		} catch (NumberFormatException e) {
+                			LogUtil.i(context, e.toString());
+                		}
                     }
                 }
                 NBSEventTraceEngine.onItemClickExit();
@@ -241,6 +245,9 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 	private void loadData() {
 		if (!NetworkUtil.isWifiConnected(this)&& !NetworkUtil.isMobileConnected(this)) {
 			DialogUtil.toastForShort(this, getResources().getString(R.string.check_net));
+			if (handler != null) {
+				handler.sendEmptyMessage(2);
+			}
 		} else {
 			if (handler != null) {
 				// Message 3 shows the loading dialog on the main thread; handleMessage first
@@ -450,9 +457,15 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 							moreInfoAdapter.notifyDataSetChanged();
 						}
 					}else{
-						// An empty more-info reply removes the adapter, but moreInfoItems keeps
-						// its old entries, so the visibility check below can still count them.
-						listView.setAdapter(null);
+						// An empty more-info reply empties moreInfoItems and keeps the adapter
+						// attached, so the header carousel still shows.
+						moreInfoItems.clear();
+						if(moreInfoAdapter == null){
+							moreInfoAdapter = new WeekendTripFatherListAdapter(mContext,moreInfoItems,fromSource);
+							listView.setAdapter(moreInfoAdapter);
+						}else{
+							moreInfoAdapter.notifyDataSetChanged();
+						}
 					}
 					
 					// The list stays visible if either the carousel or the more-info list has
