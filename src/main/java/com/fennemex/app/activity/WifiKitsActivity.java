@@ -257,13 +257,14 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 				String[] whereValue = {"0"};
 				cursor = timedao.query("deduction_time_table", null, where, whereValue);
 				cursor.moveToFirst();
-				if(!cursor.isAfterLast()){
+				while(!cursor.isAfterLast()){
 					DeductionTimeInfo info = new DeductionTimeInfo();
 					info.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
 					info.setUserNo(cursor.getInt(cursor.getColumnIndex("userNo")));
 					info.setOnlineTime(cursor.getString(cursor.getColumnIndex("onlineTime")));
 					info.setDeductionFlag(cursor.getInt(cursor.getColumnIndex("deductionFlag")));
 					lists.add(info);
+					cursor.moveToNext();
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -294,7 +295,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 				String[] whereValue = {"1"};
 				cursor = loginMessage.query("cmcc_conn_fail_table", null, where, whereValue);
 				cursor.moveToFirst();
-				if(!cursor.isAfterLast()){
+				while(!cursor.isAfterLast()){
 					LoginInfo info = new LoginInfo();
 					info.set_id(cursor.getInt(cursor.getColumnIndex("_id")));
 					info.setUserID(cursor.getString(cursor.getColumnIndex("userID")));
@@ -305,6 +306,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 					info.setLoginStateMessage(cursor.getString(cursor.getColumnIndex("messageContent")));
 					info.setSubmitFlag(cursor.getInt(cursor.getColumnIndex("submitFlag")));
 					lists.add(info);
+					cursor.moveToNext();
 				}				
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -484,8 +486,14 @@ public void deductionUserTime(final Context context,final DeductionTimeInfo info
 	      				          }
 	      		        } catch (JSONException e) {
 	      		           e.printStackTrace();
+	      		           closeProgressDialog();
+	      		           WifiService.loginFlag = false;
+	      		           sendBroadcast(new Intent(GET_ACCOUNTS_FAIL));
 	      		        }catch (Exception e) {
 	      		    		e.printStackTrace();
+	      		    		closeProgressDialog();
+	      		    		WifiService.loginFlag = false;
+	      		    		sendBroadcast(new Intent(GET_ACCOUNTS_FAIL));
 	      		    	}
 	                	 							 
 	                }else{
@@ -572,8 +580,16 @@ public void deductionUserTime(final Context context,final DeductionTimeInfo info
 	              		  }
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (dialog!=null) {
+							dialog.dismiss();
+						}
+						sendBroadcast(new Intent(NO_NETWORK));
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (dialog!=null) {
+							dialog.dismiss();
+						}
+						sendBroadcast(new Intent(NO_NETWORK));
 					}
 				}else{
 					if (dialog!=null) {
