@@ -237,6 +237,7 @@ public class XCR_Xingcheng_RoomUI extends BaseForGAActivity implements View.OnCl
 			} catch (Exception e) {
 				e.printStackTrace();
 				LogUtil.i(context, e.toString());
+				layout_no_data.setVisibility(View.VISIBLE);
 			}
 
 		}
