@@ -257,7 +257,9 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 									.parseArray(receiverModel.getJsonResult(),
 											DiscoverySubject.class);
 							SharedPreferencesUtils sp = new SharedPreferencesUtils(appContext, "FindCityRecommon");
-							sp.putString("name"+labelId, receiverModel.getJsonResult());
+							if (!loadingMore) {
+								sp.putString("name"+labelId+currentTab, receiverModel.getJsonResult());
+							}
 							SharedPreferencesUtils extend = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 							extend.putBoolean("isloadfinish"+labelId+currentTab, true);
 							if (obtain.size() == 0) {
@@ -302,6 +304,9 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 
 			} catch (Exception e) {
 				LogUtil.e(TAG, e.toString());
+				loadingMore = false;
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 		}
 
@@ -363,7 +368,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 					"StartCity").getString("name", "北京"), "utf-8");
 			if (!encodedStartCity.equals(lastStartCity)) {
 				lastStartCity = encodedStartCity;
-				requestSubjects("1", labelId, 1);
+				requestSubjects("" + currentTab, labelId, 1);
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -469,6 +474,9 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (getActivity() == null) {
+					break;
+				}
 				final List<FindHomeReceive> list = (List<FindHomeReceive>) msg.obj;
 				if (list.size() > 0) {
 					for (int i = 0; i < list.size(); i++) {
@@ -667,7 +675,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 				}
 				subjectList.clear();
 				SharedPreferencesUtils sp = new SharedPreferencesUtils(appContext, "FindCityRecommon");
-				String str = sp.getString("name"+labelId, "");
+				String str = sp.getString("name"+labelId+currentTab, "");
 				SharedPreferencesUtils extend = new SharedPreferencesUtils(appContext, "FindCityRecommon");
 				boolean isloadfinish= extend.getBoolean("isloadfinish"+labelId+currentTab, false);
 				if (!isloadfinish) {
@@ -1007,6 +1015,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 	public void onRefresh() {
 		if (clickEnabled) {
 			disableClicks();
+			loadingMore = false;
 			if (currentTab == 1) {
 				requestSubjects("1", labelId, 1);
 			} else {
