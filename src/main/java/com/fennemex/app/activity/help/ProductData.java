@@ -183,7 +183,7 @@ public class ProductData {
 				return CityHelper.cityId == 1 ? BJBoatTourProductClassList
 						: SHBoatTourProductClassList;
 			} else if (UzaiTravelClassID == 29) { //自由行产品
-				return CityHelper.cityId == 1 ? BJRoundTourProductClassList
+				return CityHelper.cityId == 1 ? null
 						: SHSelfProductClassList ;
 			}
 		}
