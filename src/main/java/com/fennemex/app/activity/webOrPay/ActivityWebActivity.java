@@ -220,6 +220,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			LogUtil.i(ActivityWebActivity.this,
 					"shouldOverrideUrlLoading:   " + url);
+			final String rawUrl = url;
 			try {
 				currentUrl = url;
 				url = URLDecoder.decode(url, "utf-8");
@@ -237,11 +238,19 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 							ContactsContract.Contacts.CONTENT_URI);
 					startActivityForResult(intent, 3);
 				} else {
-					currentUrl = url;
+					currentUrl = rawUrl;
 					loadUrlAsync(view,
-							WebCookieHelper.buildSignedUrl(url, context, comeFrom));
+							WebCookieHelper.buildSignedUrl(rawUrl, context, comeFrom));
 				}
 			} catch (Exception e) {
+				LogUtil.i(ActivityWebActivity.this, e.toString());
+				if (!rawUrl.startsWith("tripapp://")) {
+					return false;
+				}
+				Message errMsg = new Message();
+				errMsg.obj = e;
+				errMsg.what = 2;
+				uiHandler.sendMessage(errMsg);
 			}
 			return true;
 		}
