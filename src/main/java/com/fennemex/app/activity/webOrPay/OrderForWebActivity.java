@@ -199,7 +199,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 			}
 		}
 		if (url.contains("http://www.shop.example/trip")) {
-			url = url.replace("http", "https");
+			url = url.replaceFirst("^http://", "https://");
 		}
 		position = getIntent().getIntExtra("position", 0);
 		setupWebView(url);
@@ -757,7 +757,8 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 					}
 
 				} catch (Exception e) {
-
+					LogUtil.d(this, e.toString());
+					return;
 				} finally {
 					if (cursor != null) {
 						cursor.close();
@@ -1157,7 +1158,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				WebCookieHelper.setBookingCookies(context, url);
 			}
 
-			if(url.contains("trip/wapproc_oneNew")){
+			if(url.contains("trip/wapproc_oneNew") && !url.contains("bookingcityname=")){
 				Cookie mCookie = new Cookie(context);
 				if(url.indexOf("?")>-1){
 					url +="&bookingcityname="+VersionUtil.encode(mCookie.getCookie("bookingcityname"));
@@ -1169,6 +1170,8 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				} else {
 					url +="?bookingcityid="+0;
 				}
+				view.stopLoading();
+				loadUrl(view, url);
 			}
 		}
 	};
