@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -45,6 +46,7 @@ import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.WebViewUtil;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -242,13 +244,13 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 				context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE).getString("uzaiId", "0"))));
 		sb.append("</form></body></html>");
 		LogUtil.i(context, "REQUEST CmbBank FromSting =>>" + sb.toString());
-		String dom = sb.toString();
+		String dom = Base64.encodeToString(sb.toString().getBytes(Charset.forName("UTF-8")), Base64.NO_WRAP);
 		// Goes through the instrumentation wrapper so the load is traced. The else branch only
 		// exists for a null argument, because BridgeWebView is a WebView.
 		if (webView instanceof WebView) {
-			WebviewInstrumentation.loadData((WebView) webView, dom, "text/html", "UTF-8");
+			WebviewInstrumentation.loadData((WebView) webView, dom, "text/html; charset=utf-8", "base64");
 		} else {
-			webView.loadData(dom, "text/html", "UTF-8");
+			webView.loadData(dom, "text/html; charset=utf-8", "base64");
 		}
 
 	}
@@ -442,6 +444,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 					// 未支付，直接退出
 					setResult(20);
 					this.finish();
+					return;
 				}
 			}
 			// Page back-navigation and title history are popped together so the shown title
