@@ -679,6 +679,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
                         appendUserAgent();
                         webUrl = WebCookieHelper.buildSignedUrl(loginSucceedUrl, context, comeFrom);
                     }
+                    setCookies(webUrl);
                     loadUrlInWebView(webView, webUrl);
                 } else if (requestCode == 0) {
                     setCookies(webUrl);
