@@ -115,13 +115,15 @@ public class AlbumSubFourAdapter  extends BaseAdapter  {
 		listItemView.tv_desc.setText(productList.get(0).getProductName());
 		List<ImageDTO> imageUrl = productList.get(0).getImageUrls();
 		if (imageUrl != null && imageUrl.size() > 0) {
-			// Any failure while loading the left image, including an empty URL array, is ignored
-			// so the row still renders.
+			// An exception while loading the left image, including an empty URL array, clears
+			// the image and is otherwise ignored so the row still renders.
 			try {
 				imgFetcher.loadImage(imageUrl.get(0).getImageUrl()[0], listItemView.img);
-			} catch (Throwable e) {
+			} catch (Exception e) {
+				listItemView.img.setImageDrawable(null);
 			}
 		} else {
+			listItemView.img.setImageDrawable(null);
 			listItemView.img.setBackgroundResource(R.drawable.bg_no_img);
 		}
 		if(productList.get(0).getIsSpecialOffer() == 1){
@@ -155,6 +157,7 @@ public class AlbumSubFourAdapter  extends BaseAdapter  {
 			try {
 				imgFetcher.loadImage(imageUrls.get(0).getImageUrl()[0], listItemView.img_right);
 			} catch (Exception e) {
+				listItemView.img_right.setImageDrawable(null);
 				e.printStackTrace();
 			}
 		}else{
