@@ -1,6 +1,7 @@
 package com.fennemex.app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,7 @@ public class  CalendaGridAdapter extends BaseAdapter{
 				viewHolder.calendarTextView_one = (TextView) convertView.findViewById(R.id.grid_one);
 				viewHolder.calendarTextView_two = (TextView) convertView.findViewById(R.id.grid_two);
 				viewHolder.calendarTextView_three = (TextView) convertView.findViewById(R.id.grid_three);
+				viewHolder.defaultTextColorOne = viewHolder.calendarTextView_one.getTextColors();
 				
 				convertView.setTag(viewHolder);
 				
@@ -75,15 +77,18 @@ public class  CalendaGridAdapter extends BaseAdapter{
 			String deString2 = map.get("money");
 			String deString3 = map.get("people");
 			viewHolder.calendarTextView_one.setText(deString1);
-			// Text and colour are only set when the value exists, so a recycled cell can keep the
-			// text of an earlier day when the key is missing.
+			// Colour is only set when the value exists; the text is cleared when the key is missing.
 			if(deString2 != null){
 				viewHolder.calendarTextView_two.setText(deString2);
 				viewHolder.calendarTextView_two.setTextColor(mContext.getResources().getColor(R.color.main_item_text_color_4));
+			} else {
+				viewHolder.calendarTextView_two.setText(null);
 			}
 			if(deString3 != null){
 				viewHolder.calendarTextView_three.setText(deString3);
 				viewHolder.calendarTextView_three.setTextColor(mContext.getResources().getColor(R.color.grey_text));
+			} else {
+				viewHolder.calendarTextView_three.setText(null);
 			}
 			
 			// == compares references, so only "true" strings that share the identity of the
@@ -102,6 +107,7 @@ public class  CalendaGridAdapter extends BaseAdapter{
 				}else{
 					//null钱数（灰色）
 					convertView.findViewById(R.id.grid_text_lay).setBackgroundColor(Color.rgb(245, 245, 245));
+					viewHolder.calendarTextView_one.setTextColor(viewHolder.defaultTextColorOne);
 				}
 				
 			}
@@ -114,6 +120,7 @@ public class  CalendaGridAdapter extends BaseAdapter{
 			TextView calendarTextView_one;
 			TextView calendarTextView_two;
 			TextView calendarTextView_three;
+			ColorStateList defaultTextColorOne;
 		}
 	private List<Map<String,String>> buildList;//放置获取到的日期（多组文本的一个缓存）
 	private LayoutInflater inflater;
