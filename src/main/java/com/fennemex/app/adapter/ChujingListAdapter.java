@@ -133,8 +133,8 @@ public class ChujingListAdapter extends BaseAdapter {
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             String img_url = listItems.get(position).getPictureURL();
-            // When there is no URL, the image is not loaded, so a recycled row may keep the
-            // picture of an earlier product.
+            // When there is no URL, the image is not loaded and the row's picture is cleared, so
+            // a recycled row does not keep the picture of an earlier product.
             if (img_url != null) {
                 try {
                     // A new loader is created for every bound row.
@@ -143,6 +143,8 @@ public class ChujingListAdapter extends BaseAdapter {
                     ex.printStackTrace();
                 }
 
+            } else {
+                image.setImageDrawable(null);
             }
 
 
