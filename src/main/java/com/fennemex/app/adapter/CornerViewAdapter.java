@@ -90,13 +90,17 @@ public class CornerViewAdapter extends BaseAdapter {
 		Map<String, Object> cur=buildList.get(position);
 	    String namestring=(String) cur.get("title");
 	    String titleString=(String) cur.get("info");
-	    // A null value leaves the old text in place, so a recycled row can show text from an
+	    // A null value clears the old text, so a recycled row shows no text from an
 	    // earlier item.
 	    if(null !=namestring){
 	    	holder.nameText.setText(namestring);
+	    } else {
+	    	holder.nameText.setText("");
 	    }
 	    if(null !=titleString){
 	    	holder.titleText.setText(titleString);
+	    } else {
+	    	holder.titleText.setText("");
 	    }
 	   
 		return convertView;
