@@ -207,7 +207,7 @@ public class CustomTourAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Written from the UI thread and TimeThread; only the write to false is synchronized.
 	 */
-	private boolean processFlag = true;
+	private volatile boolean processFlag = true;
 	private synchronized void setProcessFlag()
 	{
 		processFlag = false;
