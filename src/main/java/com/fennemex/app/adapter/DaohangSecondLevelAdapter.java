@@ -77,8 +77,12 @@ public class DaohangSecondLevelAdapter extends BaseAdapter {
 		v.setLayoutParams(paras);
 		
 		String img_url = product.getMobileNavIconUrl();
-		// When the url is null the loading spinner and image keep their state from the recycled
-		// view.
+		// When the url is null the image is cleared and the loading spinner is hidden.
+		if(img_url == null)
+		{
+			holder.destImg.setImageDrawable(null);
+			holder.loading.setVisibility(View.GONE);
+		}
 		if(img_url != null)
 		{
 			holder.loading.setVisibility(View.VISIBLE);
