@@ -94,11 +94,12 @@ public class DaohangSecondLevelGalleryAdapter extends BaseAdapter {
 		 else
 		 i=position%lists.size();
 		if(lists.size()>0){
-			// Items with a link are full-size images, so the title bar is hidden; it is never made
-			// visible again on a recycled view.
+			// Items with a link are full-size images, so the title bar is hidden; other items show
+			// it again on a recycled view.
 			if(lists.get(i).getNavLinkUrl().trim()!=null&&lists.get(i).getNavLinkUrl().trim().length()>0){//大图不要标题
 				holder.relativeLayout.setVisibility(View.GONE);
 			}else{
+				holder.relativeLayout.setVisibility(View.VISIBLE);
 				holder.titleTv.setText(lists.get(i).getNavLinkName());
 				holder.priceTv.setText(""+lists.get(i).getMinPrice());
 			}
