@@ -140,6 +140,10 @@ public class DiscoverySubjectAdapter extends BaseAdapter {
 					holder.label2.setVisibility(View.GONE);
 					holder.label3.setVisibility(View.GONE);
 				}
+			}else{
+				holder.label1.setVisibility(View.GONE);
+				holder.label2.setVisibility(View.GONE);
+				holder.label3.setVisibility(View.GONE);
 			}
 
 		}
