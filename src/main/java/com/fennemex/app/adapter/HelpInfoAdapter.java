@@ -95,10 +95,12 @@ public class HelpInfoAdapter extends BaseAdapter {
 				return false;
 			}
 		});
-		 // The divider is only ever hidden, never shown again. A recycled last row therefore keeps
-		 // it hidden when reused at another position.
+		 // The divider is hidden on the last row and shown on every other row, so a recycled
+		 // last row shows it again when reused at another position.
 		 if(position == (helpinfolist.size()-1)){
 			 drived_textview.setVisibility(View.GONE);
+		 }else{
+			 drived_textview.setVisibility(View.VISIBLE);
 		 }
 		
 		return view;
