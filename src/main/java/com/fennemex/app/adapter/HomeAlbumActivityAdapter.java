@@ -2,6 +2,7 @@ package com.fennemex.app.adapter;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,14 +74,17 @@ public class HomeAlbumActivityAdapter extends BaseAdapter{
 		ProgressBar spinner = listItemView.loading;
 		String img_url = listItems.get(position).getTopicsImgUrl();
 
-		// A null URL skips loading, so a recycled row keeps its previous image; loader exceptions
-		// are swallowed without logging.
+		// A null URL skips loading and clears the row's image; loader exceptions
+		// are logged.
 		if(null != img_url){
 				try {
 					xUtilsImageLoader xUtilsImageLoader = new xUtilsImageLoader(context);
 					xUtilsImageLoader.display(listItemView.img_product, img_url,spinner);
 				} catch (Exception e) {
+					Log.e("HomeAlbumActivityAdapter", "Failed to display album image", e);
 				}
+		} else {
+			listItemView.img_product.setImageDrawable(null);
 		}
 		return convertView;
 	}
