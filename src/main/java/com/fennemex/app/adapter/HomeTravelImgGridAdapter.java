@@ -80,7 +80,7 @@ public class HomeTravelImgGridAdapter extends BaseAdapter {
 		ProgressBar spinner = listItemView.spinner;
 		String img_url = listItems.get(position).getTopicsImgUrl();
 
-		// Null URLs skip the load, leaving whatever image a recycled view already had.
+		// Null URLs skip the load and clear any image a recycled view already had.
 		if (null != img_url) {
 			try {
 				xUtilsImageLoader xUtilsImageLoader = new xUtilsImageLoader(context);
@@ -90,6 +90,8 @@ public class HomeTravelImgGridAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 
+		} else {
+			listItemView.push_daily_tag_img_list.setImageDrawable(null);
 		}
 
 		return convertView;
