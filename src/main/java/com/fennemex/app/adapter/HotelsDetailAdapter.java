@@ -85,6 +85,7 @@ public class HotelsDetailAdapter extends BaseAdapter {
 			// Wraps the endless position onto a real index. With 3 hotels, position 7 gives hotel
 			// 1.
 			i = position % count;
+			return convertView;
 		} else {
 			i = position % hotels.size();
 		}
@@ -138,6 +139,9 @@ public class HotelsDetailAdapter extends BaseAdapter {
 		} else {
 			holder.starDesc.setVisibility(View.GONE);
 			holder.starLy.setVisibility(View.VISIBLE);
+			for (ImageView starView : holder.tagViews) {
+				starView.setVisibility(View.GONE);
+			}
 			for (int starIndex = 0; starIndex < hotels.get(i).getStar(); starIndex++) {
 				// Caps the loop at the 10 star views, so a larger star value cannot run past
 				// tagViews.
