@@ -78,8 +78,8 @@ public class MessageListAdapter extends BaseAdapter{
 		listItemView.title.setText(( String)listItems.get(position).get("NoticeBoardTitle"));
 		listItemView.date.setText(( String)listItems.get(position).get("WinningTime"));
 		String img_url = (String) listItems.get(position).get("ActivityTypeIconUrl");
-		// With no icon URL a default background is set, but a previously loaded foreground image
-		// on a recycled view is not cleared.
+		// With no icon URL a default background is set and any previously loaded foreground image
+		// on a recycled view is cleared.
 		if(null != img_url){
 				try {
 					imgFetcher.loadImage(img_url, listItemView.img);
@@ -87,6 +87,7 @@ public class MessageListAdapter extends BaseAdapter{
 					e.printStackTrace();
 				}
 		} else {
+			listItemView.img.setImageDrawable(null);
 			listItemView.img.setBackgroundResource(R.drawable.default_icon_no_text);
 		}
 		
