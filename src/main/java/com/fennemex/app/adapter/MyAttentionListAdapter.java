@@ -111,7 +111,7 @@ public class MyAttentionListAdapter extends ArrayAdapter<ProductNew> {
 		// 产品图片
 		ImageDTO imageDTO = (ImageDTO) parentData.get(position).getImageUrls().get(0);
 		ProgressBar spinner = holder.spinner;
-		// When imageDTO is null nothing is set, so a recycled row keeps its old picture.
+		// When imageDTO is null the placeholder is set, so a recycled row drops its old picture.
 		if (imageDTO != null) {
 			String[] smallImageUrls = imageDTO.getImageUrl();
 			if (smallImageUrls != null && smallImageUrls.length > 0) {
@@ -124,6 +124,8 @@ public class MyAttentionListAdapter extends ArrayAdapter<ProductNew> {
 			} else {
 				holder.cell_product_complex_pic.setImageResource(R.drawable.panel_bg);
 			}
+		} else {
+			holder.cell_product_complex_pic.setImageResource(R.drawable.panel_bg);
 		}
 		//删除
 		holder.mBackDelete.setOnClickListener(new View.OnClickListener() {
