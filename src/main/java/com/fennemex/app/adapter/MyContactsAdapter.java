@@ -19,7 +19,9 @@ import com.fennemex.app.activity.BaseActivity;
 import com.fennemex.app.domain.receive.MyContactsReceive;
 import com.fennemex.app.util.DialogUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 常旅客adapter
@@ -44,6 +46,8 @@ public class MyContactsAdapter extends BaseAdapter{
 	 * the click handlers throw a NullPointerException.
 	 */
 	private OnSelectListener mOnSelectListener;
+	// 已选中的联系人
+	private Set<MyContactsReceive> checkedItems = new HashSet<MyContactsReceive>();
 
 // #end:: 常旅客adapter相关变量
 	
@@ -184,6 +188,8 @@ public class MyContactsAdapter extends BaseAdapter{
 
 		// Replacing the listener before the row is reused keeps a recycled checkbox from reporting
 		// events for its old position.
+		holder.checkImg.setOnCheckedChangeListener(null);
+		holder.checkImg.setChecked(checkedItems.contains(obj));
 		holder.checkImg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
@@ -199,10 +205,12 @@ public class MyContactsAdapter extends BaseAdapter{
 						imgCheck.setChecked(false);
 					}else{
 						if(isChecked){
+							checkedItems.add(lists.get(position));
 							// Code 100 means selected and passes the checkbox so the listener can
 							// uncheck it later; code 101 means deselected and passes null.
 							mOnSelectListener.getValue(100, position, imgCheck);
 						}else {
+							checkedItems.remove(lists.get(position));
 							mOnSelectListener.getValue(101, position, null);
 						}
 					}
