@@ -90,7 +90,7 @@ public class NavGridAdapter extends BaseAdapter{
 		holder.circularImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		//启动异步加载网络图片
 		imgUrl = items.get(position).getNavPicUrl();
-		// With no URL, a recycled row keeps the image it showed before.
+		// With no URL, the image is cleared so a recycled row shows no earlier picture.
 		if(null != imgUrl) {
 			try {
 				// Asks ScreenUtil for a URL variant sized with these arguments before loading it.
@@ -99,6 +99,8 @@ public class NavGridAdapter extends BaseAdapter{
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 
 		return convertView;
