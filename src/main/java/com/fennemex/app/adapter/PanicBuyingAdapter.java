@@ -95,7 +95,7 @@ public class PanicBuyingAdapter extends ArrayAdapter<ProductPanicBuying> {
 			holder.cell_product_complex_pic.setImageResource(R.drawable.panel_bg);
 		}
 		// Both times must match this pattern, for example "2015-06-01 10:00:00". A parse failure
-		// leaves a date null, and the getTime calls below then throw.
+		// leaves a date null, and the clock is then hidden.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date endDate =null;
 		Date beginDate = null;
@@ -116,11 +116,15 @@ public class PanicBuyingAdapter extends ArrayAdapter<ProductPanicBuying> {
 			}
 			final CountDownDigitalClock countClockEndTime = holder.count_clock_end_time;
 		final TextView countClockEndMessage = holder.count_clock_end_message;
-			holder.count_clock_end_time.setBeginTime(beginDate.getTime());
-			holder.count_clock_end_time.setEndTime(endDate.getTime());
+		countClockEndMessage.setVisibility(View.GONE);
+			if (beginDate != null && endDate != null) {
+				holder.count_clock_end_time.setBeginTime(beginDate.getTime());
+				holder.count_clock_end_time.setEndTime(endDate.getTime());
+			} else {
+				holder.count_clock_end_time.setVisibility(View.GONE);
+			}
 			// The end listener hides the clock and shows the ended message. Rows are recycled, but
-			// the top of getView makes the clock visible again, and nothing there hides
-			// countClockEndMessage again.
+			// getView makes the clock visible again and hides countClockEndMessage again.
 			holder.count_clock_end_time.setDeadtimeListener(new CountDownDigitalClock.EndtimeListener() {
 				@Override
 				public void onTimeEnd() {
