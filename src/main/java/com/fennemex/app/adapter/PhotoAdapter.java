@@ -53,6 +53,9 @@ public class PhotoAdapter extends BaseAdapter {
 		String url = photos.get(position).getImgPath();
 		if (url != null && url.length() > 0) {
 			new xUtilsImageLoader(context).display(image, url, loading);
+		} else {
+			image.setImageDrawable(null);
+			loading.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
