@@ -92,21 +92,24 @@ public class PreferentialGalleryAdapter extends BaseAdapter	{
 		
 		switch ((Integer)listItems.get(position).get("Tag")) {
 			case 0://无标签
-				// Tag 0 hides the flag, but the other cases never make it visible again. A
-				// recycled row that once had tag 0 stays without a flag. Unknown tags keep the old
-				// image.
+				// Tag 0 hides the flag, and tags 1 to 4 make it visible again. Unknown tags keep
+				// the old image.
 				listItemView.img_special_flag.setVisibility(View.GONE);
 				break;
 			case 1://降价
+				listItemView.img_special_flag.setVisibility(View.VISIBLE);
 				listItemView.img_special_flag.setBackgroundResource(R.drawable.price_down);
 				break;
 			case 2:
+				listItemView.img_special_flag.setVisibility(View.VISIBLE);
 				listItemView.img_special_flag.setBackgroundResource(R.drawable.panic_buying);
 				break;
 			case 3:
+				listItemView.img_special_flag.setVisibility(View.VISIBLE);
 				listItemView.img_special_flag.setBackgroundResource(R.drawable.characteristic);
 				break;
 			case 4:
+				listItemView.img_special_flag.setVisibility(View.VISIBLE);
 				listItemView.img_special_flag.setBackgroundResource(R.drawable.tejia_for_fourshow);
 				break;
 			default:
@@ -129,8 +132,8 @@ public class PreferentialGalleryAdapter extends BaseAdapter	{
 			}
 			
 		}else {//没翻到图片
-			// Only the background is set. An image set before on a recycled row can still cover
-			// it.
+			// The previous image is cleared and the placeholder background is set.
+			listItemView.img_product.setImageDrawable(null);
 			listItemView.img_product.setBackgroundResource(R.drawable.bg_no_img);
 		}
 		
