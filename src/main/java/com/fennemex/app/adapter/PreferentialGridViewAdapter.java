@@ -109,7 +109,7 @@ public class PreferentialGridViewAdapter extends BaseAdapter {
 				e.printStackTrace();
 			}
 		}else{
-			listItemView.img.setBackgroundResource(R.drawable.bg_no_img);
+			listItemView.img.setImageResource(R.drawable.bg_no_img);
 		}
 		//查看是否是特价商品
 		 if((Integer)listItems.get(position).get("IsSpecialOffer")==1){
