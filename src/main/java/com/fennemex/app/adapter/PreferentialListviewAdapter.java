@@ -76,6 +76,7 @@ public class PreferentialListviewAdapter extends BaseAdapter{
 				e.printStackTrace();
 			}
 		}else{
+			listItemView.img_product.setImageDrawable(null);
 			listItemView.img_product.setBackgroundResource(R.drawable.bg_no_img);
 		}
 		
