@@ -93,10 +93,13 @@ public class ProductAllOrderAdapter extends BaseAdapter {
 
 		ProgressBar spinner = holder.spinner;
 		xUtilsImageLoader imageLoader = new xUtilsImageLoader(mContext);
-		// Only the first small image is shown. An empty image list throws
-		// IndexOutOfBoundsException here.
-		String imageURL = StringDealUtil.dealImageUrl(od.getSmallImageUrls().get(0));
-		imageLoader.display(holder.cell_product_complex_pic, imageURL, spinner);
+		// Only the first small image is shown. With no small images the picture is cleared.
+		if (od.getSmallImageUrls() != null && !od.getSmallImageUrls().isEmpty()) {
+			String imageURL = StringDealUtil.dealImageUrl(od.getSmallImageUrls().get(0));
+			imageLoader.display(holder.cell_product_complex_pic, imageURL, spinner);
+		} else {
+			holder.cell_product_complex_pic.setImageDrawable(null);
+		}
 
 		// The remind button is hidden on every row, including recycled ones.
 		holder.remind_btn.setVisibility(View.GONE);
