@@ -22,7 +22,7 @@ public class ProductDetailBannerImgAdapter extends BaseAdapter {
 	private List<ProductDetailPicListReceive> listItems;
 	private int width;
 	private int height;
-	private int density;
+	private float density;
 	private int count;
 	public ProductDetailBannerImgAdapter(Context context,List<ProductDetailPicListReceive> listItems) {
 		this.context = context;
@@ -31,7 +31,7 @@ public class ProductDetailBannerImgAdapter extends BaseAdapter {
 		
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(context);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(context);
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(context);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(context);
 		// With an empty image list, count becomes 4 here while getRealCount reports 3, so callers
 		// may see a count that differs from the one used to wrap positions.
 		count = listItems.size();
@@ -77,8 +77,8 @@ public class ProductDetailBannerImgAdapter extends BaseAdapter {
 		int realPosition = listItems.size() == 0 ? position%count : position%listItems.size();
 		ImageView v = listItemView.home_img;
 		ViewGroup.LayoutParams paras = v.getLayoutParams();
-		// The image height is 40 dp less than 2/5 of the screen height, and density is truncated
-		// to an int first. For example, with a height of 1920 and density 3, the result is 768 −
+		// The image height is 40 dp less than 2/5 of the screen height. For example, with a
+		// height of 1920 and density 3, the result is 768 −
 		// 120 = 648.
 		int index = (int)(height/(2.5) - density * 40);
 		paras.height = index;
@@ -87,7 +87,7 @@ public class ProductDetailBannerImgAdapter extends BaseAdapter {
 		v.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 		ProgressBar loading = listItemView.loading;
-		String img_url = listItems.get(realPosition).getImgUrl();
+		String img_url = listItems.size() == 0 ? null : listItems.get(realPosition).getImgUrl();
 		// A null URL skips loading, so a recycled view keeps showing its previous image.
 		if(img_url != null){
 			try {			
