@@ -105,9 +105,10 @@ public class ProductDetailHotelAdapter extends BaseAdapter
 		int realposition;
 		if (hotels.size() == 0)
 		{
-			// With an empty list count is 4, so the index falls in 0..3, but hotels.get still has
-			// no element to return.
+			// With an empty list count is 4, so the index falls in 0..3, but there is no hotel to
+			// show, so the row is returned without hotel data.
 			realposition = position % count;
+			return convertView;
 		} else
 		{
 			realposition = position % hotels.size();
@@ -164,8 +165,12 @@ public class ProductDetailHotelAdapter extends BaseAdapter
 			{
 				holder.starDesc.setVisibility(View.GONE);
 				holder.starLy.setVisibility(View.VISIBLE);
-				// Only star icons are set visible here; a recycled row keeps any extra icons from
-				// a hotel shown earlier with more stars.
+				// All star icons are hidden first so a recycled row keeps no extra icons from a
+				// hotel shown earlier with more stars.
+				for (int i = 0; i < holder.tagViews.length; i++)
+				{
+					holder.tagViews[i].setVisibility(View.GONE);
+				}
 				for (int i = 0; i < hotels.get(realposition).getStar(); i++)
 				{
 					// The holder has exactly 10 star views, so larger star values stop at index 9.
