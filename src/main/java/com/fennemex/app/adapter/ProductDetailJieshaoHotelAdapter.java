@@ -148,6 +148,9 @@ public class ProductDetailJieshaoHotelAdapter extends BaseAdapter {
 			// paragraphs.
 			String hotelIntroduce = "<font site=5 color=000000><strong>酒店介绍：</strong></font><br>"+hotelItems.getHsynopsis().replace("\r\n", "<br>");
 			holder.introduce_content.setText(Html.fromHtml(hotelIntroduce));
+			holder.introduce_content.setVisibility(View.GONE);
+			holder.unfoldText.setText(mContext.getString(R.string.unfoldHotelMore));
+			holder.unfoldArrows.setImageResource(R.drawable.voucher_arrows_down);
 			final TextView introduceTextView = holder.introduce_content;
 			final TextView unfoldTextView = holder.unfoldText;
 			final ImageView arrows = holder.unfoldArrows;
@@ -156,8 +159,7 @@ public class ProductDetailJieshaoHotelAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					// The fold state is read from the text view's current visibility rather than
-					// stored anywhere else. A recycled row therefore keeps whatever fold state its
-					// view last had.
+					// stored anywhere else. Each bind starts the row folded.
 					if (introduceTextView.getVisibility() == View.GONE) {
 						introduceTextView.setVisibility(View.VISIBLE);
 						unfoldTextView.setText(mContext.getString(R.string.closeMore));
