@@ -189,6 +189,10 @@ public class ProductDetailJieshaoHotelAdapter530 extends BaseAdapter {
 						LogUtil.e(mContext, e.toString());
 					}
 				}
+				else
+				{
+					v.setImageDrawable(null);
+				}
 			}
 			else
 			{
