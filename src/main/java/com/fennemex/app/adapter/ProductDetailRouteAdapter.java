@@ -82,19 +82,19 @@ public class ProductDetailRouteAdapter extends BaseAdapter
 		{
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.routeList.removeAllViews();
 		
 		int realposition;
 		if (routeList.size() == 0)
 		{
-			// When routeList is empty count is also 0, so this modulo throws ArithmeticException.
-			realposition = position % count;
+			// When routeList is empty there is no page to show.
+			return convertView;
 		} else
 		{
 			realposition = position % routeList.size();
 		}
 
-		// Each call appends new day rows to holder.routeList without clearing it, so a recycled
-		// page keeps the rows it already had.
+		// Each call clears holder.routeList first, so a recycled page shows only its own rows.
 		List<LstTravelJourneryBasicInfo> items = routeList.get(realposition);
 		if (items.size() > 0) {
 			for(int i = 0; i < items.size(); i++)
@@ -126,7 +126,8 @@ public class ProductDetailRouteAdapter extends BaseAdapter
 				if (i == 0)
 				{
 					topLine.setVisibility(View.INVISIBLE);
-				} else if(i == (items.size() - 1)) {
+				}
+				if(i == (items.size() - 1)) {
 					bottomLine.setVisibility(View.INVISIBLE);
 					bottomLineLayout.setVisibility(View.INVISIBLE);
 				}
