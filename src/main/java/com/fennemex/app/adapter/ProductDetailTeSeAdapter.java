@@ -106,8 +106,7 @@ public class ProductDetailTeSeAdapter extends BaseAdapter {
 		listItemView.push_daily_tag_img_list
 				.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-		// With a null URL nothing is loaded, so a recycled row keeps whatever image it showed
-		// before.
+		// With a null URL nothing is loaded and the row's image is cleared.
 		if (img_url != null) {
 			try {
 					xUtilsImageLoader img = new xUtilsImageLoader(
@@ -117,6 +116,8 @@ public class ProductDetailTeSeAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				LogUtil.e(context, e.toString());
 			}
+		} else {
+			listItemView.push_daily_tag_img_list.setImageDrawable(null);
 		}
 
 		return convertView;
