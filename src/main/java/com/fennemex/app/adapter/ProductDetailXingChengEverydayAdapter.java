@@ -126,11 +126,10 @@ public class ProductDetailXingChengEverydayAdapter extends BaseAdapter {
 				// Only the first description entry supplies the transport icons, pictures and main
 				// text for the day.
 				String [] traffic = childDayItems.getTraffic();
-				// The route icons are cleared only when the array is non-empty. A day with no
-				// transport codes keeps the icons left in a reused row.
+				// The route icons are cleared first, so a day with no transport codes shows none.
+				LinearLayout route = holder.routeLayout;
+				route.removeAllViews();
 				if (traffic.length > 0) {
-					LinearLayout route = holder.routeLayout;
-					route.removeAllViews();
 					for (int i = 0; i < traffic.length; i++) {
 						String trafficCode = traffic[i]; 
 						// Codes "1" to "4" map to plane, train, passenger liner and car icons. Any
@@ -295,6 +294,13 @@ public class ProductDetailXingChengEverydayAdapter extends BaseAdapter {
 					}
 				});
 			}
+		} else {
+			holder.routeLayout.removeAllViews();
+			holder.info_image_layout.setVisibility(View.GONE);
+			holder.xingcheng_message.setText("");
+			holder.xingcheng_message2.setText("");
+			holder.child_xingchengList.setVisibility(View.GONE);
+			holder.unfoldLayout.setOnClickListener(null);
 		}
 		return convertView;
 	}
