@@ -103,8 +103,13 @@ public class ProductDetailXingChengEverydayAdapter530 extends BaseAdapter {
 		holder.daysNum.setText("第"+items.getDay()+"天");
 
 		List<XingChengDayChildDescriptionListDTO> descriptionList = items.getDescriptionList();
-		// With no description groups, nothing below runs, so a recycled row keeps its previous
-		// content.
+		holder.routeLayout.removeAllViews();
+		holder.info_image_layout.setVisibility(View.GONE);
+		holder.xingcheng_message.setVisibility(View.GONE);
+		holder.xingcheng_message2.setVisibility(View.GONE);
+		holder.child_xingchengList.setVisibility(View.GONE);
+		// With no description groups, nothing below runs, so a recycled row shows only its day
+		// label after the resets above.
 		if(descriptionList != null && descriptionList.size()>0){
 			//第一组数据展示
 			XingChengDayChildDescriptionListDTO childDayItems = descriptionList.get(0);
@@ -113,8 +118,7 @@ public class ProductDetailXingChengEverydayAdapter530 extends BaseAdapter {
 				String[] traffic = childDayItems.getTraffic();  // 1：飞机；2：火车；3：轮船；4：汽车；其他以文字显示
 				//根据后台信息添加
 				if(traffic.length>0){
-					// The old route views are cleared only when traffic codes exist; otherwise the
-					// previous row's icons remain.
+					// The old route views are already cleared above, before any group is read.
 					LinearLayout route = holder.routeLayout;
 					route.removeAllViews();
 					// Codes 1 to 4 map to icons; any other value, including text, is added as a
@@ -186,8 +190,7 @@ public class ProductDetailXingChengEverydayAdapter530 extends BaseAdapter {
 					v.setLayoutParams(paras);
 
 					v.setScaleType(ImageView.ScaleType.CENTER_CROP);
-					// A null or empty first URL skips loading, which leaves the recycled image in
-					// place.
+					// A null or empty first URL skips loading and clears the recycled image.
 					if(everyDayList.get(position).getDescriptionList().get(0).getTripPicList()[0] != null 
 							&& everyDayList.get(position).getDescriptionList().get(0).getTripPicList()[0].length()>0){
 
@@ -197,6 +200,8 @@ public class ProductDetailXingChengEverydayAdapter530 extends BaseAdapter {
 						} catch (Exception e) {
 							LogUtil.e(mContext, e.toString());
 						}
+					}else{
+						v.setImageDrawable(null);
 					}
 				}else{
 					holder.info_image_layout.setVisibility(View.GONE);
