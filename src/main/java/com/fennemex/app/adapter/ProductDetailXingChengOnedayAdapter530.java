@@ -124,8 +124,7 @@ public class ProductDetailXingChengOnedayAdapter530 extends BaseAdapter {
 				v.setLayoutParams(paras);
 
 				v.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				// A null or empty first URL skips loading, which leaves the recycled image in
-				// place.
+				// A null or empty first URL skips loading and clears the recycled image.
 				if(everyDayList.get(position).getTripPicList()[0] != null 
 						&& everyDayList.get(position).getTripPicList()[0].length()>0){
 
@@ -135,6 +134,8 @@ public class ProductDetailXingChengOnedayAdapter530 extends BaseAdapter {
 					} catch (Exception e) {
 						LogUtil.e(mContext, e.toString());
 					}
+				}else{
+					v.setImageDrawable(null);
 				}
 			}else{
 				holder.info_image_layout.setVisibility(View.GONE);
