@@ -45,9 +45,10 @@ public class ProductDetailXingChengRouteAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Reports Integer.MAX_VALUE so the host view can scroll indefinitely; getView maps each
-        // position back onto routeList with a modulo, so the real size comes from getRealCount.
-        return Integer.MAX_VALUE;
+        // Reports Integer.MAX_VALUE (or 0 when there are no groups) so the host view can scroll
+        // indefinitely; getView maps each position back onto routeList with a modulo, so the real
+        // size comes from getRealCount.
+        return routeList.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -108,11 +109,11 @@ public class ProductDetailXingChengRouteAdapter extends BaseAdapter {
                 }
 
                 // The first row hides its upper connector and the last row hides its lower one, so
-                // the timeline starts and ends cleanly. A single-row group only hides the top,
-                // because the first branch wins.
+                // the timeline starts and ends cleanly. A single-row group hides both.
                 if (j == 0) {
                     topLine.setVisibility(View.INVISIBLE);
-                } else if (j == item.size() - 1) {
+                }
+                if (j == item.size() - 1) {
                     bottomLine.setVisibility(View.INVISIBLE);
                     bottomLineLayout.setVisibility(View.INVISIBLE);
                 }
