@@ -114,6 +114,8 @@ public class ProductDetailsJiaotongListAdapter extends ArrayAdapter<JiaotongInfo
 		listItemView.endAirportName.setText(listItems.get(position).getEndPort());
 		// The first row hides its top connector line. The last row hides the bottom line and its
 		// layout.
+		listItemView.bottomLine.setVisibility(View.VISIBLE);
+		listItemView.bottomLineLayout.setVisibility(View.VISIBLE);
 		if (position == 0) {
 	        listItemView.topLine.setVisibility(View.INVISIBLE);
 	        listItemView.topLineLayout.setVisibility(View.GONE);
