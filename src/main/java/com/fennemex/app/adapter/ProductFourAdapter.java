@@ -91,6 +91,8 @@ public class ProductFourAdapter extends BaseAdapter{
 				holder.img.getLayoutParams().width = Integer.parseInt(sizeWidthStrings);
 				if(productName!=null){
 					holder.tex.setText(productName);
+				}else{
+					holder.tex.setText(null);
 				}
 				if(productList.get(0).getIsSpecialOffer()==1){//特价
 					holder.flags_1.setVisibility(View.VISIBLE);
@@ -188,9 +190,10 @@ public class ProductFourAdapter extends BaseAdapter{
 					}
 				}
 			}else{
-				// With no image list the right image only has its background cleared; its size and
-				// listener stay as on the recycled row.
+				// With no image list the right image has its background cleared and its listener
+				// removed; its size stays as on the recycled row.
 				holder.imgs.setBackgroundColor(0);
+				holder.imgs.setOnClickListener(null);
 			}
 		}
 
