@@ -74,9 +74,8 @@ public class ProductListByClassAdapter extends BaseAdapter {
 		}
 
 		Product product = (Product) getItem(position);
-		// Assumes getImageUrls() has at least one element; an empty list throws here, outside the
-		// try block.
-		ImageDTO imageDTO = (ImageDTO) product.getImageUrls().get(0);
+		// An empty getImageUrls() list gives no image entry, like a null first entry.
+		ImageDTO imageDTO = product.getImageUrls().isEmpty() ? null : (ImageDTO) product.getImageUrls().get(0);
 		if (imageDTO != null) {
 			String[] smallImageUrls = imageDTO.getImageUrl();
 			if (smallImageUrls != null && smallImageUrls.length > 0) {
@@ -100,8 +99,10 @@ public class ProductListByClassAdapter extends BaseAdapter {
 				}
 			} else {
 
+				viewCacheUtil.getProductByClassImageView().setImageDrawable(null);
 				viewCacheUtil.getProductByClassImageView().setBackgroundResource(R.drawable.bg_no_img);
 			}
+		}
 
 			// 是否为特价
 			ImageView specialFlagImageView = viewCacheUtil.getSpecialFlag();
@@ -151,7 +152,6 @@ public class ProductListByClassAdapter extends BaseAdapter {
 			// row; unknown class IDs leave an empty string.
 			viewCacheUtil.getProductIDTextView().setTag(travelType);
 
-		}
 		return rowView;
 	}
 }
