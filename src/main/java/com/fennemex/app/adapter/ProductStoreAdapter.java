@@ -85,7 +85,7 @@ public class ProductStoreAdapter extends ArrayAdapter<Product> {
 		viewHolder.productIDTextView.setText(productInfo.getProductID() + "");
 		ImageDTO imageData = null;
 		// 加载图片，
-		imageData = (ImageDTO) productInfo.getImageUrls().get(0);
+		imageData = productInfo.getImageUrls().isEmpty() ? null : (ImageDTO) productInfo.getImageUrls().get(0);
 		if (imageData != null) {
 			String[] smallUrl = imageData.getImageUrl();
 			if (smallUrl != null && smallUrl.length > 0) {
@@ -105,12 +105,14 @@ public class ProductStoreAdapter extends ArrayAdapter<Product> {
 					Log.e("CacheDemo", "Exception!", e);
 				}
 			} else {
+				viewHolder.imgIcon.setImageDrawable(null);
 				viewHolder.imgIcon.setBackgroundResource(R.drawable.panel_bg);
 			}
+		}
 			// 设置产品特卖标记
 			ImageView specialFlagImageView = viewHolder.specialFlag;
-			// The flag, and the class tag below, are only updated when the first image entry is
-			// non-null, so a recycled row otherwise keeps the old state.
+			// The flag, and the class tag below, are updated for every row, so a recycled row does
+			// not keep the old state.
 			if (productInfo.getIsSpecialOffer() == 1) {
 				specialFlagImageView.setVisibility(View.VISIBLE);
 			} else {
@@ -134,7 +136,6 @@ public class ProductStoreAdapter extends ArrayAdapter<Product> {
 			// Class ids 1, 2 and 3 map to a label kept as the tag of the id view; any other id
 			// leaves an empty string.
 			viewHolder.productIDTextView.setTag(desc);
-		}
 		return rowView;
 
 	}
