@@ -105,7 +105,7 @@ public class PushDailyLineListAdapter extends BaseAdapter {
 	    ProgressBar loading = listItemView.loading;
 		String img_url=(String) listItems.get(position).get("PicUrl");
 		
-		// With no "PicUrl" the recycled row keeps whatever image it last showed.
+		// With no "PicUrl" the row's image is cleared.
 		if (img_url!=null) {
 			try {
 				xUtilsImageLoader imageLoader=new xUtilsImageLoader(context);
@@ -113,7 +113,9 @@ public class PushDailyLineListAdapter extends BaseAdapter {
 			} catch (Throwable t) {
 				LogUtil.e(context, t.toString());
 			}
-        }
+        } else {
+			listItemView.push_daily_line_img.setImageDrawable(null);
+		}
 		
 		return convertView;
 	}
