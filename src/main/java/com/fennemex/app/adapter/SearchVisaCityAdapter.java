@@ -323,10 +323,15 @@ public class SearchVisaCityAdapter<T> extends BaseAdapter implements Filterable 
 					results.values = searResultList;
 					results.count = searResultList.size();
 				} catch (Exception e) {
+					Log.e("SearchVisaCityAdapter", "country query failed", e);
+					results.values = searResultList;
+					results.count = searResultList.size();
 				} finally {
-					// If rawQuery throws, cursor is still null here and close() raises a
-					// NullPointerException out of the filter.
-					cursor.close();
+					// If rawQuery throws, cursor is still null here, so it is closed only when
+					// it was opened.
+					if (cursor != null) {
+						cursor.close();
+					}
 				}
 
 			}
