@@ -44,8 +44,8 @@ public class TalkGoLunboGalleryAdapter extends BaseAdapter {
 		this.lists = lists;
 		mInflater = LayoutInflater.from(this.mContext);
 		this.count = lists.size();
-		// With an empty list count becomes 4, but getRealCount reports 3 and lists.get still fails
-		// on the empty list.
+		// With an empty list count becomes 4, while getRealCount reports 3; getView then reads no
+		// item from the empty list.
 		if (count == 0) {
 			count = 4;
 		}
@@ -107,10 +107,11 @@ public class TalkGoLunboGalleryAdapter extends BaseAdapter {
 		} else {
 			index = position % lists.size();
 		}
-		// Items with an html URL hide the title and price overlay; a recycled view keeps it hidden
-		// for later plain items because it is never made visible again.
-		if (lists.get(index).getHtmlURL().trim() == null
-				|| lists.get(index).getHtmlURL().trim().length() <= 0) {
+		// Items with an html URL hide the title and price overlay; other items make it visible
+		// again, so a recycled view shows it for later plain items.
+		if (lists.size() > 0 && (lists.get(index).getHtmlURL() == null
+				|| lists.get(index).getHtmlURL().trim().length() <= 0)) {
+			holder.relativeLayout.setVisibility(View.VISIBLE);
 			holder.titleTv.setText(lists.get(index).getProductName());
 			holder.priceTv.setText("" + lists.get(index).getPrice());
 		} else {
