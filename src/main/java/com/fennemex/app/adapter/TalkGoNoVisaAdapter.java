@@ -104,8 +104,8 @@ public class TalkGoNoVisaAdapter extends BaseAdapter {
 		v.setLayoutParams(paras);
 		
 		String img_url = product.getCountryImgURL();
-		// With a null URL the old image from a recycled view stays, and the spinner keeps its
-		// earlier state.
+		// With a null URL the image is cleared and the spinner hidden, so a recycled view shows
+		// nothing stale.
 		if (img_url != null) {
 			holder.loading.setVisibility(View.VISIBLE);
 			try {
@@ -114,6 +114,9 @@ public class TalkGoNoVisaAdapter extends BaseAdapter {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
+		} else {
+			holder.weekendBg.setImageDrawable(null);
+			holder.loading.setVisibility(View.GONE);
 		}
 
 		return convertView;
