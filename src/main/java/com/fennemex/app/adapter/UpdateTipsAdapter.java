@@ -61,6 +61,8 @@ public class UpdateTipsAdapter extends BaseAdapter {
 		// only the last tip page gets the enter button
 		if( position==tips.length-1){
 			viewHolder.loginButton.setOnClickListener(loginListener);
+		}else{
+			viewHolder.loginButton.setOnClickListener(null);
 		}
 		viewHolder.tipImageView.setOnTouchListener(ontouchlistener);
 		viewHolder.tipImageView.setBackgroundResource(tips[position]);
