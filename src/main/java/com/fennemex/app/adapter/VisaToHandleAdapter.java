@@ -80,8 +80,10 @@ public class VisaToHandleAdapter extends BaseAdapter {
 		listItemView
 				.price
 				.setText("￥"
-						+ listItems.get(position).get("VisaPrice")
-						+ listItems.get(position).get("IsContainVisa"));
+						+ (listItems.get(position).get("VisaPrice") == null ? ""
+								: listItems.get(position).get("VisaPrice"))
+						+ (listItems.get(position).get("IsContainVisa") == null ? ""
+								: listItems.get(position).get("IsContainVisa")));
 		listItemView.city.setText(listItems.get(position).get("VisaArea")
 				.toString());
 		// Unboxing throws NullPointerException if Type is missing, and ClassCastException if it is
