@@ -62,8 +62,9 @@ public class WeatherInfoAdapter extends BaseAdapter{
 		viewCacheUtil.getWeatherInfoItemAim().setText(responseDayAimDTO.getAim());
 		// Finds the icon name's index in WEATHER_ICON_NAME and uses the resource at the same index
 		// in WEATHER_ICON_ITEM_RESOURCES_ID, so both arrays must stay in the same order; an
-		// unknown name gives -1 and throws.
-		viewCacheUtil.getWeatherInfoItemIcon().setBackgroundResource(Const.WEATHER_ICON_ITEM_RESOURCES_ID[Arrays.asList(Const.WEATHER_ICON_NAME).indexOf(responseDayAimDTO.getAimPicName())]);
+		// unknown name clears the icon.
+		int iconIndex = Arrays.asList(Const.WEATHER_ICON_NAME).indexOf(responseDayAimDTO.getAimPicName());
+		viewCacheUtil.getWeatherInfoItemIcon().setBackgroundResource(iconIndex >= 0 ? Const.WEATHER_ICON_ITEM_RESOURCES_ID[iconIndex] : 0);
 		viewCacheUtil.getWeatherInfoItemTemp().setText(responseDayAimDTO.getTemperature());
 		viewCacheUtil.getWeatherInfoItemWeek().setText(responseDayAimDTO.getDayOfWeek());
 		viewCacheUtil.getWeatherInfoItemWindPower().setText(responseDayAimDTO.getWindPower());
