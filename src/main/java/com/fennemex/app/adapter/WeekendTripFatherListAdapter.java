@@ -116,8 +116,7 @@ public class WeekendTripFatherListAdapter extends BaseAdapter implements View.On
 		holder.weekend_head_title.setText(item.getNavLinkName());
 		//set top
 		if(item.getListWeekTop() != null && item.getListWeekTop().size() > 0){
-			// Only sizes 1 to 4 change visibility; a size above 4 leaves the recycled row's tile
-			// visibility as it was.
+			// Sizes 1 to 4 show that many tiles; a size above 4 shows all four tiles.
 			switch(item.getListWeekTop().size()){
 			case 1:
 				holder.item_top1_layout.setVisibility(View.VISIBLE);
@@ -138,6 +137,12 @@ public class WeekendTripFatherListAdapter extends BaseAdapter implements View.On
 				holder.item_top4_layout.setVisibility(View.INVISIBLE);
 				break;
 			case 4:
+				holder.item_top1_layout.setVisibility(View.VISIBLE);
+				holder.item_top2_layout.setVisibility(View.VISIBLE);
+				holder.item_top3_layout.setVisibility(View.VISIBLE);
+				holder.item_top4_layout.setVisibility(View.VISIBLE);
+				break;
+			default:
 				holder.item_top1_layout.setVisibility(View.VISIBLE);
 				holder.item_top2_layout.setVisibility(View.VISIBLE);
 				holder.item_top3_layout.setVisibility(View.VISIBLE);
@@ -212,6 +217,11 @@ public class WeekendTripFatherListAdapter extends BaseAdapter implements View.On
 					break;
 				}
 			}
+		}else{
+			holder.item_top1_layout.setVisibility(View.INVISIBLE);
+			holder.item_top2_layout.setVisibility(View.INVISIBLE);
+			holder.item_top3_layout.setVisibility(View.INVISIBLE);
+			holder.item_top4_layout.setVisibility(View.INVISIBLE);
 		}
 		
 		//set listview
