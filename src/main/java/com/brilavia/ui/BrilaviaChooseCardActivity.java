@@ -197,4 +197,10 @@ public class BrilaviaChooseCardActivity extends BaseActivity implements View.OnC
 		System.gc();
 		finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.remove(this);
+		super.onDestroy();
+	}
 }

@@ -92,7 +92,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 1110:
-            InputFieldFactory.createDialog(this, "", "",
+            InputFieldFactory.createDialog(this, "", "网络连接错误，请稍候重新尝试",
                     null).show();
             dismissProgress();
             break;
@@ -127,6 +127,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.remove(this);
         dismissProgress();
     }
 
@@ -632,6 +633,8 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
                     AppConfig.serverUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            sendEmptyMessage(1110);
+            return;
         }
 
          if (resBean.getResponseCode().equals("00")) {
@@ -675,6 +678,8 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
             resBean = cardPay.send(cardPayInfo, AppConfig.serverUrl);
         } catch (Exception e) {
             e.printStackTrace();
+            sendEmptyMessage(1110);
+            return;
         }
 
          if (resBean.getResponseCode().equals("00")) {

@@ -436,6 +436,12 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
+	protected void onDestroy() {
+		ActivityStack.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (resultCode) {
 		case 0: // 来自选择银行卡的页面

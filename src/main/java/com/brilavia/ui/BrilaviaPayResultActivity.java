@@ -189,6 +189,12 @@ public class BrilaviaPayResultActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        ActivityStack.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void handleMessage(Message msg) {
     }
 
