@@ -113,12 +113,13 @@ public class TravelAimInfoActivity extends BaseForGAActivity implements View.OnC
 		weekTextView.setText(dto.getDayOfWeek());
 		LinearLayout topLinearLayout = (LinearLayout) weatherHeadView.findViewById(R.id.ll_weather_top_layout);
 		// The picture name is looked up in WEATHER_ICON_NAME and that index picks the background;
-		// a name not in the table gives -1 and this line throws.
-		topLinearLayout.setBackgroundResource(Const.WEATHER_TOP_BG_RESOURCES_ID[Arrays.asList(Const.WEATHER_ICON_NAME).indexOf(dto.getAimPicName())]);
+		// a name not in the table clears the background and the icon.
+		int iconIndex = Arrays.asList(Const.WEATHER_ICON_NAME).indexOf(dto.getAimPicName());
+		topLinearLayout.setBackgroundResource(iconIndex >= 0 ? Const.WEATHER_TOP_BG_RESOURCES_ID[iconIndex] : 0);
 		ImageView iconImageView = (ImageView) weatherHeadView.findViewById(R.id.iv_weather_top_icon);
 		// Uses the same index as the background above, so the icon table and the background table
 		// must stay aligned with WEATHER_ICON_NAME.
-		iconImageView.setBackgroundResource(Const.WEATHER_ICON_TOP_RESOURCES_ID[Arrays.asList(Const.WEATHER_ICON_NAME).indexOf(dto.getAimPicName())]);
+		iconImageView.setBackgroundResource(iconIndex >= 0 ? Const.WEATHER_ICON_TOP_RESOURCES_ID[iconIndex] : 0);
 
 	}
 
