@@ -440,7 +440,7 @@ public class AddOuterContactUI extends BaseForGAActivity implements View.OnClick
         request.setUserID(Long.parseLong(settings.getString("uzaiId", "0")) + "");
         request.setType(requstType);
         request.setID(id);
-        request.setUserName(nameEdt.getText().toString());
+        request.setUserName(userName);
         request.setUserPaper(userPaper);
         request.setUserPaperID(idEdt.getText().toString());
         request.setUserPhone(telEdt.getText().toString());
