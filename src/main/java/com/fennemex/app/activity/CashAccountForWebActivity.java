@@ -89,12 +89,13 @@ public class CashAccountForWebActivity extends BaseForGAActivity implements
 						CashAccountForWebActivity.this,
 						null,
 						0, null, "CashAccountForWebActivity");
-			} else if (url.contains("/AppDetail")) {
+			} else if (url.contains("/AppDetail/")) {
 				// 跳转到商品详情页
 				int start = url.indexOf("/AppDetail/") + 11;
 				String[] product = url.substring(start).split("/");
 				// Only the first character of the second segment is kept as the travel class
 				// digit, so a multi-digit value is read as its leading digit.
+				try {
 				product[1] = product[1].substring(0, 1);
 
 				Intent intent = new Intent();
@@ -119,6 +120,9 @@ public class CashAccountForWebActivity extends BaseForGAActivity implements
 				intent.putExtra("ProductID",
 						Long.parseLong(product[0]));
 				startActivity(intent);
+				} catch (RuntimeException e) {
+					loadUrl(view, mUrl, true);
+				}
 			} else {
 				// The first "moneyuser" page is loaded and recorded; reaching it again afterwards
 				// closes this screen with RESULT_OK instead of loading it.

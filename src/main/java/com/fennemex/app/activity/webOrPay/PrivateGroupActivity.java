@@ -210,9 +210,10 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 			} else if (url.contains("mobile_four/close")) {
 				finish();
 			}
-			if (url.contains("/AppDetail")) {
+			if (url.contains("/AppDetail/")) {
 				String spurl = url.substring(url.indexOf("/AppDetail/") + 11);
 				String[] spa = spurl.split("/");
+				try {
 				spa[1] = spa[1].substring(0, 1);
 				Intent intent = new Intent();
 				if (Integer.parseInt(spa[1]) > 3) {
@@ -226,6 +227,9 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 				}
 				intent.putExtra("ProductID", Long.parseLong(spa[0]));
 				startActivity(intent);
+				} catch (RuntimeException e) {
+					loadPage(view, url);
+				}
 			} else if (url.contains("loginflag=true") && url.contains("?loginSucceedUrl=")) {
 
 			} else if (url.contains("loginflag=true")) {
