@@ -158,8 +158,8 @@ public class ProductSearchResultAdapter extends ArrayAdapter<Product> {
 			holder.img_select_best.setVisibility(View.VISIBLE);
 		}
 
-		// Assumes at least one ImageDTO; an empty list throws here.
-		ImageDTO imageDTO = (ImageDTO) parentData.get(position).getImageUrls().get(0);
+		// An empty image list gives no ImageDTO, like a null first entry.
+		ImageDTO imageDTO = parentData.get(position).getImageUrls().isEmpty() ? null : (ImageDTO) parentData.get(position).getImageUrls().get(0);
 		if (imageDTO != null) {
 			String[] smallImageUrls = imageDTO.getImageUrl();
 			// 加载小图片

@@ -142,9 +142,8 @@ public class SpecialOfferProductAdapter extends ArrayAdapter<ProductNew> {
 				.getProductID()
 				+ "");
 
-		// Assumes each product has at least one image entry; an empty list throws
-		// IndexOutOfBoundsException.
-		ImageDTO imageDTO = parentData.get(position).getImageUrls().get(0);
+		// An empty image list gives no image entry, like a null first entry.
+		ImageDTO imageDTO = parentData.get(position).getImageUrls().isEmpty() ? null : parentData.get(position).getImageUrls().get(0);
 		if (imageDTO != null) {
 			String[] iage_url = imageDTO.getImageUrl();
 			if (iage_url != null && iage_url.length > 0) {

@@ -129,7 +129,7 @@ public class StoreListAdapter extends ArrayAdapter<Product>{
 		}
 		
 		//判断setBackground数据
-		ImageDTO imageDTO = parentData.get(position).getImageUrls().get(0);
+		ImageDTO imageDTO = parentData.get(position).getImageUrls().isEmpty() ? null : parentData.get(position).getImageUrls().get(0);
 		if(imageDTO!=null){
 			String[] smallImageUrls=imageDTO.getImageUrl();
 			if(smallImageUrls!=null&&smallImageUrls.length>0){
