@@ -113,13 +113,11 @@ public class WeekendTripLunboGalleryAdapter extends BaseAdapter {
 		}
 		//如果有HtmlURL，就隐藏详细信息面板，否则显示详细信息面板
 		if (lists.size() > 0) {
-			// getHtmlURL() must not be null, or trim() throws. A non-blank URL hides the title and
-			// price panel.
-			if (lists.get(pos).getHtmlURL().trim() != null&& lists.get(pos).getHtmlURL().trim().length() > 0) { // 隐藏容器
+			// A non-blank URL hides the title and price panel; a null or blank one shows it.
+			if (lists.get(pos).getHtmlURL() != null&& lists.get(pos).getHtmlURL().trim().length() > 0) { // 隐藏容器
 				holder.relativeLayout.setVisibility(View.GONE);
 			} else { // 显示容器
-				// This branch never sets the panel back to VISIBLE, so a recycled view hidden for
-				// an HTML item stays hidden.
+				holder.relativeLayout.setVisibility(View.VISIBLE);
 				holder.titleTv.setText(lists.get(pos).getProductName());
 				holder.priceTv.setText(lists.get(pos).getPrice()+"");
 			}
