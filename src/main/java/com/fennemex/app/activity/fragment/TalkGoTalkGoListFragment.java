@@ -287,6 +287,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			dismissLoadingDialog();
+			if (listView == null) return;
 			switch (msg.what) {
 			case 2:// 处理异常
 				// Undoes the pageIndex++ made by load-more so that retrying requests the same
@@ -396,6 +397,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 
 		@Override
 		public void onProcessFinish(int taskId, String content) {
+			if (listView == null) return;
 			try {
 				// Ends the load-more footer before parsing, so it is reset even if decryption or
 				// parsing throws.
@@ -406,8 +408,8 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 				CommonReceiveDTO receiveDTO = JSON
 						.parseObject(content,  CommonReceiveDTO.class);
 				if (receiveDTO != null) {
-					// Only code 1000 with non-empty content is decrypted; any other code just
-					// shows the server message and leaves the page counter and views unchanged.
+					// Only code 1000 with non-empty content is decrypted; any other code shows
+					// the server message and is then handled as an error (message 2).
 					if (receiveDTO.getMC() == 1000
 							&& receiveDTO.getContent().length() > 0) {
 						/**
@@ -425,6 +427,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 					} else {
 						DialogUtil.toastForShort(context,
 								receiveDTO.getMS());
+						handler.sendEmptyMessage(2);
 					}
 				} else {
 					Message msg = new Message();
@@ -449,11 +452,15 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 	 */
 	private void loadData() {
 		// Only loads when a network or Wi-Fi connection is reported; otherwise a toast is shown
-		// and pageIndex is left as it was, including any load-more increment.
+		// and a load-more increment of pageIndex is undone.
 		if (!NetworkUtil.isNetworkAvailable(getActivity())
 				&& !NetworkUtil.isWifiConnected(getActivity())) {
 			DialogUtil.toastForShort(context,
 					getResources().getString(R.string.check_net));
+			if (pageIndex > 1) {
+				--pageIndex;
+				listView.onLoadMoreEnd();
+			}
 			return;
 		}
 		// The loading dialog is shown only for the first page; later pages use the list's
