@@ -36,7 +36,7 @@ public class ProductDetailJieshaoHotelAdapter530 extends BaseAdapter {
 	private int count;
 	private int width;
 	private int height;
-	private int density;
+	private float density;
 	
 	public ProductDetailJieshaoHotelAdapter530(
 			Context context, List<HotelDetailInfo> dataList) {
@@ -51,8 +51,7 @@ public class ProductDetailJieshaoHotelAdapter530 extends BaseAdapter {
 		
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(mContext);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(mContext);
-		// The density is cast to int, so a value such as 2.75 becomes 2 in the image height below.
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
 
 	}
 
@@ -175,7 +174,7 @@ public class ProductDetailJieshaoHotelAdapter530 extends BaseAdapter {
 				ViewGroup.LayoutParams paras = v.getLayoutParams();
 				// Half the screen height minus 40 units scaled by density, e.g. 1920/2 - 3*40 =
 				// 840 px.
-				paras.height = height/2 - density * 40;
+				paras.height = (int) (height/2 - density * 40);
 				paras.width = width;
 				v.setLayoutParams(paras);
 				v.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -25,7 +25,7 @@ public class ProductDetailTopImgAdapter extends BaseAdapter {
 	private int count;
 	private int width;
 	private int height;
-	private int density;
+	private float density;
 
 	public ProductDetailTopImgAdapter(Context context, String[] topImgs){
 		mContext = context;
@@ -42,7 +42,7 @@ public class ProductDetailTopImgAdapter extends BaseAdapter {
 
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(mContext);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(mContext);
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
 	}
 
 	// 循环展示，位置对图片数取模

@@ -41,7 +41,7 @@ public class ProductDetailXingChengEverydayAdapter530 extends BaseAdapter {
 	private int count;
 	private int width;
 	private int height;
-	private int density;
+	private float density;
 	public ProductDetailXingChengEverydayAdapter530(Context context,
 			List<XingChengDayDescriptionListDTO> everyDayList) {
 		mContext = context;
@@ -57,7 +57,7 @@ public class ProductDetailXingChengEverydayAdapter530 extends BaseAdapter {
 
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(mContext);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(mContext);
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class ProductDetailXingChengEverydayAdapter530 extends BaseAdapter {
 
 					ViewGroup.LayoutParams paras = v.getLayoutParams();
 					// Worked example: height 1920 and density 3 give 960 - 120 = 840.
-					paras.height = height / 2 - density * 40;
+					paras.height = (int) (height / 2 - density * 40);
 					paras.width = width;
 
 					v.setLayoutParams(paras);

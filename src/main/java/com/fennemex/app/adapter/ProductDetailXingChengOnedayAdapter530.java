@@ -31,7 +31,7 @@ public class ProductDetailXingChengOnedayAdapter530 extends BaseAdapter {
 	private Context mContext;
 	private LayoutInflater mInflater;
 
-	private int density;
+	private float density;
 	/**
 	 * The adapter keeps its own list, so later changes to the caller's list do not reach it.
 	 */
@@ -60,7 +60,7 @@ public class ProductDetailXingChengOnedayAdapter530 extends BaseAdapter {
 
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(mContext);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(mContext);
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class ProductDetailXingChengOnedayAdapter530 extends BaseAdapter {
 
 				ViewGroup.LayoutParams paras = v.getLayoutParams();
 				// Same size as the day row image: height / 2 minus 40 times the density.
-				paras.height = height / 2 - density * 40;
+				paras.height = (int) (height / 2 - density * 40);
 				paras.width = width;
 
 				v.setLayoutParams(paras);

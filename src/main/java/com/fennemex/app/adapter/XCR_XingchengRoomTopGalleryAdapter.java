@@ -25,7 +25,8 @@ public class XCR_XingchengRoomTopGalleryAdapter extends BaseAdapter{
 	private List<XCR_XingchengRoomProductListReceive> topImgs;
 	private Context mContext;
 	private int count;
-	private int width, height, density;
+	private int width, height;
+	private float density;
 	
 	ViewHolder holder = null;
 	
@@ -45,7 +46,7 @@ public class XCR_XingchengRoomTopGalleryAdapter extends BaseAdapter{
 		
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(mContext);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(mContext);
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
 
 	}
 	
@@ -97,7 +98,7 @@ public class XCR_XingchengRoomTopGalleryAdapter extends BaseAdapter{
 		// 图片设置
         ImageView v = holder.home_img;
         ViewGroup.LayoutParams paras = v.getLayoutParams();
-        // Height is 9/16 of the width minus 40 times the integer density, e.g. 1080 px at density
+        // Height is 9/16 of the width minus 40 times the density, e.g. 1080 px at density
         // 3 gives 607 - 120 = 487 px.
         paras.height = (int) ((double)width*0.5625-40*density);
         paras.width = width;

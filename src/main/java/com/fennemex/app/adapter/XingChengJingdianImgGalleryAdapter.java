@@ -24,7 +24,8 @@ public class XingChengJingdianImgGalleryAdapter extends BaseAdapter{
 	private String[] lists;
 	private Context mContext;
 	private int count;
-	private int width, height, density;
+	private int width, height;
+	private float density;
 	private LayoutInflater mInflater;
 	
 	private ViewHolder holder = null;
@@ -43,7 +44,7 @@ public class XingChengJingdianImgGalleryAdapter extends BaseAdapter{
 		
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(mContext);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(mContext);
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(mContext);
 	}
 
 	@Override
@@ -99,9 +100,9 @@ public class XingChengJingdianImgGalleryAdapter extends BaseAdapter{
 		// 图片设置
         ImageView v = holder.productImg;
         ViewGroup.LayoutParams paras = v.getLayoutParams();
-        // Height is half the screen height minus 40 times the integer density, e.g. 1920 px at
+        // Height is half the screen height minus 40 times the density, e.g. 1920 px at
         // density 3 gives 960 - 120 = 840 px.
-        paras.height = height / 2-40*density;
+        paras.height = (int) (height / 2-40*density);
         paras.width = width;
         v.setLayoutParams(paras);
         v.setScaleType(ImageView.ScaleType.CENTER_CROP);
