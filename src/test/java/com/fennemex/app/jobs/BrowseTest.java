@@ -101,6 +101,7 @@ public class BrowseTest {
 		form.findViewById(R.id.post_custom_tour_btn).performClick();
 		assertTrue(Screens.waitFor(() -> !TourServer.api().customTours().isEmpty(), 30000));
 		assertEquals("冰岛", TourServer.api().customTours().get(0).getString("destination"));
+		assertEquals("", TourServer.api().customTours().get(0).getString("budget"));
 		assertTrue(Screens.waitFor(() -> "提交成功，定制师将尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		assertTrue(form.isFinishing());
 	}

@@ -41,6 +41,9 @@ public class EasyGoTest {
 		assertTrue(Screens.waitFor(() -> Screens.texts(list).contains("马尔代夫") && Screens.texts(list).contains("泰国曼谷芭提雅6日游")
 				&& Screens.texts(list).contains("Thailand") && Screens.texts(list).contains("Maldives"), 30000));
 
+		// the header (the carousel's row) and the load-more footer open nothing
+		list.performItemClick(null, 0, 0);
+		list.performItemClick(null, list.getCount() - 1, 0);
 		list.performItemClick(null, 2, 2);
 		Intent next = AppStart.waitForStart(30000);
 		assertEquals(ProductShowList520Activity.class.getName(), next.getComponent().getClassName());

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -30,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.Locale;
 
 import stubs.server.TourServer;
 
@@ -69,6 +73,10 @@ public class OlderDetailTest {
 		ProductDetailActivity screen = open(1001, "自助游");
 		String shown = Screens.texts(screen.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("三亚5日自由行·亚龙湾海景酒店") && shown.contains("参考行程（5天）") && shown.contains("酒店很棒，海景房视野开阔，推荐！"));
+		// The itinerary gallery recycles its first page (days 1-3) for the second: days 4-5 and one blank row.
+		Gallery route = screen.findViewById(R.id.book_list);
+		View page = route.getAdapter().getView(1, route.getAdapter().getView(0, null, route), route);
+		assertEquals(3, ((ViewGroup) page.findViewById(R.id.routeList)).getChildCount());
 		assertTrue(opened(screen, R.id.feiyongLayout, "含往返机票").contains("含往返机票、4晚住宿及早餐。"));
 		assertTrue(opened(screen, R.id.yudingLayout, "儿童不占床").contains("请至少提前3天预订，儿童不占床。"));
 		String flights = opened(screen, R.id.hangbanLayout, "浦东机场");
@@ -101,6 +109,16 @@ public class OlderDetailTest {
 				&& ((ImageView) flipper.getChildAt(1)).getDrawable().getIntrinsicWidth() == 32, 30000));
 		Activity zoom = start(ImageSlippingProActivity.class, new Intent().putExtra("LargeImageUrls", pics[0]));
 		assertTrue(Screens.waitFor(() -> zoom.findViewById(R.id.zoomview).getBackground() != null, 30000));
+		// zooming in under a locale whose decimal separator is a comma
+		int width = zoom.findViewById(R.id.zoomview).getLayoutParams().width;
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			((View) ReflectionHelpers.getField(zoom.findViewById(R.id.zoomCtrl), "mZoomIn")).performClick();
+		} finally {
+			Locale.setDefault(locale);
+		}
+		assertEquals((int) (width * 1.3f), zoom.findViewById(R.id.zoomview).getLayoutParams().width);
 	}
 
 	/** Day-by-day itinerary and a note's text, each on its own page. */
@@ -133,6 +151,8 @@ public class OlderDetailTest {
 		Intent detail = shadowOf(info).getNextStartedActivity();
 		assertEquals(1001L, detail.getLongExtra("ProductID", 0));
 		assertEquals("自助游", detail.getStringExtra("UzaiTravelClass"));
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://m.travel.example/AppDetail/1001"); // no class digit: shown as a page
+		assertTrue(Screens.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("/AppDetail/1001"), 30000));
 		Activity tour = start(ProductDetailWebActivity.class, new Intent().putExtra("ProductID", 1002L).putExtra("PageName", "收藏"));
 		WebView tourPage = tour.findViewById(R.id.shared_webview);
 		assertTrue(Screens.waitFor(() -> String.valueOf(shadowOf(tourPage).getLastLoadedUrl()).contains("waptour-1002.html"), 30000));

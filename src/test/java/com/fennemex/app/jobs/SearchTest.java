@@ -101,6 +101,15 @@ public class SearchTest {
 		assertTrue(tours, tours.contains("日本东京大阪7日游") && !tours.contains("三亚"));
 	}
 
+	/** The reload picture (shown when a load failed) asks for the hot keywords again. */
+	@Test
+	public void reloadAsksForHotKeywordsAgain() throws Exception {
+		open();
+		screen.findViewById(R.id.img_reload_data).performClick();
+		GridView hot = screen.findViewById(R.id.search_city_grid);
+		assertTrue(Screens.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5, 30000));
+	}
+
 	/** Each keyword the list searched shows in the history when the search opens again, newest first. */
 	@Test
 	public void searchedKeywordsShowInHistory() throws Exception {

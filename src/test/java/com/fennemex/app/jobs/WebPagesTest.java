@@ -18,6 +18,7 @@ import com.fennemex.app.activity.CashAccountForWebActivity;
 import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.activity.ProductInfoWebActivity;
 import com.fennemex.app.activity.ShareChannelActivity;
+import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 
 import org.junit.Test;
@@ -80,6 +81,17 @@ public class WebPagesTest {
 		Intent detail = shadowOf(page).getNextStartedActivity();
 		assertEquals(1005L, detail.getLongExtra("ProductID", 0));
 		assertEquals("自助游", detail.getStringExtra("UzaiTravelClass"));
+	}
+
+	/** A followed link keeps its percent-encoded query (a%26b stays one value). */
+	@Test
+	public void activityPageFollowsLinksAsEncoded() throws Exception {
+		ActivityWebActivity page = Robolectric.buildActivity(ActivityWebActivity.class,
+				new Intent().putExtra("ActivityUrl", "http://m.travel.example/trip/1003")).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.shared_webview);
+		String link = "http://m.travel.example/search?kw=a%26b&city=1";
+		assertTrue(client(web).shouldOverrideUrlLoading(web, link));
+		assertTrue(Screens.waitFor(() -> link.equals(shadowOf(web).getLastLoadedUrl()), 5000));
 	}
 
 	/** A page of the hybrid generation loads its URL and dials telephone links. */

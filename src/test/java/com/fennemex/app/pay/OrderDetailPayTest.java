@@ -198,6 +198,9 @@ public class OrderDetailPayTest {
 		OrderPayActivity a = giftCardPage(cheap.getLongValue("id"), 499);
 		verify(a, "8800012345");
 		assertTrue(until(() -> text(a, R.id.balance).endsWith(" 500.00")));
+		((EditText) a.findViewById(R.id.payments)).setText("."); // no number: refused with the page's message, no crash
+		click(a.findViewById(R.id.sure_buttons));
+		assertEquals(a.getString(R.string.amount_operation_error), String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 		((EditText) a.findViewById(R.id.payments)).setText("499");
 		click(a.findViewById(R.id.sure_buttons));
 		click(a.findViewById(R.id.pay_sures));

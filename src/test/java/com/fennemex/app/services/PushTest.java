@@ -97,6 +97,9 @@ public class PushTest {
 		assertTrue(shadowOf(page).getLastLoadedUrl().contains("waptour-1002.html"));
 		Intent other = deliver(message("009", "productID", "1002"));
 		assertEquals(SplashScreenActivity.class.getName(), other.getComponent().getClassName());
+		// one without its ID opens the splash too; a later product's tap opens that product
+		assertEquals(SplashScreenActivity.class.getName(), deliver(message("001", "productID", "")).getComponent().getClassName());
+		assertEquals(1001L, deliver(message("001", "productID", "1001")).getLongExtra("ProductID", 0));
 	}
 
 	@Test
