@@ -112,7 +112,8 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 	private ProductDetailTeseView teseView;
 
 	// 屏幕信息
-	private int width, height, density;
+	private int width, height;
+	private float density;
 	private FrameLayout frame_layout;
 
 	// 须知
@@ -159,7 +160,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 		// 获取屏幕sise
 		width = PhoneInfoUtil.getInstance().getDisplayWidth(context);
 		height = PhoneInfoUtil.getInstance().getDisplayHeight(context);
-		density = (int) PhoneInfoUtil.getInstance().getDisplayDensity(context);
+		density = PhoneInfoUtil.getInstance().getDisplayDensity(context);
 		// 初始化加载内容
 		productDetailContent = (LinearLayout) findViewById(R.id.productDetailContent);
 
@@ -697,7 +698,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 							 */
 							if (productDetailInfo.getPicList() != null && productDetailInfo.getPicList().size() > 0) {
 								ViewGroup.LayoutParams paras = home_img.getLayoutParams();
-								paras.height = (int) ((float) height / 2.5 - PhoneInfoUtil.getInstance().getDisplayDensity(context) * 40);
+								paras.height = (int) ((float) height / 2.5 - density * 40);
 								paras.width = (int) width;
 								home_img.setLayoutParams(paras);
 								home_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
