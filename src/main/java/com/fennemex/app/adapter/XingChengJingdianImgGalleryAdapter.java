@@ -59,9 +59,8 @@ public class XingChengJingdianImgGalleryAdapter extends BaseAdapter{
 
 	@Override
 	public Object getItem(int position) {
-		// No wrapping happens here, so any virtual position at or past the array length is out of
-		// range.
-		return lists[position];
+		// Virtual position wrapped to a real index, as in getView; an empty array has no item.
+		return lists.length == 0 ? null : lists[position % lists.length];
 	}
 
 	@Override
