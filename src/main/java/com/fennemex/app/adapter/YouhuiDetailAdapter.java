@@ -1,5 +1,6 @@
 package com.fennemex.app.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ public class YouhuiDetailAdapter extends BaseAdapter {
         TextView tagBodyTv;
         TextView toastTv;
         TextView content;
+        Drawable defaultBg;
 
     }
     @Override
@@ -54,6 +56,7 @@ public class YouhuiDetailAdapter extends BaseAdapter {
 
             holder = new ViewHolder();
             holder.layoutBg = (LinearLayout)convertView.findViewById(R.id.youhui_layout_bg);
+            holder.defaultBg = holder.layoutBg.getBackground();
             holder.tagTopTv = (TextView)convertView.findViewById(R.id.youhui_tag1);
             holder.tagBodyTv = (TextView)convertView.findViewById(R.id.youhui_tag2);
             holder.toastTv = (TextView)convertView.findViewById(R.id.youhui_toast_tv);
@@ -121,12 +124,13 @@ public class YouhuiDetailAdapter extends BaseAdapter {
     		}
 
         }else{
+    		holder.layoutBg.setBackgroundDrawable(holder.defaultBg);
+    		holder.tagBodyTv.setVisibility(View.GONE);
     		if(lists.get(position).getTagTop()!=null&&!"null".equals(lists.get(position).getTagTop())){
     			holder.tagTopTv.setVisibility(View.VISIBLE);
         		holder.tagTopTv.setText(lists.get(position).getTagTop());
     		}else{
     			holder.tagTopTv.setVisibility(View.GONE);
-    			holder.tagBodyTv.setVisibility(View.GONE);
     		}
     		if(lists.get(position).getTagBodyColour()!=null&&!"null".equals(lists.get(position).getTagBodyColour())){
     			holder.toastTv.setVisibility(View.VISIBLE);
