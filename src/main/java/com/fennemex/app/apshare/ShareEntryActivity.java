@@ -224,7 +224,8 @@ public class ShareEntryActivity extends BaseForGAActivity implements
 
         SharedPreferencesUtils sharePrefs = new SharedPreferencesUtils(context, "ShareData");
         if (TextUtils.isEmpty(shareContent)) {
-            sharePrefs.putString("ShareContent", "我的示例出行：" + new SharedPreferencesUtils(context, "ShareData").getString("ProductName", "示例出行管到底，旅游不操心！") + new SharedPreferencesUtils(context, "ShareData").getString("ProductUrl", "") + "快来看看（分享自@示例出行）");
+            shareContent = "我的示例出行：" + new SharedPreferencesUtils(context, "ShareData").getString("ProductName", "示例出行管到底，旅游不操心！") + new SharedPreferencesUtils(context, "ShareData").getString("ProductUrl", "") + "快来看看（分享自@示例出行）";
+            sharePrefs.putString("ShareContent", shareContent);
         }
 
 
@@ -488,13 +489,17 @@ public class ShareEntryActivity extends BaseForGAActivity implements
 
     private void sendWxWebpage() throws InterruptedException,
             ExecutionException {
-        File file = Glide.with(context).load(imageUrl).downloadOnly(500, 500).get();
-        Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath());
-        if (bitmap != null) {
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 100, 100,
-                    true);
-            bitmap.recycle();
-            wxMediaMessage.thumbData = bitmapToBytes(scaledBitmap, true);
+        try {
+            File file = Glide.with(context).load(imageUrl).downloadOnly(500, 500).get();
+            Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath());
+            if (bitmap != null) {
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 100, 100,
+                        true);
+                bitmap.recycle();
+                wxMediaMessage.thumbData = bitmapToBytes(scaledBitmap, true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
