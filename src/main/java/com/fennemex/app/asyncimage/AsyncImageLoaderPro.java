@@ -20,11 +20,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,11 +40,11 @@ import java.util.concurrent.Executors;
  */
 public class AsyncImageLoaderPro {
 	private String TAG = "AsyncImageLoaderPro";
-	public Map<String, SoftReference<Drawable>> imageCachePro = new HashMap<String, SoftReference<Drawable>>();
+	public Map<String, SoftReference<Drawable>> imageCachePro = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 	private ExecutorService executorService = Executors.newFixedThreadPool(5);
 	private int currentLength;
 	// 储存下载地址路径，防止同一图片重复下载
-	public List<String> urlList = new ArrayList<String>();
+	public List<String> urlList = Collections.synchronizedList(new ArrayList<String>());
 
 	/**
 	 * Returns the drawable at once when it is cached in memory or on SD; otherwise returns null
@@ -55,9 +58,10 @@ public class AsyncImageLoaderPro {
 					.get(imageUrl);
 			// A soft reference can be cleared under memory pressure, leaving the key present but
 			// empty; that case falls through to the SD lookup.
-			if (softReference.get() != null) {
+			Drawable cached = softReference.get();
+			if (cached != null) {
 				LogUtil.i(AsyncImageLoaderPro.this, "Exist ImageCache!!");
-				return softReference.get();
+				return cached;
 			}
 
 		}
@@ -76,14 +80,16 @@ public class AsyncImageLoaderPro {
 				executorService.submit(new Runnable() {
 					@Override
 					public void run() {
+						URLConnection conn = null;
+						InputStream inpuSteam = null;
 						try {
 							long astart = System.currentTimeMillis();
 
 							URL urlPic = new URL(imageUrl);
 
-							URLConnection conn = urlPic.openConnection();
+							conn = urlPic.openConnection();
 
-							InputStream inpuSteam = conn.getInputStream();
+							inpuSteam = conn.getInputStream();
 
 							long aend = System.currentTimeMillis();
 							ImageSlippingProActivity.allLenght = conn
@@ -151,14 +157,31 @@ public class AsyncImageLoaderPro {
 
 								FileOutputStream os = new FileOutputStream(file);
 
-								os.write(picData);
-								os.flush();
-								os.close();
+								try {
+									os.write(picData);
+									os.flush();
+								} catch (IOException e) {
+									file.delete();
+									throw e;
+								} finally {
+									os.close();
+								}
 
 							}
 
 						} catch (Throwable t) {
 							Log.e(TAG, "Exception downloading image", t);
+							urlList.remove(imageUrl);
+						} finally {
+							if (inpuSteam != null) {
+								try {
+									inpuSteam.close();
+								} catch (IOException e) {
+								}
+							}
+							if (conn instanceof HttpURLConnection) {
+								((HttpURLConnection) conn).disconnect();
+							}
 						}
 
 					}
