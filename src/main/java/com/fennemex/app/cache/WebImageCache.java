@@ -16,6 +16,7 @@ import com.fennemex.app.util.StringDealUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -111,18 +112,29 @@ public class WebImageCache {
 		try {
 			if (!file.isFile()) {
 				HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-				conn.setConnectTimeout(10000);
-				conn.setReadTimeout(10000);
-				InputStream in = conn.getInputStream();
-				FileOutputStream out = new FileOutputStream(file);
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) > 0) {
-					out.write(buffer, 0, n);
+				InputStream in = null;
+				FileOutputStream out = null;
+				boolean done = false;
+				try {
+					conn.setConnectTimeout(10000);
+					conn.setReadTimeout(10000);
+					in = conn.getInputStream();
+					out = new FileOutputStream(file);
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+					out.close();
+					done = true;
+				} finally {
+					closeQuietly(out);
+					closeQuietly(in);
+					conn.disconnect();
+					if (!done) {
+						file.delete();
+					}
 				}
-				out.close();
-				in.close();
-				conn.disconnect();
 			}
 			Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
 			if (bitmap == null) {
@@ -136,6 +148,15 @@ public class WebImageCache {
 		} catch (Exception e) {
 			LogUtil.e("WebImageCache", url + " " + e);
 			return null;
+		}
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
