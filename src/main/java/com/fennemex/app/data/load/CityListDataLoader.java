@@ -41,13 +41,14 @@ public class CityListDataLoader {
 	 * */
 	public void loadingCityList() {
 		StartCityReceive startCityReceive = null;
-		// Any failure, network or parse, is swallowed here, and the callback is not called at all.
-		// Callers wait on onLoadDataComplete only for success, or a null result on an empty reply.
+		// Any failure, network or parse, is logged here, and the callback receives a null result.
+		// Callers wait on onLoadDataComplete for success, or a null result on an empty reply or failure.
 		try {
 			startCityReceive = getCityList();
-			responseInterface.onLoadDataComplete(startCityReceive);
 		} catch (Exception e) {
+			LogUtil.i(TAG, "loadingCityList failed =>>" + e);
 		}
+		responseInterface.onLoadDataComplete(startCityReceive);
 	}
 
 	/**
