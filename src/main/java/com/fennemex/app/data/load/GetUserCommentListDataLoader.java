@@ -66,7 +66,7 @@ public class GetUserCommentListDataLoader {
         
         JSONObj jsonStu = JSONConversionUtil.bean2Json(request);
 
-        LogUtil.i(this, "REQUEST JSONSting =>>" + jsonStu.toString());
+        LogUtil.i(this, "REQUEST JSONSting =>> MobileUser450/GetUserCommentList");
 
         // 向服务器请求数据
         requestString = HttpRequestResponseManager.getRequestForPost(
