@@ -137,7 +137,7 @@ public class ProductDetailsDataLoader {
 			getProductDetailByCodeDemand.setReqImageSize(new String[] {width + "*" + height});
 
 			JSONObject demandContetnt = JSONConversionUtil.bean2Json(getProductDetailByCodeDemand);
-			LogUtil.i(this, "IF---REQUEST JSONSting =>>" + demandContetnt.toString());
+			LogUtil.i(this, "IF---REQUEST Product.svc/GetProductDetailByCode");
 			responseContent = HttpRequestResponseManager.getRequestForPost("Product.svc/GetProductDetailByCode",
 					demandContetnt);
 		} else {
@@ -155,7 +155,7 @@ public class ProductDetailsDataLoader {
 			productDetailDemand.setReqImageSize(new String[] { width + "*" + height });// 请求图片的尺寸设置
 
 			JSONObject demandContetnt = JSONConversionUtil.bean2Json(productDetailDemand);
-			LogUtil.i(this, "ELSE---REQUEST JSONSting =>>" + demandContetnt.toString());
+			LogUtil.i(this, "ELSE---REQUEST Product.svc/GetProductDetailByID");
 			responseContent = HttpRequestResponseManager.getRequestForPost("Product.svc/GetProductDetailByID",
 					demandContetnt);
 		}
