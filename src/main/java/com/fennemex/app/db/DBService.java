@@ -75,6 +75,7 @@ public class DBService {
 			num = cs.getInt(0);
 		}
 		cs.close();
+		sqlhelper.closeDb();
 		return num;
 	}
 	/**
@@ -93,6 +94,7 @@ public class DBService {
 			num = cs.getInt(0);
 		}
 		cs.close();
+		sqlhelper.closeDb();
 		return num;
 	}
 	/**
@@ -148,9 +150,8 @@ public class DBService {
 				HashMap<String,String> map = new HashMap<String,String>();
 				for(int i = 0; i < cs.getColumnCount(); i++){
 					String key = cs.getColumnName(i);
-					// A NULL column value makes getString return null, and the toString call then
-					// throws.
-					String value = cs.getString(cs.getColumnIndex(key)).toString();
+					// A NULL column value makes getString return null, which is stored as is.
+					String value = cs.getString(cs.getColumnIndex(key));
 					map.put(key, value);
 				}
 				datas.add(map);
@@ -169,7 +170,7 @@ public class DBService {
 			// string.
 			while(cs.moveToNext()){
 				String key = cs.getColumnName(0);
-				str = cs.getString(cs.getColumnIndex(key)).toString();
+				str = cs.getString(cs.getColumnIndex(key));
 			}
 			sqlhelper.closeDb();
 			cs.close();
