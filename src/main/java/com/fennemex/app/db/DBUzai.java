@@ -19,13 +19,12 @@ public class DBUzai {
 		DBService dbs = new DBService(mthis);
 		String sql = "";
 		// One ProductMenu row is kept; the city goes in the type column and the current date in
-		// backup on first insert.
+		// backup on every save.
 		if(dbs.searchRepeat("sysdata", "key", "ProductMenu") < 1){
 			sql = "insert into sysdata(key,content,type,backup) values ('ProductMenu',"+DatabaseUtils.sqlEscapeString(data)+","+DatabaseUtils.sqlEscapeString(cityID)+", "+DatabaseUtils.sqlEscapeString(DateUtil.getCurrentDate())+")";
 		}else{
-			// The update changes content only, so type and backup keep the values from the first
-			// insert.
-			sql = "update sysdata set content="+DatabaseUtils.sqlEscapeString(data)+" where key='ProductMenu'";
+			// The update replaces content, type and backup with the current values.
+			sql = "update sysdata set content="+DatabaseUtils.sqlEscapeString(data)+",type="+DatabaseUtils.sqlEscapeString(cityID)+",backup="+DatabaseUtils.sqlEscapeString(DateUtil.getCurrentDate())+" where key='ProductMenu'";
 		}
 		dbs.execute(sql);
 	}
