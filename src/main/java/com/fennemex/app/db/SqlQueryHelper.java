@@ -86,7 +86,8 @@ public class SqlQueryHelper{
     public  Cursor selectAll(String tablename){
         	db = dbhelper.getWritableDatabase(); 
         	Cursor c = db.query(tablename, null, null, null, null, null, "_id desc");
-        	db.close();
+        	// The database stays open because the returned cursor still reads from it; the caller
+        	// closes the cursor and calls closeDb.
         	return c;
     }
     /**
@@ -159,7 +160,10 @@ public class SqlQueryHelper{
            	 }
              for(c.moveToFirst();!c.isAfterLast();c.moveToNext())
              {
-               		 params.put("columname[i]", result) ;
+               		 for(int i=0;i<colums.length;i++)
+               		 {
+               			 params.put(colums[i], columname[i] >= 0 ? c.getString(columname[i]) : result) ;
+               		 }
              }
              c.close();
        
