@@ -10,8 +10,8 @@ public class GoodReputationProductListDTO {
 	@JSONField(name="DaRenID")
 	private int DaRenID;
 	/**
-	 * Stored as a boxed Long, so it is null until set; getProductID unboxes it and throws
-	 * NullPointerException if it was never set.
+	 * Stored as a boxed Long, so it is null until set; getProductID returns 0 if it was
+	 * never set.
 	 */
 	@JSONField(name="ProductID")
 	private Long ProductID;
@@ -54,7 +54,7 @@ public class GoodReputationProductListDTO {
 		DaRenID = daRenID;
 	}
 	public long getProductID() {
-		return ProductID;
+		return ProductID == null ? 0L : ProductID;
 	}
 	/**
 	 * Takes an int and widens it to long, so IDs above Integer.MAX_VALUE cannot come in through
