@@ -156,6 +156,7 @@ public class HttpRequestResponseManager {
 		try {
 			DefaultHttpClient defaultHttpClient = threadLocal.get();
 			if (null!=defaultHttpClient){
+				defaultHttpClient.getConnectionManager().shutdown();
 				threadLocal.set(null);
 			}
 		} catch (Exception e) {
