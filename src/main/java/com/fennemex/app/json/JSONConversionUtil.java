@@ -45,7 +45,7 @@ public class JSONConversionUtil {
 				JSONField anno = field.getAnnotation(JSONField.class);
 				String name = anno != null && anno.name().length() > 0 ? anno.name() : field.getName();
 				for (Map.Entry<String, Class> entry : collectionTypes.entrySet()) {
-					Object value = map.get(entry.getKey());
+					Object value = getIgnoreCase(map, entry.getKey());
 					if (entry.getKey().equalsIgnoreCase(name) && value instanceof JSONArray) {
 						try {
 							field.setAccessible(true);
@@ -57,6 +57,19 @@ public class JSONConversionUtil {
 				}
 			}
 		}
+	}
+
+	private static Object getIgnoreCase(com.alibaba.fastjson.JSONObject map, String key) {
+		Object value = map.get(key);
+		if (value != null) {
+			return value;
+		}
+		for (Map.Entry<String, Object> e : map.entrySet()) {
+			if (e.getKey().equalsIgnoreCase(key)) {
+				return e.getValue();
+			}
+		}
+		return null;
 	}
 
 	private static boolean hasElementType(Field field) {
