@@ -150,10 +150,16 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
     /**
      * 加antiShake，防止按钮重复点击
      */
-    protected void setOnClickListener(View v, View.OnClickListener click) {
+    protected void setOnClickListener(final View v, final View.OnClickListener click) {
         v.setOnClickListener(click);
         // Keep this after setOnClickListener, as the shown order has it.
-        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(1L, TimeUnit.SECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new rx.functions.Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        click.onClick(v);
+                    }
+                });
     }
 
     /***
@@ -194,7 +200,6 @@ public class MvpBaseActivity<T extends Presenter> extends BeamBaseActivity<T> im
         }
         mBaseApplicate.mbase = null;
         AppManager.getInstance().removeActivity(this);
-        AppManager.getInstance().finishAll();
         LogUtil.i("taginfo", "taginfo:activity-----onResume------" + getClass().getName());
     }
 
