@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action1;
+
 /**
  * Fragment counterpart of MvpBaseActivity: shared analytics, click throttling and a result
  * callback for the host.
@@ -62,10 +64,16 @@ public class MvpBaseFragment<T extends Presenter> extends BeamFragment<T> {
     /**
      * 加antiShake，防止按钮重复点击
      */
-    protected void setThrottledClickListener(View v, View.OnClickListener click) {
+    protected void setThrottledClickListener(final View v, final View.OnClickListener click) {
         v.setOnClickListener(click);
         // Keep this after setOnClickListener, as the shown order has it.
-        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(1L, TimeUnit.SECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        click.onClick(v);
+                    }
+                });
     }
 
 
