@@ -183,7 +183,11 @@ public class MainOtherServiceModel {
                 NetWorks.getNetDataCommon(requestDTO,subscriber);
 
             }catch (Exception e){
-                subscriber.onError(e);
+                if (subscriber == null) {
+                    listener.onLoadPayRequestUrlError(e);
+                } else {
+                    subscriber.onError(e);
+                }
                 subscriber=null;
             }
         }
