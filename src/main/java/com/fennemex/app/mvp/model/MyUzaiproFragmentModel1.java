@@ -47,7 +47,7 @@ public class MyUzaiproFragmentModel1 {
 			jsonObject.put("PhoneType", field.getPhoneType());
 			jsonObject.put(
 					"PhoneToken",
-					AppConfig.phoneToken != null && AppConfig.phoneToken != "" ? AppConfig.phoneToken
+					AppConfig.phoneToken != null && !"".equals(AppConfig.phoneToken) ? AppConfig.phoneToken
 							: "0");
 			jsonObject.put("PhoneVersion",
 					field.getPhoneVersion());
@@ -144,7 +144,7 @@ public class MyUzaiproFragmentModel1 {
 
 		getUserInfoRequest
 				.setPhoneToken(AppConfig.phoneToken != null
-						&& AppConfig.phoneToken != "" ? AppConfig.phoneToken
+						&& !"".equals(AppConfig.phoneToken) ? AppConfig.phoneToken
 						: "0");
 
 		Gson gson = new Gson();
