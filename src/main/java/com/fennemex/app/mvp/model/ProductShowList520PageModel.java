@@ -126,6 +126,7 @@ public class ProductShowList520PageModel {
     }
 
     private NetWorksSubscriber getLoadProductListDataSubscriber(OnLoadProductListDataListener listener) {
+        final int requestQueryType = queryType;
 
         return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
@@ -143,7 +144,7 @@ public class ProductShowList520PageModel {
             @Override
             public void onNext(ReceiveDTO productListReceive) {
                 super.onNext(productListReceive);
-                listener.onLoadProductListDataNext(productListReceive, queryType);
+                listener.onLoadProductListDataNext(productListReceive, requestQueryType);
             }
         };
 
@@ -343,7 +344,7 @@ public class ProductShowList520PageModel {
             }
             if (!isrepeat) {
                 if (temp.size() >= 2) {
-                    mSearchHistoryDao.deleteByKey(temp.get(1).getId());
+                    mSearchHistoryDao.deleteByKey(temp.get(0).getId());
                 }
                 SearchHistory searchHistory = new SearchHistory();
                 searchHistory.setSearchData(keyword);
