@@ -64,7 +64,7 @@ public class ChannelProductDTO implements Parcelable {
     private String CustomDes;
 
     //优惠标签数据
-    public class PreferentialLabelReceive implements Parcelable {
+    public static class PreferentialLabelReceive implements Parcelable {
         private String LabelName;
         private String LabelColor;
 
@@ -106,7 +106,7 @@ public class ChannelProductDTO implements Parcelable {
             this.LabelColor = in.readString();
         }
 
-        public final Creator<PreferentialLabelReceive> CREATOR = new Creator<PreferentialLabelReceive>() {
+        public static final Creator<PreferentialLabelReceive> CREATOR = new Creator<PreferentialLabelReceive>() {
             @Override
             public PreferentialLabelReceive createFromParcel(Parcel source) {
                 return new PreferentialLabelReceive(source);
