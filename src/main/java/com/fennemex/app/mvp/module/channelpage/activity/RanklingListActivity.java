@@ -145,9 +145,9 @@ public class RanklingListActivity extends MvpBaseActivity<RanklingListPresenter>
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (!NetworkUtil.isNetworkAvailable(RanklingListActivity.this)) {
-                    // The fragment is looked up by indicatorPosition, which holds the index of the
-                    // last title view built, not necessarily the page being swiped.
-                    if (!fragments.get(indicatorPosition).isLoaded()) { //如果没有网络，且fragment没有加载过数据，就不允许滑动
+                    // The fragment is looked up by the page being swiped towards.
+                    int swipedPage = (position == currentPageIndex && positionOffset > 0) ? position + 1 : position;
+                    if (!fragments.get(swipedPage).isLoaded()) { //如果没有网络，且fragment没有加载过数据，就不允许滑动
                         vp_recommend_product.setScrollble(false);
                         return;
                     }
@@ -283,8 +283,7 @@ public class RanklingListActivity extends MvpBaseActivity<RanklingListPresenter>
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                // Records the index of the most recently built title view. The pager's offline
-                // check reads it.
+                // Records the index of the most recently built title view.
                 indicatorPosition = index;
                 CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_channel_recommend_product_indicator_text, null);
