@@ -87,8 +87,8 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
         }
         //前5名角标获取
         if (listType == 3 || listType == 4) {
-            // The badge is only ever made visible here and never hidden, so a recycled holder at
-            // position 5 or later can keep an earlier badge.
+            // The badge is shown for the top 5 positions and hidden for the rest, so a recycled
+            // holder does not keep an earlier badge.
             if (position < 5) {
                 holder.topBadge.setVisibility(View.VISIBLE);
                 switch (position) {
@@ -110,6 +110,8 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
                     default:
                         break;
                 }
+            } else {
+                holder.topBadge.setVisibility(View.GONE);
             }
         }
         // The head image, the where-go overlay and the shadow share one LayoutParams object, so
@@ -132,10 +134,12 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
             holder.whereGoText.setText(product.getCityName() + "出发" + " | " + product.getCustomDes());
         }
         holder.praiseText.setText("好评" + product.getSatisfaction() + "%");
-        // Without a travel number the text is left as it was, so a recycled row can show another
+        // Without a travel number the text is cleared, so a recycled row does not show another
         // product's count. The same holds for the go-date text further down.
         if (!TextUtils.isEmpty(product.getTravelNumber())) {
             holder.travelText.setText(product.getTravelNumber() + "人出游");
+        } else {
+            holder.travelText.setText("");
         }
 
         //填充优惠标签
@@ -178,6 +182,8 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
         //出发时间信息
         if (!TextUtils.isEmpty(product.getGoDateStrs())) {
             holder.scheduleView.setText(product.getGoDateStrs());
+        } else {
+            holder.scheduleView.setText("");
         }
         // Throttles clicks on the item to at most one per 500 ms.
         com.jakewharton.rxbinding.view.RxView.clicks(holder.parentLayout).throttleFirst(500, TimeUnit.MILLISECONDS);
