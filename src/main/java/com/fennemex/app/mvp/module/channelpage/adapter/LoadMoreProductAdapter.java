@@ -44,6 +44,7 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
     private GlideImageLoader imageLoader;
     private int screenWidth;
     public DetailTypeUtil clickHandler;
+    private long lastClickTime;
 
     public LoadMoreProductAdapter(Context context, RecyclerView rv, int listType, List<ChannelProductDTO> products) {
         super(context,rv);
@@ -111,6 +112,8 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
                     default:
                         break;
                 }
+            } else {
+                holder1.topBadge.setVisibility(View.GONE);
             }
         }
         holder1.headImage.setLayoutParams(lp);
@@ -140,6 +143,8 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
         holder1.praiseText.setText("好评" + product.getSatisfaction() + "%");
         if (!TextUtils.isEmpty(product.getTravelNumber())) {
             holder1.travelText.setText(product.getTravelNumber() + "人出游");
+        } else {
+            holder1.travelText.setText("");
         }
 
         //填充优惠标签
@@ -178,6 +183,8 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
         //出发时间信息
         if (!TextUtils.isEmpty(product.getGoDateStrs())) {
             holder1.scheduleView.setText(product.getGoDateStrs());
+        } else {
+            holder1.scheduleView.setText("");
         }
         // Throttles clicks on the item to at most one per 500 ms.
         com.jakewharton.rxbinding.view.RxView.clicks(holder1.parentLayout).throttleFirst(500, TimeUnit.MILLISECONDS);
@@ -186,6 +193,12 @@ public class LoadMoreProductAdapter extends BaseLoadMoreAdapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                long now = System.currentTimeMillis();
+                if (now - lastClickTime < 500) {
+                    NBSEventTraceEngine.onClickEventExit();
+                    return;
+                }
+                lastClickTime = now;
                 clickHandler.toProductDetail(product.getProductId(),0,0,"");
                 NBSEventTraceEngine.onClickEventExit();
             }
