@@ -73,8 +73,8 @@ public class SelectedSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // check below.
         ChannelProductAdapter productAdapter = new ChannelProductAdapter(context, 2, subject.getContentList());
         holder.productList.setAdapter(productAdapter);
-        // With fewer than 3 items nothing is reset, so a recycled holder can keep the previous
-        // subject's pull-to-more views and jump.
+        // With fewer than 3 items the pull-to-more views are cleared and the pull jump is replaced
+        // by one that does nothing, so a recycled holder drops the previous subject's.
         if (subject.getContentList().size() >= 3) {
             holder.pullGroup.setMoveViews(holder.moreText);
             holder.pullGroup.setEvent(new PullRecyclerViewGroup.SetEvent() {
@@ -82,6 +82,13 @@ public class SelectedSubjectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void toIntent() {
                     // Source label adds the subject title after its fixed prefix.
                     JumpUtil.jump(context, subject.getAdventWordType(), subject.getParameter(), subject.getJumpUrl(), subject.getTitleName(), subject.getImageUrl(), "出境游品类频道-精选专题" + subject.getTitleName(), null);
+                }
+            });
+        } else {
+            holder.pullGroup.clearMoveViews();
+            holder.pullGroup.setEvent(new PullRecyclerViewGroup.SetEvent() {
+                @Override
+                public void toIntent() {
                 }
             });
         }
