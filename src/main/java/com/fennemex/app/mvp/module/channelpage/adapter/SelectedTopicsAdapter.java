@@ -93,7 +93,8 @@ public class SelectedTopicsAdapter extends RecyclerView.Adapter {
         });
 
         // The pull-to-more gesture is wired up only for three or more products. A holder reused
-        // for a shorter list keeps any earlier event and move views, since nothing clears them.
+        // for a shorter list has its earlier move views cleared and its event replaced with one
+        // that does nothing.
         if (subject.getContentList().size() >= 3) {
             holder.pullGroup.setMoveViews(holder.moreText);
             holder.pullGroup.setEvent(new PullRecyclerViewGroup.SetEvent() {
@@ -105,6 +106,13 @@ public class SelectedTopicsAdapter extends RecyclerView.Adapter {
                 }
             });
 
+        } else {
+            holder.pullGroup.clearMoveViews();
+            holder.pullGroup.setEvent(new PullRecyclerViewGroup.SetEvent() {
+                @Override
+                public void toIntent() {
+                }
+            });
         }
     }
 
