@@ -168,6 +168,7 @@ public class ChannelPageRecommendProductFragment extends MvpBaseFragment<Channel
         // Resetting both flags lets the next view creation load again.
         loaded = false;
         viewCreated = false;
+        adapter = null;
     }
 
     public boolean isLoaded() {
