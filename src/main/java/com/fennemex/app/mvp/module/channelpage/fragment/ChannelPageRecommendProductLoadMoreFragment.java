@@ -93,8 +93,8 @@ public class ChannelPageRecommendProductLoadMoreFragment extends MvpBaseFragment
         }
     }
     private void loadIfVisible() {
-        // The loaded flag is never set to true here, so each visible hint with a live view resets
-        // the list and asks for data again.
+        // The presenter sets the loaded flag once data arrives, so later visible hints keep the
+        // list as it is.
         if (getUserVisibleHint() && !loaded && viewCreated) {
             setupRecyclerView();
             getPresenter().loadData();
@@ -117,6 +117,7 @@ public class ChannelPageRecommendProductLoadMoreFragment extends MvpBaseFragment
         // Replacing the list drops every product already shown, including pages added through
         // loadNextPage.
         productList = new ArrayList<>();
+        adapter = null;
         //两列的网格LayoutManager
         MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(mContext, 2);
         myGridLayoutManager.setScrollEnabled(false);
