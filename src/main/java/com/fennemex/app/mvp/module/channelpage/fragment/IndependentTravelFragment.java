@@ -400,7 +400,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
                 // so the user can't swipe to a page that can't load.
                 if (NetworkUtil.isNetworkAvailable(context)) {
                     vp_recommend_product.setScrollble(true);
-                } else if (recommendFragments.get(currentPosition).isLoaded()) {
+                } else if (recommendFragments.get(vp_recommend_product.getCurrentItem()).isLoaded()) {
                     vp_recommend_product.setScrollble(true);
                 } else {
                     vp_recommend_product.setScrollble(false);
@@ -533,8 +533,8 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
-                // Records the position of the title view being built. onPageScrolled later reads
-                // currentPosition to check whether that tab has loaded.
+                // Records the position of the title view being built. onPageScrolled checks the
+                // pager's current item to see whether that tab has loaded.
                 currentPosition = position;
                 CommonPagerTitleView titleView = new CommonPagerTitleView(context);
                 View customTabView = LayoutInflater.from(context).inflate(R.layout.item_channel_recommend_product_indicator_text, null);
@@ -653,8 +653,8 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
             } else {
                 ll_single_title.setVisibility(View.GONE);
             }
-            // Each of the three inflated entry views gets the item with the same index.
-            for (int i = 0; i < singleEntranceViews.size(); i++) {
+            // Each inflated entry view that has an item gets the item with the same index.
+            for (int i = 0; i < singleEntranceViews.size() && i < singles.size(); i++) {
                 ImageView imageView = (ImageView) singleEntranceViews.get(i).findViewById(R.id.iv_single);
                 TextView textView = (TextView) singleEntranceViews.get(i).findViewById(R.id.tv_single);
 
@@ -764,13 +764,11 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
             }
             for (int i = 0; i < fixedAdvImages.size(); i++) {
                 imageLoader.loadUrlWithPlaceholder(fixedAdvImages.get(i), fixedAdvs.get(i).getImageUrl(), R.drawable.desti_default_img);
-                com.jakewharton.rxbinding.view.RxView.clicks(fixedAdvImages.get(i)).throttleFirst(500L, TimeUnit.MILLISECONDS);
                 // A final copy of i, so each click opens the ad at its own index.
                 final int finalI = i;
-                fixedAdvImages.get(i).setOnClickListener(new View.OnClickListener() {
+                com.jakewharton.rxbinding.view.RxView.clicks(fixedAdvImages.get(i)).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new rx.functions.Action1() {
                     @Override
-                    public void onClick(View v) {
-                        NBSEventTraceEngine.onClickEventEnter(v, this);
+                    public void call(Object o) {
                         ChannelContentCommonDTO fixedAdv = fixedAdvs.get(finalI);
                         JumpUtil.jump(context, fixedAdv.getAdventWordType(),
                                 fixedAdv.getParameter(),
@@ -778,7 +776,6 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
                                 fixedAdv.getTitleName(),
                                 fixedAdv.getImageUrl(),
                                 "品类频道页-固定广告", null);
-                        NBSEventTraceEngine.onClickEventExit();
                     }
                 });
             }
