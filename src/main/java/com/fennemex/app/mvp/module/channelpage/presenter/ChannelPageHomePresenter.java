@@ -43,6 +43,7 @@ public class ChannelPageHomePresenter extends Presenter<ChannelPageHomeActivity>
     public void loadChannelPageData(String channelId) {
         if (NetworkUtil.isNetworkAvailable(getView())) {
             if (subscriber != null) {
+                subscriber.unSubscribe();
                 subscriber = null;
             }
             subscriber = new NetWorksSubscriber() {
@@ -124,6 +125,9 @@ public class ChannelPageHomePresenter extends Presenter<ChannelPageHomeActivity>
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        getView().activity_channel_page_home_title_layout_reload_data.setVisibility(View.VISIBLE);
+                        getView().activity_channel_page_home_title_layout.setVisibility(View.GONE);
+                        getView().channel_page_content_vp.setVisibility(View.GONE);
                     }
                 }
 
