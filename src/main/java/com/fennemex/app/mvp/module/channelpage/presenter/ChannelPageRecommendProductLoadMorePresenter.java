@@ -113,6 +113,9 @@ public class ChannelPageRecommendProductLoadMorePresenter extends Presenter<Chan
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(
+                    getView().mContext,
+                    getView().getResources().getString(R.string.network_exception));
         }
     }
 
