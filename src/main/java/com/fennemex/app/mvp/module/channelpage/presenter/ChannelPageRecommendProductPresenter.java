@@ -49,6 +49,7 @@ public class ChannelPageRecommendProductPresenter extends Presenter<ChannelPageR
         if (NetworkUtil.isWifiConnected(getView().mContext)
                 || NetworkUtil.isMobileConnected(getView().mContext)) {
             if (subscriber != null) {
+                subscriber.unSubscribe();
                 subscriber = null;
             }
             subscriber = new NetWorksSubscriber() {
@@ -102,6 +103,9 @@ public class ChannelPageRecommendProductPresenter extends Presenter<ChannelPageR
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(
+                                getView().mContext,
+                                getView().getResources().getString(R.string.network_exception));
                     }
                 }
 
