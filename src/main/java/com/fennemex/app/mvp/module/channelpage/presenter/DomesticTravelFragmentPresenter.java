@@ -34,6 +34,14 @@ public class DomesticTravelFragmentPresenter extends Presenter<DomesticTravelFra
         channelModel = new ChannelModel();
     }
 
+    @Override
+    protected void onDestroyView() {
+        super.onDestroyView();
+        if (subscriber != null && !subscriber.isUnsubscribed()) {
+            subscriber.unsubscribe();
+        }
+    }
+
     public void loadData() {
         if (getView().forceLoadData) {
             getView().bindData();
@@ -64,6 +72,7 @@ public class DomesticTravelFragmentPresenter extends Presenter<DomesticTravelFra
         if (NetworkUtil.isWifiConnected(getView().mContext)
                 || NetworkUtil.isMobileConnected(getView().mContext)) {
             if (subscriber != null) {
+                subscriber.unSubscribe();
                 subscriber = null;
             }
             subscriber = new NetWorksSubscriber() {
@@ -76,6 +85,7 @@ public class DomesticTravelFragmentPresenter extends Presenter<DomesticTravelFra
                 public void onCompleted() {
                     super.onCompleted();
                     ViewUtil.cancelDialog(getView().getActivity());
+                    getView().domestictravel_refresh.postSetRefreshing(false);
                 }
 
                 @Override
