@@ -63,8 +63,8 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
     private void loadPage(final String keyword, final int tag) {
         if (NetworkUtil.isNetworkAvailable(getView().mContext)) {
             if (subscriber != null) {
-                // Dropping the old reference does not unsubscribe it, so an earlier request can
-                // still deliver into its own callbacks.
+                // The earlier request is unsubscribed so it cannot deliver into its own callbacks.
+                subscriber.unSubscribe();
                 subscriber = null;
             }
             subscriber = new NetWorksSubscriber() {
@@ -78,8 +78,7 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
                 @Override
                 public void onCompleted() {
                     super.onCompleted();
-                    // The pull-to-refresh is reset only on completion, so a failed request leaves
-                    // it as it was.
+                    // The pull-to-refresh is reset on completion and on error.
                     getView().grouptour_refresh.reset(true);
                     ViewUtil.cancelDialog(getView().getActivity());
                 }
@@ -87,6 +86,8 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    getView().grouptour_refresh.reset(true);
+                    ViewUtil.cancelDialog(getView().getActivity());
                 }
 
                 /**
@@ -99,7 +100,7 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
                     try {
                         // A response is accepted only with MC 1000 and non-empty content; anything
                         // else shows the network exception toast. A null content string throws and
-                        // is swallowed by the catch below.
+                        // is handled by the catch below.
                         if (receiveDTO != null && receiveDTO.getMC() == 1000 && receiveDTO.getContent().length() > 0) {
                             String JSONString = DesCipher.desDecrypt(receiveDTO.getContent());
                             LogUtil.d(this, "RECEIVE JSONSting =>>" + JSONString);
@@ -133,6 +134,7 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(getView().mContext, getView().getResources().getString(R.string.network_exception));
                     }
                 }
 
@@ -156,6 +158,7 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
         // without a null check.
         if (NetworkUtil.isWifiConnected(getView().mContext) || NetworkUtil.isMobileConnected(getView().mContext)) {
             if (subscriber != null) {
+                subscriber.unSubscribe();
                 subscriber = null;
             }
             subscriber = new NetWorksSubscriber() {
@@ -215,6 +218,7 @@ public class GroupTourPresenter extends Presenter<GroupTourFragment> {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(getView().mContext, getView().getResources().getString(R.string.network_exception));
                     }
                 }
 
