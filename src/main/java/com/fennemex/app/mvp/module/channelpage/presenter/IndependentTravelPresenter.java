@@ -52,7 +52,8 @@ public class IndependentTravelPresenter extends Presenter<IndependentTravelFragm
     public void requestData() {
         if (NetworkUtil.isWifiConnected(getView().context) || NetworkUtil.isMobileConnected(getView().context)) {
             if (subscriber != null) {
-                // Clearing the field does not unsubscribe a request still in flight.
+                // Unsubscribe a request still in flight before replacing it.
+                subscriber.unSubscribe();
                 subscriber = null;
             }
             subscriber = new NetWorksSubscriber() {
@@ -93,13 +94,11 @@ public class IndependentTravelPresenter extends Presenter<IndependentTravelFragm
                                         //解析得到我想要的数据
                                         decodedResult = URLDecoder.decode(jsonResult, "UTF-8");
                                         if (!TextUtils.isEmpty(decodedResult)) {
-                                            getView().dataLoaded = true;//更新数据加载状态
-                                            // Content is shown and marked loaded before parsing,
-                                            // so a parse error leaves the view shown with the
-                                            // previous contentBean.
-                                            getView().showContent(true);//获取数据成功，显示内容
+                                            // Content is parsed before it is shown and marked loaded.
                                             ChannelPageContentReceive channelPageContentReceive = JSON.parseObject(decodedResult, ChannelPageContentReceive.class);
                                             getView().contentBean = channelPageContentReceive.getContent();
+                                            getView().dataLoaded = true;//更新数据加载状态
+                                            getView().showContent(true);//获取数据成功，显示内容
                                             getView().fillContent();
                                             getView().handler.sendEmptyMessage(0);
                                         }
@@ -112,6 +111,8 @@ public class IndependentTravelPresenter extends Presenter<IndependentTravelFragm
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.showToast(getView().context, getView().getResources().getString(R.string.network_exception));
+                        getView().showContent(getView().dataLoaded);
                     }
                 }
 
