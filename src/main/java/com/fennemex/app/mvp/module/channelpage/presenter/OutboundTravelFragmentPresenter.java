@@ -37,6 +37,15 @@ public class OutboundTravelFragmentPresenter extends Presenter<OutboundTravelFra
         channelModel = new ChannelModel();
     }
 
+    @Override
+    protected void onDestroyView() {
+        super.onDestroyView();
+        if (subscriber != null) {
+            subscriber.unsubscribe();
+            subscriber = null;
+        }
+    }
+
     /**
      * 已强制加载时直接绑定内容，否则请求频道数据
      */
@@ -73,8 +82,8 @@ public class OutboundTravelFragmentPresenter extends Presenter<OutboundTravelFra
 
             if (subscriber != null) {
 
-                // The previous subscriber is not unsubscribed, and this presenter has no teardown
-                // that unsubscribes.
+                // The previous subscriber is unsubscribed before a new request is made.
+                subscriber.unsubscribe();
                 subscriber = null;
 
             }
@@ -131,6 +140,7 @@ public class OutboundTravelFragmentPresenter extends Presenter<OutboundTravelFra
                                             ChannelPageContentReceive channelPageContentReceive = JSON.parseObject(decodedResult, ChannelPageContentReceive.class);
                                             getView().channelBean = channelPageContentReceive.getContent();
                                             getView().bindChannelContent();
+                                            return;
                                         }
                                     }
 
@@ -144,6 +154,8 @@ public class OutboundTravelFragmentPresenter extends Presenter<OutboundTravelFra
                         getView().setReloadMode(true);
                         e.printStackTrace();
                     }
+                    getView().outboundtravel_refresh.postSetRefreshing(false);
+                    getView().setReloadMode(true);
 
                 }
             };
