@@ -47,11 +47,12 @@ public class RanklingListPresenter extends Presenter<RanklingListActivity> imple
     }
 
     /**
-     * Errors are ignored, so the dialog cancelled in onRanklingListNext stays open on failure.
+     * On failure the loading dialog is cancelled and a network error message is shown.
      */
     @Override
     public void onRanklingListError(Throwable e) {
-
+        ViewUtil.cancelDialog(getView().mActivity);
+        ToastUtil.showToast(getView().context, getView().getResources().getString(R.string.network_exception));
     }
 
     @Override
@@ -82,6 +83,7 @@ public class RanklingListPresenter extends Presenter<RanklingListActivity> imple
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(getView().context, getView().getResources().getString(R.string.network_exception));
         }
     }
 }
