@@ -129,6 +129,8 @@ public class RanklingPolymerizationListPresenter extends Presenter<RanklingPolym
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                getView().layout_reload_data.setVisibility(View.VISIBLE);
+                getView().recyclerview.setVisibility(View.GONE);
             }
         }
     }
