@@ -125,12 +125,20 @@ public class HomeActivityNew extends MvpBaseActivity<Presenter> {
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            transaction.hide(fragments[currentTab]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("home_tab_" + i);
+                if (fragments[i] instanceof SpendWeekendFragment) {
+                    ((SpendWeekendFragment) fragments[i]).setHomeActivity(this);
+                }
+            }
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            transaction.add(R.id.home_content, fragments[index]);
+            transaction.add(R.id.home_content, fragments[index], "home_tab_" + index);
         } else {
             transaction.show(fragments[index]);
         }
