@@ -34,6 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action1;
+
 @RequiresPresenter(MoreDestinationChannelPresenter.class)
 @NBSInstrumented
 public class MoreDestinationChannelActivity extends MvpBaseActivity<MoreDestinationChannelPresenter> implements View.OnClickListener {
@@ -138,7 +140,15 @@ public class MoreDestinationChannelActivity extends MvpBaseActivity<MoreDestinat
     @Override
     protected void setOnClickListener(View view, View.OnClickListener listener) {
         view.setOnClickListener(listener);
-        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        final View clickedView = view;
+        final View.OnClickListener clickListener = listener;
+        com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        clickListener.onClick(clickedView);
+                    }
+                });
     }
 
     /**
