@@ -168,9 +168,9 @@ public class StartCitySelectActivity extends MvpBaseActivity<StartCitySelectPres
 				}
 				//隐藏输入框输入法
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				// getCurrentFocus() can return null, which would throw here; hideKeyboard catches
-				// this case.
-				if(getCurrentFocus().getWindowToken()!=null){
+				// getCurrentFocus() can return null, so it is checked before its window token is
+				// read.
+				if(getCurrentFocus()!=null&&getCurrentFocus().getWindowToken()!=null){
 					imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 				}
 			}
@@ -235,7 +235,15 @@ public class StartCitySelectActivity extends MvpBaseActivity<StartCitySelectPres
 	protected void setOnClickListener(View view, View.OnClickListener onClickListener){
 
 		view.setOnClickListener(onClickListener);
-		com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS);
+		final View clickedView = view;
+		final View.OnClickListener listener = onClickListener;
+		com.jakewharton.rxbinding.view.RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS)
+				.subscribe(new rx.functions.Action1<Void>() {
+					@Override
+					public void call(Void aVoid) {
+						listener.onClick(clickedView);
+					}
+				});
 	}
 
 
@@ -305,12 +313,12 @@ public class StartCitySelectActivity extends MvpBaseActivity<StartCitySelectPres
 	}
 
 	/**
-	 * get(0) throws IndexOutOfBoundsException when no city has that exact name, so the null check
-	 * in selectCity is not reached in that case.
+	 * Returns null when no city has that exact name, so the null check in selectCity handles that
+	 * case.
 	 */
 	private StartCity findCityByName(String cityName){
 
-		return DaoManager.getInstance().getDaoSession().getStartCityDao().queryBuilder().where(StartCityDao.Properties.CityName.eq(cityName)).list().get(0);
+		return DaoManager.getInstance().getDaoSession().getStartCityDao().queryBuilder().where(StartCityDao.Properties.CityName.eq(cityName)).limit(1).unique();
 	}
 
 
@@ -318,8 +326,8 @@ public class StartCitySelectActivity extends MvpBaseActivity<StartCitySelectPres
 	public boolean onTouchEvent(MotionEvent event) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Consumes the touch only when the keyboard was actually hidden; a null current focus
-		// throws here.
-		return 	imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		// leaves the touch unconsumed.
+		return 	getCurrentFocus()!=null && imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
 	}
 
 	/**
