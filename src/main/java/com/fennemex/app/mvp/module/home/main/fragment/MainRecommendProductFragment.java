@@ -128,7 +128,7 @@ public class MainRecommendProductFragment extends MvpBaseFragment<MainRecommendP
                 openProduct(head);
             }
         });
-        rv_recommmend_product.setAdapter(new ProductAdapter(products.subList(1, products.size())));
+        rv_recommmend_product.setAdapter(new ProductAdapter(new ArrayList<>(products.subList(1, products.size()))));
         if (viewPager != null) {
             viewPager.setObjectForPosition(rootView, position);
             viewPager.resetHeight(position);
