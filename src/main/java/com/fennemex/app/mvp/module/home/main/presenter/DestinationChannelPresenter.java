@@ -100,6 +100,7 @@ public class DestinationChannelPresenter extends Presenter<DestinationChannelAct
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.i(getView(), e.toString());
+			getView().showErrorView();
 		}
 	}
 
