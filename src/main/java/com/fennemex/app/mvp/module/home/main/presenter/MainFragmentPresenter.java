@@ -313,7 +313,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
         if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
                 .isWifiConnected(getView().mContext)) {
             if (teMaiSubscriber != null) {
-                teMaiSubscriber = null;
+                teMaiSubscriber.unSubscribe();
             }
             teMaiSubscriber = new NetWorksSubscriber() {
                 @Override
@@ -362,7 +362,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
         if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
                 .isWifiConnected(getView().mContext)) {
             if (messageSubscriber != null) {
-                messageSubscriber = null;
+                messageSubscriber.unSubscribe();
             }
             messageSubscriber = new NetWorksSubscriber() {
                 @Override
@@ -420,7 +420,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
         if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
                 .isWifiConnected(getView().mContext)) {
             if (versionSubscriber != null) {
-                versionSubscriber = null;
+                versionSubscriber.unSubscribe();
             }
             versionSubscriber = new NetWorksSubscriber() {
                 @Override
@@ -463,7 +463,7 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
         if (NetworkUtil.isMobileConnected(getView().mContext) || NetworkUtil
                 .isWifiConnected(getView().mContext)) {
             if (advSubscriber != null) {
-                advSubscriber = null;
+                advSubscriber.unSubscribe();
             }
             advSubscriber = new NetWorksSubscriber() {
                 @Override
@@ -661,12 +661,13 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                     } else if (forwardUrl.contains("AppDetail")) {
                         String productIdString = forwardUrl.substring(forwardUrl.indexOf("AppDetail/") + 10);
                         String[] nStrings = productIdString.split("/");
+                        intent = new Intent(getView().mContext, ProductDetailUi540.class);
                         intent.putExtra("ProductID", Long.parseLong(nStrings[0]));
                         intent.putExtra("from", "首页_");
                     } else if (forwardUrl.contains("/trip/") && forwardUrl.contains("travel.example")) {
                         try {
-                            String proid = searchKeyword.substring(searchKeyword.indexOf("/trip/wap/") + 10,
-                                    searchKeyword.indexOf(".htm"));
+                            String proid = forwardUrl.substring(forwardUrl.indexOf("/trip/wap/") + 10,
+                                    forwardUrl.indexOf(".htm"));
                             productId = Long.parseLong(proid);
                             intent = new Intent();
                             intent.setClass(getView().mContext, ProductDetailUi540.class);
@@ -680,8 +681,8 @@ public class MainFragmentPresenter extends Presenter<MainFragment> {
                         }
                     } else if (forwardUrl.contains("/waptour") && forwardUrl.contains("travel.example")) {
                         try {
-                            String proid = searchKeyword.substring(searchKeyword.indexOf("/waptour-") + 9,
-                                    searchKeyword.indexOf(".htm"));
+                            String proid = forwardUrl.substring(forwardUrl.indexOf("/waptour-") + 9,
+                                    forwardUrl.indexOf(".htm"));
                             productId = Long.parseLong(proid);
                             intent = new Intent();
                             intent.setClass(getView().mContext, ProductDetailUi540.class);
