@@ -43,6 +43,7 @@ public class MainRecommendProductPresenter extends Presenter<MainRecommendProduc
 			return;
 		}
 		if (subscriber != null) {
+			subscriber.unSubscribe();
 			subscriber = null;
 		}
 		subscriber = new NetWorksSubscriber() {
