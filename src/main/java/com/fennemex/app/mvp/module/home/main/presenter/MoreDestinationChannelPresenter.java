@@ -81,7 +81,9 @@ public class MoreDestinationChannelPresenter extends
 				getView().showChannels();// 加载数据
 			} else { // 返回无数据或异常处理
 				getView().showNoData();
-				ToastUtil.showToast(getView(), receiveDTO.getMS());
+				if (receiveDTO != null) {
+					ToastUtil.showToast(getView(), receiveDTO.getMS());
+				}
 			}
 		} catch (Exception e) {
 			getView().showNoData();
