@@ -172,6 +172,7 @@ public class SearchCityPresenter extends Presenter<SearchCityActivity> implement
 			} catch (Exception e) {
 				e.printStackTrace();
 				LogUtil.d(getView(), e.toString());
+				getView().showLoadFailed();
 			}
 		}else {
 			getView().showLoadFailed();
