@@ -275,7 +275,7 @@ public class StartCitySelectPresenter extends Presenter<StartCitySelectActivity>
 	protected void onDestroyView() {
 		super.onDestroyView();
 		clearData();
-		if (subscriber != null && subscriber.isUnsubscribed()) {
+		if (subscriber != null && !subscriber.isUnsubscribed()) {
 			subscriber.unSubscribe();
 		}
 	}
