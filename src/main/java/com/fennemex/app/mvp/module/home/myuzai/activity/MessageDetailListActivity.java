@@ -133,8 +133,8 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
     }
 
     private void loadData(boolean showLoading) {
-        // isLoading keeps two page requests from running at once. It is cleared on a network error
-        // and after a successful bind, but a null parse result leaves it set.
+        // isLoading keeps two page requests from running at once. It is cleared on a network error,
+        // a null parse result and after every bind.
         if (!isLoading) {
             isLoading = true;
             if (showLoading && handler != null) {
@@ -179,6 +179,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
 
             userMessageList = JSON.parseObject(message, UserMessageListReceive.class);
             if (userMessageList == null) {
+                isLoading = false;
                 showNullData();
             } else {
                 bindMessages(userMessageList);
@@ -210,6 +211,7 @@ public class MessageDetailListActivity extends MvpBaseActivity<MessageDetailList
             }
         }
         if (messages == null || messages.size() == 0) {
+            isLoading = false;
             showNullData();
         } else {
             showList();
