@@ -109,6 +109,8 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
 
     private void initFragments() {
         fragmentManager = getSupportFragmentManager();
+        productFragment = (MyCollectionsProductFragment) fragmentManager.findFragmentByTag("product");
+        topicFragment = (MyCollectionsTopicFragment) fragmentManager.findFragmentByTag("topic");
         showTab(0); // 默认显示旅游产品收藏
 
     }
@@ -135,7 +137,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
                     productFragment = new MyCollectionsProductFragment();
                     b = new Bundle();
                     productFragment.setArguments(b);
-                    fragmentTransaction.add(R.id.content, productFragment);
+                    fragmentTransaction.add(R.id.content, productFragment, "product");
                 } else {
                     if (!productFragment.isVisible()) {
 
@@ -147,7 +149,7 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
             case 1:
                 if (topicFragment == null) {
                     topicFragment = new MyCollectionsTopicFragment();
-                    fragmentTransaction.add(R.id.content, topicFragment);
+                    fragmentTransaction.add(R.id.content, topicFragment, "topic");
                 } else {
                     if (!topicFragment.isVisible()) {
 
