@@ -78,6 +78,9 @@ public class MyContacts543Activity extends MvpBaseActivity implements View.OnCli
         param.leftMargin = (screenWidth / 3 - tabWidth) / 2;
 
         fragmentManager = getSupportFragmentManager();
+        touristFragment = fragmentManager.findFragmentByTag("tourist");
+        receiveAddressFragment = fragmentManager.findFragmentByTag("receiveAddress");
+        fapiaoFragment = fragmentManager.findFragmentByTag("fapiao");
         // The first fragment is shown before the tab listeners are attached, so tab 0 is on screen
         // from the start.
         showFragment(0);
@@ -133,7 +136,7 @@ public class MyContacts543Activity extends MvpBaseActivity implements View.OnCli
 
                     b = new Bundle();
                     touristFragment.setArguments(b);
-                    fragmentTransaction.add(R.id.my_contact_ll, touristFragment);
+                    fragmentTransaction.add(R.id.my_contact_ll, touristFragment, "tourist");
 
 
                 } else {
@@ -147,7 +150,7 @@ public class MyContacts543Activity extends MvpBaseActivity implements View.OnCli
 
                     b = new Bundle();
                     receiveAddressFragment.setArguments(b);
-                    fragmentTransaction.add(R.id.my_contact_ll, receiveAddressFragment);
+                    fragmentTransaction.add(R.id.my_contact_ll, receiveAddressFragment, "receiveAddress");
 
 
                 } else {
@@ -158,7 +161,7 @@ public class MyContacts543Activity extends MvpBaseActivity implements View.OnCli
             case 2:
                 if (fapiaoFragment == null) {
                     fapiaoFragment=  new MyContactFapiaoFragment();
-                    fragmentTransaction.add(R.id.my_contact_ll, fapiaoFragment);
+                    fragmentTransaction.add(R.id.my_contact_ll, fapiaoFragment, "fapiao");
 
 
                 } else {
