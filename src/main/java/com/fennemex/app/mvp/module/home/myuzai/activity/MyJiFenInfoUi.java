@@ -318,8 +318,8 @@ public class MyJiFenInfoUi extends MvpBaseActivity<MyJifenInfoUiPresenter> imple
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             String result = data.getExtras().getString("year");
-            // A null year also passes this check, and the trim call below would then throw.
-            if (result == null || (result != null && !result.equals(time_text.getText().toString()))) {
+            // A null year fails this check, so the trim call below always has a value.
+            if (result != null && !result.equals(time_text.getText().toString())) {
                 time_text.setText(result);
                 if (yearList != null && yearList.size() > 0) {
                     for (int i = 0; i < yearList.size(); i++) {
