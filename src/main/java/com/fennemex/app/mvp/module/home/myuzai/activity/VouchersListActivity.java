@@ -452,6 +452,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showEmptyState(1);
 		}
 	}
 
@@ -515,6 +516,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showEmptyState(2);
 		}
 	}
 
@@ -578,6 +580,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			showEmptyState(3);
 		}
 	}
 
@@ -606,7 +609,7 @@ public class VouchersListActivity extends MvpBaseActivity<VoucherListPresenter> 
 				favorableNumber.setText("优惠码：" + vouchers.get(i).getQuanCode());
 				applyTextColor(favorableNumber, R.color.classify_gray, type);
 				TextView favorablePrice = (TextView) vouchersView.findViewById(R.id.favorablePrice);
-				String price = null;
+				String price = "";
 				switch (ticketType) {
 					case 1:
 						price = vouchers.get(i).getPrice() + "元";
