@@ -118,8 +118,8 @@ public class MyCollectionsProductAdapter extends BaseAdapter {
         if (products.get(position).getImageUrls() != null && products.get(position).getImageUrls().size() > 0) {
             imageDTO = (ImageDTO) products.get(position).getImageUrls().get(0);
         }
-        // When there is no image entry the view is left untouched, so a recycled row may still
-        // show the previous product's picture.
+        // When there is no image entry the default picture is shown, so a recycled row does not
+        // keep the previous product's picture.
         if (imageDTO != null) {
             String[] urlArr = imageDTO.getImageUrl();
             if (urlArr != null && urlArr.length > 0) {
@@ -131,6 +131,8 @@ public class MyCollectionsProductAdapter extends BaseAdapter {
             } else {
                 viewHolder.cell_product_complex_pic.setImageResource(R.drawable.default_loading_image2);
             }
+        } else {
+            viewHolder.cell_product_complex_pic.setImageResource(R.drawable.default_loading_image2);
         }
         // The button is always hidden; its listener only records the click for tracing.
         viewHolder.remind_btn.setVisibility(View.GONE);
