@@ -256,10 +256,13 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
 
     @Override
     public void onRefresh() {
+        xListView.stopRefresh();
+        if (loading) {
+            return;
+        }
         // Refresh restarts at page 1, so updateProductList replaces the list rather than
         // appending.
         pageIndex = 1;
-        xListView.stopRefresh();
         requestData(false);
     }
 
@@ -327,6 +330,13 @@ public class MyCollectionsProductFragment extends MvpBaseFragment<MyCollectionsP
                     pageIndex++;
                 }
             } else {
+                if (pageIndex == 1) {
+                    products.clear();
+                    totalCount = productListResponse.getTotal();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
                 if (products.size() == 0) {
                     no_data_layout.setVisibility(View.VISIBLE);
                     ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
