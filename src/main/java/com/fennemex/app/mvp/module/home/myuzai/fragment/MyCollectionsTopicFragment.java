@@ -94,6 +94,10 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
      * Tells onTopicsLoaded to drop the old items before adding the refreshed first page.
      */
     private boolean refreshPending = false;
+    /**
+     * Set when a refresh is asked for while another load is running; onTopicsLoaded then starts it.
+     */
+    private boolean refreshQueued = false;
     private String encodedStartCity;
 
     @BindView(R.id.load_data_fail)
@@ -214,7 +218,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
             xListView.setVisibility(View.GONE);
             ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         } else {
-            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
+            ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.VISIBLE);
         }
     }
 
@@ -276,6 +280,10 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
 
     @Override
     public void onRefresh() {
+        if (isLoading) {
+            refreshQueued = true;
+            return;
+        }
         // pageIndex goes back to 1 so onTopicsLoaded treats the reply as the first page.
         refreshPending = true;
         pageIndex = 1;
@@ -381,6 +389,9 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
 
         if (refreshPending) {
             favoriteList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             refreshPending = false;
         }
 
@@ -430,6 +441,10 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
         }
         // Cleared on every path through this method so later loads are allowed again.
         isLoading = false;
+        if (refreshQueued) {
+            refreshQueued = false;
+            onRefresh();
+        }
     }
 
     @Override
