@@ -80,8 +80,8 @@ public class MyContactFapiaoFragment extends MvpBaseFragment<MyContactFapiaoPres
     
     public boolean loading = false;
     /**
-     * When false, onDataLoaded replaces the list instead of appending to it; onActivityResult sets
-     * it from the isAddDate extra.
+     * When false, onDataLoaded replaces the list instead of appending to it; onActivityResult clears
+     * it before reloading.
      */
     private boolean reloadPending = true;
     
@@ -345,8 +345,9 @@ public class MyContactFapiaoFragment extends MvpBaseFragment<MyContactFapiaoPres
                 layout_no_data.setVisibility(View.GONE);
                 layout_null_data.setVisibility(View.GONE);
                 
-                // Decides whether the reload after add or edit appends to the list or replaces it.
-                reloadPending = data.getBooleanExtra("isAddDate", false);
+                // The reload after add or edit replaces the list, starting again from page one.
+                reloadPending = false;
+                pageIndex = 1;
                 
                 requestData(false);
                 
