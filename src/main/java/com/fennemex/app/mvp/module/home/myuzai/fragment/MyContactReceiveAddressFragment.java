@@ -48,6 +48,7 @@ public class MyContactReceiveAddressFragment extends MvpBaseFragment<Presenter> 
     private final List<ShopAddressListBean> addresses = new ArrayList<>();
     private ReceiveAddressListAdapter adapter;
     private NetWorksSubscriber subscriber;
+    private final List<NetWorksSubscriber> subscribers = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -143,6 +144,7 @@ public class MyContactReceiveAddressFragment extends MvpBaseFragment<Presenter> 
                 layout_no_data.setVisibility(View.VISIBLE);
             }
         };
+        subscribers.add(subscriber);
         model.requestReceiveAddressList(getActivity(), 1, 100, subscriber);
     }
 
@@ -158,6 +160,7 @@ public class MyContactReceiveAddressFragment extends MvpBaseFragment<Presenter> 
                 }
             }
         };
+        subscribers.add(subscriber);
         model.deleteReceiveAddressitem(getActivity(), address.getId(), 3, subscriber);
     }
 
@@ -172,8 +175,9 @@ public class MyContactReceiveAddressFragment extends MvpBaseFragment<Presenter> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscriber != null) {
-            subscriber.unSubscribe();
+        for (NetWorksSubscriber s : subscribers) {
+            s.unSubscribe();
         }
+        subscribers.clear();
     }
 }
