@@ -618,10 +618,9 @@ public class MyUzaiProFragment extends MvpBaseFragment<MyUzaiProFragmentPresente
 					if (loggedIn) {
 						if (!TextUtils.isEmpty(memberClubUrl)) {
 							intent = new Intent(getActivity(), IndexWebActivityNew.class);
-							// The result is assigned back to the field, so each tap appends to the
-							// URL that was already modified.
-							memberClubUrl = getPresenter().appendUserId(memberClubUrl);
-							intent.putExtra("url", memberClubUrl);
+							// The result is kept in a local, so each tap starts from the base URL.
+							String clubUrl = getPresenter().appendUserId(memberClubUrl);
+							intent.putExtra("url", clubUrl);
 							intent.putExtra("from", fromPage);
 							startActivity(intent);
 						}
