@@ -451,7 +451,7 @@ public class MyUzaiProFragment1 extends
 			break;
 		case R.id.my_uzai_system_setting:
 
-			TinkerInstaller.onReceiveUpgradePatch(getActivity(), Environment.getExternalStorageDirectory().getAbsolutePath()+ File.separator+"uzai/patch/aaa.apk");
+			TinkerInstaller.onReceiveUpgradePatch(getActivity(), getActivity().getFilesDir().getAbsolutePath()+ File.separator+"uzai/patch/aaa.apk");
 
 			if (ClickUtil.isFastClick()) {
 				break;
