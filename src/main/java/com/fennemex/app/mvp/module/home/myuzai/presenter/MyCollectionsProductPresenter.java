@@ -73,6 +73,7 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
                 super.onError(e);
                 showError((Exception) e);
                 getView().loading = false;
+                getView().stopListLoading();
             }
         };
         model.getCollectData(getView().mContext, getView().pageIndex, fetchSubscriber);
