@@ -32,6 +32,9 @@ public class MyContactFapiaoPresenter extends Presenter<MyContactFapiaoFragment>
         if (showLoading || loadingDialog == null) {
             loadingDialog = ToastUtil.showLoadingDialog(getView().getActivity());
         }
+        if (listSubscriber != null) {
+            listSubscriber.unSubscribe();
+        }
         listSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onNext(ReceiveDTO result) {
@@ -76,6 +79,8 @@ public class MyContactFapiaoPresenter extends Presenter<MyContactFapiaoFragment>
                         } else {
                             ToastUtil.showToast(getView().getActivity(), response.getErrorMessage().getMessage());
                         }
+                    } else {
+                        ToastUtil.showToast(getView().getActivity(), "删除失败，请稍后再试！");
                     }
                 } catch (Exception e) {
                     LogUtil.i(this, e.toString());
