@@ -138,6 +138,7 @@ public class MyUzaiProFragmentPresenter extends Presenter<MyUzaiProFragment> imp
                     getView().handleUserInfo(myUzaiUserInfoReceive);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(getView().context, "数据获取异常，请稍后再试数据");
                 }
             }else{
                 ToastUtil.showToast(getView().context, "数据获取异常，请稍后再试数据");
