@@ -120,6 +120,7 @@ public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> i
             getView().bindUserInfo(defaultUserInfoJson, 1);
         } else {
             String uzaiId = getView().loginPrefs.getString("uzaiId", "0");
+            cachedJson = null;
             //显示缓存数据
             if (list!=null &&list.size()>0){
                 for(int i=0;i<list.size();i++){
@@ -130,6 +131,9 @@ public class MyUzaiProFragmentPresenter1 extends Presenter<MyUzaiProFragment1> i
                     }
                 }
 
+            }
+            if (cachedJson == null) {
+                getView().bindUserInfo(defaultUserInfoJson, 1);
             }
             Log.e("profile-->", uzaiId + "     from db---> " + cachedJson);
         }
