@@ -85,7 +85,7 @@ public class SystemAboutPresenter extends Presenter<SystemAboutActivity> {
      * 版本升级
      */
     private void showUpgradeDialog() {
-        if (versionInfo == null || versionInfo.getLastVersionNO() == null || versionInfo.getIsForceUpdate() == null || versionInfo.getLastMainVersionNO() == null) {
+        if (versionInfo == null || versionInfo.getLastVersionNO() == null || versionInfo.getIsForceUpdate() == null || versionInfo.getLastMainVersionNO() == null || versionInfo.getDownLoadUrl() == null) {
             return;
         }
         if (VersionUtil.hasNewVersion(ScreenUtil.getInstance().getVersionName(getView()), versionInfo.getLastVersionNO().trim())) {
