@@ -165,7 +165,7 @@ public class ProductAdapter extends BaseAdapter {
             vh.newPrice.setText(ss);
 
             vh.oldPrice.setText("¥" + temaiProduct.getSourcePrice());
-            vh.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            vh.oldPrice.getPaint().setFlags(vh.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // The discount is a 1–10 scale, shown to one decimal place. For example, 1999 / 3999 *
             // 10 gives 5.0. The cast makes this floating-point division; if getSourcePrice is 0 the
