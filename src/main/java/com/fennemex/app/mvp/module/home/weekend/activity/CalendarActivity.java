@@ -120,6 +120,15 @@ public class CalendarActivity extends MvpBaseActivity<CalendarPresenter> impleme
                 ToastUtil.showToast(this, "最少需住" + presenter.minNight + "晚");
                 return;
             }
+            Calendar night = firstDay.toCalendar();
+            for (int i = 0; i < nights; i++) {
+                if (!isBookable(new CalendarDay(night.get(Calendar.YEAR), night.get(Calendar.MONTH),
+                        night.get(Calendar.DAY_OF_MONTH)))) {
+                    ToastUtil.showToast(this, "所选日期中含不可预订的日期");
+                    return;
+                }
+                night.add(Calendar.DATE, 1);
+            }
             lastDay = day;
         }
         calendar_pickerView.setSelectedDays(firstDay, lastDay);
