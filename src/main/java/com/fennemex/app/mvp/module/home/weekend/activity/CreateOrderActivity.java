@@ -435,7 +435,8 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
     @Override
     protected void setOnClickListener(View v, OnClickListener listener) {
         v.setOnClickListener(listener);
-        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS);
+        com.jakewharton.rxbinding.view.RxView.clicks(v).throttleFirst(500L, TimeUnit.MILLISECONDS)
+                .subscribe(aVoid -> listener.onClick(v));
     }
 
     /**
@@ -512,8 +513,8 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                         //设置状态
                         viewItem.setSelected(false);
                         unitPrice = basePrice;
-                        // The unit price is shown without the copy multiplier here.
-                        updateTotalPrice(unitPrice);
+                        // The total is the unit price times the number of copies.
+                        updateTotalPrice(personCount * unitPrice);
                     } else {
 
                         //未选中，点击就是选中
@@ -629,7 +630,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                                 resetFoodSelection();
                             }
                             unitPrice = basePrice;
-                            updateTotalPrice(unitPrice);
+                            updateTotalPrice(personCount * unitPrice);
                         }
                     } else {
 
@@ -744,7 +745,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                                 resetTicketSelection();
                             }
                             unitPrice = basePrice;
-                            updateTotalPrice(unitPrice);
+                            updateTotalPrice(personCount * unitPrice);
                         }
                     } else {
 
@@ -959,6 +960,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                 List<String> credentialTypes = rule.getCredentialType();
                 if (credentialTypes != null && credentialTypes.size() > 0) {
                     List<String> tempCredentialTypes = new ArrayList<String>();
+                    List<String> tempOriginalTypes = new ArrayList<String>();
 
                     //添加名称
                     for (String ct : credentialTypes) {
@@ -966,6 +968,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                         // display list.
                         if (!TextUtils.isEmpty(ct) && !TextUtils.isEmpty(LoginUtil.getCredentialName(ct))) {
                             tempCredentialTypes.add(LoginUtil.getCredentialName(ct));
+                            tempOriginalTypes.add(ct);
                         }
                     }
 
@@ -978,7 +981,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                         prefix = tempCredentialTypes.get(0);
                     }
                     rootLl.addView(buildCredentialField(prefix, "请输入证件上的" + prefix + "号", credentialId,
-                            type, tempCredentialTypes, credentialTypes, alienations));
+                            type, tempCredentialTypes, tempCredentialTypes.size() > 0 ? tempOriginalTypes : credentialTypes, alienations));
                 }
             }
         } else {
@@ -1428,7 +1431,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
 
                     String name = cursor.getString(cursor.getColumnIndex(ContactsContract
                             .Contacts.DISPLAY_NAME));//获取联系人的名字
-                    int flag = cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER);//有无电话号码的标识
+                    int flag = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));//有无电话号码的标识
                     String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract
                             .Contacts._ID));
                     List<HashMap<String, String>> phoneNumberList = new ArrayList<HashMap<String, String>>();//保留所有的电话号码
@@ -2707,8 +2710,8 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
                 this.finish();
             }
         }
-        // Every key is consumed. Back closes the popup first, then the page.
-        return true;
+        // Back is consumed: it closes the popup first, then the page. Other keys get default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
