@@ -40,6 +40,8 @@ import com.fennemex.app.view.CustomListView;
 import com.fennemex.app.view.HomePageGallery;
 import com.fennemex.app.view.StayTopScrollView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
@@ -160,11 +162,23 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
         public Drawable getDrawable(String source) {
             Drawable drawable = null;
             URL url;
+            InputStream is = null;
             try {
                 url = new URL(source);
-                drawable = Drawable.createFromStream(HttpInstrumentation.openStream(url), "");
+                is = HttpInstrumentation.openStream(url);
+                drawable = Drawable.createFromStream(is, "");
             } catch (Exception e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+            if (drawable == null) {
                 return null;
             }
             // Without bounds the drawable has zero size and does not show; the intrinsic size
