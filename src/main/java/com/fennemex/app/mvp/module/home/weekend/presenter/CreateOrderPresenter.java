@@ -56,6 +56,8 @@ public class CreateOrderPresenter extends Presenter<CreateOrderActivity> impleme
 
     @Override
     protected void onDestroyView() {
+        if (productRuleSubscriber != null) productRuleSubscriber.unsubscribe();
+        if (createOrderSubscriber != null) createOrderSubscriber.unsubscribe();
         super.onDestroyView();
     }
     @Override
