@@ -44,9 +44,9 @@ public class SearchFoeWeekendPresenter extends Presenter<SearchForWeekendActivit
             }
 
             if (!isSave) {
-                //历史记录已有四条及以上时，先删除第四条再保存
+                //历史记录已有四条及以上时，先删除最早的一条再保存
                 if (historyList.size() >= 4) {
-                    historyDao.deleteByKey(historyList.get(3).getId());
+                    historyDao.deleteByKey(historyList.get(0).getId());
                 }
                 SearchHistoryForWeekend history = new SearchHistoryForWeekend();
                 history.setSearchData(data);
