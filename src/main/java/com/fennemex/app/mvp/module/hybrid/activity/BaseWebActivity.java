@@ -180,17 +180,23 @@ public class BaseWebActivity<P extends Presenter> extends MvpBaseActivity<P> {
                 File target = new File(path + fileName);
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(versionUrl).openConnection();
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(target);
+                    InputStream in = null;
+                    OutputStream out = null;
                     try {
+                        in = connection.getInputStream();
+                        out = new FileOutputStream(target);
                         byte[] buffer = new byte[4096];
                         int read;
                         while ((read = in.read(buffer)) > 0) {
                             out.write(buffer, 0, read);
                         }
                     } finally {
-                        out.close();
-                        in.close();
+                        if (out != null) {
+                            out.close();
+                        }
+                        if (in != null) {
+                            in.close();
+                        }
                         connection.disconnect();
                     }
                 } catch (Exception e) {
