@@ -106,7 +106,10 @@ public class PayWebActivity550 extends BaseWebActivity<PayWeb550Presenter> {
             webView.goBack();
             return true;
         }
-        finish();
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }
