@@ -452,7 +452,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
         String overrideUrl;
         if (url.contains("?")) {
             int mainPath = url.split("\\?")[0].length();
-            overrideUrl = url.substring(0, mainPath).toLowerCase() + "?" + url.split("\\?")[1];
+            overrideUrl = url.substring(0, mainPath).toLowerCase() + "?" + url.split("\\?", -1)[1];
         } else {
             overrideUrl = url.toLowerCase();
         }
@@ -560,6 +560,8 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    ToastUtil.showToast(ProductDetail548Activity.this, "获取通讯录失败");
                 } finally {
                     if (cursor != null)
                         cursor.close();
