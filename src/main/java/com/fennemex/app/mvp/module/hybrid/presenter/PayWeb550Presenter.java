@@ -65,7 +65,12 @@ public class PayWeb550Presenter extends Presenter<PayWebActivity550> {
         String productUrlLowerCase = getView().url.toLowerCase();
         if (productUrlLowerCase.contains("productid") && productUrlLowerCase.indexOf("?") > -1) {
             String suffixUrl = productUrlLowerCase.split("\\?")[1];
-            getView().productID = Long.parseLong(suffixUrl.split("=")[1]);
+            for (String pair : suffixUrl.split("&")) {
+                String[] keyValue = pair.split("=");
+                if (keyValue.length > 1 && keyValue[0].equals("productid")) {
+                    getView().productID = Long.parseLong(keyValue[1]);
+                }
+            }
         }
     }
 
@@ -139,6 +144,7 @@ public class PayWeb550Presenter extends Presenter<PayWebActivity550> {
 
             CacheDbHelper helper = new CacheDbHelper(getView(), "visacountry.db", null, 11);
             helper.ensureTable("hybrid_cache", helper.getWritableDatabase());
+            helper.close();
 
             HybridCache historyCache = cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq(paramStr)).unique();
             if (historyCache != null && !TextUtils.isEmpty(historyCache.getData())) {
