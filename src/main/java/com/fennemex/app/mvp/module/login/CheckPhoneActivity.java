@@ -59,6 +59,7 @@ public class CheckPhoneActivity extends MvpBaseActivity<CheckPhonePresenter> imp
     private boolean codeReady = false;
     public boolean canSendCode = true; // 是否可以重新发送校验码
     private CountTimeService countTimeService;
+    private boolean countdownPending = false; // 服务连接后需开始倒计时
     private CountTimeConnection connection;  // 计时服务回调
     private String sourcePage;
 
@@ -245,11 +246,12 @@ public class CheckPhoneActivity extends MvpBaseActivity<CheckPhonePresenter> imp
      * 开始倒计时并显示提示信息
      */
     public void showTelHint() {
-        // If the service is not yet connected, binding is attempted again, but no countdown is
-        // started for this send.
+        // If the service is not yet connected, binding is attempted again, and the countdown for
+        // this send starts once it connects.
         if (countTimeService != null) {
             countTimeService.startCountdown();
         } else {
+            countdownPending = true;
             bindService(new Intent(CheckPhoneActivity.this, CountTimeService.class), connection, Context.BIND_AUTO_CREATE);
         }
         ToastUtil.showToast(context, getString(R.string.password_by_tel_message));
@@ -305,9 +307,11 @@ public class CheckPhoneActivity extends MvpBaseActivity<CheckPhonePresenter> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This assumes the service connected earlier; if it never did, countTimeService is still
-        // null here.
-        countTimeService.removeTimeObservers();
+        // The service may never have connected, or may have disconnected, so countTimeService can
+        // be null here.
+        if (countTimeService != null) {
+            countTimeService.removeTimeObservers();
+        }
         countTimeService = null;
         unbindService(connection);
         connection = null;
@@ -321,6 +325,10 @@ public class CheckPhoneActivity extends MvpBaseActivity<CheckPhonePresenter> imp
             // process.
             countTimeService = ((CountTimeService.LocalBinder) service).getService();
             countTimeService.addTimeObserver(CheckPhoneActivity.this);
+            if (countdownPending) {
+                countdownPending = false;
+                countTimeService.startCountdown();
+            }
         }
 
         @Override
