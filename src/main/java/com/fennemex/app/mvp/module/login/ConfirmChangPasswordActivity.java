@@ -142,6 +142,7 @@ public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangeP
                 // The cursor is placed at the start of the change; if the removed spaces make the
                 // text shorter than that position, setSelection can throw.
                 passwordEdit.setSelection(start);
+                return;
             }
 
             // Six or more characters enable the confirm button, for example "abc123" does and
@@ -191,7 +192,8 @@ public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangeP
                 // passwordVisible being true means the next tap reveals the password, so the flag
                 // works as a toggle target rather than the current state.
                 if (passwordVisible) {
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPsw.setBackgroundResource(R.drawable.login_hide_psw);
                     passwordVisible = false;
                 } else {
@@ -219,8 +221,8 @@ public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangeP
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         switch (v.getId()) {
-            // This checks password_by_phone_edit, while the listener is attached to reg_password.
-            case R.id.password_by_phone_edit:
+            // This checks reg_password, the field the listener is attached to.
+            case R.id.reg_password:
                 if (hasFocus) {
                     setEditFocusStyle(passwordEdit, false);
                 } else {
@@ -321,8 +323,10 @@ public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangeP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This assumes the service connected; a null service here throws before unbinding.
-        countTimeService.removeTimeObservers();
+        // The service may not be connected here; unbinding happens either way.
+        if (countTimeService != null) {
+            countTimeService.removeTimeObservers();
+        }
         countTimeService = null;
         unbindService(connection);
         connection = null;
