@@ -196,6 +196,10 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(charSequence.toString()) && UserInfoCheckUtil.checkUserInfo(charSequence.toString(), 2)) {
+                    if (!TextUtils.isEmpty(et_login_numcode.getText().toString())) {
+                        btn_login_login.setBackgroundResource(R.drawable.bg_btn_red_half_round);
+                        btn_login_login.setEnabled(true);
+                    }
                     // The countdown label contains "S" and "获取验证码" does not, so while a countdown
                     // runs, typing a phone number never re-enables the code button.
                     if (!btn_login_numCode.getText().toString().contains("S")) {
@@ -221,8 +225,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                     }
                 } else {
                     // An empty or invalid phone number disables both buttons. The login button
-                    // stays disabled until the code field changes again, because only that watcher
-                    // turns it back on.
+                    // is turned back on once the phone number is valid and a code is entered.
                     btn_login_numCode.setEnabled(false);
                     btn_login_numCode.setTextColor(ContextCompat.getColor(mActivity, R.color.grey_text));
                     btn_login_numCode.setBackgroundResource(R.drawable.button_rectangular);
@@ -386,8 +389,8 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                         // picture.
                         imgCodeIndex++;
                         if (!TextUtils.isEmpty(imgCodeUrl)) {
-                            imgCodeUrl = imgCodeUrl + "&index=" + imgCodeIndex;
-                            Glide.with(mActivity).load(imgCodeUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(img_login_imgCode);
+                            String indexedUrl = imgCodeUrl + "&index=" + imgCodeIndex;
+                            Glide.with(mActivity).load(indexedUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(img_login_imgCode);
                         }
                     }
                 } else {
@@ -532,8 +535,8 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                      et_login_imgCode.setText("");
                     if (!TextUtils.isEmpty(imgCodeUrl)) {
                     imgCodeIndex++;
-                    imgCodeUrl = imgCodeUrl + "&index=" + imgCodeIndex;
-                    Glide.with(mActivity).load(imgCodeUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(img_login_imgCode);
+                    String indexedUrl = imgCodeUrl + "&index=" + imgCodeIndex;
+                    Glide.with(mActivity).load(indexedUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(img_login_imgCode);
                     }
                     break;
                 case 2:
@@ -600,10 +603,12 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
         super.onDestroy();
         dialog = null;
         alertDialog = null;
-        // Expects the service to be connected by now. The countdown is stopped and observers
+        // When the service is connected, the countdown is stopped and observers
         // removed before unbinding, so no tick reaches the destroyed activity.
-        countTimeService.stopCountdown();
-        countTimeService.removeTimeObservers();
+        if (countTimeService != null) {
+            countTimeService.stopCountdown();
+            countTimeService.removeTimeObservers();
+        }
         countTimeService = null;
         unbindService(countTimeConnection);
         countTimeConnection = null;
