@@ -243,9 +243,9 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
                 // on each tap, and the icon follows it.
                 if (passwordVisible) {                //从密文转换到明文
                     passwordVisible = false;
-                    // 144 is text with the visible-password variation (plain text). 129 is text
+                    // 145 is text with the visible-password variation (plain text). 129 is text
                     // with the password variation (masked).
-                    this.et_login_passWord.setInputType(144);
+                    this.et_login_passWord.setInputType(145);
                     img_login_isShow_psw_img.setImageResource(R.drawable.icon_login_show_psw);
                 } else {
                     passwordVisible = true;
