@@ -74,6 +74,8 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
      */
     public boolean canSendCode = true;
 
+    private boolean startCountdownOnConnect = false;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -196,13 +198,13 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
     }
 
     /**
-     * If the service is not yet connected, this only binds; the countdown is not started on this
-     * call.
+     * If the service is not yet connected, this binds and the countdown starts once it connects.
      */
     public void onCodeSent() {
         if (countTimeService != null) {
             countTimeService.startCountdown();
         } else {
+            startCountdownOnConnect = true;
             Intent intent = new Intent(this, CountTimeService
                     .class);
             bindService(intent, countTimeConnection, Context
@@ -326,9 +328,10 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
     protected void onDestroy() {
         super.onDestroy();
         // Removes this activity from the service's observers before unbinding, so ticks do not
-        // reach a destroyed activity. This assumes the connection was established;
-        // countTimeService is dereferenced here without a null check.
-        countTimeService.removeTimeObservers();
+        // reach a destroyed activity, when the service is connected.
+        if (countTimeService != null) {
+            countTimeService.removeTimeObservers();
+        }
         countTimeService = null;
         unbindService(countTimeConnection);
         countTimeConnection = null;
@@ -342,6 +345,10 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
             countTimeService = ((CountTimeService.LocalBinder) iBinder)
                     .getService();
             countTimeService.addTimeObserver(PersonalCheckPhoneActivity.this);
+            if (startCountdownOnConnect) {
+                startCountdownOnConnect = false;
+                countTimeService.startCountdown();
+            }
         }
 
         @Override
