@@ -103,6 +103,8 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
 
     private CountTimeService countTimeService;
 
+    private boolean countdownPending = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The "from" extra becomes the page path used for tracking, read back from gaPtahString
@@ -334,11 +336,12 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
      * 提示：验证码已经发送
      */
     public void showCodeSent() {
-        // If the service is not connected yet, this only rebinds and no countdown starts for this
-        // send; the message is shown either way.
+        // If the service is not connected yet, this rebinds and the countdown for this send starts
+        // once it connects; the message is shown either way.
         if (countTimeService != null) {
             countTimeService.startCountdown();
         } else {
+            countdownPending = true;
             Intent intent = new Intent(RegistAndBoundActivity.this, CountTimeService.class);
             bindService(intent, countTimeConnection, Context.BIND_AUTO_CREATE);
         }
@@ -352,6 +355,10 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
             // The activity registers itself as the countdown observer, so update receives each
             // tick.
             countTimeService.addTimeObserver(RegistAndBoundActivity.this);
+            if (countdownPending) {
+                countdownPending = false;
+                countTimeService.startCountdown();
+            }
         }
 
         @Override
