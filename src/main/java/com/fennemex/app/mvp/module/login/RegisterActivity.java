@@ -92,6 +92,7 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
     private String phoneNumber;
     private CountTimeService countTimeService;
     private CountTimeConnection countTimeConnection;
+    private boolean countdownPending = false;
 
     //显示/隐藏密码按钮
     @BindView(R.id.login_show_psw_img)
@@ -444,7 +445,7 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
                 if (pswVisible) {
                     ScreenUtil.getInstance().trackEvent("register", "show", "可见");
                     com.ptmind.sdk.PtAgent.trackEvent(this.context,"注册页面/密码显示/可见",null);
-                    passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPsw.setBackgroundResource(R.drawable.login_hide_psw);
                     pswVisible = false;
                 } else {
@@ -483,14 +484,15 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
     }
 
     /**
-     * The countdown starts only when the service is already connected. Otherwise it binds again,
-     * and the connection callback only registers the observer.
+     * The countdown starts at once when the service is already connected. Otherwise it binds again,
+     * and the connection callback registers the observer and then starts the countdown.
      */
     public void onCodeSent() {//已发送
 
         if (countTimeService != null) {
             countTimeService.startCountdown();
         } else {
+            countdownPending = true;
             bindService(new Intent(this, CountTimeService.class), countTimeConnection, BIND_AUTO_CREATE);
         }
         ToastUtil.showToast(context, getString(R.string.messageCodeHasSend));
@@ -531,6 +533,10 @@ public class RegisterActivity extends MvpBaseActivity<RegistPresenter> implement
         public void onServiceConnected(ComponentName className, IBinder service) {
             countTimeService = ((CountTimeService.LocalBinder) service).getService();
             countTimeService.addTimeObserver(RegisterActivity.this);
+            if (countdownPending) {
+                countdownPending = false;
+                countTimeService.startCountdown();
+            }
 
         }
 
