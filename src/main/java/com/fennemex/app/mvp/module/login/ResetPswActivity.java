@@ -133,7 +133,7 @@ public class ResetPswActivity extends MvpBaseActivity<ResetPswPresenter> impleme
                 // becomes false the visible variation is used.
                 if (pswVisible) {
                     pswVisible = false;
-                    et_new_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_new_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_show_psw.setImageResource(R.drawable.icon_login_show_psw);
                 } else {
                     pswVisible = true;
