@@ -201,8 +201,8 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
                 if (NetworkUtil.isNetworkAvailable(mActivity)) {
                     imgCodeIg.refreshDrawableState();
                     if (!TextUtils.isEmpty(imgCodeUrl)) {
-                        imgCodeUrl += "&index=" + DateUtil.getTimestamp();
-                        Glide.with(mActivity).load(imgCodeUrl).asBitmap().fitCenter()
+                        String refreshUrl = imgCodeUrl + "&index=" + DateUtil.getTimestamp();
+                        Glide.with(mActivity).load(refreshUrl).asBitmap().fitCenter()
                                 .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgCodeIg);
                     }
                 }
@@ -238,6 +238,7 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
                     countTimeService.startCountdown();
                 } else {
                     bindService(new Intent(this, CountTimeService.class), countTimeConnection, Context.BIND_AUTO_CREATE);
+                    canSendCode = true;
                 }
                 ToastUtil.showToast(context, getString(R.string.messageCodeHasSend));
                 sendResultMessage(4, response.getContent());
@@ -286,7 +287,9 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
                     } else {
                         ToastUtil.showToast(UpdatePhoneAcitvity.this, "绑定成功");
                     }
-                    countTimeService.stopCountdown();
+                    if (countTimeService != null) {
+                        countTimeService.stopCountdown();
+                    }
                     Intent intent = new Intent();
                     intent.putExtra("phone", phone);
                     setResult(RESULT_OK, intent);
@@ -455,8 +458,10 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        countTimeService.stopCountdown();
-        countTimeService.removeTimeObservers();
+        if (countTimeService != null) {
+            countTimeService.stopCountdown();
+            countTimeService.removeTimeObservers();
+        }
         countTimeService = null;
         unbindService(countTimeConnection);
         countTimeConnection = null;
