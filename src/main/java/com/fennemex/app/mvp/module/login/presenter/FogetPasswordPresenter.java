@@ -61,6 +61,7 @@ public class FogetPasswordPresenter extends Presenter<FogetPasswordActivity> imp
             }
         } catch (Exception e) {
             LogUtil.i(this, e.toString());
+            ToastUtil.showToast(getView(), "网络异常，请重试");
         }
     }
 
