@@ -106,7 +106,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
     }
 
     public void requestBoundLogin(String userName, String password, String account, String messageCode, String verityCode, String phoneCode) {
-        boundIdInputModel.loginBoundRequest(getView(), userName, password, account, messageCode, verityCode, phoneCode, this);
+        boundRequestSubscriber = boundIdInputModel.loginBoundRequest(getView(), userName, password, account, messageCode, verityCode, phoneCode, this);
         this.userName = userName;
         this.password = password;
     }
@@ -391,7 +391,7 @@ public class LoginThirdActivity540Presenter extends Presenter<LoginThirdActivity
                         getView().onLoginFailed(7);
                     } else {
                         saveLoginStatus(tokenReceive.getUserID(), tokenReceive.getUzaiToken());
-                        boundIdInputModel.sendClientPhoneInfo(getView(), tokenReceive.getUserID(), this);
+                        sendClientPhone(tokenReceive.getUserID());
                         ActivityUtil.afterLogin(getView());
                     }
                 } else if (requestDto.getMC() == -1014) {
