@@ -34,14 +34,24 @@ public class ResetPswPresenter extends Presenter<ResetPswActivity> {
 		model = new LoginActivity601Model();
 	}
 
+	@Override
+	protected void onDestroyView() {
+		if (subscriber != null) {
+			subscriber.unsubscribe();
+			subscriber = null;
+		}
+		super.onDestroyView();
+	}
+
 	public void submitPasswordReset() {
 		// With no connection the method returns silently, with no toast and no request.
 		if (NetworkUtil.isNetworkAvailable(getView().context) || NetworkUtil.isNetworkAvailable(getView().context)) {
 			if (subscriber != null) {
+				subscriber.unsubscribe();
 				subscriber = null;
 			}
-			// A fresh subscriber is built on every submit; the previous one is dropped but not
-			// unsubscribed, so an earlier request can still deliver to this view.
+			// A fresh subscriber is built on every submit; the previous one is unsubscribed
+			// first, so an earlier request no longer delivers to this view.
 			subscriber = new NetWorksSubscriber() {
 				@Override
 				public void onNext(Object o) {
