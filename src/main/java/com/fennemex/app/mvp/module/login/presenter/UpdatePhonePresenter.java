@@ -72,6 +72,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 	@Override
 	public void onConfirmUpdateMobileError(Throwable e) {
 		ViewUtil.cancelDialog(getView());
+		errorDialog = ExceptionUtil.handleException((Exception) e, getView(), dialog);
 	}
 	@Override
 	public void onConfirmUpdateMobileNext(ReceiveDTO receiveDTO) {
@@ -201,6 +202,9 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 		if (serviceTimeSubscriber != null) {
 			serviceTimeSubscriber.unsubscribe();
 		}
+		if (updatePhoneSubscriber != null) {
+			updatePhoneSubscriber.unsubscribe();
+		}
 	}
 
 	//获取短信验证码
@@ -292,6 +296,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 				public void onError(Throwable e) {
 					super.onError(e);
 					ViewUtil.cancelDialog(getView().mActivity);
+					ToastUtil.showToast(getView(), "修改失败，请重试");
 				}
 				public void handleResponse(ReceiveDTO receiveDto) {
 					super.onNext(receiveDto);
