@@ -232,8 +232,8 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         // Set when opened from a product detail page. Back then just finishes, instead of clearing
         // the activity stack and switching the main tab.
         fromProductDetail = getIntent().getBooleanExtra("isFromProductDetail", false);
-        // The initial tab index, also passed to setCurrentItem below. Value 2 has no case here, so
-        // the field defaults stay: all orders marked loaded, the others not.
+        // The initial tab index, also passed to setCurrentItem below. Only that tab is marked
+        // loaded, the others not.
         orderListType = getIntent().getIntExtra("orderListType", 0);
         switch (orderListType) {
             case 0:
@@ -246,6 +246,12 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 allTabLoaded = false;
                 payTabLoaded = true;
                 travelTabLoaded = false;
+                reviewTabLoaded = false;
+                break;
+            case 2:
+                allTabLoaded = false;
+                payTabLoaded = false;
+                travelTabLoaded = true;
                 reviewTabLoaded = false;
                 break;
             case 3:
@@ -395,12 +401,15 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
+                if (orderItemsTravel == null || position >= orderItemsTravel.size()) {
+                    NBSEventTraceEngine.onItemClickExit();
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(context, OrderDetailNewActivity.class);
                 SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", 0).edit();
                 sharedata.putInt("TravelType", 0);
-                // Reads the order at the clicked position directly, with no range check like the
-                // one on the first two tabs.
+                // Reads the order at the clicked position, after the range check above.
                 sharedata.putLong("OrderID", orderItemsTravel.get(position).getOrderId());
                 sharedata.apply();
                 intent.putExtra("orderType", orderItemsTravel.get(position).getUzaiTravelClassID());
@@ -421,6 +430,10 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 NBSEventTraceEngine.onItemClickEnter(view, position, this);
+                if (orderItemsReview == null || position >= orderItemsReview.size()) {
+                    NBSEventTraceEngine.onItemClickExit();
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(context, OrderDetailNewActivity.class);
                 SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", 0).edit();
@@ -1124,7 +1137,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
      * from the old filter are not shown.
      */
     private void switchToAllTab() {
-        skipNextPageSelect = true;
+        skipNextPageSelect = mTabPager.getCurrentItem() != 0;
         mTabPager.setCurrentItem(0);
         if (adapterAll != null) {
             failLayoutAll.setVisibility(View.GONE);
