@@ -76,14 +76,14 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                     }
                                     getView().updateAllList();
                                 } else {
-                                    getView().showLoadFailed(getView().currentTab);
+                                    getView().showLoadFailed(0);
                                     ToastUtil.showToast(getView(), o.getMS());
                                 }
                             } catch (Exception e) {
-                                handleError(e);
+                                handleError(e, 0);
                             }
                         } else {
-                            getView().showLoadFailed(getView().currentTab);
+                            getView().showLoadFailed(0);
                             ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
@@ -91,7 +91,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        handleError((Exception) e);
+                        handleError((Exception) e, 0);
                         hideLoading();
                     }
                 };
@@ -128,13 +128,13 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                     getView().updatePayList();
                                 } else {
                                     ToastUtil.showToast(getView(), o.getMS());
-                                    getView().showLoadFailed(getView().currentTab);
+                                    getView().showLoadFailed(1);
                                 }
                             } catch (Exception e) {
-                                handleError(e);
+                                handleError(e, 1);
                             }
                         } else {
-                            getView().showLoadFailed(getView().currentTab);
+                            getView().showLoadFailed(1);
                             ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
@@ -142,7 +142,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        handleError((Exception) e);
+                        handleError((Exception) e, 1);
                         hideLoading();
                     }
                 };
@@ -178,14 +178,14 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                     }
                                     getView().updateTravelList();
                                 } else {
-                                    getView().showLoadFailed(getView().currentTab);
+                                    getView().showLoadFailed(2);
                                     ToastUtil.showToast(getView(), o.getMS());
                                 }
                             } catch (Exception e) {
-                                handleError(e);
+                                handleError(e, 2);
                             }
                         } else {
-                            getView().showLoadFailed(getView().currentTab);
+                            getView().showLoadFailed(2);
                             ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
@@ -194,7 +194,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (e != null) {
-                            handleError((Exception) e);
+                            handleError((Exception) e, 2);
                         }
                         hideLoading();
                     }
@@ -231,14 +231,14 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                     }
                                     getView().updateReviewList();
                                 } else {
-                                    getView().showLoadFailed(getView().currentTab);
+                                    getView().showLoadFailed(3);
                                     ToastUtil.showToast(getView(), o.getMS());
                                 }
                             } catch (Exception e) {
-                                handleError(e);
+                                handleError(e, 3);
                             }
                         } else {
-                            getView().showLoadFailed(getView().currentTab);
+                            getView().showLoadFailed(3);
                             ToastUtil.showToast(getView(), getView().getResources().getString(R.string.network_exception));
                         }
                     }
@@ -246,7 +246,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        handleError((Exception) e);
+                        handleError((Exception) e, 3);
                         hideLoading();
                     }
                 };
@@ -273,9 +273,9 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
         }
     }
 
-    public void handleError(Exception e) {
+    public void handleError(Exception e, int tab) {
         hideLoading();
-        getView().showLoadFailed(getView().currentTab);
+        getView().showLoadFailed(tab);
         dialog = ExceptionUtil.handleException(e, getView(), loadingDialog);
     }
 
