@@ -255,7 +255,7 @@ public class HotelDetailActivity extends MvpBaseActivity {
         }
 
         //酒店Introduce
-        String str_introduce="<font site=5 color=ffffff>酒店介绍：</font> <br>"+ hotel.getHsynopsis().replace("\r\n", "<br>");
+        String str_introduce="<font site=5 color=ffffff>酒店介绍：</font> <br>"+ (hotel.getHsynopsis()!=null ? hotel.getHsynopsis().replace("\r\n", "<br>") : "暂无信息");
         instruct.setText(Html.fromHtml(str_introduce));
         instruct.setVisibility(View.VISIBLE);
     }
