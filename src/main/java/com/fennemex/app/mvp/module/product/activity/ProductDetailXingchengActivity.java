@@ -173,7 +173,7 @@ public class ProductDetailXingchengActivity extends MvpBaseActivity<ProductDetai
                             layoutParams
                                     .setMargins(
                                             0,
-                                            nextTop
+                                            nextTop + nextBottom
                                                     - header_layout.getHeight(),
                                             0, 0);
                             header_layout
