@@ -652,11 +652,11 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
                 boolean consumed = false;
-                // Every DEL key event removes the last character, wherever the cursor is. The
+                // Every DEL key press removes the last character, wherever the cursor is. The
                 // event is consumed so the field's own deletion does not also run.
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     String contentStr = drawer_price_left.getText().toString();
-                    if (contentStr != null && contentStr.length() > 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && contentStr != null && contentStr.length() > 0) {
                         drawer_price_left.setText(contentStr.substring(0, contentStr.length() - 1));
                         drawer_price_left.setSelection(contentStr.length() - 1);
                     }
@@ -695,7 +695,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                 boolean consumed = false;
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     String contentStr = drawer_price_right.getText().toString();
-                    if (contentStr != null && contentStr.length() > 0) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN && contentStr != null && contentStr.length() > 0) {
                         drawer_price_right.setText(contentStr.substring(0, contentStr.length() - 1));
                         drawer_price_right.setSelection(contentStr.length() - 1);
                     }
@@ -1187,7 +1187,7 @@ public class ProductShowList553Activity extends MvpBaseActivity<ProductShowList5
                         priceMin = Integer.parseInt(priceLeftStr);
                         priceMax = 0;
                         ProductFilterSelect temp = new ProductFilterSelect();
-                        temp.setContent(priceMin + "-" + priceMin + "元以上");
+                        temp.setContent(priceMin + "元以上");
                         temp.setType(3);
                         selectedFilters.add(temp);
                     }
