@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.model.bean.EnjoyYouhuiReceive;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -75,6 +77,6 @@ public class PinDanYouhuiAdapter extends BaseAdapter {
     }
 
     private static String formatMoney(double money) {
-        return money == Math.floor(money) ? String.valueOf((long) money) : String.valueOf(money);
+        return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }
