@@ -87,19 +87,24 @@ public class ProductDetail553Adapter extends BaseLoadMoreAdapter {
         holder.description.setText(VersionUtil.formatText(title));
         if (!TextUtils.isEmpty(item.getMinPrice())) {
             // The price is rounded down to a whole number, e.g. "1999.9" shows ¥1999. A
-            // non-numeric value throws. When the price is empty the text is not reset, so a
-            // recycled row can keep an older price.
+            // non-numeric value throws. When the price is empty the text is cleared.
             int price =(int) Math.floor(Float.valueOf(Float.parseFloat(item.getMinPrice())));
             holder.price.setText("¥" + price);
+        } else {
+            holder.price.setText("");
         }
         holder.whereGo.setText(item.getCityName() + "出发" + " | " + item.getTravelRouteCategoryName());
-        // Satisfaction and traveller count are set only when present and are never cleared
+        // Satisfaction and traveller count are set when present and are cleared
         // otherwise.
         if (!TextUtils.isEmpty(item.getSatisfaction())) {
             holder.praise.setText("好评" + item.getSatisfaction() + "%");
+        } else {
+            holder.praise.setText("");
         }
         if (!TextUtils.isEmpty(item.getTravelNumber())) {
             holder.travel.setText(item.getTravelNumber() + "人出游");
+        } else {
+            holder.travel.setText("");
         }
         // Old labels are removed first because the holder is recycled; without this, labels would
         // pile up across rows.
@@ -158,6 +163,8 @@ public class ProductDetail553Adapter extends BaseLoadMoreAdapter {
             // Commas become "、", e.g. "5月1日,5月8日" shows as "5月1日、5月8日".
             String go_data = item.getGoDataStrs().replace(",", "、");
             holder.schedule.setText(go_data);
+        } else {
+            holder.schedule.setText("");
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {
