@@ -81,13 +81,13 @@ public class ProductFilterYearTrimAdapter extends RecyclerView.Adapter<ProductFi
     }
 
     /**
-     * content must not be null. When the current year followed by 年 appears anywhere in it, the
-     * first five characters are dropped; a four-digit year plus 年 is exactly five characters.
+     * content must not be null. When it starts with the current year followed by 年, that
+     * prefix is dropped; a four-digit year plus 年 is exactly five characters.
      */
     private String trimYearPrefix(String content) {
         String year = DateUtil.getCurrentYear() + "年";
-        if (content.contains(year)) {
-            content = content.substring(5, content.length());
+        if (content.startsWith(year)) {
+            content = content.substring(year.length(), content.length());
         }
         return content;
     }
