@@ -109,12 +109,14 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
 
         String productName = product.getProductName();
         showListViewHolder.description.setText(VersionUtil.formatText(productName));
-        // If the price is empty the text is not cleared, so a recycled row can still show the
-        // previous product's price.
+        // If the price is empty the text is cleared, so a recycled row cannot show the previous
+        // product's price.
         if (!TextUtils.isEmpty(product.getMinPrice())) {
             // The price is floored to whole units: "1299.5" is shown as ¥1299.
             String productPrice = "¥" + (int) Math.floor(Float.valueOf(Float.parseFloat(product.getMinPrice())));
             showListViewHolder.priceText.setText(productPrice);
+        } else {
+            showListViewHolder.priceText.setText("");
         }
         String goingSummary = "";
         String whereFrom = product.getCityName();
@@ -160,10 +162,12 @@ public class ShowList553Adapter extends BaseLoadMoreAdapter {
             showListViewHolder.headImage.setImageResource(R.drawable.panel_bg);
         }
 
-        // With no dates the old schedule text is kept from a recycled row.
+        // With no dates the schedule text is cleared, replacing any from a recycled row.
         if (product.getGoDateList() != null && product.getGoDateList().size() > 0) {
             String resultDate = formatDates(product.getGoDateList());
             showListViewHolder.scheduleText.setText(resultDate);
+        } else {
+            showListViewHolder.scheduleText.setText("");
         }
 
         //防止重复点击
