@@ -135,9 +135,11 @@ public class PushMessageReceiver extends FrontiaPushMessageReceiver {
 					aIntent.putExtra("from", "专辑页面推送");
 				}
 
-				// For an unknown push_type the intent has no target class, yet it is still
+				// For an unknown push_type the intent has no target class, so it is not
 				// started.
-				context.getApplicationContext().startActivity(aIntent);
+				if (aIntent.getComponent() != null) {
+					context.getApplicationContext().startActivity(aIntent);
+				}
 			} catch (JSONException e) {
 				LogUtil.d(this,
 						"Parse bind json infos error: "+e);
