@@ -9,11 +9,13 @@ import com.fennemex.service.XMPPService;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.jivesoftware.smackx.muc.ParticipantStatusListener;
 
 /**
  * 雷达聊天的 XMPP 连接：登录、单聊、加入/离开聊天室，连接异常时通知 XMPPService
@@ -28,6 +30,9 @@ public class SmackImpl {
 	private final XMPPService service;
 	private final XMPPConnection connection;
 	private MultiUserChat multiChat;
+	private ConnectionListener connectionListener;
+	private PacketListener roomMessageListener;
+	private ParticipantStatusListener roomStatusListener;
 
 	public SmackImpl(XMPPService service) {
 		this.service = service;
@@ -41,23 +46,27 @@ public class SmackImpl {
 			if (!connection.isConnected()) {
 				connection.connect();
 			}
-			connection.addConnectionListener(new ConnectionListener() {
-				public void connectionClosed() {
-				}
+			if (connectionListener == null) {
+				connectionListener = new ConnectionListener() {
+					public void connectionClosed() {
+					}
 
-				public void connectionClosedOnError(Exception e) {
-					service.postConnectionFailed(e.getMessage());
-				}
+					public void connectionClosedOnError(Exception e) {
+						service.postConnectionFailed(e.getMessage());
+					}
 
-				public void reconnectingIn(int seconds) {
-				}
+					public void reconnectingIn(int seconds) {
+					}
 
-				public void reconnectionSuccessful() {
-				}
+					public void reconnectionSuccessful() {
+					}
 
-				public void reconnectionFailed(Exception e) {
-				}
-			});
+					public void reconnectionFailed(Exception e) {
+					}
+				};
+			}
+			connection.removeConnectionListener(connectionListener);
+			connection.addConnectionListener(connectionListener);
 			connection.login(account, password, "android");
 			setStatusFromConfig();
 			return connection.isAuthenticated();
@@ -113,8 +122,12 @@ public class SmackImpl {
 			multiChat.join(nickName);
 			multiChat.addMessageListener(service.multiListener);
 			multiChat.addParticipantStatusListener(service.myParticipantStatusListener);
+			roomMessageListener = service.multiListener;
+			roomStatusListener = service.myParticipantStatusListener;
 		} catch (XMPPException e) {
 			LogUtil.e(TAG, "join room " + roomName + ": " + e.getMessage());
+			multiChat = null;
+			return null;
 		}
 		return multiChat;
 	}
@@ -147,9 +160,11 @@ public class SmackImpl {
 		if (multiChat == null) {
 			return;
 		}
-		multiChat.removeMessageListener(service.multiListener);
-		multiChat.removeParticipantStatusListener(service.myParticipantStatusListener);
+		multiChat.removeMessageListener(roomMessageListener);
+		multiChat.removeParticipantStatusListener(roomStatusListener);
 		multiChat.addMessageListener(service.multiListener);
 		multiChat.addParticipantStatusListener(service.myParticipantStatusListener);
+		roomMessageListener = service.multiListener;
+		roomStatusListener = service.myParticipantStatusListener;
 	}
 }
