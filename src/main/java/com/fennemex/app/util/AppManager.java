@@ -98,7 +98,9 @@ public class AppManager {
 	/** 关闭全部页面, 退出程序 */
 	public void exitApp() {
 		isExiting = true;
-		for (Activity activity : activityStack) {
+		List<Activity> pages = new ArrayList<Activity>(activityStack);
+		pages.addAll(ApplicationValue.getInstance().activityList);
+		for (Activity activity : pages) {
 			if (!activity.isFinishing()) {
 				activity.finish();
 			}
