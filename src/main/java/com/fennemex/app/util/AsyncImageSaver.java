@@ -42,14 +42,13 @@ public class AsyncImageSaver {
 	}
 
 	/** 异步存储图片 **/
-	public void saveImage(final Bitmap bm, final String url, Handler handler, Context context) {
-		// The handler and context are shared fields, so a later call replaces them for saves still
-		// queued.
-		mHandler = handler;
-		mContext = context;
+	public void saveImage(final Bitmap bm, final String url, final Handler handler, final Context context) {
+		// The handler and context are set on the save thread just before each queued save runs.
 		executorService.submit(new Runnable() {
 			@Override
 			public void run() {
+				mHandler = handler;
+				mContext = context;
 				saveBitmap(bm, url);
 			}
 		});
