@@ -149,9 +149,8 @@ public class CalendarUtil {
     }
 
     /**
-     * Deletes every event whose description equals the given one. The returned message reflects
-     * only the last row scanned: a non-matching final row reports "not found" even after earlier
-     * deletions succeeded.
+     * Deletes every event whose description equals the given one. "Not found" is reported only
+     * when no scanned row matched.
      */
     public static String deleteEventsByDescription(Context context, String description) {
 
@@ -165,12 +164,14 @@ public class CalendarUtil {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 String info = "删除成功";
+                boolean found = false;
 
                 while (!cursor.isAfterLast()) {
                     // getString may return null for events with no description; isEmpty covers
                     // both null and "".
                     String des = cursor.getString(cursor.getColumnIndex(CalendarContract.Events.DESCRIPTION));
                     if (!TextUtils.isEmpty(des) && des.equals(description)) {
+                        found = true;
                         int id = cursor.getInt(cursor.getColumnIndex(CalendarContract.Events._ID));
                         final Uri deleteUri = ContentUris.withAppendedId(Uri.parse(eventsUri), id);
                         int rows = context.getContentResolver().delete(deleteUri, null, null);
@@ -178,13 +179,12 @@ public class CalendarUtil {
                         // reported as success.
                         if (rows == -1)
                             info = "删除失败";
-                    } else
-                        info = "找不到匹配字段的行程";
+                    }
 
                     cursor.moveToNext();
                 }
 
-                return info;
+                return found ? info : "找不到匹配字段的行程";
             } else
                 return "没有行程";
         }
