@@ -51,20 +51,21 @@ public class CatchExceptionUtils {
             mBuilder = dlialogShow(context,
                     R.string.net_time_out, exceptionNameString);
         } else if (exceptionNameString.equals("SocketException")) {
-            dlialogShow(context, R.string.network_exception,
+            mBuilder = dlialogShow(context, R.string.network_exception,
                     exceptionNameString);
         } else if (exceptionNameString.equals("UnknownHostException")) {
-            dlialogShow(context, R.string.server_busy,
+            mBuilder = dlialogShow(context, R.string.server_busy,
                     exceptionNameString);
         } else if (exceptionNameString.equals("WeiboException")) {
-            // Throws NullPointerException if the exception has no message.
-            dlialogShowPro(context, e.getMessage().toString(),
+            // Falls back to the server busy text if the exception has no message.
+            mBuilder = dlialogShowPro(context, e.getMessage() != null ? e.getMessage()
+                    : context.getString(R.string.server_busy),
                     exceptionNameString, dialog);
         } else if (exceptionNameString.equals("StringNullException")
                 || exceptionNameString.equals("NullPointerException")) {
             // 不弹出提示
         } else {
-            dlialogShow(context, R.string.server_busy,
+            mBuilder = dlialogShow(context, R.string.server_busy,
                     exceptionNameString);
         }
         return mBuilder;
@@ -113,7 +114,8 @@ public class CatchExceptionUtils {
                         context.getString(R.string.server_busy), listener, context);
             } else if (exceptionNameString.equals("WeiboException")) {
                 DialogUtil.showDialog(context.getString(R.string.prompt),
-                        e.getMessage().toString(), listener, context);
+                        e.getMessage() != null ? e.getMessage()
+                                : context.getString(R.string.server_busy), listener, context);
             } else if (exceptionNameString.equals("StringNullException")) {
                 DialogUtil.showDialog(context.getString(R.string.prompt),context.getString(R.string.network_exception), listener, context);
             } else {
