@@ -113,7 +113,7 @@ public class CookieUtil {
         if (canshuString.contains("loginSucceedUrl=")) {
             //截取loginSucceedUrl=后面参数
             String loginSucceedUrl = canshuString.substring(canshuString
-                    .indexOf("=") + 1);
+                    .indexOf("loginSucceedUrl=") + "loginSucceedUrl=".length());
             urlPart0 = loginSucceedUrl.split("\\?")[0] + "?";
             if (loginSucceedUrl.split("\\?").length > 1) {
                 canshuString = loginSucceedUrl.substring(loginSucceedUrl
@@ -191,8 +191,8 @@ public class CookieUtil {
         if (!hadCanshu.contains("userid=")) {
             defaultCanshu = defaultCanshu + "userid=" + userId + "&";
         }
-        if (!hadCanshu.contains("t=")) {
-            defaultCanshu = defaultCanshu + "t=" + token + "&";
+        if (!("&" + hadCanshu).contains("&t=")) {
+            defaultCanshu = defaultCanshu + "t=" + URLEncoder.encode(token) + "&";
         }
         if (!hadCanshu.contains("city=")) {
             defaultCanshu = defaultCanshu + "city=" + CityHelper.cityId
@@ -255,7 +255,7 @@ public class CookieUtil {
             ProductDetailsExplainInfo info = new ProductDetailsExplainInfo();
             info.setTitle(canshus[0].split("=")[0]);
             String desc = canshus[0].substring(canshus[0].indexOf("=") + 1);
-            if (desc.length() > 1) {
+            if (desc.length() > 0) {
                 info.setDesc(desc);
             } else {
                 info.setDesc("");
@@ -441,7 +441,7 @@ public class CookieUtil {
         //params.height最后得到整个ListView完整显示需要的高度
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
 
         ((ViewGroup.MarginLayoutParams) params).setMargins(0, 0, 0, 0);
         listView.setLayoutParams(params);
