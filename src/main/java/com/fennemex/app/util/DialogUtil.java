@@ -391,7 +391,7 @@ public class DialogUtil {
 
         if (context != null) {
             if (mToast == null) {
-                mToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+                mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
             } else {
                 mToast.setText(text);
                 mToast.setDuration(Toast.LENGTH_LONG);
@@ -404,7 +404,7 @@ public class DialogUtil {
 
         if (context != null) {
             if (mToast == null) {
-                mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
             } else {
                 mToast.setText(text);
                 mToast.setDuration(Toast.LENGTH_SHORT);
