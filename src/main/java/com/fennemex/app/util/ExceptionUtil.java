@@ -57,8 +57,9 @@ public class ExceptionUtil {
                 ToastUtil.showToast(context, context.getString(R.string.no_http_response));
                 break;
             case "WeiboException":
-                // Throws NullPointerException if the exception has no message.
-                showMessageDialog(context, e.getMessage().toString(), exceptionName, progressDialog);
+                // Falls back to the "server busy" text if the exception has no message.
+                showMessageDialog(context, e.getMessage() != null ? e.getMessage()
+                        : context.getString(R.string.server_busy), exceptionName, progressDialog);
                 break;
             // Any exception name not listed above falls back to the "server busy" toast.
             default:
