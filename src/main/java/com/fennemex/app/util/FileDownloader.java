@@ -56,8 +56,9 @@ public class FileDownloader {
 		HttpURLConnection conn = open(url);
 		int total = conn.getContentLength();
 		InputStream in = conn.getInputStream();
-		FileOutputStream out = new FileOutputStream(file, append);
+		FileOutputStream out = null;
 		try {
+			out = new FileOutputStream(file, append);
 			byte[] buffer = new byte[8192];
 			long done = 0;
 			int lastProgress = -1;
@@ -72,7 +73,9 @@ public class FileDownloader {
 				}
 			}
 		} finally {
-			out.close();
+			if (out != null) {
+				out.close();
+			}
 			in.close();
 			conn.disconnect();
 		}
