@@ -55,8 +55,9 @@ public class ImageManageUtil {
 			name = System.currentTimeMillis() + ".jpg";
 		}
 		File file = new File(folder, name);
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 			out.close();
@@ -65,6 +66,13 @@ public class ImageManageUtil {
 		} catch (Exception e) {
 			LogUtil.e("ImageManageUtil", e.toString());
 			Toast.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+			}
 		}
 	}
 }
