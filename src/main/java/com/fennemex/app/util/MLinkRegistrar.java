@@ -95,7 +95,7 @@ public class MLinkRegistrar {
                 AppConfig.isFromMLink = true ;
                 AppConfig.isMLinkToWeb = true ;
                 String channel = ""+parameters.get("channel") ;
-                String topicsName = ""+parameters.get("topicsName") ;
+                String topicsName = parameters.get("topicsName") == null ? "" : ""+parameters.get("topicsName") ;
                 if(TextUtils.isEmpty(topicsName)){
                     topicsName = "" ;
                 }
@@ -153,7 +153,7 @@ public class MLinkRegistrar {
                 AppConfig.isFromMLink = true ;
                 parameters.put("from", u+"mLink->启动页->首页->新版货架列表页") ;
                 parameters.put("mLinkFlag", "1") ;
-                parameters.put("keyword", java.net.URLDecoder.decode(keyword)) ;
+                parameters.put("keyword", keyword) ;
                 parameters.put("cityId", java.net.URLDecoder.decode(city)) ;
 
                 parameters.put("traveclass", java.net.URLDecoder.decode(""+parameters.get("traveclass"))) ;
