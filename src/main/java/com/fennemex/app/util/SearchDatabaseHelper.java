@@ -45,7 +45,8 @@ public class SearchDatabaseHelper {
 				InputStream is = context.getResources().openRawResource(
 						R.raw.uzai_search_db);
 
-				FileOutputStream fos = new FileOutputStream(dbfile);
+				File tmpFile = new File(dbfile + ".tmp");
+				FileOutputStream fos = new FileOutputStream(tmpFile);
 
 				byte[] buffer = new byte[bufferSize];
 
@@ -60,6 +61,10 @@ public class SearchDatabaseHelper {
 				fos.close();
 
 				is.close();
+
+				if (!tmpFile.renameTo(new File(dbfile))) {
+					throw new IOException("rename failed");
+				}
 			}
 			tempDatabase = SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 
