@@ -321,7 +321,9 @@ public class UzaiProUtil {
 			}};
 			builder=DialogUtil.showBuilders(null, context, context.getString(R.string.login_tips), errorString, null, null, positiveOnClick);
 		}catch (Exception e) {
-			builder.dismiss();
+			if(builder!=null){
+				builder.dismiss();
+			}
 		}
 		return builder;
 	}
@@ -340,7 +342,9 @@ public class UzaiProUtil {
 			// The caller's listener is passed straight through as the positive action.
 			builder=DialogUtil.showBuilders(null, context, title, info, null, null, positiveOnClick);
 		}catch (Exception e) {
-			builder.dismiss();
+			if(builder!=null){
+				builder.dismiss();
+			}
 		}
 		return builder;
 	}
