@@ -32,6 +32,7 @@ public class ViewCacheUtil {
 	private TextView tvCommentCount;
 	private View view;
 	private ProgressBar progressbar;
+	private ProgressBar progressbard;
 	private TextView weatherInfoItemWeek;
 	private TextView weatherInfoItemAim;
 	private TextView weatherInfoItemTemp;
@@ -173,8 +174,7 @@ public class ViewCacheUtil {
 	}
 	
 	/**
-	 * This getter and getToastProgressd share the progressbar field. Whichever is called first on
-	 * an instance decides which id is cached, and the other then returns that same bar.
+	 * This getter and getToastProgressd each cache their own progress bar in a separate field.
 	 */
 	public ProgressBar getToastProgress(){
 		if(progressbar==null){
@@ -184,13 +184,13 @@ public class ViewCacheUtil {
 	}
 	
 	/**
-	 * This uses the id loadPressBars but stores the result in the same field as getToastProgress.
+	 * This uses the id loadPressBars and stores the result in its own field, apart from getToastProgress.
 	 */
 	public ProgressBar getToastProgressd(){
-		if(progressbar==null){
-			progressbar=(ProgressBar) baseView.findViewById(R.id.loadPressBars);
+		if(progressbard==null){
+			progressbard=(ProgressBar) baseView.findViewById(R.id.loadPressBars);
 		}
-		return progressbar;
+		return progressbard;
 	}
 	
 	/**
