@@ -39,7 +39,7 @@ public class WebCookieHelper {
         cookieManager.setAcceptCookie(true);
         String cookieString = cookieManager.getCookie(url);
 
-        String nocookie = null;
+        String nocookie = "";
         if (UserInfoCheckUtil.ifLogin(context)) {
             SharedPreferences shared = context.getSharedPreferences(
                     "LoginStatus", Context.MODE_PRIVATE);
@@ -133,7 +133,7 @@ public class WebCookieHelper {
     public static String stripSourceParam(String data) {
         try {
             if (data.contains("?source=pctour")) {
-                return data.replace("?source=pctour", "");
+                return data.replace("?source=pctour&", "?").replace("?source=pctour", "");
             }
             if (data.contains("&source=pctour")) {
                 return data.replace("&source=pctour", "");
@@ -180,6 +180,8 @@ public class WebCookieHelper {
                     if (targetUrl.split("\\" + splitTag).length > 1) {
                         urlParaString = targetUrl.substring(targetUrl
                                 .indexOf(splitTag) + 1);
+                    } else {
+                        urlParaString = "";
                     }
                 } else {
                     if (urlParaString.contains("?")) {
@@ -269,7 +271,7 @@ public class WebCookieHelper {
         if (socket) {
             jiegou += "userid=" + uzaiid + "&";
         }
-        socket = !name.contains("t=");
+        socket = !name.startsWith("t=") && !name.contains("&t=");
         if (socket) {
             jiegou += "t=" + token + "&";
         }
@@ -465,12 +467,14 @@ public class WebCookieHelper {
         int charPos = 0;
         while (string.length() > 0) {
             String str = string.substring(charPos, string.indexOf("&"));
-            String key = str.substring(0, str.indexOf("="));
-            String value = str.substring(str.indexOf("=") + 1, str.length());
-            if (value.contains("!")) {
-                value = value.replace("!", "&");
+            if (str.contains("=")) {
+                String key = str.substring(0, str.indexOf("="));
+                String value = str.substring(str.indexOf("=") + 1, str.length());
+                if (value.contains("!")) {
+                    value = value.replace("!", "&");
+                }
+                map.put(key, value);
             }
-            map.put(key, value);
             string = string.substring(string.indexOf("&") + 1,
                     string.length());
         }
@@ -620,8 +624,8 @@ public class WebCookieHelper {
         String name = VersionUtil.formatCityName(context
                 .getSharedPreferences("StartCity", context.MODE_PRIVATE)
                 .getString("name", "北京"));
-        String cityId = "北京".equals(name) ? ""
-                : DaoManager.getInstance().getCityIdByName(name);
+        String cityId = "北京".equals(name) ? 1
+                + "" : DaoManager.getInstance().getCityIdByName(name);
         cookie.setCookie("cityid", cityId, 0);
     }
 
