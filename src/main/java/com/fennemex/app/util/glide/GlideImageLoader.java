@@ -56,7 +56,7 @@ public class GlideImageLoader {
         Glide.with(activity)
                 .load(imageUrl)
                 .animate(android.R.anim.fade_in)
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .dontTransform()
                 .listener(requestListener)
                 .into(imageView);
