@@ -300,6 +300,7 @@ public class AllDestinationListview extends LinearLayout implements
                 obj = sonListData.get(this.sonPosition);
             }
         } else {
+            obj = null;
             bottom_right_wheel_scrollview.setVisibility(View.GONE);
         }
     }
