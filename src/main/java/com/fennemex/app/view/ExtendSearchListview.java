@@ -113,6 +113,9 @@ public class ExtendSearchListview extends LinearLayout
 
 	private String tempt = "";
 
+	private boolean yearListenerAdded = false;
+	private boolean dayListenerAdded = false;
+
 	public ExtendSearchListview(Context context) {
 		super(context);
 		mContext = context;
@@ -128,7 +131,7 @@ public class ExtendSearchListview extends LinearLayout
 	public ExtendSearchListview(Context context, List<DestinationReceive> data, int fatherPosition, int sonPosition, int TravelClassID) {
 		super(context);
 		mContext = context;
-		this.listData = data;
+		this.listData = data != null ? new ArrayList<DestinationReceive>(data) : null;
 		this.travelClassID = TravelClassID;
 		init(context, data, null, fatherPosition, sonPosition);
 	}
@@ -166,7 +169,7 @@ public class ExtendSearchListview extends LinearLayout
 			}
 		}
 		if (!TextUtils.isEmpty(priceRangeId)) {
-			if (priceRangeId.equals("10001-?") || priceRangeId.contains("10000元以上")) {
+			if (priceRangeId.equals("10001-?") || priceRangeId.equals("10000-?") || priceRangeId.contains("10000元以上")) {
 				initPriceRangeID = "10000元以上";
 			} else {
 				initPriceRangeID = priceRangeId + "元";
@@ -196,7 +199,7 @@ public class ExtendSearchListview extends LinearLayout
 	}
 
 	/**
-	 * Every constructor passes 0 and 0, so fatherPosition here always starts at the first group.
+	 * The list starts at the first group; a constructor given data then shows its given positions.
 	 */
 	private void init(Context context, List<DestinationReceive> data, String productTask, final int fatherPosition, final int sonPosition) {
 
@@ -284,7 +287,12 @@ public class ExtendSearchListview extends LinearLayout
 
 		yearView = (com.fennemex.app.view.wheel.widget.WheelView) findViewById(R.id.year_and_months);
 		dayView = (com.fennemex.app.view.wheel.widget.WheelView) findViewById(R.id.days);
-		refreshMainList(null, false);
+		refreshMainList(data, false);
+		if (data != null) {
+			sonIndex[fatherPosition] = sonPosition;
+			setSelectedItem(fatherPosition, sonPosition);
+			refreshMainWheel(listData, fatherPosition, sonPosition, false);
+		}
 	}
 
 	private void initTravelDateView(int sonYear, int sonDay) {
@@ -302,7 +310,7 @@ public class ExtendSearchListview extends LinearLayout
 		int curYear = year;
 		// 获取月份信息
 		initMonthPicker(curYear, month, day, sonYear);
-		initDayPicker(curYear, month, day, sonDay);
+		initDayPicker(curYear, month + 1, day, sonDay);
 	}
 
 	/**
@@ -513,6 +521,13 @@ public class ExtendSearchListview extends LinearLayout
 				// unset.
 				dr.setID(0);
 				this.listData.add(dr);
+				List<DestinationSubDTO> subs = dr.getDestinationDTO();
+				for (int j = 0; subs != null && j < subs.size(); j++) {
+					if (!TextUtils.isEmpty(tempt) && tempt.equals(subs.get(j).getNavLinkName())) {
+						allSonIndex[this.listData.size() - 1] = j;
+						diamond = initDiamondId;
+					}
+				}
 			}
 		}
 
@@ -544,9 +559,13 @@ public class ExtendSearchListview extends LinearLayout
 			selectedYear = surSelectedYear;// 为了保存确定按钮是选择的日期
 			selectedDay = sureSelectedDay;
 			initTravelDateView(surSelectedYear, sureSelectedDay);
+			if (years[surSelectedYear].contains("-")) {
+				String[] mm = years[surSelectedYear].split("年-");
+				initDayPicker(Integer.parseInt(mm[0]), Integer.parseInt(mm[1].replace("月", "")), 1, sureSelectedDay);
+			}
 
-			// years and days are rebuilt by initTravelDateView just above, so the saved indices
-			// are read against the current month list; index 0 is always "不限".
+			// years are rebuilt by initTravelDateView and days for the confirmed month just above,
+			// so the saved indices are read against those lists; index 0 is always "不限".
 			yearMessage = years[surSelectedYear].replace("-", "");
 			// Day labels look like "5日-周三"; the dash becomes spaces and "周" becomes "星期" so the
 			// text matches the form setGoDateCondition parses.
@@ -684,6 +703,10 @@ public class ExtendSearchListview extends LinearLayout
 		dayView.setViewAdapter(adapter2);
 		dayView.setCyclic(true);
 		dayView.setCurrentItem(sonDay);
+		if (dayListenerAdded) {
+			return;
+		}
+		dayListenerAdded = true;
 
 		dayView.addChangingListener(new OnWheelChangedListener() {
 
@@ -759,6 +782,8 @@ public class ExtendSearchListview extends LinearLayout
 		yearView.setCyclic(true);
 		yearView.setCurrentItem(sonYear);
 
+		if (!yearListenerAdded) {
+		yearListenerAdded = true;
 		yearView.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
@@ -805,6 +830,7 @@ public class ExtendSearchListview extends LinearLayout
 
 			}
 		});
+		}
 
 		// Sets the date group's selected state from the restored month index, since index 0 means
 		// no date chosen.
