@@ -86,7 +86,7 @@ public class LinearLayoutForListView extends LinearLayout {
             View v = adapter.getView(i, null, null);
             v.setOnClickListener(onClickListener);
             // 添加到布局中
-            addView(v, i);
+            addView(v);
         }
     }
     public BaseAdapter getAdapter() {
