@@ -26,12 +26,13 @@ public class MyLetterListViewPro extends View {
         private int screenWidth;
         public MyLetterListViewPro(Context context, AttributeSet attrs) {  
            super(context, attrs);  
+           letters = new String[0];
       
         }  
       
         /**
          * Only this constructor and the list one read screen size, and both assume an Activity
-         * context; the others leave letters null and onDraw would throw.
+         * context; the others start with no letters, so nothing is drawn.
          */
         public MyLetterListViewPro(Context context) {  
            super(context);  
@@ -49,6 +50,7 @@ public class MyLetterListViewPro extends View {
         }
         public MyLetterListViewPro(Context context,AttributeSet attrs,  int defStyle){  
            super(context, attrs, defStyle);  
+           letters = new String[0];
         }  
         @Override  
         protected void onDraw(Canvas canvas) {  
