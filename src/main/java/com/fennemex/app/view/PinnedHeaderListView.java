@@ -30,6 +30,8 @@ public class PinnedHeaderListView extends ListView {
 		headerView = view;
 		if (headerView != null) {
 			setFadingEdgeLength(0);
+		} else {
+			headerVisible = false;
 		}
 		requestLayout();
 	}
