@@ -193,6 +193,7 @@ public class ProductDetailTeseView extends LinearLayout implements View.OnClickL
                                     // example, in "12周年专享" the "12" is styled. If "周" is the first
                                     // character, the span is empty.
                                     spanText.setSpan(new StyleSpan(Typeface.BOLD_ITALIC), 0, productDetailInfo.getCheapTips()[i].indexOf("周"), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                                    youhuiTv[1].setVisibility(View.GONE);
                                     youhuiTv[4].setVisibility(View.VISIBLE);
                                     youhuiTv[4].setText(spanText);
                                 } else {
