@@ -277,9 +277,9 @@ public class QianZhengAutoLayout extends LinearLayout {
                     }else if(serviceModelType==3){
                         if (processFlag) {
                             setProcessFlag();
-                            // Type 3 starts its page only when isAppForeground() returns false,
+                            // Type 3 starts its page only when isAppForeground() returns true,
                             // but the 2-second tap lock is applied either way.
-                            if(!AppStateHelper.isAppForeground()){
+                            if(AppStateHelper.isAppForeground()){
                                 intent.setClass(mContext, IndexWebActivityNew.class);
                                 intent.putExtra("url",skipUrl);//链接地址
                                 intent.putExtra("from", currentGAPath +"->"+"优定制");
