@@ -236,9 +236,8 @@ public class TeMaiHuiLinearLayout extends LinearLayout {
                     loader.loadUrlWithPlaceholderAllCache(temai_right_top_img, imgUrl, R.drawable.whitebg);
                     break;
                 case 2:
-                    // This slot is loaded with a null URL, so it only ever shows the placeholder,
-                    // whatever the list holds.
-                    loader.loadUrlWithPlaceholderAllCache(temai_right_down_3size_img,null, R.drawable.whitebg);
+                    // This slot is loaded with the URL built above, like the other slots.
+                    loader.loadUrlWithPlaceholderAllCache(temai_right_down_3size_img, imgUrl, R.drawable.whitebg);
                     break;
 
             }
