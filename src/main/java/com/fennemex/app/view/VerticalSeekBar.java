@@ -25,7 +25,7 @@ public class VerticalSeekBar extends View implements Runnable {
     private Bitmap handler_on;
     private Bitmap handler_off;
     //是否刷新
-    private boolean looping;
+    private volatile boolean looping;
     private boolean pressed;
     //当前实际值
     private int currentVal;
@@ -85,7 +85,7 @@ public class VerticalSeekBar extends View implements Runnable {
     }
 
     public VerticalSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
     }
 
     @Override
@@ -152,14 +152,15 @@ public class VerticalSeekBar extends View implements Runnable {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 rc = ProcTouchEvent_Down(event);
-                // pressed is set even when the touch falls outside the view and the event is
-                // refused.
-                pressed = true;
+                // pressed is set only when the touch falls inside the view and the event is
+                // accepted.
+                pressed = rc;
                 break;
             case MotionEvent.ACTION_MOVE:
                 rc = ProcTouchEvent_Move(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 pressed = false;
                 break;
 
@@ -303,10 +304,10 @@ public class VerticalSeekBar extends View implements Runnable {
         lye = (int) (lye * ratio);
         int value = lye + minVal;
 
-        // currentVal changes only while a listener is set.
-        if (valueChangeListener != null) {
-            if (value != currentVal) {
-                currentVal = value;
+        // currentVal always changes; the listener is notified only while one is set.
+        if (value != currentVal) {
+            currentVal = value;
+            if (valueChangeListener != null) {
                 valueChangeListener.VauleChanged(currentVal);
             }
         }
@@ -339,14 +340,12 @@ public class VerticalSeekBar extends View implements Runnable {
         // = 100 * 0.6 + 10 = 70.
         float ratio = 1 - (float) (value - minVal) / (maxVal - minVal);
         handlePos = (int) (lye * ratio + topRim);
-        if (valueChangeListener != null) {
-            if (value != currentVal) {
-                currentVal = value;
-                // With useCallbackfn false, currentVal is still updated, but the listener is not
-                // notified.
-                if (useCallbackfn) {
-                    valueChangeListener.VauleChanged(currentVal);
-                }
+        if (value != currentVal) {
+            currentVal = value;
+            // With useCallbackfn false, currentVal is still updated, but the listener is not
+            // notified.
+            if (useCallbackfn && valueChangeListener != null) {
+                valueChangeListener.VauleChanged(currentVal);
             }
         }
     }
