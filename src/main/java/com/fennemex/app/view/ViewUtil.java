@@ -44,15 +44,14 @@ public class ViewUtil {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        ViewUtil.dialog = null;
+                        if (ViewUtil.dialog == dialog)
+                            ViewUtil.dialog = null;
                     }
                 });
                 dialog.show();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            // After a failure this sets the calling thread's interrupt flag.
-            Thread.currentThread().interrupt();
         }
     }
 
@@ -86,14 +85,14 @@ public class ViewUtil {
     public static void showLoadingDialog(Activity context) {
 
         // The old dismiss is posted to the UI thread; if this runs on a background thread, that
-        // posted dismiss can run after the new dialog is assigned and then close and clear the new
-        // one.
+        // posted dismiss can run after the new dialog is assigned; it closes only the old one.
         cancelDialog(context);
         loadingDialog = ToastUtil.showLoadingDialog(context);
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                loadingDialog = null;
+                if (loadingDialog == dialog)
+                    loadingDialog = null;
             }
         });
 
@@ -112,11 +111,13 @@ public class ViewUtil {
         if (loadingDialog != null) {
             if(loadingDialog.isShowing()){
                 if(loadingDialog.getWindow().getWindowManager()!=null){
+                    final Dialog current = loadingDialog;
                     context.runOnUiThread(new Runnable() {
                         public void run() {
-                            if (loadingDialog.getWindow().getDecorView() != null) {
-                                loadingDialog.dismiss();
-                                loadingDialog = null;
+                            if (current.getWindow().getDecorView() != null) {
+                                current.dismiss();
+                                if (loadingDialog == current)
+                                    loadingDialog = null;
                             }
                         }
                     });
@@ -134,7 +135,8 @@ public class ViewUtil {
         progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                progressDialog = null;
+                if (progressDialog == dialog)
+                    progressDialog = null;
             }
         });
         progressDialog.show();
