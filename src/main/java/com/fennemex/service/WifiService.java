@@ -1,6 +1,8 @@
 package com.fennemex.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -17,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -126,6 +129,11 @@ public class WifiService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		Notification notification = new Notification();
+		if (Build.VERSION.SDK_INT >= 26) {
+			NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			notificationManager.createNotificationChannel(new NotificationChannel("wifi_service", "WifiService", NotificationManager.IMPORTANCE_LOW));
+			notification = new Notification.Builder(this, "wifi_service").setSmallIcon(R.drawable.icon).build();
+		}
 		startForeground(1, notification);
 		registerBoradcastReceiver();
 		openOrCloseBoradcastReceiver();
@@ -553,7 +561,7 @@ public class WifiService extends Service {
 					sendBroadcast(intent);
 					intent = new Intent(OPEN_REMAINING_TIME_COUNT_DOWN);
 					sendBroadcast(intent);
-					mHandler = new Handler();
+					mHandler = new Handler(Looper.getMainLooper());
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
@@ -588,6 +596,7 @@ public class WifiService extends Service {
 					login = false;
 					intent = new Intent(WifiKitsActivity.SHOW_LOGIN_BTN);
 					sendBroadcast(intent);
+					logining = false;
 					intent = new Intent(WifiKitsActivity.LOGIN_FAIL);
 					sendBroadcast(intent);
 				} else if (loginInfo.getLoginState() == 2) {
@@ -600,6 +609,7 @@ public class WifiService extends Service {
 					login = false;
 					intent = new Intent(WifiKitsActivity.SHOW_LOGIN_BTN);
 					sendBroadcast(intent);
+					logining = false;
 					intent = new Intent(WifiKitsActivity.REDIRECT_FAIL);
 					sendBroadcast(intent);
 				}
@@ -608,6 +618,7 @@ public class WifiService extends Service {
 				sendBroadcast(intent);
 				loginFlag = false;
 				login = false;
+				logining = false;
 			}
 		}
 
@@ -826,6 +837,18 @@ public class WifiService extends Service {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						exitWifi(WifiService.this, isBreakOff.equals("1"), exitApp);
+						DeductionTimeDao timedao = new DeductionTimeDao(WifiService.this);
+						ContentValues values = new ContentValues();
+						if (userID == 0) {
+							SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+							userID = Long.parseLong(settings.getString("uzaiId", "0"));
+						}
+						values.put("userNo", userID);
+						values.put("onlineTime", userTime);
+						values.put("deductionFlag", 0);
+						timedao.insert("deduction_time_table", values);
+						timedao.close();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -980,6 +1003,7 @@ public class WifiService extends Service {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						deductionUserTime(context, userNo, onlineTime + "", exitApp);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -1122,14 +1146,14 @@ public class WifiService extends Service {
 
 		public void run() {
 			if (userRemainingTime <= 0) {
-				intent = new Intent(CLOSE_REMAINING_TIME_COUNT_DOWN);
+				Intent intent = new Intent(CLOSE_REMAINING_TIME_COUNT_DOWN);
 				sendBroadcast(intent);
 				intent = new Intent(WifiKitsActivity.EXIT_WIFI);
 				sendBroadcast(intent);
 			} else {
 				userOnlineTime++;
 				userRemainingTime--;
-				intent = new Intent(WifiKitsActivity.SHOW_REMAINING_TIME);
+				Intent intent = new Intent(WifiKitsActivity.SHOW_REMAINING_TIME);
 				Bundle bundle = new Bundle();
 				String timeStr = secToTime((int) userRemainingTime);
 				bundle.putString("RemainingTime", timeStr);
@@ -1257,7 +1281,12 @@ public class WifiService extends Service {
 				}
 			} else if (intent.getAction().equals(WifiKitsActivity.LOGIN_WIFI)) {
 				if (loginFlag && !login && !logining) {
-					loginWifi(WifiService.this);
+					new Thread(new Runnable() {
+						@Override
+						public void run() {
+							loginWifi(WifiService.this);
+						}
+					}).start();
 				}
 			} else if (intent.getAction().equals(LOGOUT_TO_LOGIN)) {
 				if (loginFlag && !login && !logining) {
@@ -1353,9 +1382,9 @@ public class WifiService extends Service {
 		if (openOrCloseBoradcastFlag) {
 			openTimes=0;
 			unregisterReceiver(receiver);
-			unregisterReceiver(openOrCloseReceiver);
 			openOrCloseBoradcastFlag = false;
 		}
+		unregisterReceiver(openOrCloseReceiver);
 		Intent wifiService = new Intent(WifiService.this, WifiService.class);
 		wifiService.putExtra("UserID", 0);
 		startService(wifiService);
