@@ -182,8 +182,8 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 						LogUtil.i(TAG, "登陆失败XMPPException in doConnect():");
 						e.printStackTrace();
 					} finally {
-						if ( mConnectingThread != null ) {
-							synchronized (mConnectingThread) {
+						synchronized (this) {
+							if ( mConnectingThread == this ) {
 								mConnectingThread = null;
 							}
 						}
@@ -215,13 +215,14 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 	
 	public boolean logout(){
 		boolean isLogout = false;
-		if (mConnectingThread != null) {
-			synchronized (mConnectingThread) {
+		Thread connectingThread = mConnectingThread;
+		if (connectingThread != null) {
+			synchronized (connectingThread) {
 				try {
-					mConnectingThread.interrupt();
+					connectingThread.interrupt();
 					// Waits at most 50 ms for the connecting thread. The field is cleared even if
 					// it is still running.
-					mConnectingThread.join(50);
+					connectingThread.join(50);
 				} catch (InterruptedException e) {
 					LogUtil.e(TAG, "doDisconnect: 捕捉连接线程失败");
 				} finally {
@@ -437,8 +438,9 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 		unregisterReceiver(mAlarmReceiver);
 		//下线
 		logout();
-		userInfoDataList.clear();
-		mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
+		synchronized (userInfoDataList) { userInfoDataList.clear(); }
+		if (mConnectionStatusCallback != null)
+			mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
 		super.onDestroy();
 	}
 	
@@ -446,8 +448,9 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 	public void onNetChange() {
 		if ( NetworkUtil.getNetworkState(this) == 0 ) {
 			connectionFailed(NETWORK_ERROR);
-			userInfoDataList.clear();
-			mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
+			synchronized (userInfoDataList) { userInfoDataList.clear(); }
+			if (mConnectionStatusCallback != null)
+				mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
 		} else if ( !isAuthenticated() ) {
 			SharedPreferencesUtils spUtils = new SharedPreferencesUtils(this,"XMPP");
 			String account = spUtils.getString("account","");
@@ -537,6 +540,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 							return;
 						}
 						boolean isHave = false;
+						synchronized (userInfoDataList) {
 						for(UserInfoData userInfoData:userInfoDataList){
 							if(userInfoData.getFrom_userId().equals(from_userId)){
 								isHave = true;
@@ -553,6 +557,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 								mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
 								break;
 							}
+						}
 						}
 						if(!isHave){
 							String from = message.getFrom();
@@ -753,7 +758,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 	 * */
 	public MultiUserChat createRooms(String roomName, String nickName, String photoUrl, String userName) {
 		// The old room's members are cleared and pushed to the UI before the new room is tried.
-		userInfoDataList.clear();
+		synchronized (userInfoDataList) { userInfoDataList.clear(); }
 		mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
 		photoURL = photoUrl;
 		toRoom = roomName;
@@ -767,9 +772,8 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 				//发送定位信息
 				sendMessage(true);
 			}else{
-				// Tries again with the same arguments while the room is not joined. Only a lost
-				// network ends this with null.
-				createRooms(roomName, nickName, photoUrl, userName);
+				// A room that could not be joined ends this with null, as a lost network does.
+				return null;
 			}
 		}
 		return multiChat;
@@ -780,7 +784,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 		if(mSmackable!=null){
 			mSmackable.leaveRoom();
 			multiChat = null;
-			userInfoDataList.clear();
+			synchronized (userInfoDataList) { userInfoDataList.clear(); }
 			mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
 		}
 	}
@@ -809,6 +813,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 		// Our own user id is never added. A duplicate from_userId is not added twice, but the
 		// callback still fires.
 		if(!userId.equals(from_userId)){
+			synchronized (userInfoDataList) {
 			if(userInfoDataList!=null&&userInfoDataList.size()>0){	
 				for(int i=0;i<userInfoDataList.size();i++){
 					if(userInfoDataList.get(i).getFrom_userId().equals(from_userId)){
@@ -820,6 +825,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 			if(!isHave){
 				userInfoDataList.add(userInfoData);
 			}
+			}
 			mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
 		}
 	}
@@ -829,6 +835,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 	 */
 	public void removeMember(String userId){
 		// Removes the first entry with a matching id; the callback fires even if none matched.
+		synchronized (userInfoDataList) {
 		if(userInfoDataList!=null&&userInfoDataList.size()>0){
 			for(int i=0;i<userInfoDataList.size();i++){
 				if(userInfoDataList.get(i).getFrom_userId().equals(userId)){
@@ -836,6 +843,7 @@ public class XMPPService extends Service implements XXBroadcastReceiver.EventHan
 					break;
 				}
 			}
+		}
 		}
 		mConnectionStatusCallback.participantStatusChanged(userInfoDataList);
 	}
