@@ -161,6 +161,11 @@ public class SwipeListView extends PullToRefreshListView_Both {
 	/** 删除某一行，交给监听者去删数据 */
 	public void dismiss(int position) {
 		opened.remove(position);
+		Set<Integer> shifted = new HashSet<Integer>();
+		for (Integer p : opened) {
+			shifted.add(p > position ? p - 1 : p);
+		}
+		opened = shifted;
 		if (swipeListViewListener != null) {
 			swipeListViewListener.onDismiss(new int[] { position });
 		}
