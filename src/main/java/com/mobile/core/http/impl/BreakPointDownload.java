@@ -5,7 +5,9 @@ import com.mobile.core.http.IHttpCallBack;
 import com.mobile.core.http.util.FileUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
@@ -25,7 +27,7 @@ public abstract class BreakPointDownload {
 	private static final int TIMEOUT_SOCKET = 10000;
 	
 	/* 是否正在下载 */
-	private boolean isDownload = true;
+	private volatile boolean isDownload = true;
 	/* 下载进度 Event */
 	private IDownload.IDownLoadEvent downLoadEvent = null;
 
@@ -69,6 +71,7 @@ public abstract class BreakPointDownload {
 				// 获得文件的长度
 				fileLen = httpResponse.getEntity().getContentLength();
 			}
+			dhc.getConnectionManager().shutdown();
 		} catch (Exception ex) {
 		}
 		return fileLen;
@@ -96,10 +99,12 @@ public abstract class BreakPointDownload {
 				this.downLoadEvent.onSuccessed();
 			} else {
 
+				RandomAccessFile randomFile = null;
+				BufferedInputStream bis = null;
 				try {
 					this.isDownload = true;
 					// 创建一个可读写的文件
-					RandomAccessFile randomFile = new RandomAccessFile(file,
+					randomFile = new RandomAccessFile(file,
 							"rw");
 					// The Range end is inclusive, so for totalVolue 1000 and 400 bytes on disk the
 					// header reads "bytes=400-999".
@@ -130,7 +135,7 @@ public abstract class BreakPointDownload {
 
 						// 读取大文件
 						InputStream is = httpResponse.getEntity().getContent();
-						BufferedInputStream bis = new BufferedInputStream(is);
+						bis = new BufferedInputStream(is);
 						byte[] buffer = new byte[8096];
 
 						int haveRead = 0;
@@ -157,7 +162,11 @@ public abstract class BreakPointDownload {
 								// 设置暂停下载
 								this.downLoadEvent
 										.onPaused((int) (cursor * 100 / totalVolue));
-								// This return skips closing the file and the stream.
+								// Abort the request, so closing the stream does not read the rest
+								// of the body, then close the file and the stream before returning.
+								httpRequest.abort();
+								closeQuietly(randomFile);
+								closeQuietly(bis);
 								return;
 							}
 							count += haveRead;
@@ -182,6 +191,8 @@ public abstract class BreakPointDownload {
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					closeQuietly(randomFile);
+					closeQuietly(bis);
 					this.downLoadEvent.onFailed(0);
 				}
 			}
@@ -190,5 +201,14 @@ public abstract class BreakPointDownload {
 	}
 
 	public abstract IHttpCallBack getHttpHeadeCallBack();
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
+	}
 
 }
