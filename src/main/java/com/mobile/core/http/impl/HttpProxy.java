@@ -48,10 +48,20 @@ public class HttpProxy implements InvocationHandler {
 			throws Throwable {
 		// Parameters that are null or whose toString() is empty are left out. Only the first
 		// annotation of each parameter is checked for ProtcolParam.
+		if (method.getDeclaringClass() == Object.class) {
+			String name = method.getName();
+			if ("equals".equals(name)) {
+				return proxy == args[0];
+			}
+			if ("hashCode".equals(name)) {
+				return System.identityHashCode(proxy);
+			}
+			return "HttpProxy@" + Integer.toHexString(System.identityHashCode(proxy));
+		}
 		final Map<String, Object> paraMap = new HashMap<String, Object>();
 		final Command4Http command = method.getAnnotation(Command4Http.class);
 		Annotation[][] paramAnns = method.getParameterAnnotations();
-		for (int i = 0; i < args.length; i++) {
+		for (int i = 0; args != null && i < args.length; i++) {
 			if (args[i] != null) {
 				if (args[i].toString().length() > 0) {
 					Annotation[] anns = paramAnns[i];
@@ -88,8 +98,8 @@ public class HttpProxy implements InvocationHandler {
 			@Override
 			public void handleMessage(Message msg) {
 				// The callback is expected as the first argument. With no arguments, args is null,
-				// and the loop above fails before getting here.
-				if (args[0] != null && args[0] instanceof IDataEvent) {
+				// and no callback is made.
+				if (args != null && args.length > 0 && args[0] instanceof IDataEvent) {
 					IDataEvent<Object> dataEvent = (IDataEvent<Object>) args[0];
 					dataEvent.onProcessFinish(msg.what, msg.obj);
 				}
