@@ -56,6 +56,7 @@ abstract class HttpService {
 		HttpConnectionParams.setSoTimeout(httpParameters, TIMEOUT_SOCKET);
 
 		DefaultHttpClient dhc = new DefaultHttpClient(httpParameters);
+		try {
 		// 发出HTTP请求
 		HttpResponse httpResponse = dhc.execute(httpPost);
 
@@ -72,6 +73,9 @@ abstract class HttpService {
 		 */
 
 		return "";
+		} finally {
+			dhc.getConnectionManager().shutdown();
+		}
 
 	}
 
@@ -118,6 +122,7 @@ abstract class HttpService {
 			 * HttpGet连接对象
 			 */
 			DefaultHttpClient dhc = new DefaultHttpClient(httpParameters);
+			try {
 			// 发出HTTP请求
 			HttpResponse httpResponse = dhc.execute(httpRequest);
 			// 判断是否请求成功
@@ -128,6 +133,9 @@ abstract class HttpService {
 				// 返回完成 设置返回字符串
 
 				return pString;
+			}
+			} finally {
+				dhc.getConnectionManager().shutdown();
 			}
 			/**
 			 * 请求不成功 设置请求失败
