@@ -2,7 +2,11 @@ package com.mobile.core.view;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -26,6 +30,7 @@ public class WebViewHelper {
 		webSettings.setBuiltInZoomControls(false);
 		webSettings.setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(context, "javatojs");
+		final String startHost = url == null ? null : Uri.parse(url).getHost();
 		
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
@@ -39,7 +44,17 @@ public class WebViewHelper {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				if (TextUtils.equals(startHost, Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+				} else {
+					try {
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						view.getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// no external app can open this link
+					}
+				}
 				return true;
 			}
 		});
