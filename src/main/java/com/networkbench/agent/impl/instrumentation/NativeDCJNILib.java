@@ -89,7 +89,7 @@ public class NativeDCJNILib {
                     SocketType socketType = SocketType.values()[socketEvent.getSocketType()];
                     if (socketType.name().equals("SOCKET_WRITE")) {
                         int fd = socketEvent.getFd();
-                        SocketEvent value = SocketDataStore.getPendingConnects().get(fd);
+                        SocketEvent value = SocketDataStore.getPendingConnects().remove(fd);
                         if (value != null) {
                             // The connect time runs from the connect start to the first write. For
                             // example, 1500 minus 1420 gives 80, and negative values are clamped
