@@ -155,8 +155,12 @@ public class WifiConnectManager {
 					LogUtil.e("重定向cmcc", "SocketException");
 				} catch (ClientProtocolException e) {
 					LogUtil.e("重定向cmcc", e.getLocalizedMessage());
+				} catch (ArrayIndexOutOfBoundsException e) {
+					LogUtil.e("重定向cmcc", "页面格式不符");
 				} catch (IOException e) {
 					LogUtil.e("重定向cmcc", e.getLocalizedMessage());
+				} finally {
+					http.getConnectionManager().shutdown();
 				}
 			} while (strResult.length() <= 0 & i <= 3);
 		}	
@@ -208,6 +212,7 @@ public class WifiConnectManager {
 					String timeText = resultHead.split("\\|")[4];
 					if (timeText != null && timeText.length() > 0) {
 						if (timeText.contains("小时套餐")) {
+							try {
 							timeText = timeText.split("：")[1];
 							if (timeText != null && timeText.length() > 0) {
 
@@ -220,6 +225,11 @@ public class WifiConnectManager {
 								time_Remaining = day * 24 * 60 + hour
 										* 60 + min;
 								LogUtil.d("cmcc剩余时间 ", "" + time_Remaining);
+							}
+							} catch (NumberFormatException e) {
+								LogUtil.e("连接CMCC", "剩余时间格式不符");
+							} catch (ArrayIndexOutOfBoundsException e) {
+								LogUtil.e("连接CMCC", "剩余时间格式不符");
 							}
 						} else {
 							time_Remaining = 12000;
@@ -256,8 +266,12 @@ public class WifiConnectManager {
 			LogUtil.e("连接CMCC", "SocketException");
 		} catch (ClientProtocolException e) {
 			LogUtil.e("连接CMCC", e.getLocalizedMessage());
+		} catch (ArrayIndexOutOfBoundsException e) {
+			LogUtil.e("连接CMCC", "返回页面格式不符");
 		} catch (IOException e) {
 			LogUtil.e("连接CMCC", e.getLocalizedMessage());
+		} finally {
+			http.getConnectionManager().shutdown();
 		}			
 		return kloginfo;
 	}
@@ -294,10 +308,11 @@ public class WifiConnectManager {
 							| data == HttpStatus.SC_MOVED_TEMPORARILY
 							| data == HttpStatus.SC_SEE_OTHER
 							| data == HttpStatus.SC_TEMPORARY_REDIRECT) {
-						String newuri = response_dis.getLastHeader("Location")
-								.getValue();
+						String newuri = response_dis.containsHeader("Location")
+								? response_dis.getLastHeader("Location").getValue() : "";
 
-						String ur = newuri.split("\\?")[1];
+						String ur = newuri.indexOf('?') >= 0
+								? newuri.substring(newuri.indexOf('?') + 1) : "";
 						String[] ur1 = ur.split("&");
 						for (int m = 0; m < ur1.length; m++) {
 							if (ur1[m].contains("op_returnCode")) {
@@ -340,6 +355,8 @@ public class WifiConnectManager {
 					LogUtil.e("cmcc下线操作", "SocketException");
 				} catch (ClientProtocolException e) {
 					LogUtil.e("cmcc下线操作", e.getMessage().toString());
+				} catch (ArrayIndexOutOfBoundsException e) {
+					LogUtil.e("cmcc下线操作", "返回页面格式不符");
 				} catch (IOException e) {
 					LogUtil.e("cmcc下线操作", e.getLocalizedMessage());
 				}
