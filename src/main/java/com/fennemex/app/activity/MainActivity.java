@@ -1917,6 +1917,7 @@ public class MainActivity extends BaseForGAActivity implements
 				&& versionInfoResult.getLastVersionNO() != null
 				&& versionInfoResult.getIsForceUpdate() != null
 				&& versionInfoResult.getLastMainVersionNO() != null
+				&& versionInfoResult.getDownLoadUrl() != null
 				&& StringDealUtil.compareVersion(PhoneInfoUtil.getInstance()
 						.getVersion(context), versionInfoResult
 						.getLastVersionNO().trim())) {
