@@ -100,8 +100,8 @@ public class ProductSpecialOffersListDataAdapter extends ArrayAdapter<ProductSpe
         } else {
             holder.old_price.setText("￥" + product.getOldPrice());
             holder.old_price.setVisibility(View.VISIBLE);
-            // setFlags replaces all paint flags, not just the strike-through one.
-            holder.old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            // Strike-through is added to the paint's flags, so anti-aliasing stays.
+            holder.old_price.getPaint().setFlags(holder.old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
 
         // Both tour_data and tour_peoples are hidden again below; only the left-aligned traveller
