@@ -102,6 +102,9 @@ public class ProductListByClassAdapter extends BaseAdapter {
 				viewCacheUtil.getProductByClassImageView().setImageDrawable(null);
 				viewCacheUtil.getProductByClassImageView().setBackgroundResource(R.drawable.bg_no_img);
 			}
+		} else {
+			viewCacheUtil.getProductByClassImageView().setImageDrawable(null);
+			viewCacheUtil.getProductByClassImageView().setBackgroundResource(R.drawable.bg_no_img);
 		}
 
 			// 是否为特价
