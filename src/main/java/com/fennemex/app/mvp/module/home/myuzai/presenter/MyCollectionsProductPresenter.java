@@ -101,6 +101,8 @@ public class MyCollectionsProductPresenter extends Presenter<MyCollectionsProduc
 	                    if (response != null) {
 	                        getView().showDeleteResult(response.getErrorMessage().getID());
 	                    }
+                	} else {
+                	    getView().showDeleteResult(-1);
                 	}
                 } catch (Exception e) {
                     showError(e);
