@@ -173,6 +173,39 @@ public class WeekendTest {
 		assertEquals("2027-01-09", ((TextView) calendar.findViewById(R.id.left_calendar_time)).getText().toString());
 	}
 
+	@Test
+	public void stayOverANightWithoutStockIsRefused() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalendarActivity.class).putExtra("setmIsSingleSelect", false)
+				.putExtra("ProductID", 3102L).putExtra("SubProductID", new ArrayList<>(Arrays.asList(31021L)))
+				.putExtra("SubProductType", 1).putExtra("type", "hotel").putExtra("from", "度周末");
+		CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, intent).setup().get();
+		assertTrue(until(() -> shownDay(calendar, 9) != null));
+		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 9));
+		calendar.onDayOfMonthSelected(new CalendarDay(2027, 0, 12)); // the nights of the 10th and 11th have no stock
+		assertEquals("所选日期中含不可预订的日期", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((TextView) calendar.findViewById(R.id.right_calendar_time)).getText().toString());
+	}
+
+	@Test
+	public void weekendSearchHistoryKeepsTheLatestFour() throws Exception {
+		for (String word : Arrays.asList("一", "二", "三", "四", "五")) {
+			SearchForWeekendActivity search = Robolectric.buildActivity(SearchForWeekendActivity.class,
+					new Intent().putExtra("from", "度周末")).setup().get();
+			EditText field = search.findViewById(R.id.search_text);
+			field.setText(word);
+			field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			Thread.sleep(900); // a while after the last search (the app's 800 ms double-tap guard)
+		}
+		SearchForWeekendActivity again = Robolectric.buildActivity(SearchForWeekendActivity.class,
+				new Intent().putExtra("from", "度周末")).setup().get();
+		ListView history = again.findViewById(R.id.search_duzhoumo_history_listview);
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < history.getAdapter().getCount(); i++) {
+			shown.add((String) history.getAdapter().getItem(i));
+		}
+		assertEquals(Arrays.asList("二", "三", "四", "五"), shown);
+	}
+
 	/** The picker's day of January 2027 (null until the stand-in's days reach the picker, after an empty year stands there). */
 	private static Object shownDay(CalendarActivity calendar, int day) {
 		return ((com.fennemex.app.mvp.widget.calendar.DayPickerView) calendar.findViewById(R.id.calendar_pickerView))
