@@ -300,8 +300,6 @@ public class SaleUI extends BaseForGAActivity implements View.OnClickListener{
 		adapter = null;
 
 		listView = null;
-		// This clears the entire ActivityStack, not just this page.
-		AppManager.getInstance().finishAll();
 	}
 	
 	private void dismissLoadingDialog() {
