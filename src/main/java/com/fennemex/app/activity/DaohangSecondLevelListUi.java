@@ -386,7 +386,6 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 		navGrid = null;
 		fromPage = null;
 		receive = null;
-		AppManager.getInstance().finishAll();
 	}
 
 	@Override
