@@ -343,7 +343,6 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
 		this.fromSource = null;
 		this.moreInfoAdapter = null;
 		this.productReceive = null;
-		AppManager.getInstance().finishAll();
 	}
 
 	
