@@ -552,8 +552,6 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 			alertDialog.dismiss();
 			alertDialog = null;
 		}
-		// Clears the shared activity stack when this fragment is destroyed.
-		AppManager.getInstance().finishAll();
 		noDataLayout = null;
 		reloadImage = null;
 		nullDataLayout = null;
