@@ -1,6 +1,7 @@
 package com.fennemex.app.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,11 +74,14 @@ public class PushTest {
 	public void baiduNotificationTapOpensTheAlbum() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").putExtra("extra_extra_custom_content",
+				"{\"push_type\":\"9\",\"push_flag\":\"p0\"}"));
+		app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.notification.CLICK").putExtra("extra_extra_custom_content",
 				"{\"push_type\":\"4\",\"push_flag\":\"p1\",\"topics_name\":\"海岛度假\",\"topics_id\":\"1011\"}"));
 		assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 30000));
 		Intent open = shadowOf(app).getNextStartedActivity();
 		assertEquals(AlbumProductListActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(1011L, open.getLongExtra("ID", 0));
+		assertNull(shadowOf(app).getNextStartedActivity()); // the unknown push type opened nothing
 	}
 
 	@Test

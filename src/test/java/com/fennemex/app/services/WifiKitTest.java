@@ -1,6 +1,7 @@
 package com.fennemex.app.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,7 @@ public class WifiKitTest {
 		WifiService.logining = false;
 		Robolectric.buildService(WifiService.class).create().get().loginWifi(app);
 		assertTrue(Screens.waitFor(() -> lastDialog().equals("CMCC 登录失败，请稍后重试"), 30000));
+		assertFalse(WifiService.logining); // a later login is tried again
 		DeductionTimeDao dao = new DeductionTimeDao(app);
 		Cursor row = dao.query("cmcc_conn_fail_table", null, "cardNo=?", new String[] {"13512340002"});
 		assertTrue(row.moveToFirst());
