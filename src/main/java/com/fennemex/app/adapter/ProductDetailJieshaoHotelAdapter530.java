@@ -198,9 +198,9 @@ public class ProductDetailJieshaoHotelAdapter530 extends BaseAdapter {
 				holder.jiudian_item_image_layout.setVisibility(View.GONE);
 			}
 			
-			// getHsynopsis must not be null; CRLF line breaks become <br> because Html.fromHtml
-			// ignores plain newlines.
-			String hotelIntroduce = "<font site=5 color=000000><strong>酒店介绍：" + "</strong></font><br>" + hotelItems.getHsynopsis().replace("\r\n", "<br>");
+			// A null introduction shows the placeholder text; CRLF line breaks become <br> because
+			// Html.fromHtml ignores plain newlines.
+			String hotelIntroduce = "<font site=5 color=000000><strong>酒店介绍：" + "</strong></font><br>" + (hotelItems.getHsynopsis() != null ? hotelItems.getHsynopsis().replace("\r\n", "<br>") : "暂无信息");
 			holder.introduce_content.setText(Html.fromHtml(hotelIntroduce));
 			holder.introduce_content.setVisibility(View.VISIBLE);
 		}
