@@ -1,12 +1,14 @@
 package com.fennemex.app.mvp;
 
 import static com.fennemex.app.mvp.Screens.until;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
@@ -44,8 +46,14 @@ public class OrderListTest {
 	}
 
 	private static OrderListNewActivity orderList() {
+		return orderList(0);
+	}
+
+	/** Opened on the given tab, as the mine tab's 待付款 / 待出行 / 待点评 open it. */
+	private static OrderListNewActivity orderList(int tab) {
+		OrderListNewActivity.needReload = false; // a static an earlier screen's stop leaves set
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListNewActivity.class)
-				.putExtra("from", "我的").putExtra("orderListType", 0);
+				.putExtra("from", "我的").putExtra("orderListType", tab);
 		return Robolectric.buildActivity(OrderListNewActivity.class, intent).setup().get();
 	}
 
@@ -73,5 +81,26 @@ public class OrderListTest {
 		Screens.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.native_play_order_list_tv));
 		assertTrue(until(() -> orders(a).equals(Arrays.asList("千岛湖景区门票+游船"))));
+	}
+
+	/** Opened on 待出行 (user 10001 has none), the 全部 tab chosen then lists the user's orders. */
+	@Test
+	public void openedOnTravelTabTheAllTabStillLoads() throws Exception {
+		Screens.loggedIn();
+		OrderListNewActivity a = orderList(2);
+		Screens.settle();
+		Screens.click(a.findViewById(R.id.all_order_tab));
+		assertTrue(until(() -> orders(a).size() >= 2));
+	}
+
+	/** On 待点评, a tap on the list's footer row below the orders opens nothing (and does not crash). */
+	@Test
+	public void reviewTabFooterTapOpensNothing() throws Exception {
+		Screens.loggedIn();
+		OrderListNewActivity a = orderList(3);
+		assertTrue(until(() -> orders(a).size() >= 1)); // order 70002, travelled
+		ListView lv = Screens.listOf(a.getWindow().getDecorView(), OrderListAdapter.class);
+		Screens.clickRow(lv, lv.getAdapter().getCount() - 1);
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }

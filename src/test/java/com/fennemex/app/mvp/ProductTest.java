@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.fennemex.app.R;
 import com.fennemex.app.adapter.ProductListAdapter;
 import com.fennemex.app.view.ExtendSearchListview;
+import com.fennemex.app.mvp.model.bean.ResHotelReceive;
+import com.fennemex.app.mvp.module.product.activity.HotelDetailActivity;
 import com.fennemex.app.mvp.module.product.activity.PinDanYouhuiActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
@@ -262,6 +264,15 @@ public class ProductTest {
 		ListView list = Robolectric.buildActivity(PinDanYouhuiActivity.class, intent).setup().get().findViewById(R.id.youhui_listview);
 		assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
 		assertEquals("提前30天预订立减200元  本单可省¥400", Screens.text(list.getAdapter().getView(0, null, list), R.id.mvp_text_desc));
+	}
+
+	/** A hotel of the detail without an introduction opens its page (as the detail's hotel row opens it) all the same. */
+	@Test
+	public void hotelWithoutIntroductionOpensItsPage() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class).putExtra("from", "详情")
+				.putExtra("hotelInfo", JSONObject.parseObject("{Hid:1,Hname:'亚龙湾海景酒店',Star:5,Rname:'海景房'}", ResHotelReceive.class));
+		Activity a = Robolectric.buildActivity(HotelDetailActivity.class, intent).setup().get();
+		assertTrue(Screens.text(a.getWindow().getDecorView(), R.id.hotelitem_instrcut).endsWith("暂无信息"));
 	}
 
 	/** Turns a filter wheel to its given row as a finger would: scroll, lift, and let it settle. */
