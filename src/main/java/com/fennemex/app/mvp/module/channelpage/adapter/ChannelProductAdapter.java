@@ -40,6 +40,7 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
     private GlideImageLoader imageLoader;
     private int screenWidth;
     public DetailTypeUtil clickHandler;
+    private long lastClickTime;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -194,6 +195,12 @@ public class ChannelProductAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
+                long now = System.currentTimeMillis();
+                if (now - lastClickTime < 500) {
+                    NBSEventTraceEngine.onClickEventExit();
+                    return;
+                }
+                lastClickTime = now;
                 clickHandler.toProductDetail(product.getProductId(),0,0,"");
                 NBSEventTraceEngine.onClickEventExit();
             }
