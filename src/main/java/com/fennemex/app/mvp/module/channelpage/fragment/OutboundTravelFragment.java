@@ -444,10 +444,9 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
         vp_recommend_product.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Paging is locked while offline if the page at currentTabIndex has not loaded
-                // yet, so the user cannot swipe onto empty content. currentTabIndex is set by the
-                // indicator's getTitleView, not by the page position.
-                if (!NetworkUtil.isNetworkAvailable(mContext) && !recommendFragments.get(currentTabIndex).isLoaded()) {
+                // Paging is locked while offline if the pager's current page has not loaded
+                // yet, so the user cannot swipe onto empty content.
+                if (!NetworkUtil.isNetworkAvailable(mContext) && !recommendFragments.get(vp_recommend_product.getCurrentItem()).isLoaded()) {
                     vp_recommend_product.setScrollble(false);
                 } else {
                     vp_recommend_product.setScrollble(true);
@@ -829,10 +828,8 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
             }
             ImageView iv_single;
             TextView tv_single;
-            // The loop runs over the three slots, not over list.size(). A list with fewer than
-            // three items throws IndexOutOfBoundsException, which bindChannelContent catches. That
-            // leaves later sections unbound. Extra items beyond three are ignored.
-            for (int i = 0; i < singleEntranceViews.size(); i++) {
+            // The loop fills the slots that have an item; extra items beyond three are ignored.
+            for (int i = 0; i < singleEntranceViews.size() && i < list.size(); i++) {
                 iv_single = (ImageView) singleEntranceViews.get(i).findViewById(R.id.iv_single);
                 tv_single = (TextView) singleEntranceViews.get(i).findViewById(R.id.tv_single);
                 tv_single.setText(list.get(i).getTitleName());
@@ -975,7 +972,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // currentTabIndex ends up as the last index for which a title view was built, not
-                // necessarily the selected tab. The page-scroll lock reads this value.
+                // necessarily the selected tab.
                 currentTabIndex = index;
                 CommonPagerTitleView simplePagerTitleView = new CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_channel_recommend_product_indicator_text, null);
