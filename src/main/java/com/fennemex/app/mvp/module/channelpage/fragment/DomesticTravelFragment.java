@@ -264,7 +264,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //满足网络条件或当前标签页已加载时才允许左右滑动
-                if (NetworkUtil.isNetworkAvailable(mContext) ||recommendFragments.get(currentTabIndex).isLoaded())
+                if (NetworkUtil.isNetworkAvailable(mContext) ||recommendFragments.get(vp_recommend_product.getCurrentItem()).isLoaded())
                 {
                     vp_recommend_product.setScrollble(true);
                 }
@@ -695,7 +695,8 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // currentTabIndex takes the index of the last title view built, not the page the
-                // user selected, so after layout it holds the last tab.
+                // user selected, so after layout it holds the last tab; the scroll lock reads the
+                // pager's current item instead.
                 currentTabIndex = index;
                 CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
                 View contentView = LayoutInflater.from(context).inflate(R.layout.item_channel_recommend_product_indicator_text, null);
