@@ -376,12 +376,12 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // While offline, paging is locked if the tracked recommend page has not loaded
-                // yet. It unlocks again as soon as either condition changes.
+                // While offline, paging is locked if the pager's current recommend page has not
+                // loaded yet. It unlocks again as soon as either condition changes.
                 if (recommendFragments != null && recommendFragments.size() > 0) {
                     //没联网且推荐页未加载时禁止滑动
                     if (!NetworkUtil.isNetworkAvailable(mContext) &&
-                            !recommendFragments.get(currentRecommendPosition).isLoaded()) {
+                            !recommendFragments.get(vp_recommend_product.getCurrentItem()).isLoaded()) {
                         vp_recommend_product.setScrollble(false);
                     } else {
                         vp_recommend_product.setScrollble(true);
@@ -702,7 +702,7 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
             @Override
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, final int position) {
                 // This holds the index of the title view built most recently, not necessarily the
-                // selected page. onPageScrolled reads it to decide whether paging is allowed.
+                // selected page.
                 currentRecommendPosition = position;
                 final net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView(context);
                 View view = LayoutInflater.from(context).inflate(R.layout.item_channel_recommend_product_indicator_text, null);
