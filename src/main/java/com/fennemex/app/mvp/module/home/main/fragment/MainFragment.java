@@ -376,7 +376,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         vp_recommend_product.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(currentRecommendIndex).isLoaded()) {
+                if (NetworkUtil.isNetworkAvailable(mContext) || recommendFragments.get(vp_recommend_product.getCurrentItem()).isLoaded()) {
                     vp_recommend_product.setScrollble(true);
                 } else {
                     vp_recommend_product.setScrollble(false);
