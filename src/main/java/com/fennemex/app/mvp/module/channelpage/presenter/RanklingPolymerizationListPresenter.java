@@ -58,6 +58,9 @@ public class RanklingPolymerizationListPresenter extends Presenter<RanklingPolym
     @Override
     public void onRanklingListError(Throwable e) {
         Log.e("dev-->", String.valueOf(e.getMessage()));
+        ViewUtil.cancelDialog(getView().mActivity);
+        getView().layout_reload_data.setVisibility(View.VISIBLE);
+        getView().recyclerview.setVisibility(View.GONE);
     }
 
     @Override
