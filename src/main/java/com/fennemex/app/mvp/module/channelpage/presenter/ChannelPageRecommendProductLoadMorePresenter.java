@@ -80,7 +80,12 @@ public class ChannelPageRecommendProductLoadMorePresenter extends Presenter<Chan
     public void onRanklingListCompleted() {}
 
     @Override
-    public void onRanklingListError(Throwable e) {}
+    public void onRanklingListError(Throwable e) {
+        ViewUtil.cancelDialog((Activity) getView().mContext);
+        ToastUtil.showToast(
+                getView().mContext,
+                getView().getResources().getString(R.string.network_exception));
+    }
 
     @Override
     public void onRanklingListNext(ReceiveDTO receiveDTO) {
