@@ -74,6 +74,7 @@ public class IndependentTravelPresenter extends Presenter<IndependentTravelFragm
                 public void onError(Throwable e) {
                     super.onError(e);
                     ViewUtil.cancelDialog(getView().getActivity());
+                    getView().handler.sendEmptyMessage(0);
                 }
 
                 /**
