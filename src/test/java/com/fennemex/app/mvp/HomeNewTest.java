@@ -33,8 +33,10 @@ import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
 import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
+import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.ClickUtil;
+import com.fennemex.app.view.ViewUtil;
 import com.fennemex.app.mvp.module.home.main.activity.StartCitySelectActivity;
 
 import org.junit.After;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -288,6 +291,36 @@ public class HomeNewTest {
 		List<String> shown = texts(tabs, new ArrayList<>());
 		assertTrue(shown.toString(), shown.indexOf("上海周边·乌镇西塘2日游") < shown.indexOf("泰国曼谷芭提雅6日游")
 				&& shown.indexOf("泰国曼谷芭提雅6日游") < shown.indexOf("桂林阳朔4日游·漓江竹筏"));
+
+		// A tour tapped twice in quick succession opens its detail once.
+		View window = lists.getWindow().getDecorView();
+		shows(window);
+		View tour = ((RecyclerView) lists.findViewById(R.id.rv_recommmend_product)).getChildAt(0);
+		int[] at = new int[2];
+		tour.getLocationInWindow(at);
+		float x = at[0] + tour.getWidth() / 2f, y = at[1] + tour.getHeight() / 2f;
+		shadowOf(lists).clearNextStartedActivities();
+		for (int i = 0; i < 2; i++) {
+			long t = SystemClock.uptimeMillis();
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(ProductDetailUi540.class.getName(), shadowOf(lists).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(null, shadowOf(lists).getNextStartedActivity());
+	}
+
+	/** With the back end out of reach, the ranking page closes its loading dialog and says so. */
+	@Test
+	public void rankingsWithoutTheServerCloseTheirLoadingDialog() throws Exception {
+		TourServer.stop();
+		try {
+			Robolectric.buildActivity(RanklingListActivity.class, new Intent().putExtra("positionTypeId", "1").putExtra("from", "首页")).setup();
+			assertTrue(until(() -> !ViewUtil.loadingDialogStatus()));
+			assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+		} finally {
+			TourServer.start();
+		}
 	}
 
 	@Test
