@@ -214,6 +214,9 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
         }
         /** 获得碎片管理器对象 */
         fragmentManager = getSupportFragmentManager();
+        buyNoticeFragment = fragmentManager.findFragmentByTag("buyNotice");
+        introFragment = fragmentManager.findFragmentByTag("intro");
+        trafficFragment = fragmentManager.findFragmentByTag("traffic");
         middleTitle.setText(getResources().getString(R.string.product_detail_title));
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,7 +433,7 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
                 Bundle b = new Bundle();
                 b.putString("showMessage", buyInfo);
                 buyNoticeFragment.setArguments(b);
-                transaction.add(R.id.rementiojian_ll, buyNoticeFragment);
+                transaction.add(R.id.rementiojian_ll, buyNoticeFragment, "buyNotice");
             } else {
                 transaction.show(buyNoticeFragment);
             }
@@ -441,7 +444,7 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
                 Bundle b = new Bundle();
                 b.putString("showMessage", hotelImageInfo);
                 introFragment.setArguments(b);
-                transaction.add(R.id.rementiojian_ll, introFragment);
+                transaction.add(R.id.rementiojian_ll, introFragment, "intro");
             } else {
                 transaction.show(introFragment);
             }
@@ -452,7 +455,7 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
                 Bundle b = new Bundle();
                 b.putString("showMessage", trafficInfo);
                 trafficFragment.setArguments(b);
-                transaction.add(R.id.rementiojian_ll, trafficFragment);
+                transaction.add(R.id.rementiojian_ll, trafficFragment, "traffic");
             } else {
                 transaction.show(trafficFragment);
             }
