@@ -2,6 +2,7 @@ package com.fennemex.app.mvp;
 
 import static com.fennemex.app.mvp.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -253,6 +254,8 @@ public class HomeNewTest {
 			}
 			return shown.containsAll(Arrays.asList("北京", "上海", "广州", "成都", "杭州", "深圳"));
 		}));
+		tap(a.getWindow().getDecorView(), a.findViewById(R.id.middleTitle)); // a touch on the title, nothing focused
+		assertFalse(a.isFinishing());
 	}
 
 	/** The weekend tab's back arrow shows the first tab; 首页 on the cruise page leaves it, and the home comes back on its first tab. */
@@ -275,6 +278,48 @@ public class HomeNewTest {
 		assertTrue(ship.isFinishing());
 		controller.restart().resume();
 		assertTrue(first.isSelected() && !a.findViewById(R.id.home_tab_mine_title).isSelected());
+	}
+
+	/** Recreated (a rotation) on the mine tab, the home shows one tab at a time, not new tabs over the restored ones. */
+	@Test
+	public void aRecreatedHomeShowsOneTab() throws Exception {
+		ActivityController<HomeActivityNew> controller = Robolectric.buildActivity(HomeActivityNew.class).setup();
+		tap(controller.get().getWindow().getDecorView(), controller.get().findViewById(R.id.home_tab_mine));
+		HomeActivityNew a = controller.recreate().get();
+		tap(a.getWindow().getDecorView(), a.findViewById(R.id.home_tab_weekend));
+		ViewGroup content = a.findViewById(R.id.home_content);
+		int shown = 0;
+		for (int i = 0; i < content.getChildCount(); i++) {
+			shown += content.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shown);
+	}
+
+	/** A banner linking to a product's AppDetail page opens the product's detail on the first tap. */
+	@Test
+	public void aBannerLinkingToAProductOpensIt() throws Exception {
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		for (Object banner : data.getJSONObject("mvpHome").getJSONArray("banners")) {
+			((JSONObject) banner).put("url", "http://m.travel.example/AppDetail/1003/1");
+		}
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
+		try {
+			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+			View home = a.getWindow().getDecorView();
+			assertTrue(until(() -> shows(home, "为你推荐")));
+			shadowOf(a).clearNextStartedActivities();
+			tap(home, a.findViewById(R.id.gallery));
+			Intent detail = shadowOf(a).getNextStartedActivity();
+			assertEquals(ProductDetailUi540.class.getName(), detail.getComponent().getClassName());
+			assertEquals(1003L, detail.getLongExtra("ProductID", 0));
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
 	}
 
 	@Test
