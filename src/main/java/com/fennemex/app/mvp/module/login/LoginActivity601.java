@@ -64,6 +64,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
      * 发送验证码标示
      */
     public boolean canSendCode = true;
+    private boolean countdownPending = false;
     @BindView(R.id.img_login_back)
     ImageView img_login_back;
     @BindView(R.id.tv_login_title)
@@ -144,6 +145,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
                 btn_login_numCode.setText(time + "S" + "后重新发送");
                 btn_login_numCode.setBackgroundResource(R.drawable.button_rectangular);
             } else {
+                canSendCode = true;
                 btn_login_numCode.setText("获取验证码");
                 btn_login_numCode.setBackgroundResource(R.drawable.button_rectangular_red);
                 btn_login_numCode.setTextColor(getResources().getColor(R.color.white));
@@ -464,11 +466,12 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
     }
 
     public void restartCountTime() {
-        // If the service is not connected yet, this only binds it. onServiceConnected registers
-        // the observer but does not start a countdown.
+        // If the service is not connected yet, this binds it and onServiceConnected starts the
+        // countdown.
         if (countTimeService != null) {
             countTimeService.startCountdown();
         } else {
+            countdownPending = true;
             bindService(new Intent(this, CountTimeService.class), countTimeConnection, BIND_AUTO_CREATE);
         }
     }
@@ -585,6 +588,10 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
             countTimeService = ((CountTimeService.LocalBinder) iBinder).getService();
             // Registers this activity so update receives countdown ticks.
             countTimeService.addTimeObserver(LoginActivity601.this);
+            if (countdownPending) {
+                countdownPending = false;
+                countTimeService.startCountdown();
+            }
         }
 
         @Override
