@@ -114,7 +114,7 @@ public class PersonalPwdReSetActivity extends MvpBaseActivity<PersonalPwdReSetPr
             case R.id.iv_show_psw:
                 String str = et_new_psw.getText().toString();
                 if (passwordVisible) {//切换为明文显示
-                    et_new_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_new_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     iv_show_psw.setBackgroundResource(R.drawable.login_hide_psw);
                     passwordVisible = false;
                 } else {
