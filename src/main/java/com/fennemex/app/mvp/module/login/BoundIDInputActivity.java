@@ -241,7 +241,7 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 				PtAgent.trackEvent(context,
 						"账号绑定输入界面/密码/显示密码",
 						null);
-				passwordEditText.setInputType(144);
+				passwordEditText.setInputType(145);
 				ivShowPsw.setBackgroundResource(R.drawable.login_hide_psw);
 				passwordVisible = false;
 			} else {
