@@ -159,9 +159,9 @@ public class RegistAndBoundActivity extends MvpBaseActivity<RegistAndBoundPresen
                 if (passwordHidden) {
                     ScreenUtil.getInstance().trackEvent("rBinding", "show", "可见");
                     com.ptmind.sdk.PtAgent.trackEvent(context, "注册页/密码/密码可见", null);
-                    // Without TYPE_CLASS_TEXT in this flag the field shows plain characters; the
-                    // else branch restores the masked class plus variation.
-                    passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // The visible-password variation shows plain characters; the else branch
+                    // restores the masked variation.
+                    passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowPsw.setBackgroundResource(R.drawable.login_hide_psw);
                     passwordHidden = false;
                 } else {
