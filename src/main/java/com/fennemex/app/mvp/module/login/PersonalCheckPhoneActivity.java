@@ -171,7 +171,7 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
 
     /**
      * Message 0 means the old phone passed verification: open the update screen and stop the
-     * countdown. The handler assumes countTimeService is connected at that point.
+     * countdown when the service is connected.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
@@ -181,7 +181,9 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
                             .class);
                     intent.putExtra("from", fromPage);
                     startActivityForResult(intent, requestCode);
-                    countTimeService.stopCountdown();
+                    if (countTimeService != null) {
+                        countTimeService.stopCountdown();
+                    }
                     break;
 
             }
