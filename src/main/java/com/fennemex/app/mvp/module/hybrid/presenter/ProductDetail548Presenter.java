@@ -284,7 +284,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
 
             if (url.contains("?")) {
                 url=url.split("\\?")[0];
-                params = "?" + loadUrl.split("\\?")[1];
+                params = "?" + loadUrl.split("\\?", -1)[1];
             }
 
             url = url.toLowerCase();
