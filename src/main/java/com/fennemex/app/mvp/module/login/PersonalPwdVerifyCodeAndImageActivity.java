@@ -87,8 +87,8 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
                     et_img_verify_code.setText("");
                     if(!TextUtils.isEmpty(imageUrl)){
                         captchaIndex++;
-                        imageUrl=imageUrl+"&index="+captchaIndex;
-                        Glide.with(mActivity).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
+                        String indexedUrl=imageUrl+"&index="+captchaIndex;
+                        Glide.with(mActivity).load(indexedUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
                     }
                     break;
             }
@@ -288,8 +288,8 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
         et_img_verify_code.setText("");
         if(!TextUtils.isEmpty(imageUrl)){
             captchaIndex++;
-            imageUrl=imageUrl+"&index="+captchaIndex;
-            Glide.with(mActivity).load(imageUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
+            String indexedUrl=imageUrl+"&index="+captchaIndex;
+            Glide.with(mActivity).load(indexedUrl).asBitmap().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
         }
     }
 
@@ -352,8 +352,8 @@ public class PersonalPwdVerifyCodeAndImageActivity extends MvpBaseActivity<Perso
                 if (NetworkUtil.isNetworkAvailable(activityContext)) {  //刷新图形验证码
                     iv_verify_code.refreshDrawableState();
                     if(!TextUtils.isEmpty(imageUrl)){
-                        imageUrl = imageUrl + "&index=" + DateUtil.getTimestamp();
-                        Glide.with(mActivity).load(imageUrl).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
+                        String refreshUrl = imageUrl + "&index=" + DateUtil.getTimestamp();
+                        Glide.with(mActivity).load(refreshUrl).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
                     }
                 }
                 break;
