@@ -394,11 +394,11 @@ public class FindPswActivity extends MvpBaseActivity<FindPswPresenter> implement
             case R.id.iv_verify_code:
                 if (NetworkUtil.isNetworkAvailable(context)) {
                     // Tapping the captcha loads a new image using the same cache-busting
-                    // timestamp. Each tap appends another index parameter to the stored path.
+                    // timestamp, added to the stored path for this load only.
                     iv_verify_code.refreshDrawableState();
                     if (!TextUtils.isEmpty(imagePath)) {
-                        imagePath = imagePath + "&index=" + DateUtil.getTimestamp();
-                        Glide.with(mActivity).load(imagePath).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
+                        String refreshPath = imagePath + "&index=" + DateUtil.getTimestamp();
+                        Glide.with(mActivity).load(refreshPath).asBitmap().fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_verify_code);
                     }
                 }
                 break;
