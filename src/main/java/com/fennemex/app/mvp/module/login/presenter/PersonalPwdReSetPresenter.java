@@ -30,11 +30,21 @@ public class PersonalPwdReSetPresenter extends Presenter<PersonalPwdReSetActivit
 		loginModel = new LoginActivity601Model();
 	}
 
+	@Override
+	protected void onDestroyView() {
+		if (subscriber != null) {
+			subscriber.unsubscribe();
+			subscriber = null;
+		}
+		super.onDestroyView();
+	}
+
 	public void submitResetPassword(){
 		if(NetworkUtil.isNetworkAvailable(getView().activityContext) ||
 				NetworkUtil.isNetworkAvailable(getView().activityContext)){
 
 			if(subscriber!=null){
+				subscriber.unsubscribe();
 				subscriber=null;
 			}
 
