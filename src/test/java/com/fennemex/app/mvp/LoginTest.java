@@ -147,6 +147,15 @@ public class LoginTest {
 		assertEquals("13900000002", session().getString("mobile", null));
 	}
 
+	/** The code typed before the phone number: the number then turns the login button on. */
+	@Test
+	public void codeTypedBeforeThePhoneEnablesLogin() {
+		LoginActivity601 a = smsScreen();
+		((EditText) a.findViewById(R.id.et_login_numcode)).setText("1234");
+		((EditText) a.findViewById(R.id.et_login_phone)).setText("13900000002");
+		assertTrue(a.findViewById(R.id.btn_login_login).isEnabled());
+	}
+
 	@Test
 	public void wrongSmsCodeShowsServerMessage() throws Exception {
 		LoginActivity601 a = smsScreen();

@@ -203,6 +203,20 @@ public class ProductTest {
 		assertEquals(stored, TourServer.api().orders().size());
 	}
 
+	/** A link of the hybrid detail ending with a bare "?" is loaded in the page. */
+	@Test
+	public void hybridDetailsFollowsALinkEndingWithAQuestionMark() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetail548Activity.class).putExtra("productID", "1001")
+				.putExtra("from", "列表");
+		ProductDetail548Activity a = Robolectric.buildActivity(ProductDetail548Activity.class, intent).setup().get();
+		Field page = BaseWebActivity.class.getDeclaredField("webView");
+		page.setAccessible(true);
+		WebView web = (WebView) page.get(a);
+		String link = "https://m.travelshop.example/product/detail.html?";
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+		assertEquals(link, shadowOf(web).getLastLoadedUrl());
+	}
+
 	/** The detail of tour 1001, loaded, and the screen its given part opens. */
 	private static Activity fromDetail(int part) throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class).putExtra("ProductID", 1001L)

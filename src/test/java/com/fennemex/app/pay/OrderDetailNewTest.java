@@ -164,6 +164,16 @@ public class OrderDetailNewTest {
 		assertTrue(js, js.contains("TO2026120003") && js.contains("200"));
 	}
 
+	/** A pay url naming its product among other parameters opens the pay page on that url. */
+	@Test
+	public void payPageOpensForAUrlNamingItsProduct() throws Exception {
+		String url = "https://mpay.shop.example/pay/index.html?orderid=70003&productid=1003&devicetype=android";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayWebActivity550.class).putExtra("PayUrl", url);
+		PayWebActivity550 a = Robolectric.buildActivity(PayWebActivity550.class, intent).setup().get();
+		assertEquals(1003, a.productID);
+		assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
 	@Test
 	public void payPageAddsTheTripReminderTheDayBefore() throws Exception {
 		Robolectric.setupContentProvider(CalendarStore.class, "com.android.calendar");
