@@ -54,12 +54,20 @@ public final class Screens {
 	/**
 	 * Clicks as a user does, a while after the last click (past the app's 800 ms double-click guard); the guard
 	 * is left as after a pause too, so that a later search key or back press of another test is not taken for a double click.
+	 * A view tapped again waits a second after its last tap, as MvpBaseActivity's buttons take one tap a second.
 	 */
 	public static void click(View v) throws Exception {
 		afterPause();
+		Long at = lastTap.get(v);
+		if (at != null) {
+			Thread.sleep(Math.max(0, at + 1100 - System.currentTimeMillis()));
+		}
 		v.performClick();
+		lastTap.put(v, System.currentTimeMillis());
 		afterPause();
 	}
+
+	private static final java.util.Map<View, Long> lastTap = new java.util.WeakHashMap<>();
 
 	/** Taps a list row, a while after the last click. */
 	public static void clickRow(ListView lv, int position) throws Exception {
