@@ -35,6 +35,7 @@ import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActi
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
 import com.fennemex.app.mvp.module.home.temai.activity.TeMaiHuiGuiZeActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
 import com.fennemex.app.util.AppConfig;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.view.ViewUtil;
@@ -159,6 +160,28 @@ public class HomeNewTest {
 			Screens.click(list.getFooterView());
 			assertTrue(until(() -> subjects(list).size() > 20));
 			assertEquals(Arrays.asList(25, "发现专题18"), Arrays.asList(subjects(list).size(), subjects(list).get(20)));
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
+	}
+
+	/** A theme linking to the whole tour list (a search address without a query) opens that list. */
+	@Test
+	public void themeLinkingToTheWholeListOpensIt() throws Exception {
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		data.getJSONObject("mvpHome").getJSONObject("themes").getJSONArray("items").getJSONObject(1).put("url", "http://m.travel.example/search/list");
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
+		try {
+			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+			View theme = a.findViewById(R.id.iv_theme_style2);
+			assertTrue(until(() -> theme.hasOnClickListeners()));
+			Screens.click(theme);
+			assertEquals(ProductShowList553Activity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		} finally {
 			System.clearProperty("stub.server.data");
 			TourServer.start();

@@ -24,6 +24,7 @@ import com.fennemex.app.adapter.ProductListAdapter;
 import com.fennemex.app.view.ExtendSearchListview;
 import com.fennemex.app.mvp.model.bean.ResHotelReceive;
 import com.fennemex.app.mvp.module.product.activity.HotelDetailActivity;
+import com.fennemex.app.view.ViewUtil;
 import com.fennemex.app.mvp.module.product.activity.PinDanYouhuiActivity;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.home.search.activity.Search553Activity;
@@ -47,6 +48,7 @@ import com.fennemex.app.util.CalendarUtil;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import stubs.server.TourServer;
@@ -334,6 +336,34 @@ public class ProductTest {
 		grades.getAdapter().getView(1, null, grades).findViewById(R.id.bottom_right_grid_item_text).performClick();
 		Screens.click(filter.findViewById(R.id.sure_btn));
 		assertTrue(until(() -> rows(a).equals(Arrays.asList("马尔代夫6日自由行·水上别墅 ￥15800"))));
+	}
+
+	/** Drags a date wheel on by the given rows, as a finger would. */
+	private static void spin(View wheel, int rows) {
+		float row = 36 * wheel.getResources().getDisplayMetrics().scaledDensity;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 200 - rows * row, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 200 - rows * row, 0));
+	}
+
+	@Test
+	public void filterDrawerKeepsTheConfirmedGoDateWithItsWeekday() throws Exception {
+		ProductShowList520Activity a = list(new Intent().putExtra("travelClassID", 1).putExtra("searchContent", "海岛")
+				.putExtra("from", "首页").putExtra("ga_to_flag", "海岛列表页"));
+		assertTrue(until(() -> rows(a).size() == 2 && a.getPresenter().destinationData != null));
+		Screens.click(a.findViewById(R.id.four_layout));
+		ViewGroup filter = filterIn(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		turn(filter.findViewById(R.id.bottom_left_wheel_scrollview), 2);
+		spin(filter.findViewById(R.id.year_and_months), 1); // this month
+		spin(filter.findViewById(R.id.days), 1); // its first day
+		Screens.click(filter.findViewById(R.id.sure_btn));
+		assertTrue(until(() -> !ViewUtil.loadingDialogStatus())); // the list has come back for that date
+		Screens.click(a.findViewById(R.id.four_layout)); // opened again, the drawer shows the date confirmed
+		Calendar first = Calendar.getInstance();
+		first.set(Calendar.DATE, 1);
+		assertEquals(first.get(Calendar.YEAR) + "年" + (first.get(Calendar.MONTH) + 1) + "月1日    星期" + "日一二三四五六".charAt(first.get(Calendar.DAY_OF_WEEK) - 1),
+				((TextView) filter.findViewById(R.id.date_text)).getText().toString());
+		Screens.click(filter.findViewById(R.id.cancel_btn));
 	}
 
 	@Test
