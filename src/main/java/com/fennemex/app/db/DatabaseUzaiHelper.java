@@ -30,6 +30,7 @@ public class DatabaseUzaiHelper extends SQLiteOpenHelper {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				file.delete(); // a part-copied file would pass for the database at the next start
 			}
 		}
 	}
