@@ -74,7 +74,7 @@ public class CookieUtil {
     public static String setUrlNoSource(String url) {
         try {
             if (url.contains("?source=pctour")) {
-                url = url.replace("?source=pctour", "");
+                url = url.replace("?source=pctour&", "?").replace("?source=pctour", "");
             } else if (url.contains("&source=pctour")) {
                 url = url.replace("&source=pctour", "");
             }
@@ -118,6 +118,8 @@ public class CookieUtil {
             if (loginSucceedUrl.split("\\?").length > 1) {
                 canshuString = loginSucceedUrl.substring(loginSucceedUrl
                         .indexOf("?") + 1);
+            } else {
+                canshuString = "";
             }
         }
 
@@ -462,10 +464,12 @@ public class CookieUtil {
         while (decodedString.length() > 0) {
             key_value = decodedString.substring(0,
                     decodedString.indexOf("&"));
-            key = key_value.substring(0, key_value.indexOf("="));
-            value = key_value.substring(key_value.indexOf("=") + 1,
-                    key_value.length());
-            tokens.put(key, value);
+            if (key_value.contains("=")) {
+                key = key_value.substring(0, key_value.indexOf("="));
+                value = key_value.substring(key_value.indexOf("=") + 1,
+                        key_value.length());
+                tokens.put(key, value);
+            }
             decodedString = decodedString.substring(decodedString
                     .indexOf("&") + 1, decodedString.length());
         }
