@@ -172,9 +172,9 @@ public class WebCookieHelper {
             } else {
                 String strs = "loginSucceedUrl=";
                 if (urlParaString.contains(strs)) {
-                    // 取第一个 "=" 之后的地址重新拆分
+                    // 取 loginSucceedUrl= 之后的地址重新拆分
                     String targetUrl = urlParaString.substring(urlParaString
-                            .indexOf("=") + 1);
+                            .indexOf(strs) + strs.length());
                     urlNameString = targetUrl.split("\\" + splitTag)[0]
                             + splitTag;
                     if (targetUrl.split("\\" + splitTag).length > 1) {
