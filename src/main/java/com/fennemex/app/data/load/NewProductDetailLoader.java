@@ -179,7 +179,7 @@ public class NewProductDetailLoader{
 				JSONObject jsO = new JSONObject(mData);
 				
 				// Each array in the detail reply needs its element class here. The key
-				// "TravelJouneys" must match the reply's field name exactly.
+				// "TravelJouneys" must match the reply's field name, case aside.
 				Map<String, Class> mapCollect = new HashMap<String, Class>();
 				mapCollect.put("Ltinerary", LtineraryDTO.class);
 			    mapCollect.put("TravelJouneys", TravelJourney.class);
