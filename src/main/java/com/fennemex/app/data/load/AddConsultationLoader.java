@@ -61,7 +61,7 @@ public class AddConsultationLoader {
 		addConsultationDemand.setProductCode(productCode);
 		JSONObject jsonObj1 = JSONConversionUtil.bean2Json(addConsultationDemand);
 		LogUtil.i(this,
-				"REQUEST JSONSting =>>" + jsonObj1.toString());
+				"REQUEST JSONSting =>> Product.svc/AddConsultation");
 		// 发送请求,并得到返回的JSONObject
 		JSONObject jsonObj2 = null;
 		// A null or empty reply leaves the method returning null rather than throwing, so callers
