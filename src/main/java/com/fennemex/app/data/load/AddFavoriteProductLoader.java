@@ -55,7 +55,7 @@ public class AddFavoriteProductLoader {
 		reqFavoriteProductDemand.setProductID(productId);
 		JSONObject jsonObj1 = JSONConversionUtil.bean2Json(reqFavoriteProductDemand);
 		LogUtil.i(this,
-				"REQUEST JSONSting =>>" + jsonObj1.toString());
+				"REQUEST JSONSting =>> User.svc/AddFavoriteProduct");
 		// 发送请求,并得到返回的JSONObject
 		JSONObject jsonObj2 = null;
 		String JSONString = HttpRequestResponseManager.getRequestForPost(
