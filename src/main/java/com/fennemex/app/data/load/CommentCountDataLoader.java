@@ -38,7 +38,7 @@ public class CommentCountDataLoader {
 		reqUzaiTokenDemand.setUzaiToken(settings.getString("token", ""));
 
 		JSONObject jsonObj1 = JSONConversionUtil.bean2Json(reqUzaiTokenDemand);
-		 LogUtil.i(this,"REQUEST JSONSting =>>" + jsonObj1.toString());
+		 LogUtil.i(this,"REQUEST JSONSting =>> User.svc/GetUserCommentCount");
 		 //发送请求,并得到返回的JSONObject
 		JSONObject jsonObj2 = null;
 		String JSONString = HttpRequestResponseManager.getRequestForPost("User.svc/GetUserCommentCount", jsonObj1);
