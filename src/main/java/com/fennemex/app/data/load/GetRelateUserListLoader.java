@@ -49,7 +49,7 @@ public class GetRelateUserListLoader {
 		relateUserListDemand.setUzaiToken(uzaiToken);
 	
 		JSONObject jsonObj1 = JSONConversionUtil.bean2Json(relateUserListDemand);
-		 LogUtil.i(this,"REQUEST JSONSting =>>" + jsonObj1.toString());
+		 LogUtil.i(this,"REQUEST JSONSting =>> Order.svc/GetRelateUserList");
 		 //发送请求,并得到返回的JSONObject
 		JSONObject jsonObj2 = null;
 		String JSONString = HttpRequestResponseManager.getRequestForPost("Order.svc/GetRelateUserList", jsonObj1);
