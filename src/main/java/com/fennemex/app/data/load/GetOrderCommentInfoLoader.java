@@ -74,7 +74,7 @@ public class GetOrderCommentInfoLoader {
 
         JSONObj jsonStu = JSONConversionUtil.bean2Json(commentOrderInfoDemand);
 
-        LogUtil.i(this, "REQUEST JSONString =>>" + jsonStu.toString());
+        LogUtil.i(this, "REQUEST JSONString =>> MobileOrder450/GetCommentInfo");
 
         // 请求服务器，并返回请求结果
         requestString = HttpRequestResponseManager.getRequestForPost(
