@@ -71,7 +71,7 @@ public class FavoriteProductsLoader {
 
         JSONObj jsonStu = JSONConversionUtil.bean2Json(request);
 
-        LogUtil.i(this, "REQUEST JSONSting =>>" + jsonStu.toString());
+        LogUtil.i(this, "REQUEST JSONSting =>> MobileUser450/GetFavoriteProducts");
 
         requestString = HttpRequestResponseManager.getRequestForPost(
                 "MobileUser450/GetFavoriteProducts", jsonStu);
