@@ -52,7 +52,7 @@ public class DeleteScanRecordsDataLoader {
         // set above this line.
         JSONObj jsonStu = JSONConversionUtil.bean2Json(demand);
 
-        LogUtil.i(this, "REQUEST JSONSting =>>" + jsonStu.toString());
+        LogUtil.i(this, "REQUEST JSONSting =>> MobileUser450/DeleteScanRecords");
 
         String requestString = HttpRequestResponseManager.getRequestForPost(
                 "MobileUser450/DeleteScanRecords", jsonStu);
@@ -94,7 +94,7 @@ public class DeleteScanRecordsDataLoader {
         demand.setUzaiToken(settings.getString("token", null));
         JSONObj jsonStu = JSONConversionUtil.bean2Json(demand);
 
-        LogUtil.i(this, "REQUEST JSONSting =>>" + jsonStu.toString());
+        LogUtil.i(this, "REQUEST JSONSting =>> MobileUser450/DeleteAllFavoriteProduct");
 
         String requestString = HttpRequestResponseManager.getRequestForPost(
                 "MobileUser450/DeleteAllFavoriteProduct", jsonStu);
