@@ -104,7 +104,7 @@ public class DownLoadDataLoader {
             		
             		JSONObject jsonObj1 = JSONConversionUtil.bean2Json(commonRequestField);
             		LogUtil.i(this,
-            				"REQUEST JSONSting =>>" + jsonObj1.toString());
+            				"REQUEST JSONSting =>> " + requestName);
             		responseContent = HttpRequestResponseManager.getRequestForPost(requestName, jsonObj1);
             		
             		LogUtil.i(this,
