@@ -73,7 +73,7 @@ public class GetConsultationDataLoader {
 		}
 		
 		LogUtil.i(this,
-				"REQUEST JSONSting =>>" + jsonObj1.toString());
+				"REQUEST JSONSting =>> " + (productCode != null ? "Product.svc/GetConsultationByProductCode" : "User.svc/GetConsultationByUserID"));
 		// 发送请求,并得到返回的JSONObject
 		JSONObject jsonObj2 = null;
 		String JSONString = null;
