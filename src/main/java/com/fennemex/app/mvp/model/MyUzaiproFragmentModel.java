@@ -69,7 +69,7 @@ public class MyUzaiproFragmentModel {
         // mGson is declared as Gson, so the instrumented toJson branch is always taken.
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mGetUserInfoRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mGetUserInfoRequest);
 
-        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>> MobileCommon/RequestWebApi/544");
 
         //加密
         try {
@@ -169,7 +169,7 @@ public class MyUzaiproFragmentModel {
 
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMemberMassageShowRequest);
 
-        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>> MobileProduct450/MemberMassgeShow");
 
         //加密
         try {
@@ -270,7 +270,7 @@ public class MyUzaiproFragmentModel {
 
         String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMemberMassageShowRequest);
 
-        LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
+        LogUtil.i(context, "RECEIVE JSONSting =>> MobileActivity/IsOpenLiuliangActivity/541");
 
         //加密
         try {
