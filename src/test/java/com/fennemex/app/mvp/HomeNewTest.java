@@ -137,17 +137,13 @@ public class HomeNewTest {
 	/** Discover shows ten subjects a page: with 22 more in the data file, 查看更多 adds page 2's subjects, then page 3's. */
 	@Test
 	public void discoverMoreAddsTheNextPage() throws Exception {
-		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONObject data = data();
 		JSONArray all = data.getJSONArray("findSubjects");
 		for (int i = 1; i <= 22; i++) { // less visited than the file's three, so they follow them
 			all.add(((JSONObject) all.getJSONObject(0).clone()).fluentPut("id", 9100 + i).fluentPut("name", String.format("发现专题%02d", i))
 					.fluentPut("visits", 3000 - i));
 		}
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
-		TourServer.start();
+		serve(data);
 		try {
 			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
 			Screens.click(a.findViewById(R.id.home_tab_find));
@@ -169,13 +165,9 @@ public class HomeNewTest {
 	/** A theme linking to the whole tour list (a search address without a query) opens that list. */
 	@Test
 	public void themeLinkingToTheWholeListOpensIt() throws Exception {
-		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONObject data = data();
 		data.getJSONObject("mvpHome").getJSONObject("themes").getJSONArray("items").getJSONObject(1).put("url", "http://m.travel.example/search/list");
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
-		TourServer.start();
+		serve(data);
 		try {
 			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
 			View theme = a.findViewById(R.id.iv_theme_style2);
@@ -186,6 +178,20 @@ public class HomeNewTest {
 			System.clearProperty("stub.server.data");
 			TourServer.start();
 		}
+	}
+
+	/** The stand-in's data file, to change for one test. */
+	private static JSONObject data() throws Exception {
+		return JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** Restarts the stand-in on the changed data; the test's finally clears stub.server.data and restarts it. */
+	private static void serve(JSONObject data) throws Exception {
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
 	}
 
 	/** A touch at the view's centre on its window, laid out as shows lays it out (past the app's double-tap guard). */
@@ -321,15 +327,11 @@ public class HomeNewTest {
 	/** A banner linking to a product's AppDetail page opens the product's detail on the first tap. */
 	@Test
 	public void aBannerLinkingToAProductOpensIt() throws Exception {
-		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONObject data = data();
 		for (Object banner : data.getJSONObject("mvpHome").getJSONArray("banners")) {
 			((JSONObject) banner).put("url", "http://m.travel.example/AppDetail/1003/1");
 		}
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
-		TourServer.start();
+		serve(data);
 		try {
 			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
 			View home = a.getWindow().getDecorView();
