@@ -685,7 +685,7 @@ public class MainActivity extends BaseForGAActivity implements
 				GalleryAdapter adapter = (GalleryAdapter) adapterView
 						.getAdapter();
 				pos = pos % listTopicsd.size();
-				topics = (PhoneAlbumTopReceive) adapter.getItem(pos);
+				topics = adapter.getItem(pos);
 
 				if (topics != null) {
 					SharedPreferences sp = getSharedPreferences("Topics",

@@ -62,7 +62,7 @@ public class ModifyBirthdayActivity extends BaseForGAActivity implements View.On
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
         // The window is stretched to the full screen width and pinned to the bottom, so it reads
         // as a bottom sheet.
-        p.width = (int) (d.getWidth() * 1); //宽度为屏幕全宽
+        p.width = d.getWidth() * 1; //宽度为屏幕全宽
         getWindow().setAttributes(p);     //设置生效
         getWindow().setGravity(Gravity.BOTTOM);//设置在底部
     }

@@ -403,7 +403,7 @@ public class MyHuiyuanCardUi extends BaseForGAActivity implements View.OnClickLi
 			Gson gson = new Gson();
 			// The request is serialized to JSON, then its UTF-8 bytes are encrypted before
 			// sending.
-			String sendData = !(gson instanceof Gson) ? gson.toJson(changePasswordRequest) : NBSGsonInstrumentation.toJson((Gson) gson, changePasswordRequest);
+			String sendData = !(gson instanceof Gson) ? gson.toJson(changePasswordRequest) : NBSGsonInstrumentation.toJson(gson, changePasswordRequest);
 			Message msg = new Message();
 			try {
 				// If encoding, encryption or the call throws, the progress dialog is closed and

@@ -251,7 +251,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 					}
 					String imgUrl = "http://cdn.tour-shop.example/1/images/link_images/IMG_0016.jpg";
 					if (productDetailInfo.getPicList() != null && productDetailInfo.getPicList().size() > 0) {
-						imgUrl = ((ProductDetailPicListReceive) productDetailInfo.getPicList().get(0)).getImgUrl();
+						imgUrl = productDetailInfo.getPicList().get(0).getImgUrl();
 					}
 					CookieUtil.setShareData(this, 3, url, imgUrl, productDetailInfo.getProductName(), url, productDetailInfo.getProductName() + " " + url
 							+ " 快来看看");
@@ -699,10 +699,10 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 							if (productDetailInfo.getPicList() != null && productDetailInfo.getPicList().size() > 0) {
 								ViewGroup.LayoutParams paras = home_img.getLayoutParams();
 								paras.height = (int) ((float) height / 2.5 - density * 40);
-								paras.width = (int) width;
+								paras.width = width;
 								home_img.setLayoutParams(paras);
 								home_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-								String img_url = ((ProductDetailPicListReceive) productDetailInfo.getPicList().get(0)).getImgUrl();
+								String img_url = productDetailInfo.getPicList().get(0).getImgUrl();
 								if (img_url != null) {
 									try {
 										xUtilsImageLoader imageLoader = new xUtilsImageLoader(context);

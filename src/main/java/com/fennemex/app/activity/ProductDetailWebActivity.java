@@ -293,7 +293,7 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 
 		setContentView(R.layout.product_detail_web);
 		Bundle bundle = getIntent().getExtras();
-		productID = (long) bundle.getLong("ProductID");
+		productID = bundle.getLong("ProductID");
 
 		pushFlag = bundle.getBoolean("PushMsg", false);
 
@@ -315,7 +315,7 @@ public class ProductDetailWebActivity extends BaseForGAActivity implements
 		if (UserInfoCheckUtil.ifLogin(this)) {
 			SharedPreferences settings = this.getSharedPreferences(
 					"LoginStatus", 0);
-			long userid = (long) Long.parseLong(settings.getString("uzaiId", "0"));
+			long userid = Long.parseLong(settings.getString("uzaiId", "0"));
 
 			token = settings.getString("token", "");
 

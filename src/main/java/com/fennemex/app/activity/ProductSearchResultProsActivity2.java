@@ -1067,7 +1067,7 @@ public class ProductSearchResultProsActivity2 extends BaseForGAActivity implemen
 		params.leftMargin -= mScrollX;
 		// The right panel stays attached to the left layout's edge. With window_width 720 and a
 		// left margin of -200, it sits at 520.
-		params2.leftMargin = (int) (window_width + params.leftMargin);
+		params2.leftMargin = window_width + params.leftMargin;
 		// Reaching either end clears the drag state, so the ACTION_UP in onTouch starts no extra
 		// animation.
 		if (params.leftMargin >= 0) {

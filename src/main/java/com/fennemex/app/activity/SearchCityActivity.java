@@ -215,15 +215,15 @@ public class SearchCityActivity extends BaseForGAActivity implements OnClickList
                 intent.putExtra("travelClassID", 0);
                 // The position is used directly as an index into the hot keyword list. This relies
                 // on the grid adapter being built from that same list in onProcessFinish.
-                intent.putExtra("searchContent", ((SearchMainHotDetailReceive) searchMainData.getHotSearch()
+                intent.putExtra("searchContent", searchMainData.getHotSearch()
                                                                 .getKeyWords()
-                                                                .get(position))
+                                                                .get(position)
                                                                 .getKeyWord());
                 intent.putExtra("startCityAddress", startCityAddress);
                 intent.putExtra("from", currentGAPath);
-                intent.putExtra("ga_to_flag", "热门搜索_"+((SearchMainHotDetailReceive) searchMainData.getHotSearch()
+                intent.putExtra("ga_to_flag", "热门搜索_"+searchMainData.getHotSearch()
                         .getKeyWords()
-                        .get(position))
+                        .get(position)
                         .getKeyWord()+"线路列表页");
                 // This screen finishes after opening the list page, and
                 // overridePendingTransition(0, 0) turns off the switch animation.

@@ -96,7 +96,7 @@ public class SystemSettingActivity extends BaseForGAActivity implements View.OnC
 		//修改密码
 		TextView modifyPwd = (TextView) this.findViewById(R.id.my_modify_pwd);
 		modifyPwd.setOnClickListener(this);
-		View modityPwdLine= (View) this.findViewById(R.id.my_modify_pwd_line);
+		View modityPwdLine= this.findViewById(R.id.my_modify_pwd_line);
 		// 精彩应用推荐
 		TextView appPush = (TextView) this.findViewById(R.id.app_push_tv);
 		appPush.setOnClickListener(this);

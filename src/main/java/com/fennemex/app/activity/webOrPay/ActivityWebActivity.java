@@ -165,7 +165,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 							if (!(view instanceof WebView)) {
 								view.loadUrl(adUrl);
 							} else {
-								WebviewInstrumentation.loadUrl((WebView) view, adUrl);
+								WebviewInstrumentation.loadUrl(view, adUrl);
 							}
 						}
 					}
@@ -941,7 +941,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				sharedWebView.setWebViewClient(pageClient);
 			} else {
 				NBSWebLoadInstrument.setWebViewClient(
-						((WebView) sharedWebView), pageClient);
+						sharedWebView, pageClient);
 			}
 
 			sharedWebView.setWebChromeClient(chromeClient);
@@ -1277,7 +1277,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 						sharedWebView.loadUrl(phoneNum);
 					} else {
 						WebviewInstrumentation.loadUrl(
-								((WebView) sharedWebView), phoneNum);
+								sharedWebView, phoneNum);
 					}
 					reloadOnResume = true;
 				}
@@ -1507,7 +1507,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				Gson gson = new Gson();
 				String paramStr = !(gson instanceof Gson) ? gson.toJson(payParam)
 						: NBSGsonInstrumentation.toJson(
-								(Gson) gson, payParam);
+								gson, payParam);
 				// 加密数据
 				paramStr = DesCipher.desEncrypt(
 						paramStr.getBytes("UTF-8"), "YOUR_PAY_DES_KEY");
@@ -1598,7 +1598,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			request.setType(0);
 			try {
 				Gson gson = new Gson();
-				String paramStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson((Gson) gson, request);
+				String paramStr = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
 				ApiClient.getInstance(context).markMessage(
 						markMessageCallback,
 						DesCipher.desEncrypt(

@@ -151,7 +151,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 		sharedWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		sharedWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		if(sharedWebView instanceof WebView){
-			NBSWebLoadInstrument.setWebViewClient((WebView)sharedWebView, webViewClient);
+			NBSWebLoadInstrument.setWebViewClient(sharedWebView, webViewClient);
 		}else{
 			sharedWebView.setWebViewClient(webViewClient);
 		}
@@ -474,7 +474,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 					if(!(mLoadWebView instanceof  WebView)){
 						mLoadWebView.loadUrl(s);
 					}else {
-						WebviewInstrumentation.loadUrl((WebView)mLoadWebView,s);
+						WebviewInstrumentation.loadUrl(mLoadWebView,s);
 					}
 					break;
 				case 1:
@@ -771,7 +771,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 				if (!(mWebView instanceof WebView)) {
 					mWebView.loadUrl(loadUrl);
 				}else {
-					WebviewInstrumentation.loadUrl((WebView)mWebView,loadUrl);
+					WebviewInstrumentation.loadUrl(mWebView,loadUrl);
 				}
 
 			} else if (requestCode == 2) {

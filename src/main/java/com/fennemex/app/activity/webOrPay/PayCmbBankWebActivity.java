@@ -248,7 +248,7 @@ public class PayCmbBankWebActivity extends BaseForGAActivity implements View.OnC
 		// Goes through the instrumentation wrapper so the load is traced. The else branch only
 		// exists for a null argument, because BridgeWebView is a WebView.
 		if (webView instanceof WebView) {
-			WebviewInstrumentation.loadData((WebView) webView, dom, "text/html; charset=utf-8", "base64");
+			WebviewInstrumentation.loadData(webView, dom, "text/html; charset=utf-8", "base64");
 		} else {
 			webView.loadData(dom, "text/html; charset=utf-8", "base64");
 		}
