@@ -3,6 +3,7 @@ package com.fennemex.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,9 +34,8 @@ public class MainMenuUI extends BaseActivity implements View.OnClickListener {
 	
 	public  void initView(){
 		
-		// 53 is Gravity.TOP | Gravity.RIGHT (48 | 5), which anchors this menu window in the
-		// top-right corner.
-		this.getWindow().setGravity(53);
+		// Anchors this menu window in the top-right corner.
+		this.getWindow().setGravity(Gravity.TOP | Gravity.RIGHT);
 		startCityRl = (RelativeLayout)findViewById(R.id.main_menu_startcity);
 		telRl = (RelativeLayout)findViewById(R.id.main_menu_tel);
 		searchRl = (RelativeLayout)findViewById(R.id.main_menu_search);

@@ -372,8 +372,8 @@ public class ProFourShowActivity extends BaseForGAActivity implements PullToRefr
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean b = true;
-        // Key code 4 is KEYCODE_BACK; it follows the same PushFlag rule as the left button.
-        if (keyCode == 4) {
+        // The back key follows the same PushFlag rule as the left button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (preference.getBoolean("PushFlag", false)) {
                 Intent intentProduct = new Intent(context, MainActivity.class);
                 startActivity(intentProduct);

@@ -15,6 +15,7 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1191,8 +1192,7 @@ public class ProductSearchResultProsActivity2 extends BaseForGAActivity implemen
 		// builds dialog before calling, which the cancel below relies on.
 		if(!NetworkManageUtil.isWiFiActive(this) && !(NetworkManageUtil.isNetworkAvailable(this))  ){
 			Toast t = Toast.makeText(this, "请检查您的网络是否开启...", Toast.LENGTH_SHORT);
-            // 17 is Gravity.CENTER.
-            t.setGravity(17, 50, 50);
+            t.setGravity(Gravity.CENTER, 50, 50);
             t.show();
             dialog.cancel();
     		layout_right.setVisibility(View.GONE);

@@ -218,7 +218,7 @@ public class StartCitySelectActivity extends BaseForGAActivity implements
 			Intent it = new Intent();
 			it.putExtra("cityName", result.getCityName());
 			it.putExtra("cityId", result.getID());
-			setResult(-1, it);
+			setResult(RESULT_OK, it);
 			this.finish();
 		}
 	}

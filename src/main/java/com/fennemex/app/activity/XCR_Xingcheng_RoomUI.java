@@ -147,7 +147,7 @@ public class XCR_Xingcheng_RoomUI extends BaseForGAActivity implements View.OnCl
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			return true;
 		} else {
@@ -302,7 +302,7 @@ public class XCR_Xingcheng_RoomUI extends BaseForGAActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left_btn:
-			setResult(-1);
+			setResult(RESULT_OK);
 			finish();
 			break;
 		default:
