@@ -211,9 +211,9 @@ public class MyChuZhiInfoUi extends BaseForGAActivity implements View.OnClickLis
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// -1 is Activity.RESULT_OK, so the back key reports success to the caller. The
+			// The back key reports success to the caller. The
 			// title-bar back button finishes without setting a result.
-			this.setResult( - 1);
+			this.setResult(RESULT_OK);
 			finish();
 			return true;
 		}

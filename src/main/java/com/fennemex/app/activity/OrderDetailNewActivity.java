@@ -1973,7 +1973,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag = true;
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			clearSonOrderCache();
 			startActivity(new Intent(this, OrderListNewActivity.class));
 			finish();

@@ -461,9 +461,9 @@ public class ProductInfoWebActivity extends BaseForGAActivity implements View.On
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Cancelled results are ignored for both requests.
+		// Cancelled results are ignored for both requests.
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			switch (requestCode) {
 			case 0:
 				checkLoginUserId();

@@ -671,9 +671,9 @@ public class ProductListByClassActivity2 extends BaseForGAActivity implements Vi
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		view = v;
-		// Action 1 is ACTION_UP; releasing a drag snaps the panel open if it is past half the
+		// Releasing a drag snaps the panel open if it is past half the
 		// window width, otherwise closed.
-		if(1==event.getAction() && isScrolling){
+		if(MotionEvent.ACTION_UP==event.getAction() && isScrolling){
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)layout_left.getLayoutParams(); 
 			if(layoutParams.leftMargin<-window_width/2){
 
