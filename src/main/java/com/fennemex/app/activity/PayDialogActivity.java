@@ -69,49 +69,49 @@ public class PayDialogActivity extends BaseActivity implements View.OnClickListe
 			case R.id.bt_weixinpay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
 				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
-				Intent localIntent1 = new Intent();
-				localIntent1.putExtra("PayTypeStr", "bt_weixinpay");
-				setResult(RESULT_OK, localIntent1);
+				Intent resultIntent = new Intent();
+				resultIntent.putExtra("PayTypeStr", "bt_weixinpay");
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				break;
 			case R.id.bt_alipay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
 				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
-				localIntent1 = new Intent();
-				localIntent1.putExtra("PayTypeStr", "bt_alipay");
-				setResult(RESULT_OK, localIntent1);
+				resultIntent = new Intent();
+				resultIntent.putExtra("PayTypeStr", "bt_alipay");
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				break;
 			case R.id.bt_union_pay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
 				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
-				localIntent1 = new Intent();
-				localIntent1.putExtra("PayTypeStr", "bt_union_pay");
-				setResult(RESULT_OK, localIntent1);
+				resultIntent = new Intent();
+				resultIntent.putExtra("PayTypeStr", "bt_union_pay");
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				break;
 			case R.id.bt_zhaohang:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "一网通银行卡支付");
 				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
-				localIntent1 = new Intent();
-				localIntent1.putExtra("PayTypeStr", "bt_zhaohangpay");
-				setResult(RESULT_OK, localIntent1);
+				resultIntent = new Intent();
+				resultIntent.putExtra("PayTypeStr", "bt_zhaohangpay");
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				break;
 			case R.id.bt_zhonghang:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "中行快捷支付");
 				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
-				localIntent1 = new Intent();
-				localIntent1.putExtra("PayTypeStr", "bt_zhonghangpay");
-				setResult(RESULT_OK, localIntent1);
+				resultIntent = new Intent();
+				resultIntent.putExtra("PayTypeStr", "bt_zhonghangpay");
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				break;
 			case R.id.bt_upay:
 				ScreenUtil.getInstance().trackEvent("order-4", "payType", "");
 				com.ptmind.sdk.PtAgent.trackEvent(this, "", null);
-				localIntent1 = new Intent();
-				localIntent1.putExtra("PayTypeStr", "bt_upay");
-				setResult(RESULT_OK, localIntent1);
+				resultIntent = new Intent();
+				resultIntent.putExtra("PayTypeStr", "bt_upay");
+				setResult(RESULT_OK, resultIntent);
 				finish();
 				break;
 			case R.id.bt_cancelpay:

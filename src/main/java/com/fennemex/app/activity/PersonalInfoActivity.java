@@ -374,8 +374,8 @@ public class PersonalInfoActivity extends BaseForGAActivity implements
 	private void displayRecommds(String result) {
 		
 		try {
-			JSONObject str = new JSONObject(result);
-			JSONObject resultObject = str.getJSONObject("ErrorMessage");
+			JSONObject responseJson = new JSONObject(result);
+			JSONObject resultObject = responseJson.getJSONObject("ErrorMessage");
 		 
 		
 					// ErrorMessage.ID 0 means success and closes the page. Any other ID shows the
