@@ -48,7 +48,7 @@ public class CustomTourAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		CustomTourSubItem subData = (CustomTourSubItem)parentData.get(groupPosition).getCustomItem();
+		CustomTourSubItem subData = parentData.get(groupPosition).getCustomItem();
 		// Returns the child count, so every child in a group shares the same id.
 		return subData.getSubNameLeft().length;
 	}
@@ -67,7 +67,7 @@ public class CustomTourAdapter extends BaseExpandableListAdapter {
 			holder = (ChildViewHolder) convertView.getTag();
 		}
 		
-		final CustomTourSubItem productList = (CustomTourSubItem)parentData.get(groupPosition).getCustomItem();
+		final CustomTourSubItem productList = parentData.get(groupPosition).getCustomItem();
 		
 		try{
 			holder.sub_tv_left.setText(productList.getSubNameLeft()[childPosition]);
@@ -115,7 +115,7 @@ public class CustomTourAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// Child count follows the left array only.
-		CustomTourSubItem subData = (CustomTourSubItem)parentData.get(groupPosition).getCustomItem();
+		CustomTourSubItem subData = parentData.get(groupPosition).getCustomItem();
 		return subData.getSubNameLeft().length;
 	}
 

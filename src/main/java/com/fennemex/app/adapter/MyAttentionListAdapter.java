@@ -109,7 +109,7 @@ public class MyAttentionListAdapter extends ArrayAdapter<ProductNew> {
 			holder.cell_product_complex_money.setText(WordtoSpan);
 		}
 		// 产品图片
-		ImageDTO imageDTO = (ImageDTO) parentData.get(position).getImageUrls().get(0);
+		ImageDTO imageDTO = parentData.get(position).getImageUrls().get(0);
 		ProgressBar spinner = holder.spinner;
 		// When imageDTO is null the placeholder is set, so a recycled row drops its old picture.
 		if (imageDTO != null) {

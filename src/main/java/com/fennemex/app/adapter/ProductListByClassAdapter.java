@@ -75,7 +75,7 @@ public class ProductListByClassAdapter extends BaseAdapter {
 
 		Product product = (Product) getItem(position);
 		// An empty getImageUrls() list gives no image entry, like a null first entry.
-		ImageDTO imageDTO = product.getImageUrls().isEmpty() ? null : (ImageDTO) product.getImageUrls().get(0);
+		ImageDTO imageDTO = product.getImageUrls().isEmpty() ? null : product.getImageUrls().get(0);
 		if (imageDTO != null) {
 			String[] smallImageUrls = imageDTO.getImageUrl();
 			if (smallImageUrls != null && smallImageUrls.length > 0) {

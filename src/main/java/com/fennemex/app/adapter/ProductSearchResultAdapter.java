@@ -159,7 +159,7 @@ public class ProductSearchResultAdapter extends ArrayAdapter<Product> {
 		}
 
 		// An empty image list gives no ImageDTO, like a null first entry.
-		ImageDTO imageDTO = parentData.get(position).getImageUrls().isEmpty() ? null : (ImageDTO) parentData.get(position).getImageUrls().get(0);
+		ImageDTO imageDTO = parentData.get(position).getImageUrls().isEmpty() ? null : parentData.get(position).getImageUrls().get(0);
 		if (imageDTO != null) {
 			String[] smallImageUrls = imageDTO.getImageUrl();
 			// 加载小图片

@@ -85,7 +85,7 @@ public class ProductStoreAdapter extends ArrayAdapter<Product> {
 		viewHolder.productIDTextView.setText(productInfo.getProductID() + "");
 		ImageDTO imageData = null;
 		// 加载图片，
-		imageData = productInfo.getImageUrls().isEmpty() ? null : (ImageDTO) productInfo.getImageUrls().get(0);
+		imageData = productInfo.getImageUrls().isEmpty() ? null : productInfo.getImageUrls().get(0);
 		if (imageData != null) {
 			String[] smallUrl = imageData.getImageUrl();
 			if (smallUrl != null && smallUrl.length > 0) {

@@ -46,7 +46,7 @@ public class SaoMiaoHistoryProductListAdapter extends ArrayAdapter<SaoMiaoHistor
 			viewCacheUtil = (ViewCacheUtil) convertView.getTag();
 		}
 
-		SaoMiaoHistoryRecord productDetailTextInfo = (SaoMiaoHistoryRecord) getItem(position);
+		SaoMiaoHistoryRecord productDetailTextInfo = getItem(position);
 		// 下载产品的简要照片到本地
 		String smallUrl = productDetailTextInfo.getImageUrl();
 		ImageView icon = viewCacheUtil.getProductDetailItemImage();

@@ -171,7 +171,7 @@ public class UserCommentListAdapter extends ArrayAdapter<UserCommentDTO> {
 			}
 
 			if ( userCommentDTO.getLargeCommentImageList()!= null && userCommentDTO.getLargeCommentImageList().size() > 0) {
-				CommentPictureDTO commentPictureDTO = (CommentPictureDTO) userCommentDTO.getLargeCommentImageList().get(0);
+				CommentPictureDTO commentPictureDTO = userCommentDTO.getLargeCommentImageList().get(0);
 				imgFetcher.loadImage(commentPictureDTO.getImageUrl(), holder.productImg);
 			} else {
 				// Clearing the image stops a recycled row from showing another comment's picture

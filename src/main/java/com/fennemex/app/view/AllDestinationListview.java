@@ -110,7 +110,7 @@ public class AllDestinationListview extends LinearLayout implements
 
         TextView cancel_btn = (TextView) findViewById(R.id.cancel_btn);
         TextView sure_btn = (TextView) findViewById(R.id.sure_btn);
-        View reset_btn = (View) findViewById(R.id.reset_btn);
+        View reset_btn = findViewById(R.id.reset_btn);
         // This picker has no reset action, so the shared layout's reset button is hidden.
         reset_btn.setVisibility(View.GONE);
 

@@ -160,11 +160,11 @@ public class ProductDetailXingchengView extends LinearLayout {
 		}
 		// A null trip or an empty day list hides the details but keeps the no-data panel hidden as
 		// well, so the area is left blank.
-		if (productXingchengData.getTripList().get(isSelectedXingCheng) == null || ((XingChengTripListDTO) productXingchengData.getTripList().get(isSelectedXingCheng)).getDayDescriptionList() == null || ((XingChengTripListDTO) productXingchengData.getTripList().get(isSelectedXingCheng)).getDayDescriptionList().size() == 0) {
+		if (productXingchengData.getTripList().get(isSelectedXingCheng) == null || productXingchengData.getTripList().get(isSelectedXingCheng).getDayDescriptionList() == null || productXingchengData.getTripList().get(isSelectedXingCheng).getDayDescriptionList().size() == 0) {
 			allXingchengDetails.setVisibility(View.GONE);
 		} else {
 			allXingchengDetails.setVisibility(View.VISIBLE);
-			XingChengTripListDTO xingChengTripItem = (XingChengTripListDTO) productXingchengData.getTripList().get(isSelectedXingCheng);
+			XingChengTripListDTO xingChengTripItem = productXingchengData.getTripList().get(isSelectedXingCheng);
 			// The fit date is concatenated as is, so a null value would appear as the text "null".
 			fitDate.setText("适用班期：" + xingChengTripItem.getFitDate());
 			if (xingChengTripItem.getTripDays() != null && xingChengTripItem.getTripDays().length() > 0) {
