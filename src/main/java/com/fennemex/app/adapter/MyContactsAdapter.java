@@ -104,9 +104,9 @@ public class MyContactsAdapter extends BaseAdapter{
 		
 		// Bound by position on every call, so recycled rows always show the current item and never
 		// the one they were created for.
-		MyContactsReceive obj = lists.get(position);
+		MyContactsReceive contact = lists.get(position);
 
-		holder.nameTv.setText(obj.getUserName());
+		holder.nameTv.setText(contact.getUserName());
 
 		// count为0时不显示选择框
 		CheckBox imgCheck = holder.checkImg;
@@ -115,14 +115,14 @@ public class MyContactsAdapter extends BaseAdapter{
 		} else {
 			imgCheck.setVisibility(View.VISIBLE);
 		}
-		if (TextUtils.isEmpty(obj.getUserPaperID())) {
+		if (TextUtils.isEmpty(contact.getUserPaperID())) {
 			holder.idTv.setText("");
 		} else {
 			String userPaper = "";
 			// The same paper code means a different document depending on getIsChina, so the two
 			// tables must not be merged. For example, code 0 is 身份证 here but 护照 below.
-			if (obj.getIsChina() == 1) {//中国
-				switch (obj.getUserPaper()) {
+			if (contact.getIsChina() == 1) {//中国
+				switch (contact.getUserPaper()) {
 				case 0:
 					userPaper = "身份证";
 					break;
@@ -145,7 +145,7 @@ public class MyContactsAdapter extends BaseAdapter{
 					break;
 				}
 			} else {
-				switch (obj.getUserPaper()) {
+				switch (contact.getUserPaper()) {
 				case 0:
 					userPaper = "护照";
 					break;
@@ -165,9 +165,9 @@ public class MyContactsAdapter extends BaseAdapter{
 			}
 			// The label and the ID are joined with one space. For example, code 4 for a China
 			// contact with ID "E123" shows "护照 E123".
-			holder.idTv.setText(userPaper + " " + obj.getUserPaperID());
+			holder.idTv.setText(userPaper + " " + contact.getUserPaperID());
 		}
-		holder.telTv.setText("手机 " + obj.getUserPhone());
+		holder.telTv.setText("手机 " + contact.getUserPhone());
 
 		holder.modifyImg.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -189,7 +189,7 @@ public class MyContactsAdapter extends BaseAdapter{
 		// Replacing the listener before the row is reused keeps a recycled checkbox from reporting
 		// events for its old position.
 		holder.checkImg.setOnCheckedChangeListener(null);
-		holder.checkImg.setChecked(checkedItems.contains(obj));
+		holder.checkImg.setChecked(checkedItems.contains(contact));
 		holder.checkImg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

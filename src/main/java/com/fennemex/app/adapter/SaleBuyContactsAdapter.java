@@ -55,22 +55,22 @@ public class SaleBuyContactsAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		MyContactsReceive obj = lists.get(position);
+		MyContactsReceive contact = lists.get(position);
 		
 		// The position is zero-based, so row 0 shows as traveller 1.
 		holder.numTv.setText("第"+(position+1)+"位旅客");
 		
-		holder.nameTv.setText(obj.getUserName());
+		holder.nameTv.setText(contact.getUserName());
 		
 		// With no document number the line is left blank and the type is not shown.
-		if(TextUtils.isEmpty(obj.getUserPaperID())){
+		if(TextUtils.isEmpty(contact.getUserPaperID())){
 			holder.idTv.setText("");
 		}else{
 			String userPaper = "";
 			// The same code means different documents depending on getIsChina(); for example 2 is
 			// one type when it is 1 and another otherwise.
-			if(obj.getIsChina() == 1){
-				switch(obj.getUserPaper()){
+			if(contact.getIsChina() == 1){
+				switch(contact.getUserPaper()){
 				case 0: userPaper = "身份证";break;
 				case 2: userPaper = "军官证";break;
 				case 4: userPaper = "护照";break;
@@ -78,7 +78,7 @@ public class SaleBuyContactsAdapter extends BaseAdapter {
 				case 7: userPaper = "回乡证";break;
 				}
 			}else{
-				switch(obj.getUserPaper()){
+				switch(contact.getUserPaper()){
 				case 0: userPaper = "护照";break;
 				case 1: userPaper = "港澳通行证";break;
 				case 2: userPaper = "回乡证";break;
@@ -87,7 +87,7 @@ public class SaleBuyContactsAdapter extends BaseAdapter {
 			}
 			// A code not listed leaves the type empty, so only a leading space and the number are
 			// shown.
-			holder.idTv.setText(userPaper + " " + obj.getUserPaperID());
+			holder.idTv.setText(userPaper + " " + contact.getUserPaperID());
 		}
 		return convertView;
 	}

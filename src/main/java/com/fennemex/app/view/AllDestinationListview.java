@@ -52,7 +52,7 @@ public class AllDestinationListview extends LinearLayout implements
 
     private String showString = "全部目的地";
 
-    private CommonNavLinkReceive obj;
+    private CommonNavLinkReceive selectedNavLink;
 
     private boolean noSelect = false;//第一层是否选中 默认 false未选中
 
@@ -130,7 +130,7 @@ public class AllDestinationListview extends LinearLayout implements
 
                     PtAgent.trackEvent(context, "产品列表/筛选/取消", null);
 
-                    mOnSelectListener.getValue(showString, obj, "删除",
+                    mOnSelectListener.getValue(showString, selectedNavLink, "删除",
                             AllDestinationListview.this.fatherPosition, AllDestinationListview.this.sonPosition, true, travelClassID, "");
                 }
                 NBSEventTraceEngine.onClickEventExit();
@@ -142,22 +142,22 @@ public class AllDestinationListview extends LinearLayout implements
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                // A null obj means no child has been picked, and confirm then behaves like cancel
+                // A null selectedNavLink means no child has been picked, and confirm then behaves like cancel
                 // with isReset true.
-                if (obj != null) {
+                if (selectedNavLink != null) {
 
                     setOnClickForGA("confirm");
 
                     PtAgent.trackEvent(context, "产品列表/筛选/确定", null);
 
                     if (mOnSelectListener != null) {
-                        mOnSelectListener.getValue(showString, obj,
+                        mOnSelectListener.getValue(showString, selectedNavLink,
                                 listData.get(AllDestinationListview.this.fatherPosition).getParentsNavLink().getNavLinkName(),
                                 AllDestinationListview.this.fatherPosition, AllDestinationListview.this.sonPosition, false, travelClassID, mobileSearchKeyWord);
                     }
                 } else {
                     if (mOnSelectListener != null) {
-                        mOnSelectListener.getValue(showString, obj, "删除",
+                        mOnSelectListener.getValue(showString, selectedNavLink, "删除",
                                 AllDestinationListview.this.fatherPosition, AllDestinationListview.this.sonPosition, true, travelClassID, "");
                     }
                 }
@@ -203,7 +203,7 @@ public class AllDestinationListview extends LinearLayout implements
     /**
      * 刷新主目的地
      */
-    public void refreshMainWheel(List<NavLinkOverWriteReceive> list, int i2, int i, boolean rightNoSelect) {
+    public void refreshMainWheel(List<NavLinkOverWriteReceive> list, int fatherIndex, int sonIndex, boolean rightNoSelect) {
 
         if (list != null && list.size() > 0) {
             listData = list;
@@ -228,8 +228,8 @@ public class AllDestinationListview extends LinearLayout implements
             bottom_left_wheel_scrollview.setSelectRectColor(Color
                     .parseColor("#fff8fa"));
             bottom_left_wheel_scrollview.setItems(list_itme_left);
-            fatherPosition = i2;
-            bottom_left_wheel_scrollview.setSeletion(i2);
+            fatherPosition = fatherIndex;
+            bottom_left_wheel_scrollview.setSeletion(fatherIndex);
             bottom_left_wheel_scrollview
                     .setOnWheelViewListener(changeLeft1);
 
@@ -240,11 +240,11 @@ public class AllDestinationListview extends LinearLayout implements
             linearParams.width = screenW / 3;// 宽度为屏幕宽度的 1/3
             bottom_left_wheel_scrollview.setLayoutParams(linearParams);
 
-            // fatherPosition was just set from i2, so i2 must be within the list bounds or this
+            // fatherPosition was just set from fatherIndex, so fatherIndex must be within the list bounds or this
             // get throws.
             mobileSearchKeyWord = list.get(fatherPosition).getParentsNavLink().getMobileSearchKeyWord();
 
-            refreshSubWheel(list.get(fatherPosition).getNavLink(), fatherPosition, i, rightNoSelect);
+            refreshSubWheel(list.get(fatherPosition).getNavLink(), fatherPosition, sonIndex, rightNoSelect);
         } else {
             bottom_left_wheel_scrollview.setVisibility(View.GONE);
         }
@@ -288,8 +288,8 @@ public class AllDestinationListview extends LinearLayout implements
             linearParams.width = screenW * 2 / 3;// 宽度为屏幕宽度的 2/3
             bottom_right_wheel_scrollview.setLayoutParams(linearParams);
 
-            // showString and obj are only updated once a listener is attached; with no listener
-            // set, the sure button still sees obj as null and reports a reset.
+            // showString and selectedNavLink are only updated once a listener is attached; with no listener
+            // set, the sure button still sees selectedNavLink as null and reports a reset.
             if (mOnSelectListener != null) {
                 showString = sonListData.get(this.sonPosition).getNavLinkName();
                 // The "全部" child stands for the whole parent, so the label shown is the parent's
@@ -297,10 +297,10 @@ public class AllDestinationListview extends LinearLayout implements
                 if (showString.equals("全部")) {
                     showString = listData.get(fatherPosition).getParentsNavLink().getNavLinkName();
                 }
-                obj = sonListData.get(this.sonPosition);
+                selectedNavLink = sonListData.get(this.sonPosition);
             }
         } else {
-            obj = null;
+            selectedNavLink = null;
             bottom_right_wheel_scrollview.setVisibility(View.GONE);
         }
     }
@@ -356,7 +356,7 @@ public class AllDestinationListview extends LinearLayout implements
                 if (showString.equals("全部")) {
                     showString = listData.get(fatherPosition).getParentsNavLink().getNavLinkName();
                 }
-                obj = sonListData.get(sonPosition);
+                selectedNavLink = sonListData.get(sonPosition);
             }
         }
     };
