@@ -184,7 +184,6 @@ public class DBService {
 	public ArrayList<HashMap<String,String>> getCommentDraft(){
 		// Draft rows come newest first because of the descending _id order.
 		String sql = "select content,key from search where type = 'CommDraft' order by _id desc;";
-		ArrayList<HashMap<String,String>> list = this.getDataList(sql);
-		return list;
+		return this.getDataList(sql);
 	}
 }

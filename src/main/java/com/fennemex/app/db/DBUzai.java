@@ -37,7 +37,6 @@ public class DBUzai {
 		// Returns an empty list when the stored row was saved under a different city.
 		String sql = "select content,backup from sysdata where key='ProductMenu' and type="+DatabaseUtils.sqlEscapeString(cityID);
 		DBService dbs = new DBService(mthis);
-		ArrayList<HashMap<String, String>> listData = dbs.getDataList(sql);
-		return listData;
+		return dbs.getDataList(sql);
 	}
 }

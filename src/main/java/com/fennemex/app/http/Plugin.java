@@ -24,8 +24,7 @@ public class Plugin {
        IHttp4UzaiWifi http = ModuleManager.getHttpInstance4Interface(IHttp4UzaiWifi.class, new UrlHolder() {
            @Override
            public String processUrl(String url) {
-               String quest = "http://wifiapi.tour.example/api" + url;
-               return quest;
+               return "http://wifiapi.tour.example/api" + url;
            }
        },new HttpHeadCallBack(),null);
        return http;

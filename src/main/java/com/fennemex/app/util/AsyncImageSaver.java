@@ -103,8 +103,7 @@ public class AsyncImageSaver {
 	 */
 	public String getDirectory() {
 		// Without mounted external storage the path becomes the bare relative "/UZai/Image/Temp".
-		String dir = getSDPath() + this.CACHDIR;
-		return dir;
+		return getSDPath() + this.CACHDIR;
 	}
 
 	/**

@@ -190,8 +190,7 @@ public class UzaiProUtil {
 		// Sizes are in pixels for the default display at its current orientation, so width and
 		// height swap on rotation.
 		acitvity.getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
-		int windowsheight = displaysMetrics.heightPixels;
-		return windowsheight;
+		return displaysMetrics.heightPixels;
 	}
 	/**
 	 * 初始化屏幕宽度
@@ -201,8 +200,7 @@ public class UzaiProUtil {
 	public static int initScreenWidth(Activity acitvity){
 		DisplayMetrics displaysMetrics = new DisplayMetrics();
 		acitvity.getWindowManager().getDefaultDisplay().getMetrics(displaysMetrics);
-		int windowsWidth = displaysMetrics.widthPixels;
-		return windowsWidth;
+		return displaysMetrics.widthPixels;
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class MyToast553 {
 
 	public static MyToast553 makeText(Context context, CharSequence text,
 			int duration) {
-		MyToast553 result = new MyToast553(context, text, duration);
-		return result;
+		return new MyToast553(context, text, duration);
 	}
 
 	public void show() {
