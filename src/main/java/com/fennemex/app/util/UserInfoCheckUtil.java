@@ -112,22 +112,21 @@ public class UserInfoCheckUtil {
 
 		SharedPreferences log = context.getSharedPreferences("LoginStatus",
 				Context.MODE_PRIVATE);
-		boolean tokenIsNull;
-		// The name is inverted: tokenIsNull is true when a token exists.
+		boolean hasToken;
 		if (log.getString("token", null) != null) {
-			tokenIsNull = true;
+			hasToken = true;
 		} else {
-			tokenIsNull = false;
+			hasToken = false;
 		}
 
 		if (commonresponsefield == null) {
-			if (!tokenIsNull) {
+			if (!hasToken) {
 				intentForword(context, context.getString(R.string.please_login),
 						flags, dialog, from);
 				netState = false;
 			}
 		} else {
-			if (tokenIsNull) {
+			if (hasToken) {
 				// Assumes getErrorMessage() is non-null whenever a response object is present.
 				if (commonresponsefield.getErrorMessage().getID() == 1005) {
 					BaseApplication baseApplication = ((BaseApplication) context
