@@ -168,9 +168,9 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 							.decrypt(receiveDTO.getContent());
 					if (!TextUtils.isEmpty(jsonString)) {
 						Gson gson = new Gson();
-						ImgCodeReceive imgCodeInfo = (ImgCodeReceive) (!(gson instanceof Gson)
+						ImgCodeReceive imgCodeInfo = (!(gson instanceof Gson)
 								? gson.fromJson(jsonString, ImgCodeReceive.class)
-								: NBSGsonInstrumentation.fromJson((Gson) gson, jsonString, ImgCodeReceive.class));
+								: NBSGsonInstrumentation.fromJson(gson, jsonString, ImgCodeReceive.class));
 						expectedImgCode = imgCodeInfo.getValue();
 						
 						// 通知显示验证码

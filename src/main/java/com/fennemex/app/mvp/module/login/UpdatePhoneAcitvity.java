@@ -270,7 +270,7 @@ public class UpdatePhoneAcitvity extends MvpBaseActivity<UpdatePhonePresenter>
         LogUtil.i(this, "RECEIVE JSONSting =>>" + decoderResult);
         if (!TextUtils.isEmpty(decoderResult)) {
             Gson gson = new Gson();
-            phoneCodeReceive = (PersonalPhoneCodeReceive) NBSGsonInstrumentation.fromJson(gson, decoderResult, PersonalPhoneCodeReceive.class);
+            phoneCodeReceive = NBSGsonInstrumentation.fromJson(gson, decoderResult, PersonalPhoneCodeReceive.class);
         }
         Message msg = new Message();
         msg.what = result;

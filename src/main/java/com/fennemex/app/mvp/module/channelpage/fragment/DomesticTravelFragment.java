@@ -248,7 +248,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
         layoutParams.width = item_width;
         // Keeps the banner at a 190:100 width-to-height ratio; on a 1080 px wide screen the height
         // is 1080*100/190 = 568 px after integer truncation.
-        layoutParams.height = (int) (item_width * 100 / 190);
+        layoutParams.height = item_width * 100 / 190;
         layout_gallery.setLayoutParams(layoutParams);
         //初始化目的地
         destinationAdapter = new DestinationGridAdapter(mContext, destinationList);

@@ -555,7 +555,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
                             if (!(webView instanceof WebView)) {
                                 webView.loadUrl(url);
                             } else {
-                                WebviewInstrumentation.loadUrl((WebView) webView, url);
+                                WebviewInstrumentation.loadUrl(webView, url);
                             }
                         }
                     }

@@ -179,7 +179,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                                     }
 
                                     if (cacheMinutes > 0 && errorCode == 200) {
-                                        HybridCache hybridCache = (HybridCache) cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
+                                        HybridCache hybridCache = cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
                                         if (hybridCache != null) {
                                             cacheDao.deleteByKey(hybridCache.getId());
                                         }
@@ -210,7 +210,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                 };
 
 
-                HybridCache hybridCache = (HybridCache) cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
+                HybridCache hybridCache = cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
                 if (hybridCache != null && !TextUtils.isEmpty(hybridCache.getData())) {//网络连接有，且有缓存数据
                     Long currentTime = hybridCache.getCurrentTime();
                     int isUseCache = hybridCache.getIsUseCache();
@@ -224,7 +224,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                     dataModel.fetchWebData(getView(),param,requestSubscriber);
                 }
             }else {//没有网络
-                HybridCache hybridCache = (HybridCache) cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
+                HybridCache hybridCache = cacheDao.queryBuilder().where(HybridCacheDao.Properties.param.eq((Object) param)).unique();
                 if (hybridCache!=null&&!TextUtils.isEmpty(hybridCache.getData())){//网络连接没有，且有缓存数据
                     getView().callCallback(String.valueOf(callbackId), hybridCache.getData());
                 }else {
@@ -233,7 +233,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
                         retrunJSON.put("ErrorCode", -3);
                         retrunJSON.put("ErrorMsg", getView().getResources().getString(R.string.check_net));
                         retrunJSON.put("JsonResult",null);
-                        getView().callCallback(String.valueOf(callbackId), !(retrunJSON instanceof JSONObject)?retrunJSON.toString():NBSJSONObjectInstrumentation.toString((JSONObject)retrunJSON));
+                        getView().callCallback(String.valueOf(callbackId), !(retrunJSON instanceof JSONObject)?retrunJSON.toString():NBSJSONObjectInstrumentation.toString(retrunJSON));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -247,7 +247,7 @@ public class ProductDetail548Presenter extends Presenter<ProductDetail548Activit
             returnJson.put("ErrorCode", errorCode);
             returnJson.put("ErrorMsg", errorMsg);
             returnJson.put("JsonResult",null);
-            getView().callCallback(String.valueOf(callbackId), !(returnJson instanceof JSONObject)?returnJson.toString():NBSJSONObjectInstrumentation.toString((JSONObject)returnJson));
+            getView().callCallback(String.valueOf(callbackId), !(returnJson instanceof JSONObject)?returnJson.toString():NBSJSONObjectInstrumentation.toString(returnJson));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class PersonalPwdVerifyCodeAndImagePresenter extends Presenter<PersonalPw
 
 						String content = result.getContent();
 						if(!TextUtils.isEmpty(content)){
-							String decryContent = DesCipher.desDecrypt((String) content);
+							String decryContent = DesCipher.desDecrypt(content);
 							Log.d("RxAndroid---", "PersonalPwdVerifyCodeAndImagePresenter ====> "+decryContent);
 							CommonReceiver commonReceiver = JSON.parseObject(decryContent, CommonReceiver.class);
 

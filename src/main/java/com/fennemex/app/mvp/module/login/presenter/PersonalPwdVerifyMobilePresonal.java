@@ -48,7 +48,7 @@ public class PersonalPwdVerifyMobilePresonal extends Presenter<PersonalPwdVerify
 
 						String content = result.getContent();
 						if(!TextUtils.isEmpty(content)){
-							String decryContent = DesCipher.desDecrypt((String) content);
+							String decryContent = DesCipher.desDecrypt(content);
 							Log.d("RaAndroid---", "PersonalPwdVerifyCodeAndImagePresenter ====> "+decryContent);
 							CommonReceiver commonReceiver = JSON.parseObject(decryContent, CommonReceiver.class);
 

@@ -64,7 +64,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
                                     if (getView().refreshingAll) {
@@ -115,7 +115,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
                                     if (getView().refreshingPay) {
@@ -166,7 +166,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
                                     if (getView().refreshingTravel) {
@@ -219,7 +219,7 @@ public class OrderListNewPresenter extends Presenter<OrderListNewActivity> {
                                 if (o.getMC() == 1000 && o.getContent().length() > 0) {
                                     String desDecrypt = DesCipher.desDecrypt(o.getContent());
                                     Gson gson = model.getGson();
-                                    getView().orderListReceive = (OrderListReceive) (!(gson instanceof Gson)
+                                    getView().orderListReceive = (!(gson instanceof Gson)
                                             ? gson.fromJson(desDecrypt, OrderListReceive.class)
                                             : NBSGsonInstrumentation.fromJson(gson, desDecrypt, OrderListReceive.class));
                                     if (getView().refreshingReview) {

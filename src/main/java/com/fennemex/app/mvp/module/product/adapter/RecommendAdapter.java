@@ -77,7 +77,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void bindViewHolder(final RecommendViewHolder holder, final int position) {
         //重新设置根布局的宽高
-        final LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams((int)(screenWidth * 29 / 72), (int)(screenWidth * 5 / 9));
+        final LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(screenWidth * 29 / 72, screenWidth * 5 / 9);
         holder.rootLayout.setLayoutParams(imageParams);
         //加载图片
         String headUrlPre = this.products.get(position).getImgUrl();

@@ -224,7 +224,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
     public void goBack() {
         if (!TextUtils.isEmpty(pushFlag)
                 && !AppManager.getInstance().containsActivity(
-                (Activity) ((ProductDetailUi540) (getView())).mBaseApplicate.context)) {
+                (Activity) getView().mBaseApplicate.context)) {
             if (AppManager.getInstance().activityStack.size() <= 1) {
                 Intent intent = new Intent(getView(), SplashScreenActivity.class);
                 getView().startActivity(intent);

@@ -1268,7 +1268,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
             limitedBuyProducts.clear();
         if (!TextUtils.isEmpty(data)) {
             rv_limited_buy.setVisibility(View.VISIBLE);
-            if (((MainFragmentPresenter) getPresenter()).refreshIntervalSeconds > 0)
+            if (getPresenter().refreshIntervalSeconds > 0)
                 getPresenter().scheduleProductRefresh();
             List<TeMainHui_TmhProductListDTO> tmhProductList = JSON.parseObject(data, TeMaiHuiProductListReceive.class).getTmhProductList();
             if (tmhProductList != null && tmhProductList.size() > 0) {
@@ -1492,9 +1492,9 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
         Intent intent = new Intent();
         intent.setClass(mContext, MainAdvActivity.class);
         intent.putExtra("from", fromSource);
-        intent.putExtra("", ((MainFragmentPresenter) getPresenter()).advUrl);
-        intent.putExtra("", ((MainFragmentPresenter) getPresenter()).advHtmlUrl);
-        intent.putExtra("advTitle", ((MainFragmentPresenter) getPresenter()).advUrlDescribe);
+        intent.putExtra("", getPresenter().advUrl);
+        intent.putExtra("", getPresenter().advHtmlUrl);
+        intent.putExtra("advTitle", getPresenter().advUrlDescribe);
         intent.putExtra("type", 1);
         startActivity(intent);
     }

@@ -33,8 +33,8 @@ public class MoreDestinationChannelPresenter extends
 
 	public void loadData() {
 		subscriber = model.loadMoreDestinationChannelData(getView(),
-				((MoreDestinationChannelActivity) getView()).navLinkId,
-				((MoreDestinationChannelActivity) getView()).linkType,
+				getView().navLinkId,
+				getView().linkType,
 				MoreDestinationChannelPresenter.this);
 	}
 
@@ -59,9 +59,9 @@ public class MoreDestinationChannelPresenter extends
 
 	@Override
 	public void onLoadMainDataError(Throwable e) {
-		((MoreDestinationChannelActivity) getView()).alertDialog = ExceptionUtil
+		getView().alertDialog = ExceptionUtil
 				.handleException((Exception) e, getView(),
-						((MoreDestinationChannelActivity) getView()).dialog);
+						getView().dialog);
 		ViewUtil.cancelDialog(getView());
 	}
 
@@ -75,9 +75,9 @@ public class MoreDestinationChannelPresenter extends
 				LogUtil.i(MoreDestinationChannelPresenter.this,
 						"RECEIVE JSONSting =>>" + jsonSting);
 				Gson gson = model.getGson();
-				channelReceive = (DestinationChannelReceive) (!(gson instanceof Gson)
+				channelReceive = (!(gson instanceof Gson)
 						? gson.fromJson(jsonSting, DestinationChannelReceive.class)
-						: NBSGsonInstrumentation.fromJson((Gson) gson, jsonSting, DestinationChannelReceive.class));
+						: NBSGsonInstrumentation.fromJson(gson, jsonSting, DestinationChannelReceive.class));
 				getView().showChannels();// 加载数据
 			} else { // 返回无数据或异常处理
 				getView().showNoData();

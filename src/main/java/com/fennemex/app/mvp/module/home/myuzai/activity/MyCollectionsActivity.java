@@ -24,8 +24,6 @@ import com.fennemex.app.util.TitleBarHelper;
 import com.fennemex.app.mvp.app.MvpBaseActivity;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyCollectionsProductFragment;
 import com.fennemex.app.mvp.module.home.myuzai.fragment.MyCollectionsTopicFragment;
-import com.fennemex.app.mvp.module.home.myuzai.presenter.MyCollectionsProductPresenter;
-import com.fennemex.app.mvp.module.home.myuzai.presenter.MyCollectionsTopicPresenter;
 import com.fennemex.app.util.ClickUtil;
 import com.fennemex.app.util.ScreenUtil;
 
@@ -242,9 +240,9 @@ public class MyCollectionsActivity extends MvpBaseActivity implements View.OnCli
                                         int which) {
                         // 进行删除
                         if(currentTab==0){
-                            ((MyCollectionsProductPresenter)productFragment.getPresenter()).clearAll();
+                            productFragment.getPresenter().clearAll();
                         }else{
-                            ((MyCollectionsTopicPresenter)topicFragment.getPresenter()).clearAll();
+                            topicFragment.getPresenter().clearAll();
                         }
                     }
                 });

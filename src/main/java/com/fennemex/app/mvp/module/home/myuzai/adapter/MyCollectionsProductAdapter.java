@@ -116,7 +116,7 @@ public class MyCollectionsProductAdapter extends BaseAdapter {
         }
         ImageDTO imageDTO = null;
         if (products.get(position).getImageUrls() != null && products.get(position).getImageUrls().size() > 0) {
-            imageDTO = (ImageDTO) products.get(position).getImageUrls().get(0);
+            imageDTO = products.get(position).getImageUrls().get(0);
         }
         // When there is no image entry the default picture is shown, so a recycled row does not
         // keep the previous product's picture.

@@ -325,7 +325,7 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
                 if(playSubjectAdapter != null){//更换搜索结果
                     playSubjectAdapter.setData(playSubjectList);
                 }else{//第一次进入匹配搜索结果
-                    playSubjectAdapter = new PlaySubjectAdapter(context, (List<PlaySubjectListReceive>) playSubjectList, 0);
+                    playSubjectAdapter = new PlaySubjectAdapter(context, playSubjectList, 0);
                     recycler_hot_play.setAdapter(playSubjectAdapter);
                 }
                 //动态标题

@@ -1000,7 +1000,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
      * 创建单个输入项
      */
     private View buildTextField(String title, String hint, int id, int type, Vector<View> alienations) {
-        View createOrderTravlerInfoView = (View) LayoutInflater.from(activityContext).inflate(R.layout.create_order_travler_infor_items, null);
+        View createOrderTravlerInfoView = LayoutInflater.from(activityContext).inflate(R.layout.create_order_travler_infor_items, null);
         TextView titleTv = (TextView) createOrderTravlerInfoView.findViewById(R.id.create_order_contacts_travler_infor_item_title);
         EditText valueEt = (EditText) createOrderTravlerInfoView.findViewById(R.id.create_order_contacts_travler_infor_item_edt);
         // The English-name and email fields keep this initial type. Only codes 1 and 2 override
@@ -1058,7 +1058,7 @@ public class CreateOrderActivity extends MvpBaseActivity<CreateOrderPresenter> i
      * @return
      */
     private View buildCredentialField(String title, String hint, int id, int type, List<String> credentialTypes, List<String> originalCredentialTypes, Vector<View> alienations) {
-        View v = (View) LayoutInflater.from(activityContext).inflate(R.layout.create_order_travler_infor_items, null);
+        View v = LayoutInflater.from(activityContext).inflate(R.layout.create_order_travler_infor_items, null);
         TextView titleTv = (TextView) v.findViewById(R.id.create_order_contacts_travler_infor_item_title);
         final EditText valueEt = (EditText) v.findViewById(R.id.create_order_contacts_travler_infor_item_edt);
         // The tag holds the raw credential type id string, not the display name. collectGuest

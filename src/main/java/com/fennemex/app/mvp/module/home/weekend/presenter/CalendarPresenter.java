@@ -85,7 +85,7 @@ public class CalendarPresenter extends Presenter<CalendarActivity> implements Sp
 
     private void readIntentArgs() {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        ((CalendarActivity) getView()).isSingleSelect = getView().getIntent().getBooleanExtra("setmIsSingleSelect", false);
+        getView().isSingleSelect = getView().getIntent().getBooleanExtra("setmIsSingleSelect", false);
         startCityAddress = getView().getIntent().getStringExtra("startCityAddress");
         productId = getView().getIntent().getLongExtra("ProductID", 0);
         subProductIds = (List<Long>) getView().getIntent().getSerializableExtra("SubProductID");
@@ -262,9 +262,9 @@ public class CalendarPresenter extends Presenter<CalendarActivity> implements Sp
                 LogUtil.i(getView(), "RECEIVE JSONSting =>>" + JSONString);
                 productCalendarList = null;
                 Gson gson = spendWeekendModel.getGson();
-                productCalendarList = (ProductCalendarListReceiveDemand544) (!(gson instanceof Gson)
+                productCalendarList = (!(gson instanceof Gson)
                         ? gson.fromJson(JSONString, ProductCalendarListReceiveDemand544.class)
-                        : NBSGsonInstrumentation.fromJson((Gson) gson, JSONString, ProductCalendarListReceiveDemand544.class));
+                        : NBSGsonInstrumentation.fromJson(gson, JSONString, ProductCalendarListReceiveDemand544.class));
                 if (productCalendarList != null) {
                     List<RepProductCalendarListDTO> list = productCalendarList.getPDSList();
                     if (list != null && list.size() > 0) {

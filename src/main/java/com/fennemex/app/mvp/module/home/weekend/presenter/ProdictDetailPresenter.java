@@ -111,7 +111,7 @@ public class ProdictDetailPresenter extends Presenter<ProductDetail544Activity> 
             String jsonStr = model.getContent();
             jsonStr = DesCipher.desDecrypt(jsonStr);
             LogUtil.i(this,"RECEIVE JSONSting =>>"+jsonStr);
-            getView().productDetail = (YaochufaProductDetailReceive) NBSGsonInstrumentation.fromJson(spendWeekendModel.getGson(), jsonStr, YaochufaProductDetailReceive.class);
+            getView().productDetail = NBSGsonInstrumentation.fromJson(spendWeekendModel.getGson(), jsonStr, YaochufaProductDetailReceive.class);
             getView().bindData();
         }catch(Exception ex){
             getView().showErrorView();

@@ -181,7 +181,7 @@ public class WeekProuductListPresenter extends Presenter<WeekProuductListActivit
                 String JSONString = DesCipher.desDecrypt(dto.getContent());
                 LogUtil.i(getView(),("RECEIVE JSONSting =>>" + JSONString));
                 getView().searchResult = null;
-                getView().searchResult = (SearchProductListReceiveDTO)NBSGsonInstrumentation.fromJson(model.getGson(), JSONString, SearchProductListReceiveDTO.class);
+                getView().searchResult = NBSGsonInstrumentation.fromJson(model.getGson(), JSONString, SearchProductListReceiveDTO.class);
                 LogUtil.i(getView(), "RECEIVE JSONSting =>>" + getView().searchResult.toString());
                 getView().showProductList();
             } else { // dto数据异常情况
