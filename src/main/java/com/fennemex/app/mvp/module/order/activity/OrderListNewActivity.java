@@ -332,7 +332,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                         // preferences in private mode (0). apply() writes to disk in the
                         // background, but the in-memory value is visible at once to the next
                         // screen.
-                        SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", 0).edit();
+                        SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", Context.MODE_PRIVATE).edit();
                         sharedata.putInt("TravelType", 0);
                         sharedata.putLong("OrderID", orderItemsAll.get(position).getOrderId());
                         sharedata.apply();
@@ -374,7 +374,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                     } else {
                         Intent intent = new Intent();
                         intent.setClass(context, OrderDetailNewActivity.class);
-                        SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", 0).edit();
+                        SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", Context.MODE_PRIVATE).edit();
                         sharedata.putInt("TravelType", 0);
                         sharedata.putLong("OrderID", orderItemsPay.get(position).getOrderId());
                         sharedata.apply();
@@ -407,7 +407,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 }
                 Intent intent = new Intent();
                 intent.setClass(context, OrderDetailNewActivity.class);
-                SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", 0).edit();
+                SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", Context.MODE_PRIVATE).edit();
                 sharedata.putInt("TravelType", 0);
                 // Reads the order at the clicked position, after the range check above.
                 sharedata.putLong("OrderID", orderItemsTravel.get(position).getOrderId());
@@ -436,7 +436,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 }
                 Intent intent = new Intent();
                 intent.setClass(context, OrderDetailNewActivity.class);
-                SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", 0).edit();
+                SharedPreferences.Editor sharedata = context.getSharedPreferences("Pay", Context.MODE_PRIVATE).edit();
                 sharedata.putInt("TravelType", 0);
                 sharedata.putLong("OrderID", orderItemsReview.get(position).getOrderId());
                 sharedata.apply();
@@ -1152,8 +1152,8 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only request code 106 triggers a reload.
-        if (resultCode == -1) {
+        // Only request code 106 triggers a reload.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 106:
                     reloadOrders();

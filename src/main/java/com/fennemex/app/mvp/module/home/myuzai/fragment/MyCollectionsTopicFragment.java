@@ -214,7 +214,7 @@ public class MyCollectionsTopicFragment extends MvpBaseFragment<MyCollectionsTop
 
     public void updateEmptyState() {
         if (favoriteList.size() == 0) {
-            load_data_fail.setVisibility(0);
+            load_data_fail.setVisibility(View.VISIBLE);
             xListView.setVisibility(View.GONE);
             ((MyCollectionsActivity) getActivity()).setDeleteVisibility(View.GONE);
         } else {

@@ -2,6 +2,7 @@ package com.fennemex.app.mvp.module.home.myuzai.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -166,7 +167,7 @@ public class MyUzaiProFragment1 extends
 		ButterKnife.bind(this, rootView);
 		imageLoader = new GlideImageLoader(getContext());
 		
-		loginPrefs = getActivity().getSharedPreferences("LoginStatus", 0);
+		loginPrefs = getActivity().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 
 		initViews();
 		bindClickListeners();
@@ -260,7 +261,7 @@ public class MyUzaiProFragment1 extends
 		isLogin=UserInfoCheckUtil.ifLogin(getActivity());
 		if (loginPrefs == null) {
 			loginPrefs = getActivity().getSharedPreferences(
-					"LoginStatus", 0);
+					"LoginStatus", Context.MODE_PRIVATE);
 		}
 		uzaiId = loginPrefs.getString("uzaiId", "0");
 		if(!uzaiId.equals("0")&&!TextUtils.isEmpty(uzaiId)){

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -393,7 +394,7 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
                 finish();
                 break;
             case R.id.tv_clear_history:
-                MyToast553.makeText(context,"",0).setGravity(Gravity.CENTER,0,0).show();
+                MyToast553.makeText(context,"",Toast.LENGTH_SHORT).setGravity(Gravity.CENTER,0,0).show();
                 layout_search_record.setVisibility(View.GONE);
                 getPresenter().clearSearchRecords();
 

@@ -111,7 +111,7 @@ public class CalendarPresenter extends Presenter<CalendarActivity> implements Sp
         if (startCityAddress != null && startCityAddress.length() != 0) {
 
         } else {
-            startCityAddress = getView().getSharedPreferences("StartCity", 0).getString("name", "");
+            startCityAddress = getView().getSharedPreferences("StartCity", Context.MODE_PRIVATE).getString("name", "");
             startCityAddress = VersionUtil.formatCityName(startCityAddress);
         }
 
