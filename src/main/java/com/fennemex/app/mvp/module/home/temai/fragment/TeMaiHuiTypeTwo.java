@@ -86,7 +86,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
                     case 0:
 
                         // Only channel types 2, 3 and 4 set a channel name. Any other type keeps
-                        // the channel name already held by a().
+                        // the channel name already held by getPresenter().
                         switch (channelType) {
                             case 2:
                                 //特卖会频道页-尾单甩卖
@@ -316,7 +316,7 @@ public class TeMaiHuiTypeTwo extends MvpBaseFragment<TeMaiHuiTypeTwoPresenter> {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // a() is checked for null before loadData is called, so the call is skipped when it
+        // getPresenter() is checked for null before loadData is called, so the call is skipped when it
         // returns null.
         if (getPresenter() != null) {
             getPresenter().loadData(true);
