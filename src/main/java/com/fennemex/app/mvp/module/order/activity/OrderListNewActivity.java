@@ -339,8 +339,8 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                         intent.putExtra("orderType", orderItemsAll.get(position).getUzaiTravelClassID());
                         intent.putExtra("from", fromPage);
                         // The tracking label depends on the class name: anything other than the
-                        // two named classes counts as independent travel.
-                        if (isIndependentTravel(orderItemsAll, position)) {
+                        // two named classes counts as a weekend order.
+                        if (isWeekendOrder(orderItemsAll, position)) {
                             // On the all-orders tab the label carries the order's own state text.
                             // Unknown states add an empty suffix.
                             intent.putExtra("ga_to_flag", "度周末订单详情_" + getOrderStateText(orderItemsAll.get(position).getOrderState()));
@@ -380,7 +380,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                         sharedata.apply();
                         intent.putExtra("orderType", orderItemsPay.get(position).getUzaiTravelClassID());
                         intent.putExtra("from", fromPage);
-                        if (isIndependentTravel(orderItemsPay, position)) {
+                        if (isWeekendOrder(orderItemsPay, position)) {
                             // Every order on this tab is shown under the fixed pending-payment
                             // label, regardless of its state code.
                             intent.putExtra("ga_to_flag", "度周末订单详情_" + "待付款");
@@ -414,7 +414,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 sharedata.apply();
                 intent.putExtra("orderType", orderItemsTravel.get(position).getUzaiTravelClassID());
                 intent.putExtra("from", fromPage);
-                if (isIndependentTravel(orderItemsTravel, position)) {
+                if (isWeekendOrder(orderItemsTravel, position)) {
                     // Travel-tab clicks always carry the fixed pending-travel label.
                     intent.putExtra("ga_to_flag", "度周末订单详情_" + "待出行");
                 } else {
@@ -443,7 +443,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
                 intent.putExtra("orderType", orderItemsReview.get(position).getUzaiTravelClassID());
                 intent.putExtra("from", fromPage);
                 // Review-tab clicks always use the plain detail label, without the
-                // independent-travel check.
+                // weekend-order check.
                 intent.putExtra("ga_to_flag", "订单详情页_" + "待点评");
                 startActivity(intent);
                 NBSEventTraceEngine.onItemClickExit();
@@ -667,7 +667,7 @@ public class OrderListNewActivity extends MvpBaseActivity<OrderListNewPresenter>
         return text;
     }
 
-    private boolean isIndependentTravel(List<OrderListItem> orderItems, int position) {
+    private boolean isWeekendOrder(List<OrderListItem> orderItems, int position) {
         String className = orderItems.get(position).getUzaiTravelClassName();
         // True unless the class name is exactly one of the two listed names.
         return !className.equals("自由行") && !className.equals("跟团游");
