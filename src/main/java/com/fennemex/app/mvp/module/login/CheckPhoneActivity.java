@@ -192,9 +192,9 @@ public class CheckPhoneActivity extends MvpBaseActivity<CheckPhonePresenter> imp
     /**
      * 设置EdeitText得到焦点前后的样式
      */
-    private void setEditFocusStyle(RelativeLayout rl, ClearEditText editText, boolean isEditHasFocus) {
+    private void setEditFocusStyle(RelativeLayout rl, ClearEditText editText, boolean isEditLostFocus) {
         if (editText != null) {
-            if (isEditHasFocus) {
+            if (isEditLostFocus) {
                 rl.setBackgroundResource(R.drawable.login_edittext_bg_normal);
             } else {
                 rl.setBackgroundResource(R.drawable.login_edittext_bg_focused);

@@ -237,9 +237,9 @@ public class ConfirmChangPasswordActivity extends MvpBaseActivity<ConfirmChangeP
     /**
      * 设置EdeitText得到焦点前后的样式
      */
-    private void setEditFocusStyle(ClearEditText editText, boolean isEditHasFocus) {
+    private void setEditFocusStyle(ClearEditText editText, boolean isEditLostFocus) {
         if (editText != null) {
-            if (isEditHasFocus) {
+            if (isEditLostFocus) {
                 editText.setBackgroundResource(R.drawable.login_edittext_bg_normal);
             } else {
                 editText.setBackgroundResource(R.drawable.login_edittext_bg_focused);

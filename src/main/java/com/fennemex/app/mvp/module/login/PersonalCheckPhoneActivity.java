@@ -307,9 +307,9 @@ public class PersonalCheckPhoneActivity extends MvpBaseActivity<PersonalCheckPho
 
     }
 
-    private void setEditFocusStyle(final ClearEditText editText, final boolean b) {
+    private void setEditFocusStyle(final ClearEditText editText, final boolean isEditLostFocus) {
         if (editText != null) {
-            if (b) {
+            if (isEditLostFocus) {
                 editText.setBackgroundResource(R.drawable.login_edittext_bg_normal);
             } else {
                 editText.setBackgroundResource(R.drawable.login_edittext_bg_focused);
