@@ -39,7 +39,7 @@ import com.fennemex.app.util.NetworkUtil;
 import com.fennemex.app.util.ToastUtil;
 import com.fennemex.app.util.ValidationTextUtil;
 import com.fennemex.app.util.VersionUtil;
-import com.view.click.throttle.ClickThrottler;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -124,13 +124,13 @@ public class OrderPayActivity extends BaseForGAActivity implements View.OnClickL
          */
         validationButton = (Button) findViewById(R.id.validation_button);
         validationButton.setOnClickListener(this);
-        ClickThrottler.clicks(validationButton).throttleFirst(400L, TimeUnit.SECONDS);
+        RxView.clicks(validationButton).throttleFirst(400L, TimeUnit.SECONDS);
         sureButton = (Button) findViewById(R.id.sure_buttons);
         sureButton.setOnClickListener(this);
-        ClickThrottler.clicks(sureButton).throttleFirst(400L, TimeUnit.SECONDS);
+        RxView.clicks(sureButton).throttleFirst(400L, TimeUnit.SECONDS);
         paySureButton = (Button) findViewById(R.id.pay_sures);
         paySureButton.setOnClickListener(this);
-        ClickThrottler.clicks(paySureButton).throttleFirst(400L, TimeUnit.SECONDS);
+        RxView.clicks(paySureButton).throttleFirst(400L, TimeUnit.SECONDS);
 
         validation1Text = (TextView) findViewById(R.id.payment_validation1);
         validation1Text.setText(randomValidationText());

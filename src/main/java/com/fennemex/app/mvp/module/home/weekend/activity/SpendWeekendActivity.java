@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.animation.lib.PropertyAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.ptmind.sdk.PtAgent;
 import com.fennemex.app.R;
@@ -54,8 +54,8 @@ public class SpendWeekendActivity extends MvpBaseActivity<SpendWeekendActivityPr
     View serch_bg;
     @BindView(R.id.bg_serch_bg)
     ImageView bg_serch_bg;
-    private PropertyAnimator showAnimator;
-    private PropertyAnimator hideAnimator;
+    private ObjectAnimator showAnimator;
+    private ObjectAnimator hideAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,9 +128,9 @@ public class SpendWeekendActivity extends MvpBaseActivity<SpendWeekendActivityPr
         cityAdapter = new DestinationAdapter(mActivity);
         spend_serch_rm_grid.setAdapter(cityAdapter);
         headscrollview.setScrollHead(this);
-        showAnimator = PropertyAnimator.ofFloat(serch_bg, "alpha", new float[]{0.0F, 1.0F});
+        showAnimator = ObjectAnimator.ofFloat(serch_bg, "alpha", new float[]{0.0F, 1.0F});
         showAnimator.setDuration(500L);
-        hideAnimator = PropertyAnimator.ofFloat(serch_bg, "alpha", new float[]{1.0F, 0.0F});
+        hideAnimator = ObjectAnimator.ofFloat(serch_bg, "alpha", new float[]{1.0F, 0.0F});
         hideAnimator.setDuration(300L);
     }
 
