@@ -652,7 +652,7 @@ public final class TourApi {
         List<JSONObject> out = new ArrayList<>();
         out.add(p);
         for (JSONObject t : list(p, "trips")) {
-            JSONObject trip = (JSONObject) p.clone();
+            JSONObject trip = p.clone();
             trip.putAll(t);
             out.add(trip);
         }

@@ -42,7 +42,7 @@ public class AssetImageLoader {
 			buffer.append(imageName);
 			buffer.append(".png");
 
-			bitmap = (Bitmap) bitmapCache.get(buffer.toString());
+			bitmap = bitmapCache.get(buffer.toString());
 			if (bitmap != null)
 				return bitmap;
 			inputStream = assetManager.open(buffer.toString());

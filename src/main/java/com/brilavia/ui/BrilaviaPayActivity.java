@@ -146,7 +146,7 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 
 		@Override
 		public void run() {
-			PayResultResponse bean = (PayResultResponse) PayResultQuery.query(BrilaviaPayActivity.this,
+			PayResultResponse bean = PayResultQuery.query(BrilaviaPayActivity.this,
 					order.getOrderId(), transactionId, AppConfig.serverUrl);
 			String payResult = bean.getPayStatus();
 			AppLogger.log(">>>>>PayActivity<<<<<", "result: " + payResult);
@@ -537,7 +537,7 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 	 * 查询快钱支付结果
 	 */
 	private void queryPayResult() {
-		PayResultResponse bean = (PayResultResponse) PayResultQuery.query(BrilaviaPayActivity.this,
+		PayResultResponse bean = PayResultQuery.query(BrilaviaPayActivity.this,
 				order.getOrderId(), transactionId, AppConfig.serverUrl);
 		String payResult = bean.getPayStatus();
 		Log.i(">>>>>PayActivity<<<<<", "result: " + payResult);

@@ -296,7 +296,7 @@ public class WifiService extends Service {
 		aroundAp = m_wiFiAdmin.getWifiList();
 		if (null != aroundAp) {
 			for (int i = 0; i < aroundAp.size(); i++) {
-				ScanResult scanResult = (ScanResult) aroundAp.get(i);
+				ScanResult scanResult = aroundAp.get(i);
 				if (scanResult.SSID.equalsIgnoreCase("CMCC")
 						&& WifiManager.calculateSignalLevel(scanResult.level, 4) >= 1) {
 					cmccAll.add(scanResult);
@@ -343,7 +343,7 @@ public class WifiService extends Service {
 			aroundAp = m_wiFiAdmin.getWifiList();
 			if (null != aroundAp) {
 				for (int i = 0; i < aroundAp.size(); i++) {
-					ScanResult scanResult = (ScanResult) aroundAp.get(i);
+					ScanResult scanResult = aroundAp.get(i);
 					if (scanResult.SSID.equalsIgnoreCase("CMCC")
 							&& WifiManager.calculateSignalLevel(scanResult.level, 4) >= 1) {
 						cmccAll.add(scanResult);
@@ -1155,7 +1155,7 @@ public class WifiService extends Service {
 				userRemainingTime--;
 				Intent intent = new Intent(WifiKitsActivity.SHOW_REMAINING_TIME);
 				Bundle bundle = new Bundle();
-				String timeStr = secToTime((int) userRemainingTime);
+				String timeStr = secToTime(userRemainingTime);
 				bundle.putString("RemainingTime", timeStr);
 				intent.putExtras(bundle);
 				sendBroadcast(intent);
@@ -1367,7 +1367,7 @@ public class WifiService extends Service {
 					userRemainingTime--;
 					Intent show_remaining_time_Intent = new Intent(WifiKitsActivity.SHOW_REMAINING_TIME);
 					Bundle bundle = new Bundle();
-					String timeStr = secToTime((int) userRemainingTime);
+					String timeStr = secToTime(userRemainingTime);
 					bundle.putString("RemainingTime", timeStr);
 					show_remaining_time_Intent.putExtras(bundle);
 					sendBroadcast(show_remaining_time_Intent);

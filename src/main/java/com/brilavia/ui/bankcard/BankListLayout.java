@@ -114,7 +114,7 @@ public class BankListLayout
 			if (paramArrayList1.size() > 0) {
 
 				for (int i = 0; i < paramArrayList1.size(); i++) {
-					BankInfo localBankInfo = (BankInfo) paramArrayList1.get(i);
+					BankInfo localBankInfo = paramArrayList1.get(i);
 					LinearLayout itemLayout = new LinearLayout(paramActivity);
 					itemLayout.setOrientation(LinearLayout.HORIZONTAL);
 					itemLayout.setPadding(30, 0, 20, 0);
@@ -170,7 +170,7 @@ public class BankListLayout
 			RelativeLayout.LayoutParams listLayoutParam = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 			if (paramArrayList2.size() > 0) {
 				for (int i = 0; i < paramArrayList2.size(); i++) {
-					BankInfo localBankInfo = (BankInfo) paramArrayList2.get(i);
+					BankInfo localBankInfo = paramArrayList2.get(i);
 					LinearLayout itemLayout = new LinearLayout(paramActivity);
 					itemLayout.setPadding(30, 0, 20, 0);
 					itemLayout.setGravity(Gravity.CENTER_VERTICAL);

@@ -347,7 +347,7 @@ public class CardFormLayout
 			// px. The division is done before the multiplication, so any remainder is dropped
 			// first. It starts as GONE and takes no space until it is made visible. It is a
 			// sibling of the 120024 spacer, and both are placed below the button.
-			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, (int) (AppConfig.screenHeight / 5) * 2);
+			tmpRelativeLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, (AppConfig.screenHeight / 5) * 2);
 			tmpRelativeLayoutParams.addRule(RelativeLayout.BELOW, 120023);
 			contentLayout.addView(holderLayout, tmpRelativeLayoutParams);
 			holderLayout.setVisibility(View.GONE);
