@@ -584,8 +584,8 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
         return true;
     }
 
-    private boolean isValidCvv(String validDate) {
-        if (TextUtils.isEmpty(validDate) || validDate.length() < 3 || validDate.length() > 4) {
+    private boolean isValidCvv(String cvv) {
+        if (TextUtils.isEmpty(cvv) || cvv.length() < 3 || cvv.length() > 4) {
             return false;
         }
         return true;
