@@ -141,7 +141,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
                 InputFieldFactory.createDialog(this, "", message.obj.toString(), null).show();
 
                 break;
-            case 1110:
+            case MSG_NETWORK_ERROR:
                 InputFieldFactory.createDialog(this, "", "网络连接错误，请稍候重新尝试", null).show();
                 dismissProgress();
                 break;
@@ -675,7 +675,7 @@ public class BrilaviaBindPayActivity extends BaseActivity implements View.OnClic
         catch (Exception e)
         {
             e.printStackTrace();
-            sendEmptyMessage(1110);
+            sendEmptyMessage(MSG_NETWORK_ERROR);
             return;
         }
         // A "00" response code is success. The returned token is kept so startPayActivity can pass

@@ -91,7 +91,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 1110:
+        case MSG_NETWORK_ERROR:
             InputFieldFactory.createDialog(this, "", "网络连接错误，请稍候重新尝试",
                     null).show();
             dismissProgress();
@@ -633,7 +633,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
                     AppConfig.serverUrl);
         } catch (Exception e) {
             e.printStackTrace();
-            sendEmptyMessage(1110);
+            sendEmptyMessage(MSG_NETWORK_ERROR);
             return;
         }
 
@@ -678,7 +678,7 @@ public class BrilaviaCreditCardPayActivity extends BaseActivity implements View.
             resBean = cardPay.send(cardPayInfo, AppConfig.serverUrl);
         } catch (Exception e) {
             e.printStackTrace();
-            sendEmptyMessage(1110);
+            sendEmptyMessage(MSG_NETWORK_ERROR);
             return;
         }
 

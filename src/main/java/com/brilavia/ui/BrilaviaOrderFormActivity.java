@@ -357,7 +357,7 @@ public class BrilaviaOrderFormActivity extends BaseActivity implements View.OnCl
 					this, "", responseMsg, null);
 			alertDialog.show();
 			break;
-		case 1110:
+		case MSG_NETWORK_ERROR:
 			dismissProgress();
 
 			alertDialog = InputFieldFactory.createDialog(this, "", "", null);

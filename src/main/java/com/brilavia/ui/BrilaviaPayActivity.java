@@ -449,7 +449,7 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 				InputFieldFactory.createDialog(this, "", msg.obj.toString(), null).show();
 				break;
 
-			case 1110:
+			case MSG_NETWORK_ERROR:
 				InputFieldFactory.createDialog(this, "", "网络连接错误，请稍候重新尝试", null).show();
 				dismissProgress();
 				break;
@@ -585,7 +585,7 @@ public class BrilaviaPayActivity extends BaseActivity implements OnClickListener
 			resp = bean.send(request, AppConfig.serverUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
-			sendEmptyMessage(1110);
+			sendEmptyMessage(MSG_NETWORK_ERROR);
 			return;
 		}
 		if (resp.getResponseCode().equals("00")) {
