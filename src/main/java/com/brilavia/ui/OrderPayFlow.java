@@ -52,10 +52,10 @@ public class OrderPayFlow {
 			if (orderInfo == null) {
 				return;
 			}
-			this.execute(orderInfo, 0);
+			this.execute(orderInfo, MODE_ORDER);
 			showProgress("订单初始化中，请稍候...");
 		} else {
-			this.execute(null, 1);
+			this.execute(null, MODE_CARDS);
 			showProgress("订单初始化中，请稍候...");
 		}
 	}
