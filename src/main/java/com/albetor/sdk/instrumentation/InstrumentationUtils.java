@@ -53,13 +53,13 @@ public class InstrumentationUtils {
     public static void onAddressChange(Address address) {
         if (address != null) {
             boolean found = false;
-            Iterator<Address> connection = addresses.iterator();
+            Iterator<Address> it = addresses.iterator();
 
             // The loop stops at the first match or when the list is exhausted; found is true only
             // in the first case.
             while(true) {
-                if (connection.hasNext()) {
-                    Address info = connection.next();
+                if (it.hasNext()) {
+                    Address info = it.next();
                     if (!info.getHost().equals(address.getHost()) || info.getPort() != address.getPort()) {
                         continue;
                     }
@@ -86,19 +86,19 @@ public class InstrumentationUtils {
     }
     
     static boolean needsTlsWorkaroundForUrl(URL url) {
-        boolean scheme = true;
+        boolean needsWorkaround = true;
         if (url != null) {
-            scheme = needsTlsWorkaroundForScheme(url.getProtocol());
+            needsWorkaround = needsTlsWorkaroundForScheme(url.getProtocol());
         }
-        return scheme;
+        return needsWorkaround;
     }
     
     static boolean needsTlsWorkaroundForUri(URI uri) {
-        boolean scheme = true;
+        boolean needsWorkaround = true;
         if (uri != null) {
-            scheme = needsTlsWorkaroundForScheme(uri.getScheme());
+            needsWorkaround = needsTlsWorkaroundForScheme(uri.getScheme());
         }
-        return scheme;
+        return needsWorkaround;
     }
 
     /**
