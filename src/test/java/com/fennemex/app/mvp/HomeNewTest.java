@@ -140,7 +140,7 @@ public class HomeNewTest {
 		JSONObject data = data();
 		JSONArray all = data.getJSONArray("findSubjects");
 		for (int i = 1; i <= 22; i++) { // less visited than the file's three, so they follow them
-			all.add(((JSONObject) all.getJSONObject(0).clone()).fluentPut("id", 9100 + i).fluentPut("name", String.format("发现专题%02d", i))
+			all.add(all.getJSONObject(0).clone().fluentPut("id", 9100 + i).fluentPut("name", String.format("发现专题%02d", i))
 					.fluentPut("visits", 3000 - i));
 		}
 		serve(data);

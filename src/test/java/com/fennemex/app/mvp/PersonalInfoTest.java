@@ -192,7 +192,7 @@ public class PersonalInfoTest {
 
 	@Test
 	public void olderPersonalInfoSavesNameSexBirthdayAndPictureAndTheTabShowsThem() throws Exception {
-		JSONObject before = (JSONObject) user().clone();
+		JSONObject before = user().clone();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fennemex.app.activity.PersonalInfoActivity.class)
 				.putExtra("headImg", "").putExtra("name", "张明").putExtra("sex", "男").putExtra("birthday", "1990-05-01");
 		Activity a = Robolectric.buildActivity(com.fennemex.app.activity.PersonalInfoActivity.class, intent).setup().get();
