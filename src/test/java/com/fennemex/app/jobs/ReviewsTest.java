@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,8 +62,7 @@ public class ReviewsTest {
 	}
 
 	private View row(int i) {
-		ListAdapter a = list.getAdapter();
-		return a.getView(i, null, list);
+		return list.getAdapter().getView(i, null, list);
 	}
 
 	@Test
