@@ -89,7 +89,7 @@ class HotelImgAdapter extends BaseAdapter {
 
 		ViewGroup.LayoutParams paras = listItemView.push_daily_tag_img_list
 				.getLayoutParams();
-		// -1 is MATCH_PARENT, so the picture fills its grid cell.
+		// The picture fills its grid cell.
 		paras.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		paras.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		listItemView.push_daily_tag_img_list.setLayoutParams(paras);
