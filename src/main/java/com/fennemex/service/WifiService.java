@@ -145,7 +145,7 @@ public class WifiService extends Service {
 		if (null != intent) {
 			userID = intent.getLongExtra("UserID", 0);
 			if (userID == 0) {
-				SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+				SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 				userID = Long.parseLong(settings.getString("uzaiId", "0"));
 			}
 		}
@@ -519,7 +519,7 @@ public class WifiService extends Service {
 			onlineTime = userOnlineTime / 60 + "";
 		}
 		if (userID == 0) {
-			SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+			SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			userID = Long.parseLong(settings.getString("uzaiId", "0"));
 		}
 		deductionUserTime(WifiService.this, userID + "", onlineTime);
@@ -574,7 +574,7 @@ public class WifiService extends Service {
 								@Override
 								public void run() {
 									if (userID == 0) {
-										SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+										SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 										userID = Long.parseLong(settings.getString("uzaiId", "0"));
 									}
 									loginAnomaly(context, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), loginInfo.getLoginState() + "", loginInfo.getTime_Remaining() + "");
@@ -588,7 +588,7 @@ public class WifiService extends Service {
 					sendBroadcast(intent);
 				} else if (loginInfo.getLoginState() == 1) {
 					if (userID == 0) {
-						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+						SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					recordLoginAnomaly(context, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), loginInfo.getLoginState() + "", loginInfo.getTime_Remaining() + "", loginInfo.getLoginStateMessage());
@@ -601,7 +601,7 @@ public class WifiService extends Service {
 					sendBroadcast(intent);
 				} else if (loginInfo.getLoginState() == 2) {
 					if (userID == 0) {
-						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+						SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					recordLoginAnomaly(context, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), loginInfo.getLoginState() + "", loginInfo.getTime_Remaining() + "", loginInfo.getLoginStateMessage());
@@ -825,7 +825,7 @@ public class WifiService extends Service {
 								DeductionTimeDao timedao = new DeductionTimeDao(WifiService.this);
 								ContentValues values = new ContentValues();
 								if (userID == 0) {
-									SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+									SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 									userID = Long.parseLong(settings.getString("uzaiId", "0"));
 								}
 								values.put("userNo", userID);
@@ -841,7 +841,7 @@ public class WifiService extends Service {
 						DeductionTimeDao timedao = new DeductionTimeDao(WifiService.this);
 						ContentValues values = new ContentValues();
 						if (userID == 0) {
-							SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+							SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 							userID = Long.parseLong(settings.getString("uzaiId", "0"));
 						}
 						values.put("userNo", userID);
@@ -863,7 +863,7 @@ public class WifiService extends Service {
 					DeductionTimeDao timedao = new DeductionTimeDao(WifiService.this);
 					ContentValues values = new ContentValues();
 					if (userID == 0) {
-						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+						SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					values.put("userNo", userID);
@@ -902,7 +902,7 @@ public class WifiService extends Service {
 							DeductionTimeDao timedao = new DeductionTimeDao(WifiService.this);
 							ContentValues values = new ContentValues();
 							if (userID == 0) {
-								SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+								SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 								userID = Long.parseLong(settings.getString("uzaiId", "0"));
 							}
 							values.put("userNo", userID);
@@ -921,7 +921,7 @@ public class WifiService extends Service {
 					DeductionTimeDao timedao = new DeductionTimeDao(WifiService.this);
 					ContentValues values = new ContentValues();
 					if (userID == 0) {
-						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+						SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					values.put("userNo", userID);
@@ -959,7 +959,7 @@ public class WifiService extends Service {
 							backWiFiTimes = 0;
 							LogUtil.d("访问回收卡号卡密接口 ", "true");
 							if (userID == 0) {
-								SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+								SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 								userID = Long.parseLong(settings.getString("uzaiId", "0"));
 							}
 							deductionUserTime(context, userID + "", onlineTime + "", exitApp);
@@ -967,7 +967,7 @@ public class WifiService extends Service {
 								&& (jsonObj.getString("WifiStatus").equals("1") || jsonObj.getString("WifiStatus")
 										.equals("4")) ) {
 							if (userID == 0) {
-								SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+								SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 								userID = Long.parseLong(settings.getString("uzaiId", "0"));
 							}
 							deductionUserTime(context, userID + "", onlineTime + "", exitApp);
@@ -994,7 +994,7 @@ public class WifiService extends Service {
 									sendBroadcast(intent);
 								} else {
 									if (userID == 0) {
-										SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+										SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 										userID = Long.parseLong(settings.getString("uzaiId", "0"));
 									}
 									deductionUserTime(context, userID + "", onlineTime + "", exitApp);
@@ -1013,7 +1013,7 @@ public class WifiService extends Service {
 						sendBroadcast(intent);
 					} else {
 						if (userID == 0) {
-							SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+							SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 							userID = Long.parseLong(settings.getString("uzaiId", "0"));
 						}
 						deductionUserTime(context, userID + "", onlineTime + "", exitApp);
@@ -1082,7 +1082,7 @@ public class WifiService extends Service {
 			case m_nWTHeartbeat:// 心跳接口
 				WifiInfo wifiInfo = WifiInfoKeeper.readWifiInfo(WifiService.this);
 				if (userID == 0) {
-					SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+					SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 					userID = Long.parseLong(settings.getString("uzaiId", "0"));
 				}
 				sendHeartBeat(WifiService.this, userID + "", wifiInfo.getCardID(), wifiInfo.getCardNo(), "1");
@@ -1312,7 +1312,7 @@ public class WifiService extends Service {
 						wifiInfo = WifiInfoKeeper.readWifiInfo(WifiService.this);
 					}
 					if (userID == 0) {
-						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+						SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					Message msg = handler.obtainMessage(m_nWTRetransmissionBackWifi);
@@ -1334,7 +1334,7 @@ public class WifiService extends Service {
 						wifiInfo = WifiInfoKeeper.readWifiInfo(WifiService.this);
 					}
 					if (userID == 0) {
-						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+						SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 						userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					Message msg = handler.obtainMessage(m_nWTRetransmissionBackWifi);

@@ -345,7 +345,7 @@ public class AddNormalContactUI extends BaseForGAActivity implements View.OnClic
 
 		MyOuterContactsRequest request = new MyOuterContactsRequest();
 		String spName = "LoginStatus";
-		SharedPreferences settings = context.getSharedPreferences(spName, 0);
+		SharedPreferences settings = context.getSharedPreferences(spName, Context.MODE_PRIVATE);
 
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(mthis);
 		request.setClientSource(commonRequestField.getClientSource());

@@ -496,7 +496,7 @@ public class CustomTourActivity extends BaseForGAActivity implements View.OnClic
      * 提交加密的数据
      */
     private void postCustomTour() {
-        SharedPreferences userInfo = context.getSharedPreferences("LoginStatus", 0);
+        SharedPreferences userInfo = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
         // Falls back to "0" when no user id is stored in the login preferences.
         String userId = userInfo.getString("uzaiId", "0");
 

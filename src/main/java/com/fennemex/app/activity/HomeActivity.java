@@ -2,6 +2,7 @@ package com.fennemex.app.activity;
 
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -61,7 +62,7 @@ public class HomeActivity extends TabActivity implements View.OnClickListener {
 	public void  updateCommnetCount(){
 		boolean isLogin = UserInfoCheckUtil.ifLogin(this);
 		if(isLogin){
-			SharedPreferences commentRecord = getSharedPreferences("CommentRecordPre", 0);
+			SharedPreferences commentRecord = getSharedPreferences("CommentRecordPre", Context.MODE_PRIVATE);
 			int commentCount = commentRecord.getInt("CommentCount", 0);
 			int messageCount = commentRecord.getInt("MessageCount", 0);
 			int daiFukuan = commentRecord.getInt("DaiFukuan", 0);

@@ -130,7 +130,7 @@ public class MyJiFenInfoUi extends BaseForGAActivity implements View.OnClickList
 		}
 		mHandler.sendEmptyMessage(3);						
 		MyJiFenInfoRequest request = new MyJiFenInfoRequest();
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(mthis);
 		request.setClientSource(commonRequestField.getClientSource());
 		request.setPhoneID(commonRequestField.getPhoneID());

@@ -194,7 +194,7 @@ public class MyUBiInfoUi extends BaseForGAActivity implements View.OnClickListen
 
 			MyJiFenInfoRequest request = new MyJiFenInfoRequest();
 
-			SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+			SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(mthis);
 
 			request.setClientSource(commonRequestField.getClientSource());

@@ -471,7 +471,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	}
 
 	private void initViews() {
-		SharedPreferences spu = getSharedPreferences("Pay", 0);
+		SharedPreferences spu = getSharedPreferences("Pay", Context.MODE_PRIVATE);
 		orderCode = spu.getString("OrderCode", null);
 		orderId = spu.getLong("OrderID", -1);
 		LogUtil.i("rtn", "rtn:" + orderCode + "修改价格" + orderId);
@@ -943,7 +943,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				}
 			}
 			SharedPreferences loginSp = context.getSharedPreferences(
-					"LoginStatus", 0);
+					"LoginStatus", Context.MODE_PRIVATE);
 			String uzaiId = loginSp.getString("uzaiId", "0");
 			String uzaiToken = loginSp.getString("token", null);
 			OrderDetailRequest req = new OrderDetailRequest();
@@ -1335,7 +1335,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 				mainHandler.sendEmptyMessage(3);
 			}
 			SharedPreferences loginSp = context.getSharedPreferences(
-					"LoginStatus", 0);
+					"LoginStatus", Context.MODE_PRIVATE);
 			String uzaiId = loginSp.getString("uzaiId", "0");
 			String uzaiToken = loginSp.getString("token", null);
 			WantGoCancleOrderRequest req = new WantGoCancleOrderRequest();
@@ -1413,7 +1413,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	
 	//子订单
 	private void payOrderSons(List<OrderSonDTO> orderSonList){
-		SharedPreferences osp = getSharedPreferences("OrderDetailReceive", 0);
+		SharedPreferences osp = getSharedPreferences("OrderDetailReceive", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = osp.edit();
 		ed.putString("productName", order.getProductName());
 		ed.putInt("peopleNum", order.getChild() + order.getPerson());
@@ -1626,7 +1626,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 			if (mainHandler != null) {
 				mainHandler.sendEmptyMessage(3);
 			}
-			SharedPreferences loginSp = context.getSharedPreferences("LoginStatus", 0);
+			SharedPreferences loginSp = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			CanceOrderDemand paras = new CanceOrderDemand();
 			CommonRequestField commonReqField = CommonRequestUtil.buildCommonRequestField(context);
 			paras.setStartCity(commonReqField.getStartCity());
@@ -1917,7 +1917,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sp = context.getSharedPreferences("order_comment", 0);
+		SharedPreferences sp = context.getSharedPreferences("order_comment", Context.MODE_PRIVATE);
 		if (sp.getBoolean("order_comment_flag", false)) {
 			SharedPreferences.Editor editor = sp.edit();
 			editor.clear();
@@ -1995,7 +1995,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 	@Override
 	protected void onNewIntent(Intent intent) {
 		setIntent(intent);
-		SharedPreferences spu = getSharedPreferences("Pay", 0);
+		SharedPreferences spu = getSharedPreferences("Pay", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = spu.edit();
 		ed.putInt("TravelType", 0);
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("orderID"))) {

@@ -294,7 +294,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 			PayOrderJieguoDTO infoDto = new PayOrderJieguoDTO();
 			// 构造结果查询对象
 			CommonRequestField fields = CommonRequestUtil.buildCommonRequestField(this);
-			SharedPreferences sharedPreferences = context.getSharedPreferences("LoginStatus", 0);// 创建sharepreferences存储对象
+			SharedPreferences sharedPreferences = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);// 创建sharepreferences存储对象
 
 			pay.setClientSource(fields.getClientSource());
 			pay.setPhoneID(fields.getPhoneID());

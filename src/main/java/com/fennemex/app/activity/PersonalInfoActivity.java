@@ -312,7 +312,7 @@ public class PersonalInfoActivity extends BaseForGAActivity implements
 		Bday=birthdayTv.getText().toString();
 		// Credentials come from "LoginStatus". A missing id is sent as 0 and a missing token as an
 		// empty string.
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(context);
 		if (NetworkManageUtil.isWiFiActive(this) || NetworkManageUtil.isNetworkAvailable(this)) {
 			

@@ -75,7 +75,7 @@ public class ProFourShowActivity extends BaseForGAActivity implements PullToRefr
     public void onCreate(Bundle savedInstanceState) {
         // Must be read before super.onCreate, because the topic name from these preferences is
         // passed up as a page label.
-        preference = getSharedPreferences("Topics", 0);
+        preference = getSharedPreferences("Topics", Context.MODE_PRIVATE);
         super.onCreate(savedInstanceState, getIntent().getStringExtra("from") + "_" + "线路列表页", preference.getString("TopicsName", ""));
         // Falls back to 10000 when the intent carries no "ID"; this value is sent with every page
         // request.

@@ -546,7 +546,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 		} else {
 			try {
 				dialog = DialogUtil.buildDialogRecover(this);
-				SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+				SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 				long userId = Long.parseLong(settings.getString("uzaiId", "0"));
 				int width = PhoneInfoUtil.getInstance().getDisplayWidth(this);
 				if (width > 800) {
@@ -1017,7 +1017,7 @@ public class ProductDetailUI530 extends BaseForGAActivity implements View.OnClic
 	/** 关注产品 */
 	private void setAttention() {
 		dialog = DialogUtil.buildDialogRecover(this);
-		SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		long userId = Long.parseLong(settings.getString("uzaiId", "0"));
 		String token = settings.getString("token", null);
 		CommonRequestField commonRequestField = CommReqFieldValuePackag.getCommReqField(this);

@@ -195,7 +195,7 @@ public class SaleDetailUI extends BaseForGAActivity implements View.OnClickListe
             int height = (int) (width * 0.75);
 
             // 登录数据
-            SharedPreferences sp = context.getSharedPreferences("LoginStatus", 0);
+            SharedPreferences sp = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 
             SaleDetailRequest productRequest = new SaleDetailRequest();
             CommonRequestField commonRequest = CommonRequestUtil.buildCommonRequestField(mContext);

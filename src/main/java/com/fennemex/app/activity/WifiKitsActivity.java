@@ -146,7 +146,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 		
 		if(UserInfoCheckUtil.ifLogin(context)&&!WifiService.login){
 			dialog = DialogUtil.buildDialogRecover(this);
-			SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+			SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			userID = Long.parseLong(settings.getString("uzaiId", "0"));
 			getUserRemainingTime(context, userID+"");
 		}
@@ -180,7 +180,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 				if(UserInfoCheckUtil.checkLogin(WifiKitsActivity.this, null, 0, null, "WifiKitsActivity")){
 					dialog = DialogUtil.buildDialogRecover(WifiKitsActivity.this);
 					if(userID==0){
-						SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+						SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			    		userID = Long.parseLong(settings.getString("uzaiId", "0"));
 					}
 					signIn();
@@ -198,7 +198,7 @@ public class WifiKitsActivity extends BaseForGAActivity implements View.OnClickL
 					mBaseApplicate.ifRutrnMyUzaiPage = false;
 					if(UserInfoCheckUtil.checkLogin(WifiKitsActivity.this, null, 0, null, "WifiKitsActivity")){
 						if(userID==0){
-							SharedPreferences settings = getSharedPreferences("LoginStatus", 0);
+							SharedPreferences settings = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 				    		userID = Long.parseLong(settings.getString("uzaiId", "0"));
 						}
 						openProgressDialog(getResources().getString(R.string.nowStartLogin));

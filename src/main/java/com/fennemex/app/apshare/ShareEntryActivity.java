@@ -393,7 +393,7 @@ public class ShareEntryActivity extends BaseForGAActivity implements
 
     private void sendShareRequest() {
         resultHandler.sendEmptyMessage(4);
-        SharedPreferences preferences = getSharedPreferences("LoginStatus", 0);
+        SharedPreferences preferences = getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
         String uzaiId = preferences.getString("uzaiId", "0");
         String shareValue = new SharedPreferencesUtils(context, "ShareData").getString("ShareValue", "");
         int shareType = new SharedPreferencesUtils(context, "ShareData").getInt("ShareType", 1);

@@ -24,7 +24,7 @@ public class CommReqFieldValuePackag {
 
 		// 获取城市ID
 		SharedPreferences sharedPreferences = context
-				.getSharedPreferences("StartCity", 0);
+				.getSharedPreferences("StartCity", Context.MODE_PRIVATE);
 		// Shanghai is the default; its ID is fixed at "2", so no database lookup is needed.
 		String city = sharedPreferences.getString("name", "上海");
 		city = StringDealUtil.convertStrForUTF8(city);
@@ -42,7 +42,7 @@ public class CommReqFieldValuePackag {
 
 		// 手机信息
 		SharedPreferences sPreferences = context
-				.getSharedPreferences("PhoneInfo", 0);
+				.getSharedPreferences("PhoneInfo", Context.MODE_PRIVATE);
 		// The phone ID is generated once and cached so later requests reuse the same value.
 		if (sPreferences.getString("PhoneID", null) != null) {
 			commonRequestField.setPhoneID(sPreferences.getString("PhoneID",

@@ -46,7 +46,7 @@ public class CookieUtil {
         String appUser = bl ? "userId=0" : "userId=0&token=&phoneVersion="
                 + PhoneInfoUtil.getInstance().getVersion(context) + "";
         if (UserInfoCheckUtil.ifLogin(context)) {
-            SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+            SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             long userId = Long.parseLong(settings.getString("uzaiId", "0"));
             String token = settings.getString("token", "");
             if (bl) {
@@ -157,7 +157,7 @@ public class CookieUtil {
         SharedPreferences settings;
         String token = "";
         if (UserInfoCheckUtil.ifLogin(context)) {
-            settings = context.getSharedPreferences("LoginStatus", 0);
+            settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             userId = "" + Long.parseLong(settings.getString("uzaiId", "0"));
             String uzaiId = userId;
             String desKey = "DES_TOKEN_KEY_PLACEHOLDER";
@@ -283,7 +283,7 @@ public class CookieUtil {
 
 
         if (UserInfoCheckUtil.ifLogin(context)) {
-            settings = context.getSharedPreferences("LoginStatus", 0);
+            settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             userId = "" + Long.parseLong(settings.getString("uzaiId", "0"));
             String uzaiId = userId;
             String desKey = "DES_TOKEN_KEY_PLACEHOLDER";
@@ -389,7 +389,7 @@ public class CookieUtil {
     private static String setIdAndToken(Context context) {
         String ss2 = "&userid=" + 0 + "&t=";
         if (UserInfoCheckUtil.ifLogin(context)) {
-            SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+            SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             String uzaiId = "" + Long.parseLong(settings.getString("uzaiId", "0"));
             String desKey = "DES_TOKEN_KEY_PLACEHOLDER";
 

@@ -250,7 +250,7 @@ public class UzaiProUtil {
 	public static void saveHistroyRecord(Context context,String hisString){
 		// History entries are stored in the "histroy" preferences file. Each key is
 		// System.currentTimeMillis() as a decimal string, and each value is the entry text.
-		SharedPreferences settings=context.getSharedPreferences("histroy", 0);
+		SharedPreferences settings=context.getSharedPreferences("histroy", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=settings.edit();
 		Set<String>set=settings.getAll().keySet();
 		// Trimming starts only once there are 30 or more entries. For example, with 30 keys, the
@@ -286,7 +286,7 @@ public class UzaiProUtil {
 	 *<p>@return</p> 
 	 */
 	public static String[] initHistroyRecord(Context context){
-		SharedPreferences settingc=context.getSharedPreferences("histroy", 0);
+		SharedPreferences settingc=context.getSharedPreferences("histroy", Context.MODE_PRIVATE);
 		// Entries come back in the order of the preferences map, not by time.
 		Collection<String> collection= (Collection<String>) settingc.getAll().values();
 		String[] countries =new String[collection.size()];

@@ -150,7 +150,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		 * 第一次运行时，弹出提示对话框
 		 */
 		firstRunDialog = new FindDialog(getActivity());
-		firstRunPrefs = getActivity().getSharedPreferences("find_first", 0);
+		firstRunPrefs = getActivity().getSharedPreferences("find_first", Context.MODE_PRIVATE);
 		firstRunFlag = firstRunPrefs.getString("isFirst", "");
 		if (TextUtils.isEmpty(firstRunFlag)) {
 			firstRunDialog.show();
@@ -220,7 +220,7 @@ public class FindFragment extends BaseForGAFragment implements OnClickListener,
 		/** RelativeLayout */
 		loadFailLayout = (RelativeLayout) view.findViewById(R.id.load_data_fail);
 		// 获取用户登录状态SharedPreferences对象
-		loginPrefs = getActivity().getSharedPreferences("LoginStatus", 0);
+		loginPrefs = getActivity().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		uzaiId = loginPrefs.getString("uzaiId", "0");
 		/** 向listview中添加headerview的滚动事件 */
 		bindScrollListeners();

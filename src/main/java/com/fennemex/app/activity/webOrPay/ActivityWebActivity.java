@@ -1480,7 +1480,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			payParam.setPayType(payType);
 			payParam.setIsUtour(isUtour == 0 ? false : true);
 			SharedPreferences sharedpreferences = context
-					.getSharedPreferences("LoginStatus", 0);
+					.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			String userId = sharedpreferences.getString("uzaiId", "0");
 			payParam.setUserId("" + userId);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -1582,7 +1582,7 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 				|| NetworkUtil.isWifiConnected(context)) {
 
 			SharedPreferences sharedpreferences = context
-					.getSharedPreferences("LoginStatus", 0);
+					.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			CommonRequestField commomParam = CommonRequestUtil
 					.buildCommonRequestField(context);
 			MarkMessageRequest request = new MarkMessageRequest();

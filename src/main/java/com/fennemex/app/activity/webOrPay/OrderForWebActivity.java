@@ -971,7 +971,7 @@ public class OrderForWebActivity extends BaseForGAActivity implements
 		} else {
 			uiHandler.sendEmptyMessage(3);
 			PayConfigYinlianRequest mPayConfigRequest = new PayConfigYinlianRequest();
-			SharedPreferences		CookiesInfo =context.getSharedPreferences("LoginStatus", 0);
+			SharedPreferences		CookiesInfo =context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 
 			CommonRequestField mComm = CommonRequestUtil.buildCommonRequestField(mthis);
 			mPayConfigRequest.setClientSource(mComm.getClientSource());

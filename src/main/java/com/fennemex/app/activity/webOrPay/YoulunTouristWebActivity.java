@@ -413,7 +413,7 @@ public class YoulunTouristWebActivity extends BaseForGAActivity implements View.
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (UserInfoCheckUtil.ifLogin(context)) {
-            SharedPreferences mPreferences = context.getSharedPreferences("LoginStatus", 0);
+            SharedPreferences mPreferences = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
             String saveuserId = mPreferences.getString("uzaiId", "0");
             token = mPreferences.getString("token", "");
             // Example value: "userId=<id>&token=<token>&phoneVersion=<versionName>". A missing

@@ -31,7 +31,7 @@ public class ChangePassWordLoader {
 		ResponseDTOReceive receive = null;
 		
 		// Login state comes from the "LoginStatus" preferences opened in private mode (0).
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);//获取登录信息
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);//获取登录信息
 		reqchangepassworddemand = new ReqChangePassWordDemand();
 		commonField = CommReqFieldValuePackag.getCommReqField(context);
 		reqchangepassworddemand.setStartCity(commonField.getStartCity());

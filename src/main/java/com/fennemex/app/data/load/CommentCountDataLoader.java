@@ -26,7 +26,7 @@ public class CommentCountDataLoader {
 	public UserCommentCountReceive getCommentCount(Context context) throws Exception 
 	{
 		UserCommentCountReceive commentCountReceive = null;
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		ReqUzaiTokenDemand reqUzaiTokenDemand = new ReqUzaiTokenDemand();
 		CommonRequestField	commonRequestField = CommReqFieldValuePackag.getCommReqField(context);
 		

@@ -33,7 +33,7 @@ public class DeleteBookDataLoader {
 		CanceOrderDemand canceOrderDemand = null;//取消订单请求参数实体
 		ResponseDTOReceive receive = null;
 		// The stored login supplies the user ID and token; when absent they become -1 and null.
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);//获取登录信息
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);//获取登录信息
 		canceOrderDemand = new CanceOrderDemand();
 		
 		commonField = CommReqFieldValuePackag.getCommReqField(context);

@@ -34,7 +34,7 @@ public class DeleteFavoriteProductLoader {
 		ResponseDTOReceive receive = null;
 		// The user ID and token are read from the "LoginStatus" preferences; -1 and null are sent
 		// when nobody is logged in.
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);//获取登录信息
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);//获取登录信息
 		reqfavoriteproductdemand = new ReqFavoriteProductDemand();
 		
 		commonField = CommReqFieldValuePackag.getCommReqField(context);

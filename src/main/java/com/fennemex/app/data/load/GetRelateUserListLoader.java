@@ -33,7 +33,7 @@ public class GetRelateUserListLoader {
 	public RelateUserListReceive getRelateUser(Context context) throws Exception 
 	{
 		RelateUserListReceive relateUserListReceive = null;
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		RelateUserListDemand relateUserListDemand = new RelateUserListDemand();
 		CommonRequestField	commonRequestField = CommReqFieldValuePackag.getCommReqField(context);
 		

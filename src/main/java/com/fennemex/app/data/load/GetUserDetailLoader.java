@@ -28,7 +28,7 @@ public class GetUserDetailLoader {
 	 * @param context
 	 */
 	public RepUserDetailReceive getUserDetails(Context context) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0); // LoginStatus这是SharedPreferences的名字
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE); // LoginStatus这是SharedPreferences的名字
 		
 		ReqUzaiTokenDemand mReqUzaiTokenDemand = new ReqUzaiTokenDemand();
 		CommonRequestField requestfield = CommReqFieldValuePackag.getCommReqField(context);

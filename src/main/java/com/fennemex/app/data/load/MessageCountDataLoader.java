@@ -19,7 +19,7 @@ import com.fennemex.app.util.StringDealUtil;
 public class MessageCountDataLoader {
 
 	public UserMessageCountReceive getMessageCount(Context context) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		CommonRequestField commonField = CommReqFieldValuePackag.getCommReqField(context);
 		ReqUzaiTokenDemand demand = new ReqUzaiTokenDemand();
 		demand.setStartCity(commonField.getStartCity());

@@ -47,7 +47,7 @@ public class OrderDetailsDataLoader {
 	}
 
 	public OrderDetailReceive getOrderDetails(long orderID, String orderCode) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		JSONObject json = JSONConversionUtil.bean2Json(CommReqFieldValuePackag.getCommReqField(context));
 		json.put("UserID", Long.parseLong(settings.getString("uzaiId", "-1")));
 		json.put("UzaiToken", settings.getString("token", null));

@@ -19,7 +19,7 @@ import com.fennemex.app.util.StringDealUtil;
 public class PayResultDataLoader {
 
 	public ResponseDTOReceive payResult(BillForPayDemand demand, Context context) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		CommonRequestField commonField = CommReqFieldValuePackag.getCommReqField(context);
 		demand.setStartCity(commonField.getStartCity());
 		demand.setPhoneID(commonField.getPhoneID());

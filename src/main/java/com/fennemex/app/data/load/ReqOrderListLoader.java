@@ -25,7 +25,7 @@ public class ReqOrderListLoader {
 
 	public RepOrderListReceive getOrderListByUserID(Context context, int listCondition,
 			int startIndex, int orderType) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		CommonRequestField commonField = CommReqFieldValuePackag.getCommReqField(context);
 		ReqOrderListDemand demand = new ReqOrderListDemand();
 		demand.setStartCity(commonField.getStartCity());

@@ -19,7 +19,7 @@ public class SystemFeedbackLoader {
 
 	public ResponseDTOReceive commitConmentBack(EditText feedbackText, String userPhone,
 			String userEmail, Context context) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		JSONObject json = JSONConversionUtil.bean2Json(CommReqFieldValuePackag.getCommReqField(context));
 		json.put("UserID", Long.parseLong(settings.getString("uzaiId", "-1")));
 		json.put("Content", feedbackText.getText().toString());

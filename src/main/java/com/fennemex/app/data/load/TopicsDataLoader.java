@@ -51,7 +51,7 @@ public class TopicsDataLoader {
 			return ApplicationValue.getInstance().mapTopicsList.get(address);
 		}
 
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 
 		ProductTopicsDemand mDemand = new ProductTopicsDemand();
 		CommonRequestField mCommReqField = CommReqFieldValuePackag.getCommReqField(context);

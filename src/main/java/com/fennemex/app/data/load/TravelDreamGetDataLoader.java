@@ -49,7 +49,7 @@ public class TravelDreamGetDataLoader {
 
 		TravelDreamReceive mTravelDreamReceive = null;
 
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		
 		CommonRequestField mCommReqField = CommReqFieldValuePackag.getCommReqField(context);
 		ReqUzaiTokenDemand mReqUzaiTokenDemand = new ReqUzaiTokenDemand();

@@ -52,7 +52,7 @@ public class TravelDreamModifyDataLoader {
 	private ResponseDTOReceive modifyTravelDream(TravelDreamDTO mTravelDreamDTO) throws Exception {
 		ResponseDTOReceive mResponseDTOReceive = null;
 
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 
 		CommonRequestField mCommReqField = CommReqFieldValuePackag.getCommReqField(context);
 

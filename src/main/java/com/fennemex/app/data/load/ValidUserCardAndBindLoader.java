@@ -19,7 +19,7 @@ import com.fennemex.app.util.StringDealUtil;
 public class ValidUserCardAndBindLoader {
 
 	public CommonResponseField validUserCardAndBind(String cardNum, Context context) throws Exception {
-		SharedPreferences settings = context.getSharedPreferences("LoginStatus", 0);
+		SharedPreferences settings = context.getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 		CommonRequestField commonField = CommReqFieldValuePackag.getCommReqField(context);
 		UserCardValidDemand demand = new UserCardValidDemand();
 		demand.setStartCity(commonField.getStartCity());

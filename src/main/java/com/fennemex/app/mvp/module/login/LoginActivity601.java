@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
@@ -482,7 +483,7 @@ public class LoginActivity601 extends MvpBaseActivity<LoginActivity601Presenter>
         String loginName = et_login_phone.getText().toString().trim();
         String numCode = et_login_numcode.getText().toString().trim();
         // Uses the saved start city, or "北京" when none is stored.
-        String name = getApplication().getApplicationContext().getSharedPreferences("StartCity", 0).getString("name", "北京");
+        String name = getApplication().getApplicationContext().getSharedPreferences("StartCity", Context.MODE_PRIVATE).getString("name", "北京");
         if (TextUtils.isEmpty(loginName)) {
             ToastUtil.showToast(mActivity, "请输入真实手机号");
             et_login_phone.requestFocus();

@@ -2,6 +2,7 @@ package com.fennemex.app.mvp.module.login.presenter;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -272,7 +273,7 @@ public class BoundIdInputPresenter extends Presenter<BoundIDInputActivity> imple
     }
 
     private void saveLoginStatus(String uzaiId,String token){
-        SharedPreferences loginStatus = getView().getSharedPreferences("LoginStatus", 0);
+        SharedPreferences loginStatus = getView().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = loginStatus.edit();
         editor.putString("uzaiId", uzaiId);
         editor.putString("token", token);

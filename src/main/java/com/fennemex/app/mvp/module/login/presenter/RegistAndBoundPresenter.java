@@ -2,6 +2,7 @@ package com.fennemex.app.mvp.module.login.presenter;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -91,7 +92,7 @@ public class RegistAndBoundPresenter extends Presenter<RegistAndBoundActivity> i
                         Gson gson = new Gson();
                         unionLoginBindReceive = gson.fromJson(dataStr, UnionLoginBindReceive.class);
                         BoundIDInputModel model = new BoundIDInputModel();
-                        SharedPreferences preferences = getView().getSharedPreferences("LoginStatus", 0);
+                        SharedPreferences preferences = getView().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("uzaiId", unionLoginBindReceive.getUserID());
                         editor.putString("token", unionLoginBindReceive.getUzaiToken());

@@ -2,6 +2,7 @@ package com.fennemex.app.mvp.module.login.presenter;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.text.TextUtils;
@@ -335,7 +336,7 @@ public class UpdatePhonePresenter extends Presenter<UpdatePhoneAcitvity> impleme
 			};
 			// The user id comes from the "LoginStatus" preferences and falls back to "0" when none
 			// is saved. The String.valueOf wrapper has no effect on a String.
-			SharedPreferences sharedata = getView().getSharedPreferences("LoginStatus", 0);
+			SharedPreferences sharedata = getView().getSharedPreferences("LoginStatus", Context.MODE_PRIVATE);
 			String userId = sharedata.getString("uzaiId", "0");
 			loginModel.updatePhoneInfo(getView(), String.valueOf(userId), getView().phone, getView().smsCode, getView().imgCode, updatePhoneSubscriber);
 		}

@@ -299,7 +299,7 @@ public class ProductShowList520Activity extends
         screenHeight = ScreenUtil.getInstance().getScreenHeight(context);
         tabWidth = screenWidth / 3;
         if (startCity == null || startCity.length() == 0) {
-            startCity = context.getSharedPreferences("StartCity", 0).getString("name", "");
+            startCity = context.getSharedPreferences("StartCity", Context.MODE_PRIVATE).getString("name", "");
             startCity = VersionUtil.formatCityName(startCity);
         }
 
@@ -1555,7 +1555,7 @@ public class ProductShowList520Activity extends
     private void sendMessageRead(int messageId) {
         if (NetworkUtil.isWifiConnected(context) || NetworkUtil.isMobileConnected(context)) {
             SharedPreferences loginPreferences = context.getSharedPreferences(
-                    "LoginStatus", 0);
+                    "LoginStatus", Context.MODE_PRIVATE);
             CommonRequestField commonRequestField = CommonRequestUtil
                     .buildCommonRequestField(context);
             MarkMessageRequest markMessageDTO = new MarkMessageRequest();

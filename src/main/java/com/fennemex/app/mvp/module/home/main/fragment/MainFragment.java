@@ -1338,7 +1338,7 @@ public class MainFragment extends MvpBaseFragment<MainFragmentPresenter> impleme
                     public void onClick(DialogInterface dialog, int which) {
                         // 保存点击更新的时间
                         long currentTime = DateUtil.getCurrentTime();
-                        SharedPreferences sharedPreferenves = mContext.getSharedPreferences("updateTime", 0);
+                        SharedPreferences sharedPreferenves = mContext.getSharedPreferences("updateTime", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferenves.edit();
                         editor.putLong("clickTime", currentTime);
                         editor.putString("currentVersion", versionInfo.getLastVersionNO());
