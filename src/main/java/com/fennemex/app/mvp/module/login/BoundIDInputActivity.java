@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -241,14 +242,14 @@ public class BoundIDInputActivity extends MvpBaseActivity<BoundIdInputPresenter>
 				PtAgent.trackEvent(context,
 						"账号绑定输入界面/密码/显示密码",
 						null);
-				passwordEditText.setInputType(145);
+				passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				ivShowPsw.setBackgroundResource(R.drawable.login_hide_psw);
 				passwordVisible = false;
 			} else {
 				ScreenUtil.getInstance().trackEvent("lBinding", "show", "不可见");
 				PtAgent.trackEvent(context,
 						"账号绑定输入界面/密码/不可见", null);
-				passwordEditText.setInputType(129);
+				passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				ivShowPsw.setBackgroundResource(R.drawable.login_show_psw);
 				passwordVisible = true;
 			}

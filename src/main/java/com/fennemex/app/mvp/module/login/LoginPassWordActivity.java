@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -245,11 +246,11 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
                     passwordVisible = false;
                     // 145 is text with the visible-password variation (plain text). 129 is text
                     // with the password variation (masked).
-                    this.et_login_passWord.setInputType(145);
+                    this.et_login_passWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     img_login_isShow_psw_img.setImageResource(R.drawable.icon_login_show_psw);
                 } else {
                     passwordVisible = true;
-                    this.et_login_passWord.setInputType(129);
+                    this.et_login_passWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     img_login_isShow_psw_img.setImageResource(R.drawable.icon_login_hide_psw);
                 }
 
