@@ -57,9 +57,9 @@ public class IndexWebModel {
 
             // The variable's static type is already JSONObject, so the instanceof test is always
             // true and the instrumented toString branch is always taken.
-            mSendJSONString = !(mJsonObject instanceof JSONObject) ? mJsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)mJsonObject);
+            mSendJSONString = !(mJsonObject instanceof JSONObject) ? mJsonObject.toString() : NBSJSONObjectInstrumentation.toString(mJsonObject);
             // 打印 加密前 json
-            LogUtil.i("dev", "dev:"+ (!(mJsonObject instanceof JSONObject) ? mJsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject)mJsonObject)));
+            LogUtil.i("dev", "dev:"+ (!(mJsonObject instanceof JSONObject) ? mJsonObject.toString() : NBSJSONObjectInstrumentation.toString(mJsonObject)));
 
         } catch (JSONException e) {
             e.printStackTrace();

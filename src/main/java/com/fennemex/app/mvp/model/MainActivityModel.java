@@ -78,7 +78,7 @@ public class MainActivityModel {
         Gson mGson = new Gson();
 
         // mGson is declared as Gson, so the instrumented toJson branch is always taken.
-        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMainActivityRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMainActivityRequest);
+        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMainActivityRequest) : NBSGsonInstrumentation.toJson(mGson, mMainActivityRequest);
 
         LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
@@ -167,7 +167,7 @@ public class MainActivityModel {
 
         // The whole CommonRequestField is serialized directly, so every field it has goes into the
         // payload.
-        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mCommonRequestField) : NBSGsonInstrumentation.toJson((Gson)mGson, mCommonRequestField);
+        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mCommonRequestField) : NBSGsonInstrumentation.toJson(mGson, mCommonRequestField);
 
         LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
@@ -257,7 +257,7 @@ public class MainActivityModel {
 
         Gson mGson = new Gson();
 
-        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMainAdvInforRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMainAdvInforRequest);
+        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMainAdvInforRequest) : NBSGsonInstrumentation.toJson(mGson, mMainAdvInforRequest);
 
         LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 
@@ -349,7 +349,7 @@ public class MainActivityModel {
 
         Gson mGson = new Gson();
 
-        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mGuessLikeRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mGuessLikeRequest);
+        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mGuessLikeRequest) : NBSGsonInstrumentation.toJson(mGson, mGuessLikeRequest);
 
         LogUtil.i(context, "RECEIVE JSONSting =>>" + mSendJSONString);
 

@@ -41,7 +41,7 @@ public class MainOtherServiceModel {
         if (!(gson instanceof Gson)) {
             json2 = gson.toJson(startPicRequest);
         } else {
-            json2 = NBSGsonInstrumentation.toJson((Gson) gson, startPicRequest);
+            json2 = NBSGsonInstrumentation.toJson(gson, startPicRequest);
         }
 
 
@@ -101,7 +101,7 @@ public class MainOtherServiceModel {
             if (!(gson instanceof Gson)) {
                 json = gson.toJson(commonRequestField);
             } else {
-                json = NBSGsonInstrumentation.toJson((Gson) gson, commonRequestField);
+                json = NBSGsonInstrumentation.toJson(gson, commonRequestField);
             }
             try {
                 json=DesCipher.desEncrypt(json.getBytes("UTF-8"), "YOUR_DES_KEY");

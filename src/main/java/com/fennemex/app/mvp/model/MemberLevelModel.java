@@ -40,7 +40,7 @@ public class MemberLevelModel {
             if (!(gson instanceof Gson)) {
                 json = gson.toJson(commonRequestUtil);
             } else {
-                json = NBSGsonInstrumentation.toJson((Gson) gson, commonRequestUtil);
+                json = NBSGsonInstrumentation.toJson(gson, commonRequestUtil);
             }
             LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             try {

@@ -58,7 +58,7 @@ public class MessageListModel {
             if (!(gson instanceof Gson)) {
                 json = gson.toJson(messageRequest);
             } else {
-                json = NBSGsonInstrumentation.toJson((Gson) gson, messageRequest);
+                json = NBSGsonInstrumentation.toJson(gson, messageRequest);
             }
             LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             //加密，发起网络请求
@@ -142,7 +142,7 @@ public class MessageListModel {
             if (!(gson instanceof Gson)) {
                 json = gson.toJson(markMessageRequest);
             } else {
-                json = NBSGsonInstrumentation.toJson((Gson) gson, markMessageRequest);
+                json = NBSGsonInstrumentation.toJson(gson, markMessageRequest);
             }
             LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             //加密，发起网络请求
@@ -223,7 +223,7 @@ public class MessageListModel {
             if (!(gson instanceof Gson)) {
                 json = gson.toJson(messageRequest);
             } else {
-                json = NBSGsonInstrumentation.toJson((Gson) gson, messageRequest);
+                json = NBSGsonInstrumentation.toJson(gson, messageRequest);
             }
             LogUtil.i(context,"REQUEST JSONSting =>>"+json);
             //加密，发起网络请求

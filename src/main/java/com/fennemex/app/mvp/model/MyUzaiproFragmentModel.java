@@ -67,7 +67,7 @@ public class MyUzaiproFragmentModel {
         Gson mGson = new Gson();
 
         // mGson is declared as Gson, so the instrumented toJson branch is always taken.
-        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mGetUserInfoRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mGetUserInfoRequest);
+        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mGetUserInfoRequest) : NBSGsonInstrumentation.toJson(mGson, mGetUserInfoRequest);
 
         LogUtil.i(context, "RECEIVE JSONSting =>> MobileCommon/RequestWebApi/544");
 
@@ -167,7 +167,7 @@ public class MyUzaiproFragmentModel {
 
         Gson mGson = new Gson();
 
-        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMemberMassageShowRequest);
+        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson(mGson, mMemberMassageShowRequest);
 
         LogUtil.i(context, "RECEIVE JSONSting =>> MobileProduct450/MemberMassgeShow");
 
@@ -268,7 +268,7 @@ public class MyUzaiproFragmentModel {
 
         Gson mGson = new Gson();
 
-        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson((Gson)mGson, mMemberMassageShowRequest);
+        String mSendJSONString = !(mGson instanceof Gson) ? mGson.toJson(mMemberMassageShowRequest) : NBSGsonInstrumentation.toJson(mGson, mMemberMassageShowRequest);
 
         LogUtil.i(context, "RECEIVE JSONSting =>> MobileActivity/IsOpenLiuliangActivity/541");
 

@@ -396,48 +396,48 @@ class MonthView extends View {
             if (month == selectedBeginMonth && selectedBeginDay == day && selectedBeginYear == year) {  //高亮日期处理
 
                 if (hideMarks || hideMarksOverride) {
-                    canvas.drawRect(new RectF((float) (x - columnWidth / 2),
+                    canvas.drawRect(new RectF((x - columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius),
-                            (float) (x + columnWidth / 2),
+                            (x + columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 + selectedDayRadius + (cellHeight / 2 - selectedDayRadius)), selectedBgPaint);
                 } else {
-                    canvas.drawRect(new RectF((float) (x - columnWidth / 2),
+                    canvas.drawRect(new RectF((x - columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius),
-                            (float) (x + columnWidth / 2),
+                            (x + columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 + selectedDayRadius + (cellHeight / 2 - selectedDayRadius)), selectedBgPaint);
                     // A right triangle in the cell's top-left corner, running from the corner to
                     // the top centre and down to the baseline, behind the "入" label.
                     Path path = new Path();
                     path.reset(); // only needed when reusing this path for a new build
-                    path.moveTo((float) (x - columnWidth / 2), selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius));  // used for first point
+                    path.moveTo((x - columnWidth / 2), selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius));  // used for first point
                     path.lineTo(x, selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius));
 
-                    path.lineTo((float) (x - columnWidth / 2), selectedDrawY);
+                    path.lineTo((x - columnWidth / 2), selectedDrawY);
                     path.close();
                     canvas.drawPath(path, markPaint);
-                    canvas.drawText("入", (float) (x - columnWidth / 2 + columnWidth / 8), selectedDrawY - (cellHeight / 2) + columnWidth / 8, markTextPaint);
+                    canvas.drawText("入", (x - columnWidth / 2 + columnWidth / 8), selectedDrawY - (cellHeight / 2) + columnWidth / 8, markTextPaint);
                 }
             } else if (month == selectedLastMonth && selectedLastDay == day && selectedLastYear == year) {
                 if (hideMarks || hideMarksOverride) {
-                    canvas.drawRect(new RectF((float) (x - columnWidth / 2),
+                    canvas.drawRect(new RectF((x - columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius),
-                            (float) (x + columnWidth / 2),
+                            (x + columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 + selectedDayRadius + (cellHeight / 2 - selectedDayRadius)), selectedBgPaint);
                 } else {
-                    canvas.drawRect(new RectF((float) (x - columnWidth / 2),
+                    canvas.drawRect(new RectF((x - columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius),
-                            (float) (x + columnWidth / 2),
+                            (x + columnWidth / 2),
                             selectedDrawY - dayTextSize / 3 + selectedDayRadius + (cellHeight / 2 - selectedDayRadius)), selectedBgPaint);
 
                     // Mirrors the check-in mark in the top-right corner, behind the "离" label.
                     Path path = new Path();
                     path.reset(); // only needed when reusing this path for a new build
-                    path.moveTo((float) (x + columnWidth / 2), selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius));  // used for first point
+                    path.moveTo((x + columnWidth / 2), selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius));  // used for first point
                     path.lineTo(x, selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius));
-                    path.lineTo((float) (x + columnWidth / 2), selectedDrawY);
+                    path.lineTo((x + columnWidth / 2), selectedDrawY);
                     path.close();
                     canvas.drawPath(path, markPaint);
-                    canvas.drawText("离", (float) (x + columnWidth / 2 - columnWidth / 8), selectedDrawY - (cellHeight / 2) + columnWidth / 8, markTextPaint);
+                    canvas.drawText("离", (x + columnWidth / 2 - columnWidth / 8), selectedDrawY - (cellHeight / 2) + columnWidth / 8, markTextPaint);
                 }
             }
 
@@ -518,9 +518,9 @@ class MonthView extends View {
      * the field is used instead.
      */
     private void drawRangeBg(Canvas canvas, float x, int selectedDrawY, float columnWidth) {
-        canvas.drawRect(new RectF((float) (x - this.columnWidth / 2),
+        canvas.drawRect(new RectF((x - this.columnWidth / 2),
                 selectedDrawY - dayTextSize / 3 - selectedDayRadius - (cellHeight / 2 - selectedDayRadius),
-                (float) (x + this.columnWidth / 2),
+                (x + this.columnWidth / 2),
                 selectedDrawY - dayTextSize / 3 + selectedDayRadius + (cellHeight / 2 - selectedDayRadius)), selectedBgPaint);
     }
 
