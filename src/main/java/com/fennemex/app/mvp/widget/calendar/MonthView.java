@@ -192,35 +192,35 @@ class MonthView extends View {
 
         fontFamily = res.getString(R.string.sans_serif);
         fontFamilyAlt = res.getString(R.string.sans_serif);
-        backgroundColor = typedArray.getColor(0, res.getColor(R.color.classify_gray));
-        monthTitleColor = typedArray.getColor(8, res.getColor(R.color.all_text_color));
-        dayNameColor = typedArray.getColor(9, res.getColor(R.color.classify_gray));
-        dayNumberColor = typedArray.getColor(7, res.getColor(R.color.classify_gray));
-        disabledColor = typedArray.getColor(6, res.getColor(R.color.classify_gray));
-        selectedColor = typedArray.getColor(1, res.getColor(R.color.app_blue));
-        highlightColor = typedArray.getColor(1, res.getColor(R.color.classify_gray));
-        headerTextColor = typedArray.getColor(3, res.getColor(R.color.classify_gray));
-        lineColor = typedArray.getColor(4, res.getColor(R.color.line_gray));
-        secondaryColor = typedArray.getColor(5, res.getColor(R.color.classify_gray));
-        hideMarks = typedArray.getBoolean(18, false);
+        backgroundColor = typedArray.getColor(R.styleable.DayPickerView_dpv00BackgroundColor, res.getColor(R.color.classify_gray));
+        monthTitleColor = typedArray.getColor(R.styleable.DayPickerView_dpv08MonthTitleColor, res.getColor(R.color.all_text_color));
+        dayNameColor = typedArray.getColor(R.styleable.DayPickerView_dpv09DayNameColor, res.getColor(R.color.classify_gray));
+        dayNumberColor = typedArray.getColor(R.styleable.DayPickerView_dpv07DayNumberColor, res.getColor(R.color.classify_gray));
+        disabledColor = typedArray.getColor(R.styleable.DayPickerView_dpv06DisabledColor, res.getColor(R.color.classify_gray));
+        selectedColor = typedArray.getColor(R.styleable.DayPickerView_dpv01SelectedColor, res.getColor(R.color.app_blue));
+        highlightColor = typedArray.getColor(R.styleable.DayPickerView_dpv01SelectedColor, res.getColor(R.color.classify_gray));
+        headerTextColor = typedArray.getColor(R.styleable.DayPickerView_dpv03HeaderTextColor, res.getColor(R.color.classify_gray));
+        lineColor = typedArray.getColor(R.styleable.DayPickerView_dpv04LineColor, res.getColor(R.color.line_gray));
+        secondaryColor = typedArray.getColor(R.styleable.DayPickerView_dpv05SecondaryColor, res.getColor(R.color.classify_gray));
+        hideMarks = typedArray.getBoolean(R.styleable.DayPickerView_dpv18HideMarks, false);
 
         stringBuilder = new StringBuilder(50);
 
         oneDp = res.getDimensionPixelSize(R.dimen.size_1dp);
         // 天数字体大小
-        dayTextSize = typedArray.getDimensionPixelSize(10, res.getDimensionPixelSize(R.dimen.text_size_day));
+        dayTextSize = typedArray.getDimensionPixelSize(R.styleable.DayPickerView_dpv10DayTextSize, res.getDimensionPixelSize(R.dimen.text_size_day));
         // 月份字体大小
-        monthTextSize = typedArray.getDimensionPixelSize(11, res.getDimensionPixelSize(R.dimen.text_size_month));
+        monthTextSize = typedArray.getDimensionPixelSize(R.styleable.DayPickerView_dpv11MonthTextSize, res.getDimensionPixelSize(R.dimen.text_size_month));
         // 星期字体大小
-        dayNameTextSize = typedArray.getDimensionPixelSize(12, res.getDimensionPixelSize(R.dimen.text_size_day_name));
-        headerHeight = typedArray.getDimensionPixelOffset(13, res.getDimensionPixelOffset(R.dimen.header_month_height));
-        selectedDayRadius = typedArray.getDimensionPixelSize(14, res.getDimensionPixelOffset(R.dimen.selected_day_radius));
-        priceTextSize = typedArray.getDimensionPixelSize(2, res.getDimensionPixelSize(R.dimen.text_size_price));
+        dayNameTextSize = typedArray.getDimensionPixelSize(R.styleable.DayPickerView_dpv12DayNameTextSize, res.getDimensionPixelSize(R.dimen.text_size_day_name));
+        headerHeight = typedArray.getDimensionPixelOffset(R.styleable.DayPickerView_dpv13HeaderMonthHeight, res.getDimensionPixelOffset(R.dimen.header_month_height));
+        selectedDayRadius = typedArray.getDimensionPixelSize(R.styleable.DayPickerView_dpv14SelectedDayRadius, res.getDimensionPixelOffset(R.dimen.selected_day_radius));
+        priceTextSize = typedArray.getDimensionPixelSize(R.styleable.DayPickerView_dpv02PriceTextSize, res.getDimensionPixelSize(R.dimen.text_size_price));
         markTextSize = res.getDimensionPixelSize(R.dimen.in_or_out);
 
         //计算一个格子的高度，即（日历高度-头部高度）除以最大行数
-        cellHeight = (typedArray.getDimensionPixelSize(15, res.getDimensionPixelOffset(R.dimen.calendar_height)) - headerHeight) / 6;
-        allowPast = typedArray.getBoolean(16, true);
+        cellHeight = (typedArray.getDimensionPixelSize(R.styleable.DayPickerView_dpv15CalendarHeight, res.getDimensionPixelOffset(R.dimen.calendar_height)) - headerHeight) / 6;
+        allowPast = typedArray.getBoolean(R.styleable.DayPickerView_dpv16AllowPast, true);
         weekLabels = getResources().getStringArray(R.array.label_calender_week);
         todayLabel = getResources().getString(R.string.calendar_today);
         initPaints();
