@@ -62,8 +62,7 @@ public class BoundIDInputModel {
             // 请求中含有密码，不输出请求内容
             LogUtil.i(context, "REQUEST JSONSting =>> (credentials omitted)");
             try {
-                byte[] bArray = json.getBytes("UTF-8");
-                String result = DesCipher.desEncrypt(bArray, "CHANGEME");
+                String result = DesCipher.desEncrypt(json.getBytes("UTF-8"), "CHANGEME");
 
                 RequestDTO personal = new RequestDTO();
                 personal.setContent(result);
@@ -139,8 +138,7 @@ public class BoundIDInputModel {
            // 请求中含有密码和令牌，不输出请求内容
            LogUtil.i(context, "REQUEST JSONSting =>> (credentials omitted)");
            try {
-               byte[] bArray = json.getBytes("UTF-8");
-               String result = DesCipher.desEncrypt(bArray, "CHANGEME");
+               String result = DesCipher.desEncrypt(json.getBytes("UTF-8"), "CHANGEME");
 
                RequestDTO personal = new RequestDTO();
                personal.setContent(result);
@@ -202,8 +200,7 @@ public class BoundIDInputModel {
 
             LogUtil.i(context, "REQUEST JSONSting =>>" + json);
             try {
-                byte[] bArray = json.getBytes("UTF-8");
-                String result = DesCipher.desEncrypt(bArray, "CHANGEME");
+                String result = DesCipher.desEncrypt(json.getBytes("UTF-8"), "CHANGEME");
 
                 RequestDTO personal = new RequestDTO();
                 personal.setContent(result);
@@ -264,8 +261,7 @@ public class BoundIDInputModel {
             }
             LogUtil.i(context, "REQUEST  JSONSting =>>" + json);
             try {
-                byte[] bArray = json.getBytes("UTF-8");
-                String result = DesCipher.desEncrypt(bArray, "CHANGEME");
+                String result = DesCipher.desEncrypt(json.getBytes("UTF-8"), "CHANGEME");
 
                 RequestDTO personal = new RequestDTO();
                 personal.setContent(result);
@@ -347,8 +343,7 @@ public class BoundIDInputModel {
                 jsonObjectBuilder.put("PostData",postData); //先构建PostData 的JSON数据,赋给
 
                 LogUtil.i("pushinfo","---jpushJson:"+jsonObjectBuilder.toString());
-                byte[] bArray = jsonObjectBuilder.toString().getBytes("UTF-8");
-                String result = DesCipher.desEncrypt(bArray, "CHANGEME");
+                String result = DesCipher.desEncrypt(jsonObjectBuilder.toString().getBytes("UTF-8"), "CHANGEME");
 
                 RequestDTO personal = new RequestDTO();
                 personal.setContent(result);

@@ -62,8 +62,7 @@ public class ChannelModel {
             LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
 
             try {
-                byte[] bArray = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(bArray, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
             } catch (Exception e) {
                 netWorksSubscriber.onError(e); // 异常回调
             }
@@ -109,8 +108,7 @@ public class ChannelModel {
             LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
 
             try {
-                byte[] bArray = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(bArray, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
             } catch (Exception e) {
                 ProductDataSubscriber.onError(e); // 异常回调
             }
@@ -153,8 +151,7 @@ public class ChannelModel {
             LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
 
             try {
-                byte[] bArray = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(bArray, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
             } catch (Exception e) {
                 ProductDataSubscriber.onError(e); // 异常回调
             }
@@ -230,8 +227,7 @@ public class ChannelModel {
             }else {
                 s2 = upParams.toString();
             }
-            byte[] bArray = s2.getBytes("UTF-8");
-            String result = DesCipher.desEncrypt(bArray, "CHANGEME");
+            String result = DesCipher.desEncrypt(s2.getBytes("UTF-8"), "CHANGEME");
 
             RequestDTO requestDTO = new RequestDTO();
             requestDTO.setContent(result);
@@ -325,8 +321,7 @@ public class ChannelModel {
             } else {
                 s2 = upParams.toString();
             }
-            byte[] bArray = s2.getBytes("UTF-8");
-            String result = DesCipher.desEncrypt(bArray, "CHANGEME");
+            String result = DesCipher.desEncrypt(s2.getBytes("UTF-8"), "CHANGEME");
 
             RequestDTO requestDTO = new RequestDTO();
             requestDTO.setContent(result);

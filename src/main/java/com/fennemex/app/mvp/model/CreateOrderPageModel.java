@@ -53,8 +53,7 @@ public class CreateOrderPageModel {
             String jsonString = !(gson instanceof Gson) ? gson.toJson(productReserveRuleRequest) : NBSGsonInstrumentation.toJson(gson, productReserveRuleRequest);
             LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
-                byte[] byteData = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
                 requestDTO.setContent(jsonString);
                 subscriber = getLoadProductReserveRuleDataSubscriber(listener);
@@ -139,8 +138,7 @@ public class CreateOrderPageModel {
             Gson gson = new Gson();
             String jsonString = !(gson instanceof Gson) ? gson.toJson(createWeekendOrderRequest) : NBSGsonInstrumentation.toJson(gson, createWeekendOrderRequest);
             try {
-                byte[] byteData = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
                 requestDTO.setContent(jsonString);
                 subscriber = getLoadCreateOrderDataSubscriber(listener);

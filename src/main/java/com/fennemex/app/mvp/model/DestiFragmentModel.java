@@ -36,8 +36,7 @@ public class DestiFragmentModel {
             jsonString = json.toString();
             LogUtil.i(context, "RECEIVE JSONSting =>>" + jsonString);
             try {
-                byte[] byteData = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
             } catch (Exception e) {
                 subscriber.onError(e);
             }

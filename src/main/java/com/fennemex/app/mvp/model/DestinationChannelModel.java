@@ -80,8 +80,7 @@ public class DestinationChannelModel {
             String jsonString = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
             LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
-                byte[] byteData = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
                 requestDTO.setContent(jsonString);
                 subscriber = getLoadDestinationChannelDataSubscriber(listener);
@@ -115,8 +114,7 @@ public class DestinationChannelModel {
             String jsonString = !(gson instanceof Gson) ? gson.toJson(request) : NBSGsonInstrumentation.toJson(gson, request);
             LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
-                byte[] byteData = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
                 requestDTO.setContent(jsonString);
                 subscriber = getLoadDestinationChannelDataSubscriber(listener);

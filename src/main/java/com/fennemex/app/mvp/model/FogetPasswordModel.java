@@ -45,8 +45,7 @@ public class FogetPasswordModel {
             Gson gson=new Gson();
             String jsonString = !(gson instanceof Gson) ? gson.toJson(findPswCheckNumRequest) : NBSGsonInstrumentation.toJson(gson, findPswCheckNumRequest);
             try {
-                byte[] byteData = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
                 RequestDTO requestDTO = new RequestDTO();
                 requestDTO.setContent(jsonString);
                 subscriber = getChangPassWordSubscriber(listener);

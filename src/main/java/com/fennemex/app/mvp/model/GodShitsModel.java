@@ -53,8 +53,7 @@ public class GodShitsModel {
             String jsonString = !(gson instanceof Gson) ? gson.toJson(commentDemand) : NBSGsonInstrumentation.toJson(gson, commentDemand);
             LogUtil.i(context, "REQUEST JSONSting =>>" + jsonString);
             try {
-                byte[] byteData = jsonString.getBytes("UTF-8");
-                jsonString = DesCipher.desEncrypt(byteData, "CHANGEME");
+                jsonString = DesCipher.desEncrypt(jsonString.getBytes("UTF-8"), "CHANGEME");
             } catch (Exception e) {
                 subscriber.onError(e);
             }

@@ -239,8 +239,7 @@ class MonthView extends View {
      */
     private int computeRowCount() {
         int weekOffset = getWeekOffset();
-        int rowNumber = (weekOffset + daysInMonth) / daysPerWeek + (((weekOffset + daysInMonth) % daysPerWeek > 0) ? 1 : 0);
-        return rowNumber;
+        return (weekOffset + daysInMonth) / daysPerWeek + (((weekOffset + daysInMonth) % daysPerWeek > 0) ? 1 : 0);
     }
 
     private void drawDayNames(Canvas canvas) {
