@@ -220,14 +220,14 @@ public class ChannelModel {
 
         try {
 
-            String s2 = null;
+            String upParamsJson = null;
             if (upParams instanceof org.json.JSONObject) {
-                s2 = NBSJSONObjectInstrumentation.toString(upParams);
+                upParamsJson = NBSJSONObjectInstrumentation.toString(upParams);
 
             }else {
-                s2 = upParams.toString();
+                upParamsJson = upParams.toString();
             }
-            String result = DesCipher.desEncrypt(s2.getBytes("UTF-8"), "CHANGEME");
+            String result = DesCipher.desEncrypt(upParamsJson.getBytes("UTF-8"), "CHANGEME");
 
             RequestDTO requestDTO = new RequestDTO();
             requestDTO.setContent(result);
@@ -314,14 +314,14 @@ public class ChannelModel {
 
         try {
 
-            String s2 = null;
+            String upParamsJson = null;
             if (upParams instanceof org.json.JSONObject) {
-                s2 = NBSJSONObjectInstrumentation.toString(upParams);
+                upParamsJson = NBSJSONObjectInstrumentation.toString(upParams);
 
             } else {
-                s2 = upParams.toString();
+                upParamsJson = upParams.toString();
             }
-            String result = DesCipher.desEncrypt(s2.getBytes("UTF-8"), "CHANGEME");
+            String result = DesCipher.desEncrypt(upParamsJson.getBytes("UTF-8"), "CHANGEME");
 
             RequestDTO requestDTO = new RequestDTO();
             requestDTO.setContent(result);

@@ -36,21 +36,21 @@ public class MainOtherServiceModel {
         startPicRequest.setParameter(parameter+"");
 
         Gson gson = new Gson();
-        String json2;
+        String json;
 
         if (!(gson instanceof Gson)) {
-            json2 = gson.toJson(startPicRequest);
+            json = gson.toJson(startPicRequest);
         } else {
-            json2 = NBSGsonInstrumentation.toJson(gson, startPicRequest);
+            json = NBSGsonInstrumentation.toJson(gson, startPicRequest);
         }
 
 
 
         NetWorksSubscriber mNetWorksSubscriber = null;
         try {
-            json2 = DesCipher.desEncrypt(json2.getBytes("UTF-8"), "YOUR_DES_KEY");
+            json = DesCipher.desEncrypt(json.getBytes("UTF-8"), "YOUR_DES_KEY");
             RequestDTO requestDTO=new RequestDTO();
-            requestDTO.setContent(json2);
+            requestDTO.setContent(json);
             mNetWorksSubscriber = getSubscriber(listener);
             NetWorks.getStartPic(requestDTO, mNetWorksSubscriber);
         } catch (Exception e) {

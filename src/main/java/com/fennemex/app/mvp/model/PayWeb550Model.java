@@ -22,16 +22,16 @@ public class PayWeb550Model {
         String content = null;
         try {
 
-            JSONObject jsonObject1 = new JSONObject(requestParam);
+            JSONObject requestParamObject = new JSONObject(requestParam);
             jsonObject.put("clientSource", field.getClientSource());
             jsonObject.put("phoneID", field.getPhoneID());
             jsonObject.put("phoneType", field.getPhoneType());
             jsonObject.put("phoneVersion", field.getPhoneVersion());
             jsonObject.put("startCity", field.getStartCity());
-            jsonObject.put("Path", jsonObject1.getString("Path"));
-            jsonObject.put("ActionName", jsonObject1.getString("ActionName"));
-            jsonObject.put("ControllerName", jsonObject1.getString("ControllerName"));
-            jsonObject.put("PostData", jsonObject1.getString("PostData"));
+            jsonObject.put("Path", requestParamObject.getString("Path"));
+            jsonObject.put("ActionName", requestParamObject.getString("ActionName"));
+            jsonObject.put("ControllerName", requestParamObject.getString("ControllerName"));
+            jsonObject.put("PostData", requestParamObject.getString("PostData"));
             content = jsonObject.toString();
             LogUtil.i("PayWeb", "PayWeb:" + jsonObject.toString());
         } catch (JSONException e1) {
