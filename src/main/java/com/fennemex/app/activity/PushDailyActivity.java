@@ -31,7 +31,7 @@ import com.fennemex.app.apshare.ShareEntryActivity;
 import com.fennemex.app.domain.CommonReceiveDTO;
 import com.fennemex.app.domain.CommonRequestField;
 import com.fennemex.app.domain.demand.MonthGoWhereRequest;
-import com.fennemex.app.domain.receive.arr;
+import com.fennemex.app.domain.receive.DetailImage;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
@@ -290,10 +290,10 @@ public class PushDailyActivity extends BaseForGAActivity implements View.OnClick
 					JSONArray ja=dailyObject.optJSONArray("arr");
 					//不为null值才去进行遍历，否则定义为null
 					if (ja!=null&&ja.length()>0) {
-						List<arr> detailImages=new ArrayList<arr>();
+						List<DetailImage> detailImages=new ArrayList<DetailImage>();
 						for (int j = 0; j < ja.length(); j++) {
 							JSONObject subImageObject=ja.getJSONObject(j);
-							arr detailImage=new arr();
+							DetailImage detailImage=new DetailImage();
 							detailImage.setID(subImageObject.getInt("ID"));
 							detailImage.setImageUrl(subImageObject.getString("ImageUrl"));
 							detailImage.setDetailsID(subImageObject.getInt("DetailsID"));

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
-import com.fennemex.app.domain.receive.arr;
+import com.fennemex.app.domain.receive.DetailImage;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.view.NoScollListView;
 
@@ -72,7 +72,7 @@ public class PushDailyTagListAdapter extends BaseAdapter {
 		// "Rule" must be present as an Integer, or unboxing throws.
 		int type= (Integer) listItems.get(position).get("Rule");
 		@SuppressWarnings("unchecked")
-		List<arr> arrList= (List<arr>) listItems.get(position).get("arr");
+		List<DetailImage> arrList= (List<DetailImage>) listItems.get(position).get("arr");
 		// Both child views are hidden when there are no images, because a recycled row may still
 		// show the last row's strip.
 		if (null!=arrList&&arrList.size()>0) {

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.fennemex.app.R;
 import com.fennemex.app.activity.ViewPagerActivity;
-import com.fennemex.app.domain.receive.arr;
+import com.fennemex.app.domain.receive.DetailImage;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.PhoneInfoUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
@@ -30,14 +30,14 @@ class PushTagImgGridAdapter extends BaseAdapter{
 	
 	private LayoutInflater listContainer;//视图容器
 	
-	private List<arr> listItems;
+	private List<DetailImage> listItems;
 	
 	private String[] items;
 	
 	private DisplayMetrics dm=new DisplayMetrics();
 	
 	
-	public PushTagImgGridAdapter(Activity context,List<arr> listItems){
+	public PushTagImgGridAdapter(Activity context,List<DetailImage> listItems){
 		this.context = context;
 		SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(
 				context, "ImageZoomSize");

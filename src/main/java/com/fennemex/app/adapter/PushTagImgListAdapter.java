@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import com.fennemex.app.R;
 import com.fennemex.app.activity.ViewPagerActivity;
-import com.fennemex.app.domain.receive.arr;
+import com.fennemex.app.domain.receive.DetailImage;
 import com.fennemex.app.util.LogUtil;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.xUtilsImageLoader;
@@ -28,14 +28,14 @@ class PushTagImgListAdapter extends BaseAdapter {
 	
 	private LayoutInflater listContainer;//视图容器
 	
-	private List<arr> listItems;
+	private List<DetailImage> listItems;
 	
 	private String[] items;
 	
 	private DisplayMetrics dm=new DisplayMetrics();
 	
 	
-	public PushTagImgListAdapter(Activity context,List<arr> listItems){
+	public PushTagImgListAdapter(Activity context,List<DetailImage> listItems){
 		this.context = context;
 		
 		SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(

@@ -3,7 +3,7 @@ package com.fennemex.app.domain.receive;
 /**
  * Has no JSONField annotations, unlike its neighbours, so any binding follows the accessor names.
  */
-public class arr {
+public class DetailImage {
 	private int ID;
 	private String ImageUrl;
 	private int DetailsID;
