@@ -260,7 +260,7 @@ class MonthView extends View {
             weekCalendar.set(Calendar.DAY_OF_WEEK, dayNumber);
             // weekLabels is indexed by DAY_OF_WEEK from 1 to 7, so it needs at least 8 entries.
             // Labels matching indexes 1 and 7 (Sunday and Saturday) are drawn pink.
-            if (weekLabels[weekCalendar.get(Calendar.DAY_OF_WEEK)].toUpperCase(Locale.getDefault()).equals(weekLabels[1]) || weekLabels[weekCalendar.get(Calendar.DAY_OF_WEEK)].toUpperCase(Locale.getDefault()).equals(weekLabels[7])) {
+            if (weekLabels[weekCalendar.get(Calendar.DAY_OF_WEEK)].toUpperCase(Locale.getDefault()).equals(weekLabels[Calendar.SUNDAY]) || weekLabels[weekCalendar.get(Calendar.DAY_OF_WEEK)].toUpperCase(Locale.getDefault()).equals(weekLabels[Calendar.SATURDAY])) {
                 dayNamePaint.setColor(getResources().getColor(R.color.all_pink));
             } else {
                 dayNamePaint.setColor(dayNameColor);
