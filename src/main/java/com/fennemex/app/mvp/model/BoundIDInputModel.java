@@ -81,7 +81,7 @@ public class BoundIDInputModel {
 
     private NetWorksSubscriber getUnionLoginBindSubscriber(
             final OnLoadBoundRequestListener listener) {
-        NetWorksSubscriber<ReceiveDTO> unionLoginBindSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -100,7 +100,6 @@ public class BoundIDInputModel {
                 listener.onLoadBoundRequestNext(personalLoginReceiveDTO); // NEXT回调
             }
         };
-        return unionLoginBindSubscriber;
     }
 
 
@@ -157,7 +156,7 @@ public class BoundIDInputModel {
 
     private NetWorksSubscriber getUpdateOpenIdSubscriber(
             final OnUpdateOpenIdListener listener) {
-       NetWorksSubscriber<ReceiveDTO> updateOpenIdSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+       return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -176,7 +175,6 @@ public class BoundIDInputModel {
                 listener.onUpdateOpenIdNext(personalLoginReceiveDTO); // NEXT回调
             }
         };
-        return updateOpenIdSubscriber;
     }
 
     /**
@@ -220,7 +218,7 @@ public class BoundIDInputModel {
 
     private NetWorksSubscriber getMSGImgCodeSubscriber(
             final OnMSGImgCodeListener listener) {
-        NetWorksSubscriber<ReceiveDTO> mSGImgCodeSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -239,7 +237,6 @@ public class BoundIDInputModel {
                 listener.onMSGImgCodeNext(recommendHotelReceiveDTO); // NEXT回调
             }
         };
-        return mSGImgCodeSubscriber;
     }
 
     /**
@@ -281,7 +278,7 @@ public class BoundIDInputModel {
 
     private NetWorksSubscriber getServiceTimeSubscriber(
             final OnServiceTimeListener listener) {
-        NetWorksSubscriber<ReceiveDTO> serviceTimeSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -300,7 +297,6 @@ public class BoundIDInputModel {
                 listener.onServiceTimeNext(receiveDTO); // NEXT回调
             }
         };
-        return serviceTimeSubscriber;
     }
 
     /**
@@ -363,7 +359,7 @@ public class BoundIDInputModel {
 
     private NetWorksSubscriber getClientPhoneSubscriber(
             final OnClientPhoneListener listener) {
-        NetWorksSubscriber<ReceiveDTO> unionLoginSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -382,7 +378,6 @@ public class BoundIDInputModel {
                 listener.onClientPhoneNext(receiveDTO); // NEXT回调
             }
         };
-        return unionLoginSubscriber;
     }
 
 

@@ -243,7 +243,7 @@ public class ChannelModel {
 
     private NetWorksSubscriber getRankLingListSubscriber(
             final OnRanklingListListener listListener) {
-        NetWorksSubscriber<ReceiveDTO> rankLingSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -262,7 +262,6 @@ public class ChannelModel {
                 listListener.onRanklingListNext(receiveDTO); // NEXT回调
             }
         };
-        return rankLingSubscriber;
     }
 
     /**

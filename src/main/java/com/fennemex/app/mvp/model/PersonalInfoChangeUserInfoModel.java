@@ -84,8 +84,7 @@ public class PersonalInfoChangeUserInfoModel {
 
 
     private NetWorksSubscriber getSubscriber(final OnChangeUserInfoListener listener) {
-        NetWorksSubscriber subscriber;
-        subscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -112,7 +111,6 @@ public class PersonalInfoChangeUserInfoModel {
                 }
             }
         };
-        return subscriber;
     }
 
     public interface OnChangeUserInfoListener {

@@ -73,8 +73,7 @@ public class PersonalInfoCheckEmailModel {
     }
 
     private NetWorksSubscriber getSubscriber(final OnCheckEmailListener listener) {
-        NetWorksSubscriber subscriber;
-        subscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -93,7 +92,6 @@ public class PersonalInfoCheckEmailModel {
                 listener.onNext(s);
             }
         };
-        return subscriber;
     }
 
     public interface OnCheckEmailListener {

@@ -342,8 +342,7 @@ public class ProductDetailUi540Model {
     }
 
     private NetWorksSubscriber getSubscriber(final OnProductDetailListener listener) {
-        NetWorksSubscriber subscriber;
-        subscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -370,7 +369,6 @@ public class ProductDetailUi540Model {
 
             }
         };
-        return subscriber;
     }
 
     public interface OnProductDetailListener {

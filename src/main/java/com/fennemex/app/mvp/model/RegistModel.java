@@ -58,7 +58,7 @@ public class RegistModel {
     }
 
     private NetWorksSubscriber getRegistSubscriber(final OnRegistUserListener listener) {
-        NetWorksSubscriber netWorksSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -77,7 +77,6 @@ public class RegistModel {
                 listener.onNext(receiveDTO);
             }
         };
-        return netWorksSubscriber;
     }
 
     public NetWorksSubscriber sendMessageCode(final Context context, final OnMessageCodeListener listener, String phoneCode, int type){
@@ -112,7 +111,7 @@ public class RegistModel {
     }
 
     private NetWorksSubscriber getMessageCodeSubscriber(final OnMessageCodeListener listener) {
-        NetWorksSubscriber netWorksSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -131,7 +130,6 @@ public class RegistModel {
                 listener.onMessageNext(receiveDTO);
             }
         };
-        return netWorksSubscriber;
     }
 
     public NetWorksSubscriber checkInviteCode(final Context context, final OnInviteCodeListener listener, String inviteId){
@@ -165,7 +163,7 @@ public class RegistModel {
     }
 
     private NetWorksSubscriber getInviteCodeSubscriber(final OnInviteCodeListener listener) {
-        NetWorksSubscriber netWorksSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -184,7 +182,6 @@ public class RegistModel {
                 listener.onInviteCodeNext(receiveDTO);
             }
         };
-        return netWorksSubscriber;
     }
 
     public interface  OnRegistUserListener{

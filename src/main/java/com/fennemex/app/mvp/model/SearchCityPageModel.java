@@ -61,7 +61,7 @@ public class SearchCityPageModel {
     }
 
     private NetWorksSubscriber getSubscriber(final OnLoadHotSearchContentListener listener){
-        NetWorksSubscriber netWorksSubscriber = new NetWorksSubscriber<ReceiveDTO>() {
+        return new NetWorksSubscriber<ReceiveDTO>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();
@@ -80,7 +80,6 @@ public class SearchCityPageModel {
                 listener.onNext(receiveDTO);
             }
         };
-        return netWorksSubscriber;
     }
 
     public List<String> getKeyWords(CharSequence s, Context context){
