@@ -244,8 +244,6 @@ public class LoginPassWordActivity extends MvpBaseActivity<LoginPswActivityPrese
                 // on each tap, and the icon follows it.
                 if (passwordVisible) {                //从密文转换到明文
                     passwordVisible = false;
-                    // 145 is text with the visible-password variation (plain text). 129 is text
-                    // with the password variation (masked).
                     this.et_login_passWord.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     img_login_isShow_psw_img.setImageResource(R.drawable.icon_login_show_psw);
                 } else {
