@@ -21,9 +21,7 @@ import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSession;
 
 @NBSInstrumented
 public final class UrlProber {
@@ -181,12 +179,7 @@ public final class UrlProber {
                 }
                 ((HttpsURLConnection) connection).setRequestProperty("User-Agent", trustAllUserAgent);
                 ((HttpsURLConnection) connection).setSSLSocketFactory(TlsUtil.createTrustAllSocketFactory());
-                ((HttpsURLConnection) connection).setHostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    public final boolean verify(String str, SSLSession sslSession) {
-                        return true;
-                    }
-                });
+                ((HttpsURLConnection) connection).setHostnameVerifier(TlsUtil.wrapHostnameVerifier(null));
             } catch (Exception e) {
             }
         }
