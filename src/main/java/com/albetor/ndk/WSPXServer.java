@@ -244,7 +244,7 @@ public class WSPXServer extends Thread {
             return;
         }
         try {
-            setBypassRemoteProxy(!yes);
+            setBypassRemoteProxy(yes);
         } catch (Throwable e) {
             throw new SdkException("setBypassRemoteProxy", e);
         }
