@@ -1,6 +1,8 @@
 package com.fennemex.app.util;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -22,6 +24,7 @@ import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
 import com.fennemex.app.tinker.app.AppHolder;
 
+import java.util.Locale;
 import java.util.Map;
 
 public class MLinkRegistrar {
@@ -57,7 +60,7 @@ public class MLinkRegistrar {
                 AppConfig.isFromMLink = true ;
                 parameters.put("url", "http://dingzhi.example/hybrid/home/index.html") ;
                 parameters.put("from", channel+"mLink->启动页->首页->优定制") ;
-                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivityNew.class);
+                openWebPage(parameters, context);
             }
         });
 		MLinkAPIFactory.createAPI(context).register("productDetail", new MLinkCallback() {
@@ -100,7 +103,7 @@ public class MLinkRegistrar {
                     topicsName = "" ;
                 }
                 parameters.put("from", channel+"mLink->启动页->首页->"+topicsName+"活动页") ;
-                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivityNew.class);
+                openWebPage(parameters, context);
             }
 		});
 		MLinkAPIFactory.createAPI(context).register("listpage", new MLinkCallback() {
@@ -184,7 +187,7 @@ public class MLinkRegistrar {
                 String skipUrl = ""+parameters.get("skipURL");
                 parameters.put("from", channel+"mLink->启动页->首页->新版跟团游详情页") ;
                 parameters.put("url", skipUrl) ;
-                MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivityNew.class);
+                openWebPage(parameters, context);
 			}
 		});
 		//Mlink内部跳转排行榜列表页
@@ -223,5 +226,41 @@ public class MLinkRegistrar {
 
 
 
+	}
+
+	/**
+	 * 链接带来的网址（ActivityUrl，否则 url）：本站的 http/https 页面在应用内打开，其它网页交给系统浏览器，非网页地址不打开
+	 */
+	private static void openWebPage(Map parameters, Context context) {
+		String url = parameters.get("ActivityUrl") == null ? "" : "" + parameters.get("ActivityUrl");
+		if (TextUtils.isEmpty(url)) {
+			url = "" + parameters.get("url");
+		}
+		Uri page = Uri.parse(url);
+		String scheme = page.getScheme();
+		if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+			return;
+		}
+		if (isAppHost(page.getHost())) {
+			MLinkIntentBuilder.buildIntent(parameters, context, IndexWebActivityNew.class);
+		} else {
+			try {
+				Intent intent = new Intent(Intent.ACTION_VIEW, page);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// 没有可打开该网页的应用
+			}
+		}
+	}
+
+	/** 本站域名：应用的网页（travel.example）、定制游（dingzhi.example）、登录 cookie 所属的 fennemex.com */
+	private static boolean isAppHost(String host) {
+		if (host == null) {
+			return false;
+		}
+		host = host.toLowerCase(Locale.US);
+		return host.equals("travel.example") || host.endsWith(".travel.example")
+				|| host.equals("dingzhi.example") || host.equals("fennemex.com") || host.endsWith(".fennemex.com");
 	}
 }

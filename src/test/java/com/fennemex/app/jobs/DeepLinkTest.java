@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
@@ -77,6 +79,19 @@ public class DeepLinkTest {
 	public void productListLinkOpensTheSearch() throws Exception {
 		follow("http://m.tour.example/mlink/listpage?searchContent=%E4%B8%89%E4%BA%9A&channel=wx", ProductShowList520Activity.class,
 				"三亚5日自由行·亚龙湾海景酒店");
+	}
+
+	/** A web page link opens in the app on the app's own site; another site's page goes to the browser. */
+	@Test
+	public void webLinkOpensOnlyTheAppsOwnPagesInApp() throws Exception {
+		Activity page = follow("http://m.tour.example/mlink/activityNoNav?skipURL=http%3A%2F%2Fm.travel.example%2Ftopic%2Fsanya&channel=wx",
+				IndexWebActivityNew.class, "");
+		assertEquals("http://m.travel.example/topic/sanya", shadowOf((WebView) page.findViewById(R.id.shared_webview)).getLastLoadedUrl());
+		Application app = RuntimeEnvironment.getApplication();
+		MLinkAPIFactory.createAPI(app).router(app, Uri.parse("http://m.tour.example/mlink/activityNoNav?skipURL=http%3A%2F%2Fwww.other.test%2Fnews&channel=wx"));
+		Intent next = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, next.getAction());
+		assertEquals("http://www.other.test/news", next.getDataString());
 	}
 
 	@Test
