@@ -61,7 +61,7 @@ public class AppUpgradeService extends Service {
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     return super.onStartCommand(intent, flags, startId);
                 }
-                tempDir = new File(Environment.getExternalStorageDirectory().getPath() + "/uzai/Image/Temp");
+                tempDir = new File(getExternalFilesDir(null).getPath() + "/uzai/Image/Temp");
                 if (tempDir.exists()) {
                     File file = new File(tempDir.getPath() + "/" + URLEncoder.encode(downloadUrl));
                     if (file.exists() && file.isFile() && isApkNewer(file.getPath())) {
@@ -166,7 +166,7 @@ public class AppUpgradeService extends Service {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
                 if (tempDir == null) {
-                    tempDir = new File(Environment.getExternalStorageDirectory().getPath() + "/uzai/Image/Temp");
+                    tempDir = new File(getExternalFilesDir(null).getPath() + "/uzai/Image/Temp");
                 }
                 if (!tempDir.exists()) {
                     if (!tempDir.mkdirs()) {

@@ -134,7 +134,7 @@ public class HomeTabTest {
 		assertEquals("http://download.example/app.apk", service.getStringExtra("downloadUrl"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.buildService(AppUpgradeService.class, service).create().startCommand(0, 1);
-		File apk = new File(Environment.getExternalStorageDirectory(), "uzai/Image/Temp/" + URLEncoder.encode("http://download.example/app.apk"));
+		File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "uzai/Image/Temp/" + URLEncoder.encode("http://download.example/app.apk"));
 		Intent install = null;
 		for (int i = 0; i < 150 && (install == null || !"application/vnd.android.package-archive".equals(install.getType())); i++) {
 			AppStart.runLooper(100);
@@ -142,6 +142,26 @@ public class HomeTabTest {
 			install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		}
 		assertEquals(apk.getPath(), install.getData().getPath());
+	}
+
+	/** A package left under the download's name in the shared folder is not installed: the service fetches its own copy into the app's folder. */
+	@Test
+	public void upgradeInstallsOnlyFromTheAppsOwnFolder() throws Exception {
+		TourServer.start();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		String url = "http://download.example/app.apk";
+		File shared = new File(Environment.getExternalStorageDirectory(), "uzai/Image/Temp/" + URLEncoder.encode(url));
+		assertTrue(shared.getParentFile().mkdirs());
+		Files.copy(new File("target/upgrade.apk").toPath(), shared.toPath());
+		Robolectric.buildService(AppUpgradeService.class, new Intent().putExtra("downloadUrl", url)).create().startCommand(0, 1);
+		Intent install = null;
+		for (int i = 0; i < 150 && (install == null || !"application/vnd.android.package-archive".equals(install.getType())); i++) {
+			AppStart.runLooper(100);
+			Thread.sleep(100);
+			install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		assertEquals(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "uzai/Image/Temp/" + URLEncoder.encode(url)).getPath(),
+				install.getData().getPath());
 	}
 
 	/** An album of type 3 opens its product's detail. */
