@@ -3,6 +3,7 @@ package com.fennemex.app.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -118,10 +119,18 @@ public class PrivateGroupActivity extends BaseForGAActivity implements View.OnCl
 		orderWebView.getSettings().setUseWideViewPort(true);
 		orderWebView.getSettings().setLoadWithOverviewMode(true);
 		orderWebView.setScrollBarStyle(0);
-		// 网页中的下载交给升级服务处理
+		// 网页中本页站点的下载交给升级服务处理，别的站点的交给系统
 		orderWebView.setDownloadListener(new DownloadListener() {
 			@Override
 			public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+				if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getStringExtra("ActivityUrl")).getHost())) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
+					return;
+				}
 				Intent updateIntent = new Intent(context, AppUpgradeService.class);
 				updateIntent.putExtra("downloadUrl", url);
 				startService(updateIntent);

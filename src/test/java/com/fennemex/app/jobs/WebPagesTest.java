@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.fennemex.app.AppUpgradeService;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BaseWebViewActivity;
 import com.fennemex.app.activity.CashAccountForWebActivity;
@@ -19,7 +21,10 @@ import com.fennemex.app.activity.ProductDetailUI530;
 import com.fennemex.app.activity.ProductInfoWebActivity;
 import com.fennemex.app.activity.ShareChannelActivity;
 import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
+import com.fennemex.app.activity.webOrPay.PrivateGroupActivity;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +97,30 @@ public class WebPagesTest {
 		String link = "http://m.travel.example/search?kw=a%26b&city=1";
 		assertTrue(client(web).shouldOverrideUrlLoading(web, link));
 		assertTrue(Screens.waitFor(() -> link.equals(shadowOf(web).getLastLoadedUrl()), 5000));
+	}
+
+	/** A download from the page's own site goes to the upgrade service; one from another site is handed to the system. */
+	@Test
+	public void webPagesHandOtherSitesDownloadsToTheSystem() {
+		Activity page = Robolectric.buildActivity(ActivityWebActivity.class,
+				new Intent().putExtra("ActivityUrl", "http://m.travel.example/album/guilin")).setup().get();
+		Activity group = Robolectric.buildActivity(PrivateGroupActivity.class,
+				new Intent().putExtra("ActivityUrl", "http://tours.example").putExtra("from", "定制游_私家团")).setup().get();
+		String[][] downloads = {{"http://m.travel.example/album/guilin/guide.apk?v=2", "http://download.example/app.apk"},
+				{"http://tours.example/guide.apk", "http://download.example/app.apk"}};
+		Activity[] pages = {page, group};
+		for (int i = 0; i < pages.length; i++) {
+			WebView web = (WebView) pages[i].findViewById(R.id.shared_webview);
+			shadowOf(web).getDownloadListener().onDownloadStart(downloads[i][0], "", "", "application/vnd.android.package-archive", 0);
+			List<Intent> services = shadowOf(pages[i]).getAllStartedServices();
+			Intent service = services.get(services.size() - 1);
+			assertEquals(AppUpgradeService.class.getName(), service.getComponent().getClassName());
+			assertEquals(downloads[i][0], service.getStringExtra("downloadUrl"));
+			shadowOf(web).getDownloadListener().onDownloadStart(downloads[i][1], "", "", "application/vnd.android.package-archive", 0);
+			Intent viewer = shadowOf(pages[i]).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+			assertEquals(downloads[i][1], viewer.getDataString());
+		}
 	}
 
 	/** A page of the hybrid generation loads its URL and dials telephone links. */

@@ -3,6 +3,7 @@ package com.fennemex.app.activity.webOrPay;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -912,12 +913,21 @@ public class ActivityWebActivity extends BaseForGAActivity implements
 			sharedWebView.getSettings().setLayoutAlgorithm(
 					WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			sharedWebView.getSettings().setLoadWithOverviewMode(true);
-			// 下载交给升级服务处理
+			// 本页站点的下载交给升级服务处理，别的站点的交给系统
 			sharedWebView.setDownloadListener(new DownloadListener() {
 				@Override
 				public void onDownloadStart(String url, String userAgent,
 						String contentDisposition, String mimetype,
 						long contentLength) {
+					if (!TextUtils.equals(Uri.parse(url).getHost(),
+							Uri.parse(activityUrl).getHost())) {
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
+						return;
+					}
 					String appName = getString(R.string.uzai_travel);
 					try {
 						if (url.contains(".apk")) {
