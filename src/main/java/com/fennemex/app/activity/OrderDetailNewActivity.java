@@ -1833,9 +1833,9 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 						requestPayConfig(payTypeCode, payFlagType, false, Long.valueOf(orderId));
 					}
 				} else if("bt_zhaohangpay".equals(payTypeStr)){
-					PayManager.getInstance().bankPay(OrderDetailNewActivity.this, payTypeCode, false, ycfOrder.getOrderId(), 5);
+					PayManager.getInstance().bankPay(OrderDetailNewActivity.this, payTypeCode, false, orderId, 5);
 				} else if("bt_zhonghangpay".equals(payTypeStr)){
-					PayManager.getInstance().bankPay(OrderDetailNewActivity.this, payTypeCode, false, ycfOrder.getOrderId(), 6);
+					PayManager.getInstance().bankPay(OrderDetailNewActivity.this, payTypeCode, false, orderId, 6);
 				}
 			} else if (requestCode == 4 || requestCode == 1 || requestCode == 5) {
 				mBaseApplicate.payFlag = true;

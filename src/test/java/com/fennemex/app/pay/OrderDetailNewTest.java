@@ -21,10 +21,14 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.OrderDetailNewActivity;
+import com.fennemex.app.activity.PayDialogActivity;
 import com.fennemex.app.activity.SubOrderPayActivity;
 import com.fennemex.app.activity.webOrPay.OrderForWebActivity;
+import com.fennemex.app.activity.webOrPay.PayCmbBankWebActivity;
 import com.fennemex.app.mvp.Screens;
 import com.fennemex.app.mvp.module.hybrid.activity.PayWebActivity550;
 import com.fennemex.app.mvp.module.order.activity.OrderListNewActivity;
@@ -42,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -114,6 +121,39 @@ public class OrderDetailNewTest {
 		Intent reason = shadowOf(d).getNextStartedActivity();
 		shadowOf(d).receiveResult(reason, Activity.RESULT_OK, new Intent().putExtra("cancle_cause", "行程有变"));
 		assertTrue(until(() -> TourServer.api().orders().get(2).getIntValue("status") == 4));
+	}
+
+	/** A group-travel order of class 41 pays through the detail's own chooser: 一网通 opens the bank page for that order. */
+	@Test
+	public void classFortyOneOrderPaysByBankFromItsChooser() throws Exception {
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		for (Object p : data.getJSONArray("products")) {
+			if (((JSONObject) p).getLongValue("id") == 1004) { // the tour of user 10001's unpaid order 70001
+				((JSONObject) p).put("classId", 41);
+			}
+		}
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		try {
+			TourServer.start();
+			Screens.loggedIn();
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailNewActivity.class).putExtra("orderID", "70001");
+			OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().get();
+			assertTrue(until(() -> "TO2026110001".equals(text(d, R.id.traval_order_code))));
+			click(d.findViewById(R.id.order_detail_pay));
+			Intent chooser = shadowOf(d).getNextStartedActivity();
+			PayDialogActivity dialog = Robolectric.buildActivity(PayDialogActivity.class, chooser).setup().get();
+			click(dialog.findViewById(R.id.bt_zhaohang));
+			shadowOf(d).receiveResult(chooser, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+			Intent bank = shadowOf(d).getNextStartedActivity();
+			assertEquals(PayCmbBankWebActivity.class.getName(), bank.getComponent().getClassName());
+			assertTrue(bank.getStringExtra("payJsonRequsetString").contains("\"outOrderCode\":\"0170001\""));
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
 	}
 
 	/** The showing alert of the screen with the message, or null. */
