@@ -303,7 +303,7 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 			pay.setStartCity(fields.getStartCity());
 			// 设置订单信息
 			infoDto.setPartnerOrderId(payOrder.getOrderId());
-			infoDto.setPrice(Float.valueOf(payOrder.getPrice()));
+			infoDto.setPrice(TextUtils.isEmpty(payOrder.getPrice()) ? 0 : Float.valueOf(payOrder.getPrice()));
 			infoDto.setPaySerialNumber(String.valueOf(payOrder.getOrderId()));
 
 			pay.setData(infoDto);
@@ -365,9 +365,9 @@ public class OrderPayJieguoYaochufaActivity extends BaseForGAActivity implements
 			wantGoSceneNameTv.setText(payOrder.getSceneName());
 			wantGoProductNameTv.setText(payOrder.getProductName());
 
-			String totalPrice = "";
+			String totalPrice = d.format(0);
 			if (!TextUtils.isEmpty(payOrder.getPrice())) {
-				totalPrice += d.format(Double.parseDouble(payOrder.getPrice()));
+				totalPrice = d.format(Double.parseDouble(payOrder.getPrice()));
 			}
 
 			SpannableString spannableString = new SpannableString(totalPrice);

@@ -158,4 +158,20 @@ public class OrderPayTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.back_product_detail).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.look_order).getVisibility());
 	}
+
+	/** An order passed in without a price (as the display allows) still shows its result: total 0.00. */
+	@Test
+	public void payResultOfAnOrderWithoutPriceShows() throws Exception {
+		com.fennemex.app.domain.receive.OrderInfoYCFEntity order = new com.fennemex.app.domain.receive.OrderInfoYCFEntity();
+		order.setOrderId(70001L);
+		order.setProductName("泰国曼谷芭提雅6日游");
+		order.setPrice("");
+		order.setPerson(2);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayJieguoYaochufaActivity.class)
+				.putExtra("OrderPayDetail", order).putExtra("from", "订单支付");
+		OrderPayJieguoYaochufaActivity a = Robolectric.buildActivity(OrderPayJieguoYaochufaActivity.class, intent).setup().get();
+		TextView status = a.findViewById(R.id.order_pay_status_info);
+		assertTrue(until(() -> "你的订单已支付失败".equals(status.getText().toString())));
+		assertEquals("0.00", ((TextView) a.findViewById(R.id.want_go_order_price_tv)).getText().toString());
+	}
 }
