@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.webOrPay.OrderPayYaochufaActivity;
+import com.fennemex.app.mvp.model.bean.YaochufaProductListDTO;
 import com.fennemex.app.mvp.module.home.weekend.activity.CalendarActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.CreateOrderActivity;
 import com.fennemex.app.mvp.module.home.weekend.activity.ProductDetail544Activity;
@@ -137,6 +139,21 @@ public class WeekendTest {
 		assertEquals(438, order.getIntValue("amount"));
 		OrderPayYaochufaActivity page = Robolectric.buildActivity(OrderPayYaochufaActivity.class, pay[0]).setup().get();
 		assertEquals("订单金额：¥438.00", ((TextView) page.findViewById(R.id.pay_order_price)).getText().toString());
+	}
+
+	/** A package's sheet shows its description in the page as the spot hands it over. */
+	@Test
+	public void packageSheetShowsItsDescription() throws Exception {
+		YaochufaProductListDTO product = new YaochufaProductListDTO();
+		product.setProductName("千岛湖景区门票+游船");
+		product.setMinPrice("219");
+		product.setProductDescription("中心湖区游船");
+		YaoqunaProductDetailTaocanActivity pack = Robolectric.buildActivity(YaoqunaProductDetailTaocanActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), YaoqunaProductDetailTaocanActivity.class)
+						.putExtra("ProductName", "千岛湖").putExtra("ProductInfo", product)).setup().get();
+		WebView page = pack.findViewById(R.id.productInfo);
+		assertTrue(until(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null));
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<body>中心湖区游船</body>"));
 	}
 
 	@Test

@@ -165,7 +165,7 @@ public class YaoqunaProductDetailTaocanActivity extends MvpBaseActivity implemen
                     productName.setText(yaochufaProduct.getProductName());
                     /*html套餐说明*/
                     cssHead = context.getString(R.string.webview_css_head);
-                    String html = cssHead.replace("要出发产品详情页html数据",yaochufaProduct.getProductDescription()).replace("", ScreenUtil.pxToDip(context, screenWidth - 30) + "");
+                    String html = cssHead.replace("要出发产品详情页html数据",yaochufaProduct.getProductDescription()).replace("要出发产品详情页宽度", ScreenUtil.pxToDip(context, screenWidth - 30) + "");
                     WebviewInstrumentation.loadDataWithBaseURL(productInfo,null, html, "text/html", "utf-8", null);
                  }
                 break;
