@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
+import com.fennemex.app.apshare.ShareEntryActivity;
 import com.fennemex.app.adapter.ProductListAdapter;
 import com.fennemex.app.view.ExtendSearchListview;
 import com.fennemex.app.mvp.model.bean.ResHotelReceive;
@@ -44,8 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.util.CalendarUtil;
+import com.fennemex.app.util.ClickUtil;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -203,6 +206,25 @@ public class ProductTest {
 				.toJSONString(), 0);
 		assertTrue(until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("请选择出发日期")));
 		assertEquals(stored, TourServer.api().orders().size());
+	}
+
+	/** The hybrid detail's page asks the bridge to share the tour: the share screen opens. */
+	@Test
+	public void hybridDetailsPageSharesThroughTheBridge() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetail548Activity.class).putExtra("productID", "1001")
+				.putExtra("from", "列表");
+		ProductDetail548Activity a = Robolectric.buildActivity(ProductDetail548Activity.class, intent).setup().get();
+		Field page = BaseWebActivity.class.getDeclaredField("webView");
+		page.setAccessible(true);
+		Object bridge = shadowOf((WebView) page.get(a)).getJavascriptInterface("uzaiApp");
+		Method execute = bridge.getClass().getDeclaredMethod("execute", String.class, String.class);
+		execute.setAccessible(true);
+		shadowOf(a).clearNextStartedActivities();
+		Field last = ClickUtil.class.getDeclaredField("lastClickTime"); // as after a pause: the share is no double tap
+		last.setAccessible(true);
+		last.setLong(null, 0);
+		execute.invoke(bridge, "action.openShare", "{\"Title\":\"三亚5日自由行\",\"Content\":\"亚龙湾\",\"Url\":\"http://m.travel.example/product/1001\"}");
+		assertEquals(ShareEntryActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** A link of the hybrid detail ending with a bare "?" is loaded in the page. */

@@ -383,7 +383,7 @@ public class ProductDetail548Activity extends BaseWebActivity<ProductDetail548Pr
             } else {
                 ToastUtil.showToast(ProductDetail548Activity.this, getResources().getString(R.string.network_exception));
             }
-        } else if (lowerCaseKey.equals("action.openmq")) {
+        } else if (lowerCaseKey.equals("action.openshare")) {
             if (ClickUtil.isFastClick()) {
                 return "";
             }
