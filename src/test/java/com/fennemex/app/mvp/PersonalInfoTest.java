@@ -167,6 +167,21 @@ public class PersonalInfoTest {
 		assertTrue(Screens.passwordLogin(number, "abc12345"));
 	}
 
+	/** The phone row of a user without a number opens the binding screen; the number bound is then shown. */
+	@Test
+	public void phoneRowBindsANumber() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalInfoActivity.class).putExtra("from", "我的")
+				.putExtra("headImg", "").putExtra("name", "").putExtra("sex", "男").putExtra("birthday", "1990-05-01")
+				.putExtra("dengji", 2).putExtra("email", "").putExtra("mobile", "");
+		PersonalInfoActivity a = Robolectric.buildActivity(PersonalInfoActivity.class, intent).setup().get();
+		click(a.findViewById(R.id.person_phone_rl));
+		Intent bind = shadowOf(a).getNextStartedActivity();
+		UpdatePhoneAcitvity update = Robolectric.buildActivity(UpdatePhoneAcitvity.class, bind).setup().get();
+		assertEquals("绑定手机号", ((TextView) update.findViewById(R.id.middleTitle)).getText().toString());
+		shadowOf(a).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra("phone", "13700000009"));
+		assertEquals("13700000009", ((TextView) a.findViewById(R.id.person_add_phone_tv)).getText().toString());
+	}
+
 	@Test
 	public void phoneChangesAfterBothCodes() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalCheckPhoneActivity.class).putExtra("phone", "13800000001");

@@ -264,6 +264,22 @@ public class PersonalInfoActivity extends MvpBaseActivity<PersonalInfoPresenter>
                     startActivity(intent1);
                 }
                 break;
+            case R.id.person_phone_rl:
+                if (!ClickUtil.isFastClick()) {
+                    Intent intent1 = new Intent();
+                    if (TextUtils.isEmpty(mobile)) {
+                        intent1.setClass(context, UpdatePhoneAcitvity.class);
+                        intent1.putExtra("bindPhone", true);
+                        intent1.putExtra("from", pageFrom + "—绑定手机");
+                        startActivityForResult(intent1, 4);
+                    } else {
+                        intent1.setClass(context, PersonalCheckPhoneActivity.class);
+                        intent1.putExtra("phone", mobile);
+                        intent1.putExtra("from", pageFrom + "—修改手机");
+                        startActivityForResult(intent1, 5);
+                    }
+                }
+                break;
             case R.id.person_info_chang_psw_ly:
                 if (!ClickUtil.isFastClick()) {
                     Intent intent1 = new Intent();
