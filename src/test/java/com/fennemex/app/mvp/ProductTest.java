@@ -42,13 +42,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.util.CalendarUtil;
 import com.fennemex.app.util.ClickUtil;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -395,6 +401,32 @@ public class ProductTest {
 		View empty = a.findViewById(R.id.layout_null_data);
 		assertTrue(until(() -> empty.getVisibility() == View.VISIBLE));
 		assertTrue(rows(a).isEmpty());
+	}
+
+	/** A tour whose prices carry no departure date is not booked: the book button says the route is off sale. */
+	@Test
+	public void tourWithoutDatesIsNotBooked() throws Exception {
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		data.getJSONArray("products").getJSONObject(0).put("dates", new JSONArray()); // tour 1001
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class).putExtra("ProductID", 1001L)
+					.putExtra("UzaiTravelClass", "自由行").putExtra("from", "列表");
+			ProductDetailUi540 a = Robolectric.buildActivity(ProductDetailUi540.class, intent).setup().get();
+			TextView price = a.findViewById(R.id.product_now_price_tv);
+			assertTrue(until(() -> "2999".equals(price.getText().toString())));
+			shadowOf(a).clearNextStartedActivities();
+			Screens.click(a.findViewById(R.id.product_yuding));
+			assertEquals("此线路已下架，请电话咨询！", ShadowToast.getTextOfLatestToast());
+			assertEquals(null, shadowOf(a).getNextStartedActivity());
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
 	}
 
 	@Test

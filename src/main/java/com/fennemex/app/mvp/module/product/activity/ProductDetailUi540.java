@@ -1136,7 +1136,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                     paraMap.put("productID", productId);
                     PtAgent.trackEvent(context, "", paraMap);
 
-                    if ("".equals(goDate)) {
+                    if (TextUtils.isEmpty(goDate)) {
                         ToastUtil.showToast(context, "此线路已下架，请电话咨询！");
                     } else {
                         if (youlunType == 1) {
@@ -1244,7 +1244,7 @@ public class ProductDetailUi540 extends MvpBaseActivity<ProductDetailUi540Presen
                         intent.putExtra("from", fromPage + "");
                         startActivity(intent);
                     } else {
-                        if ("".equals(goDate)) {
+                        if (TextUtils.isEmpty(goDate)) {
                             ToastUtil.showToast(context, "此线路已下架，请电话咨询！");
                         } else {
                             getPresenter().goBooking();
