@@ -429,6 +429,17 @@ public class ProductTest {
 		}
 	}
 
+	/** A detail link naming the tour's type (productType) but no menu id opens the tour it names. */
+	@Test
+	public void detailLinkWithItsTypeOpensTheTour() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class).putExtra("ProductID", "1003")
+				.putExtra("productType", "跟团游").putExtra("channel", "wx").putExtra("from", "wxmLink->启动页->首页->跟团产品页");
+		ProductDetailUi540 a = Robolectric.buildActivity(ProductDetailUi540.class, intent).setup().get();
+		TextView price = a.findViewById(R.id.product_now_price_tv);
+		assertTrue(until(() -> "1580".equals(price.getText().toString())));
+		assertEquals("桂林阳朔4日游·漓江竹筏", ((TextView) a.findViewById(R.id.sale_detail_0_title)).getText().toString());
+	}
+
 	@Test
 	public void unknownProductShowsNoDataView() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class)

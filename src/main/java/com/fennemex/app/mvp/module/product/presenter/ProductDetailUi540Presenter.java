@@ -96,7 +96,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         if (!TextUtils.isEmpty(menuProductType)) {
             getView().tourMode = menuProductType;
         }
-        if (!TextUtils.isEmpty(menuProductType)) {
+        if (!TextUtils.isEmpty(menuProductId)) {
             getView().productId = Long.parseLong(menuProductId);
         }
 
