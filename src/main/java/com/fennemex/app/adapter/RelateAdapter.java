@@ -71,11 +71,13 @@ public class RelateAdapter extends BaseAdapter{
 		// Section letter is the upper-cased first letter of the name's spelling; an empty spelling
 		// makes substring throw.
 		String cate = CnToSpellPro.getFirstSpell(relatedto.getUserName()).substring(0, 1).toUpperCase();
-		// A letter section starts at the first position drawn with that letter. This depends on
-		// drawing order, not on list order, so a list not sorted by letter, or one drawn from the
-		// middle first, can mark the wrong rows.
-		if(!stringList.contains(cate)){
+		// A letter section starts where the row above has another letter (or at the top), whatever
+		// order the rows are drawn in.
+		String above = position == 0 ? "" : CnToSpellPro.getFirstSpell(relateList.get(position - 1).getUserName()).substring(0, 1).toUpperCase();
+		if(!cate.equals(above)){
 			integerSet.add(position);
+		}
+		if(!stringList.contains(cate)){
 			stringList.add(cate); 
 		}
 		if(integerSet.contains(position)){
