@@ -128,12 +128,11 @@ public class UserCommentListAdapter extends ArrayAdapter<UserCommentDTO> {
 			holder.have_evaluation.setVisibility(View.VISIBLE);
 			holder.productPriceTV.setVisibility(View.VISIBLE);
 			holder.bottom_layout.setVisibility(View.GONE);
-			// The price is stringified and ".0" is removed everywhere it appears, e.g. 1299.0
-			// becomes "1299". A value such as 10.05 also contains ".0" and becomes "105", so this
-			// only suits whole prices.
+			// The price is stringified and a trailing ".0" is cut off, e.g. 1299.0 becomes "1299";
+			// 10.05 stays "10.05".
 			String prodcutPrice = "" + userCommentDTO.getProductPrice();
-			if (prodcutPrice.contains(".0")) {
-				prodcutPrice = prodcutPrice.replace(".0", "");
+			if (prodcutPrice.endsWith(".0")) {
+				prodcutPrice = prodcutPrice.substring(0, prodcutPrice.length() - 2);
 			}
 			holder.productPriceTV.setText("￥" + prodcutPrice);
 			holder.date.setText("归来日期:"+ userCommentDTO.getTravelReturnDate());
