@@ -66,9 +66,8 @@ public class WeekendTripLunboGalleryAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Unlike getView, this does not wrap the position, so only indexes below lists.size() are
-		// valid.
-		return lists.get(position);
+		// Wraps the position onto the data like getView, so any position below getCount() is valid.
+		return lists.get(position % lists.size());
 	}
 
 	/**
