@@ -180,6 +180,22 @@ public class HomeNewTest {
 		}
 	}
 
+	/** A flash-sale channel that comes without its type leaves the others shown. */
+	@Test
+	public void flashSaleChannelWithoutTypeLeavesTheOthersShown() throws Exception {
+		JSONObject data = data();
+		data.getJSONArray("flashSaleChannels").getJSONObject(2).remove("type");
+		serve(data);
+		try {
+			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
+			Screens.click(a.findViewById(R.id.home_tab_temai));
+			assertTrue(until(() -> shows(a.findViewById(R.id.home_content), "尾单甩卖", "丽江大理6日跟团游·古城+洱海", "￥2980")));
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
+	}
+
 	/** The stand-in's data file, to change for one test. */
 	private static JSONObject data() throws Exception {
 		return JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));

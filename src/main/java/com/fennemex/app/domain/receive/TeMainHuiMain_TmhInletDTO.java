@@ -2,6 +2,7 @@ package com.fennemex.app.domain.receive;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
+import java.util.ArrayList;
 import java.util.List;
 
 //特卖汇－主数据－入口DTO
@@ -37,20 +38,24 @@ public class TeMainHuiMain_TmhInletDTO {
 
 	
 	/**
-	 * Each call removes every entry whose TmhType is "1" from the stored list itself, so the list
-	 * shrinks for good. Calling it when tmhList is null, or when an entry's type is null, throws.
+	 * Each call returns a copy of the stored list without the entries whose TmhType is "1"; the
+	 * stored list stays as it is. With no list it returns null; an entry without a type is kept.
 	 */
 	public List<TeMainHuiMain_TmhImageIndexDTO> getTmhList() {
-		for (int i = 0; i < tmhList.size(); i++) {		
-			if(tmhList.get(i).getTmhType().equals("1")){
-				tmhList.remove(i);
+		if (tmhList == null) {
+			return null;
+		}
+		List<TeMainHuiMain_TmhImageIndexDTO> list = new ArrayList<TeMainHuiMain_TmhImageIndexDTO>(tmhList);
+		for (int i = 0; i < list.size(); i++) {		
+			if("1".equals(list.get(i).getTmhType())){
+				list.remove(i);
 				// Step back after a removal so the element that shifted into slot i is still
 				// checked.
 				i--;
 			}
 		}
 		
-		return tmhList;
+		return list;
 	}
 	public void setTmhList(List<TeMainHuiMain_TmhImageIndexDTO> tmhList) {
 		this.tmhList = tmhList;

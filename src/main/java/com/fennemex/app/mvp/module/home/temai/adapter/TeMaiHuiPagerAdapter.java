@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.text.TextUtils;
 
 import com.fennemex.app.domain.receive.TeMainHuiMain_TmhImageIndexDTO;
 import com.fennemex.app.mvp.module.home.temai.fragment.TeMaiHuiMainFragment;
@@ -41,10 +42,10 @@ public class TeMaiHuiPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // Positions with no tab data, and unknown types, get an empty title. getTmhType must be
-        // numeric text, or parseInt throws NumberFormatException.
+        // Positions with no tab data, unknown types and a missing type get an empty title.
+        // getTmhType must otherwise be numeric text, or parseInt throws NumberFormatException.
         if (position <= tabItems.size() - 1) {
-            switch (Integer.parseInt(tabItems.get(position).getTmhType())) {
+            switch (TextUtils.isEmpty(tabItems.get(position).getTmhType()) ? 0 : Integer.parseInt(tabItems.get(position).getTmhType())) {
                 case 1:
                     return "限时秒杀";
                 case 2:
