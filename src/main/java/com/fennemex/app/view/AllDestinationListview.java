@@ -288,17 +288,15 @@ public class AllDestinationListview extends LinearLayout implements
             linearParams.width = screenW * 2 / 3;// 宽度为屏幕宽度的 2/3
             bottom_right_wheel_scrollview.setLayoutParams(linearParams);
 
-            // showString and selectedNavLink are only updated once a listener is attached; with no listener
-            // set, the sure button still sees selectedNavLink as null and reports a reset.
-            if (mOnSelectListener != null) {
-                showString = sonListData.get(this.sonPosition).getNavLinkName();
-                // The "全部" child stands for the whole parent, so the label shown is the parent's
-                // name instead.
-                if (showString.equals("全部")) {
-                    showString = listData.get(fatherPosition).getParentsNavLink().getNavLinkName();
-                }
-                selectedNavLink = sonListData.get(this.sonPosition);
+            // showString and selectedNavLink follow the preselected child whether or not a listener is
+            // attached yet, so confirm without scrolling reports that child.
+            showString = sonListData.get(this.sonPosition).getNavLinkName();
+            // The "全部" child stands for the whole parent, so the label shown is the parent's
+            // name instead.
+            if (showString.equals("全部")) {
+                showString = listData.get(fatherPosition).getParentsNavLink().getNavLinkName();
             }
+            selectedNavLink = sonListData.get(this.sonPosition);
         } else {
             selectedNavLink = null;
             bottom_right_wheel_scrollview.setVisibility(View.GONE);
