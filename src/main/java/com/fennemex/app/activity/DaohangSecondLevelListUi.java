@@ -137,7 +137,6 @@ public class DaohangSecondLevelListUi extends BaseForGAActivity implements OnCli
 						intent.putExtra("TopicsName", product.getNavLinkName());
 						intent.putExtra("from", fromPage + "->" + product.getNavLinkName());
 						startActivity(intent);
-						AppManager.getInstance().finishAll();
 					} else {
 						productID = product.getId();
 						detailTypeUtil.toProductDetail(productID,

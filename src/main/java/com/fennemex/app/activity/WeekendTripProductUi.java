@@ -31,7 +31,6 @@ import com.fennemex.app.domain.receive.WeekendTripProductListMorkInfoDTO;
 import com.fennemex.app.domain.receive.WeekendTripProductReceive;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
-import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
@@ -213,9 +212,6 @@ public class WeekendTripProductUi extends com.fennemex.app.activity.BaseForGAAct
                         i.putExtra("TopicsName", dto.getProductName());
                         i.putExtra("from", fromSource + "->" + dto.getProductName());
                         startActivity(i);
-                        // The web page is started before the stack cleanup runs, so the new
-                        // activity is already on its way when older ones are released.
-                        AppManager.getInstance().finishAll();
                     }
                     else {
                     	productID = dto.getProductID();

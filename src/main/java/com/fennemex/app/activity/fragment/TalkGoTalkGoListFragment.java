@@ -31,7 +31,6 @@ import com.fennemex.app.domain.receive.TalkGoTalkGoReceive;
 import com.fennemex.app.hybrid.logic.IndexWebActivityNew;
 import com.fennemex.app.http.ApiClient;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList553Activity;
-import com.fennemex.app.util.AppManager;
 import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.app.util.CryptoUtil;
 import com.fennemex.app.util.DialogUtil;
@@ -248,9 +247,6 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 								fromTitle + "->"
 										+ item.getProductName());
 						startActivity(intent);
-						// Clears the shared activity stack after the web page for the carousel
-						// item has been started.
-						AppManager.getInstance().finishAll();
 					} else {
 						productID = item.getProductID();
 						
