@@ -440,6 +440,16 @@ public class ProductTest {
 		assertEquals("桂林阳朔4日游·漓江竹筏", ((TextView) a.findViewById(R.id.sale_detail_0_title)).getText().toString());
 	}
 
+	/** A list link whose price holds no figure (不限) lists the keyword's tours unfiltered by price. */
+	@Test
+	public void listLinkWithAPriceWithoutFiguresListsTheTours() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowList553Activity.class).putExtra("keyword", "海岛")
+				.putExtra("price", "不限").putExtra("mLinkFlag", "1").putExtra("channel", "wx")
+				.putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
+		ProductShowList553Activity a = Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
+		assertTrue(until(() -> names553(a).equals(Arrays.asList("泰国曼谷芭提雅6日游", "三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"))));
+	}
+
 	@Test
 	public void unknownProductShowsNoDataView() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class)

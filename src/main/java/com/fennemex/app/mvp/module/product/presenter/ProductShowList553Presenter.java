@@ -307,7 +307,9 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
                     // 如果没有-，则只取其中的数字作为最低价
                     String dealPrice = Pattern.compile("[^0-9]").matcher(price).replaceAll("")
                             .trim();
-                    getView().priceMin = Integer.parseInt(dealPrice);
+                    if (!TextUtils.isEmpty(dealPrice)) {
+                        getView().priceMin = Integer.parseInt(dealPrice);
+                    }
                 }
             }
         }
