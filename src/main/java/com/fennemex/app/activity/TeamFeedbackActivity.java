@@ -1374,16 +1374,14 @@ public class TeamFeedbackActivity extends BaseForGAActivity implements
 			AddOrderFeedBackDataLoader addOrderFeedBackDataLoader = new AddOrderFeedBackDataLoader(context);
 			Message msg = new Message();
 			try {
-				// Message 27 is posted only when the response and its ErrorMessage are both
-				// non-null. Otherwise no message is sent, and the loading dialog stays open.
+				// Message 27 is posted for every reply; it carries the ErrorMessage, or null when the
+				// response or its ErrorMessage is missing, so the loading dialog is always dismissed.
 				ResponseDTOReceive receive = addOrderFeedBackDataLoader.addOrderFeedBack(addOrderFeedBackDemand);
+				msg.what = 27;
 				if (receive != null) {
-					if(receive.getErrorMessage()!=null){
-						msg.what = 27;
-						msg.obj = receive.getErrorMessage();
-						mHandler.sendMessage(msg);
-					}
+					msg.obj = receive.getErrorMessage();
 				}
+				mHandler.sendMessage(msg);
 			} catch (Exception e) {
 				msg.obj = e;
 				msg.what = 2;
