@@ -55,23 +55,28 @@ public class SpecialUserApplyActivity extends BaseForGAActivity {
 					// The progress dialog is shown before the request and dismissed only by the
 					// handler's cases 0 and 1, or passed to CatchExceptionUtils for case 2.
 					dialog = DialogUtil.buildDialogRecover(SpecialUserApplyActivity.this);
-					try {
-						RequestSpecialUserLoader userLoader = new RequestSpecialUserLoader();
-						// The request runs on the click thread, so the screen is blocked until the
-						// loader returns. A null response posts no message, and the dialog stays
-						// open.
-						responsedtoreceive = userLoader.requestSpecialUser(context, phone, qq);
-						if(responsedtoreceive!=null){
-							// Results go through dataHandler so the dialog is dismissed and the
-							// toast shown from one place.
-							dataHandler.sendEmptyMessage(0);
+					// The request runs on a worker thread, so the screen stays responsive until the
+					// loader returns; a null response is reported as a failure (case 1).
+					new Thread() {
+						public void run() {
+							try {
+								RequestSpecialUserLoader userLoader = new RequestSpecialUserLoader();
+								responsedtoreceive = userLoader.requestSpecialUser(context, phone, qq);
+								if(responsedtoreceive!=null){
+									// Results go through dataHandler so the dialog is dismissed and the
+									// toast shown from one place.
+									dataHandler.sendEmptyMessage(0);
+								}else{
+									dataHandler.sendEmptyMessage(1);
+								}
+							}catch (Exception e) {
+								Message msg = new Message();
+								msg.obj = e;
+								msg.what = 2;
+								dataHandler.sendMessage(msg);
+							}
 						}
-					}catch (Exception e) {
-						Message msg = new Message();
-						msg.obj = e;
-						msg.what = 2;
-						dataHandler.sendMessage(msg);
-					}
+					}.start();
 				}
 
 				break;

@@ -236,4 +236,15 @@ public class CatalogueTest {
 		assertEquals("10001", TourServer.api().specialUsers().get(0).getString("email"));
 		assertTrue(Screens.waitFor(() -> "申请已提交，我们会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 30000));
 	}
+
+	@Test
+	public void specialUserRequestWaitsForASlowAnswer() throws Exception {
+		SpecialUserApplyActivity form = Screens.open(SpecialUserApplyActivity.class, new Intent(), "");
+		((EditText) form.findViewById(R.id.phoneEditText)).setText("13800000001");
+		synchronized (TourServer.api()) {
+			// the stand-in answers only after this block: the tap returns while the request waits
+			form.findViewById(R.id.right_btn).performClick();
+		}
+		assertTrue(Screens.waitFor(() -> "申请已提交，我们会尽快与您联系".equals(ShadowToast.getTextOfLatestToast()), 30000));
+	}
 }
