@@ -363,9 +363,12 @@ public class ResetPasswordActivity extends BaseForGAActivity implements View.OnC
     };
     
     private void setSendMessageBtnNormal(){
-    	checkCodeBtn.setText("重新获取");
-        checkCodeBtn.setBackgroundResource(R.drawable.login_btn_selector);
-        checkCodeBtn.setClickable(true);
+        // checkCodeBtn is dropped at onDestroy: an answer that comes after it changes nothing.
+        if(checkCodeBtn!=null){
+            checkCodeBtn.setText("重新获取");
+            checkCodeBtn.setBackgroundResource(R.drawable.login_btn_selector);
+            checkCodeBtn.setClickable(true);
+        }
     }
 
 	@Override

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
@@ -156,5 +157,24 @@ public class PasswordTest {
 		click(reset.findViewById(R.id.save_new_password));
 		assertTrue(until(reset::isFinishing));
 		assertTrue(Screens.passwordLogin("13900000002", "newpw789"));
+	}
+
+	@Test
+	public void olderResetLeftWhileItsCodeIsAskedFor() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fennemex.app.activity.ResetPasswordActivity.class)
+				.putExtra("mobile", "13900000002");
+		ActivityController<com.fennemex.app.activity.ResetPasswordActivity> reset =
+				Robolectric.buildActivity(com.fennemex.app.activity.ResetPasswordActivity.class, intent).setup();
+		synchronized (TourServer.api()) {
+			// the code is asked for, the user leaves, and then the network goes before the answer comes
+			click(reset.get().findViewById(R.id.check_code_again));
+			reset.pause().stop().destroy();
+			TourServer.stop();
+		}
+		try {
+			Screens.settle();
+		} finally {
+			TourServer.start();
+		}
 	}
 }
