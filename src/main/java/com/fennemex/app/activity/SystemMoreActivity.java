@@ -372,8 +372,12 @@ public class SystemMoreActivity extends BaseForGAActivity implements View.OnClic
 			String orderCode = (String) params[0];
 			OrderDetailsDataLoader responseLoader = new OrderDetailsDataLoader(orderDetailsDataResponse, context);
 			// -1L is passed as the order ID, so the order is looked up by orderCode. Results reach
-			// orderDetailsDataResponse, which posts message 11.
-			responseLoader.loadingOrderDetails(-1L, orderCode, mHandler);
+			// orderDetailsDataResponse, which posts message 11. A task that runs only after onDestroy
+			// finds mHandler null and looks nothing up.
+			Handler handler = mHandler;
+			if (handler != null) {
+				responseLoader.loadingOrderDetails(-1L, orderCode, handler);
+			}
 			return false;
 		}
 	}

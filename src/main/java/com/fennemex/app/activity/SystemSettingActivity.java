@@ -308,8 +308,12 @@ public class SystemSettingActivity extends BaseForGAActivity implements View.OnC
 		// 获取数据的Loader对象
 		OrderDetailsDataLoader orderDetailsDataLoader = new OrderDetailsDataLoader(orderDetailsDataResponse, context);
 		// -1L is passed as the order ID, so the lookup goes by order code; the result arrives
-		// through orderDetailsDataResponse, not through the return value.
-		orderDetailsDataLoader.loadingOrderDetails(-1L, orderCode, mHandler);
+		// through orderDetailsDataResponse, not through the return value. A task that runs only after
+		// onDestroy finds mHandler null and looks nothing up.
+		Handler handler = mHandler;
+		if (handler != null) {
+			orderDetailsDataLoader.loadingOrderDetails(-1L, orderCode, handler);
+		}
 		return false;
 		}
 	}

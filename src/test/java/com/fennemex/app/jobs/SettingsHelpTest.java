@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
@@ -118,5 +119,26 @@ public class SettingsHelpTest {
 		assertTrue(Screens.waitFor(() -> "会员卡不存在".equals(ShadowToast.getTextOfLatestToast()), 30000));
 		scan(settings, "U_U880020002");
 		assertTrue(Screens.waitFor(() -> "会员卡绑定成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
+	}
+
+	@Test
+	public void anOrderScanStillQueuedWhenTheScreenIsLeftLooksNothingUp() throws Exception {
+		Screens.logIn();
+		ActivityController<SystemSettingActivity> settings = Robolectric.buildActivity(SystemSettingActivity.class,
+				new Intent().putExtra("from", "我的悠哉")).setup();
+		ActivityController<SystemMoreActivity> more = Robolectric.buildActivity(SystemMoreActivity.class).setup();
+		int crashes = TourServer.api().crashReports().size();
+		synchronized (TourServer.api()) {
+			// the stand-in holds the card's answer: each order lookup waits behind that task, and the user leaves
+			scan(settings.get(), "U_U880010001");
+			scan(settings.get(), "TO_TO2026110001");
+			settings.pause().stop().destroy();
+			((ListView) more.get().findViewById(R.id.system_list)).performItemClick(null, 3, 3);
+			Intent camera = shadowOf(more.get()).getNextStartedActivityForResult().intent;
+			shadowOf(more.get()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("Code", "U_U880010001"));
+			shadowOf(more.get()).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("Code", "TO_TO2026110001"));
+			more.pause().stop().destroy();
+		}
+		assertFalse(Screens.waitFor(() -> TourServer.api().crashReports().size() > crashes, 5000));
 	}
 }
