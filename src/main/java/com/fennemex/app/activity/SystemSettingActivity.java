@@ -248,12 +248,14 @@ public class SystemSettingActivity extends BaseForGAActivity implements View.OnC
 				TimeThread timeThread = new TimeThread();
 				timeThread.start();
 			}
-			// Cookies are cleared and the screen closes on every tap, even one ignored by the
-			// debounce.
+			// Cookies are cleared on every tap, even one ignored by the debounce; the screen closes
+			// unless the Wi-Fi service reports a login, so that its notice stays to be read.
 			CookieSyncManager.createInstance(getApplicationContext());
 			CookieManager cookieManager = CookieManager.getInstance();
 			cookieManager.removeAllCookie();
-			finish();
+			if (!WifiService.login) {
+				finish();
+			}
 			break;
 		}
 	}

@@ -10,6 +10,7 @@ import android.view.View;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.MyUzaiProActivity;
 import com.fennemex.app.activity.SystemSettingActivity;
+import com.fennemex.service.WifiService;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.TourServer;
 
@@ -53,5 +56,22 @@ public class MyAccountTest {
 		tab.pause().resume();
 		assertFalse(Screens.texts(root).contains("张明"));
 		assertTrue(tab.get().findViewById(R.id.personal_login_button).isShown());
+	}
+
+	@Test
+	public void logoutUnderTheFreeWifiLeavesItsNoticeOnTheSettings() throws Exception {
+		Screens.logIn();
+		WifiService.login = true;
+		try {
+			SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+					new Intent().putExtra("userName", "13800000001").putExtra("from", "我的悠哉")).setup().get();
+			settings.findViewById(R.id.login_exit_btn).performClick();
+			assertFalse(settings.isFinishing());
+			assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+					.contains(settings.getString(R.string.cmccLogined_userExit)));
+			assertEquals("10001", RuntimeEnvironment.getApplication().getSharedPreferences("LoginStatus", 0).getString("uzaiId", null));
+		} finally {
+			WifiService.login = false;
+		}
 	}
 }
