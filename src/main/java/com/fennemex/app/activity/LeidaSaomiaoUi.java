@@ -569,10 +569,16 @@ public class LeidaSaomiaoUi extends BaseForGAActivity implements OrientationList
                         message.what = 1;
                         mHandler.sendMessage(message);
                     } else {
-                        // If the join fails, it retries at once on a new thread with no delay or
-                        // limit, and it stops only when a join succeeds or the service becomes
-                        // null.
-                        joinRoom();
+                        // If the join fails, it retries on a new thread after 5 seconds, as long
+                        // as pairing is still on and the screen is open; cancelling or leaving
+                        // the screen stops it.
+                        try {
+                            sleep(5 * 1000);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        if (pairBtn.getText().toString().trim().equals("取消匹配") && !isFinishing())
+                            joinRoom();
                     }
                 }
 

@@ -1,6 +1,7 @@
 package com.fennemex.app.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.fennemex.app.XXBroadcastReceiver;
 import com.fennemex.app.activity.LeidaSaomiaoUi;
 import com.fennemex.app.mvp.Screens;
 import com.fennemex.app.mvp.module.login.LoginPassWordActivity;
+import com.fennemex.app.util.SharedPreferencesUtils;
 import com.fennemex.service.XMPPService;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -120,5 +122,26 @@ public class RadarChatTest {
 		screen.findViewById(R.id.pairBtn).performClick();
 		assertEquals("请输入4位数字进行匹配！", ShadowToast.getTextOfLatestToast());
 		assertEquals(screen.getString(R.string.leida_pair), ((TextView) screen.findViewById(R.id.pairBtn)).getText().toString());
+	}
+
+	@Test
+	public void cancelledPairingJoinsNoRoomOnceTheRoomFrees() throws Exception {
+		LeidaSaomiaoUi screen = open();
+		assertTrue(com.fennemex.app.jobs.Screens.waitFor(() -> service.isAuthenticated(), 30000));
+		// the same user, on their other phone, is in room 4321 under the nick the screen joins with
+		SharedPreferencesUtils xmpp = new SharedPreferencesUtils(screen, "XMPP");
+		XMPPConnection other = new XMPPConnection(new ConnectionConfiguration("chat-host.example", 5222));
+		other.connect();
+		other.login(xmpp.getString("account", ""), xmpp.getString("password", ""), "phone2");
+		new MultiUserChat(other, "4321@conference.chat-host.example")
+				.join(xmpp.getString("account", "") + "#5E2612" + xmpp.getString("UserName", ""));
+		((EditText) screen.findViewById(R.id.roomNo)).setText("4321");
+		TextView pair = (TextView) screen.findViewById(R.id.pairBtn);
+		pair.performClick();
+		com.fennemex.app.jobs.Screens.waitFor(() -> false, 1000); // the join is refused: the nick is taken
+		pair.performClick(); // 取消匹配
+		assertEquals(screen.getString(R.string.leida_pair), pair.getText().toString());
+		other.disconnect(); // the room frees
+		assertFalse(com.fennemex.app.jobs.Screens.waitFor(() -> screen.findViewById(R.id.saomiao).getAnimation() != null, 8000));
 	}
 }
