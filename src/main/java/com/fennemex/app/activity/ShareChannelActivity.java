@@ -476,14 +476,12 @@ public class ShareChannelActivity extends BaseForGAActivity implements
 			statusesAPI.update(content, "", "", new RequestListener() {
 				@Override
 				public void onIOException(IOException arg0) {
-					DialogUtil.toastForShort(ShareChannelActivity.this,
-							"分享失败!");
+					handler.sendEmptyMessage(1);
 				}
 
 				@Override
 				public void onError(WeiboException arg0) {
-					DialogUtil.toastForShort(ShareChannelActivity.this,
-							"分享失败!");
+					handler.sendEmptyMessage(1);
 				}
 
 				@Override

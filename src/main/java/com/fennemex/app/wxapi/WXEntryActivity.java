@@ -185,12 +185,12 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
 
                 @Override
                 public void onIOException ( IOException arg0 ) {
-                    DialogUtil.toastForShort(WXEntryActivity.this, "分享失败!");
+                    handler.sendEmptyMessage(1);
                 }
 
                 @Override
                 public void onError ( WeiboException arg0 ) {
-                    DialogUtil.toastForShort(WXEntryActivity.this, "分享失败!");
+                    handler.sendEmptyMessage(1);
                 }
 
                 @Override

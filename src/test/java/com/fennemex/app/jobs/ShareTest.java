@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +14,10 @@ import com.fennemex.app.activity.ShareChannelActivity;
 import com.fennemex.app.activity.UzaiSharedActivity;
 import com.fennemex.app.activity.webOrPay.ActivityWebActivity;
 import com.fennemex.app.util.CookieUtil;
+import com.fennemex.app.util.SharedPreferencesUtils;
+import com.fennemex.app.weibo.sina.api.AccessTokenKeeper;
+import com.fennemex.app.wxapi.WXEntryActivity;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.junit.AfterClass;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -78,5 +84,24 @@ public class ShareTest {
 		UzaiSharedActivity weibo = Robolectric.buildActivity(UzaiSharedActivity.class).setup().get();
 		assertTrue(Screens.waitFor(weibo::isFinishing, 30000));
 		assertEquals(weibo.getString(R.string.weibo_bind_init_faile), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void failedWeiboPostSaysSo() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Oauth2AccessToken token = new Oauth2AccessToken();
+		token.setToken("sina-token");
+		token.setExpiresTime(System.currentTimeMillis() + 3600 * 1000L);
+		AccessTokenKeeper.writeAccessToken(app, token); // signed in to Weibo before
+		new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "sina");
+		new SharedPreferencesUtils(app, "ShareData").putString("ShareContent", "桂林阳朔4日游 快来看看");
+		try {
+			WXEntryActivity weibo = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+			weibo.findViewById(R.id.right_btn).performClick();
+			assertTrue(Screens.waitFor(() -> weibo.getString(R.string.send_failed).equals(ShadowToast.getTextOfLatestToast()), 30000));
+		} finally {
+			AccessTokenKeeper.clear(app);
+			new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "");
+		}
 	}
 }
