@@ -313,7 +313,7 @@ public class WSPXServer extends Thread {
     }
 
     /**
-     * Starts the server if it is not running and waits briefly for it to come up.
+     * Starts the server if it is not running and waits up to timeout milliseconds for it to come up.
      */
     public final int startWithTimeout(ServerSettings settings, long timeout) {
         if (disabled) {
@@ -325,7 +325,7 @@ public class WSPXServer extends Thread {
         this.settings = settings;
         this.start();
 
-        int result = waitForStart(500);
+        int result = waitForStart(timeout);
         if (result == 0) {
             started = true;
         }
