@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.Display;
@@ -490,12 +489,14 @@ public class ShareChannelActivity extends BaseForGAActivity implements
 
 				@Override
 				public void onComplete(String arg0) {
-					// The listener runs off the main thread, so a Looper is prepared here to let
-					// uploadShareResult post its Handler message and show toasts; loop() blocks
-					// this callback thread afterwards.
-					Looper.prepare();
-					uploadShareResult();
-					Looper.loop();
+					// The listener runs off the main thread, so uploadShareResult is posted to the
+					// main thread, where its toasts, dialog work and the upload's answer run.
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							uploadShareResult();
+						}
+					});
 				}
 			});
 		}

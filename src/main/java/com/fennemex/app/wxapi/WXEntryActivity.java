@@ -11,7 +11,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -195,13 +194,15 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
 
                 @Override
                 public void onComplete ( String arg0 ) {
-                    // Looper.prepare and Looper.loop give the thread running this callback a
-                    // message loop, so the toasts and dialog work in uploadShareResult can run
-                    // there. Looper.prepare throws if the thread already has a looper, and loop()
-                    // blocks this thread until that looper is quit.
-                    Looper.prepare();
-                    uploadShareResult();
-                    Looper.loop();
+                    // This callback runs on the SDK's thread, so uploadShareResult is posted to the
+                    // main thread, where its toasts, dialog work and the upload's answer run, as
+                    // from onResp.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run () {
+                            uploadShareResult();
+                        }
+                    });
                 }
 
                 @Override

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.TourServer;
@@ -100,6 +101,31 @@ public class ShareTest {
 			weibo.findViewById(R.id.right_btn).performClick();
 			assertTrue(Screens.waitFor(() -> weibo.getString(R.string.send_failed).equals(ShadowToast.getTextOfLatestToast()), 30000));
 		} finally {
+			AccessTokenKeeper.clear(app);
+			new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "");
+		}
+	}
+
+	@Test
+	public void weiboPostLeavesNoThreadWaiting() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Oauth2AccessToken token = new Oauth2AccessToken();
+		token.setToken("sina-token");
+		token.setExpiresTime(System.currentTimeMillis() + 3600 * 1000L);
+		AccessTokenKeeper.writeAccessToken(app, token); // signed in to Weibo before
+		new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "sina");
+		new SharedPreferencesUtils(app, "ShareData").putString("ShareContent", "桂林阳朔4日游 快来看看");
+		System.setProperty("weibo.post", "ok"); // Weibo takes the post
+		try {
+			WXEntryActivity weibo = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+			weibo.findViewById(R.id.right_btn).performClick();
+			assertTrue(Screens.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
+			assertTrue(weibo.isFinishing());
+			// the Weibo answer's thread has ended, none is left waiting in the post's callback
+			assertTrue(Screens.waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+					.noneMatch(f -> f.getClassName().startsWith(WXEntryActivity.class.getName() + "$") && f.getMethodName().equals("onComplete")), 5000));
+		} finally {
+			System.clearProperty("weibo.post");
 			AccessTokenKeeper.clear(app);
 			new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "");
 		}
