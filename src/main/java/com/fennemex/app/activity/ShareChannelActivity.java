@@ -653,9 +653,17 @@ public class ShareChannelActivity extends BaseForGAActivity implements
 		public void onResult(Object object) {
 			ModelResult result = (ModelResult) object;
 			if (result != null) {
-				// An expired token clears all stored Tencent values, so the next share starts
-				// authorisation again.
+				// An expired token closes the progress dialog and clears all stored Tencent values,
+				// so the next share starts authorisation again.
 				if (result.isExpires()) {
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							if (dialog != null && dialog.isShowing()) {
+								dialog.dismiss();
+							}
+						}
+					});
 					Toast.makeText(ShareChannelActivity.this,
 							result.getError_message(), Toast.LENGTH_SHORT)
 							.show();

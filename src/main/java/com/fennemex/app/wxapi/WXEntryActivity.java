@@ -116,10 +116,18 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, I
             // A null result is treated the same as a failed send.
             ModelResult result = (ModelResult)object;
             if (result != null) {
-                // An expired token clears the stored Tencent credentials and leaves the screen
-                // open. The next send then goes through auth() again, because ACCESS_TOKEN will be
-                // empty.
+                // An expired token closes the progress dialog, clears the stored Tencent
+                // credentials and leaves the screen open. The next send then goes through auth()
+                // again, because ACCESS_TOKEN will be empty.
                 if (result.isExpires()) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run () {
+                            if ( dialog != null && dialog.isShowing() ) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                     Toast.makeText(WXEntryActivity.this, result.getError_message(), Toast.LENGTH_SHORT).show();
                     Util.clearSharePersistent(context);
                 } else {

@@ -1,12 +1,16 @@
 package com.fennemex.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
@@ -19,6 +23,8 @@ import com.fennemex.app.weibo.sina.api.AccessTokenKeeper;
 import com.fennemex.app.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.weibo.sdk.android.model.ModelResult;
+import com.tencent.weibo.sdk.android.network.HttpCallback;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -127,6 +135,32 @@ public class ShareTest {
 		} finally {
 			System.clearProperty("weibo.post");
 			AccessTokenKeeper.clear(app);
+			new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "");
+		}
+	}
+
+	@Test
+	public void expiredTencentTokenClosesTheProgress() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "tencent");
+		new SharedPreferencesUtils(app, "ShareData").putString("ShareContent", "桂林阳朔4日游 快来看看");
+		try {
+			WXEntryActivity weibo = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+			Field handler = WXEntryActivity.class.getDeclaredField("handler");
+			handler.setAccessible(true);
+			((Handler) handler.get(weibo)).sendEmptyMessage(4); // the post shows its progress, as tencentShared does
+			shadowOf(Looper.getMainLooper()).idle();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			assertTrue(progress.isShowing());
+			Field callBack = WXEntryActivity.class.getDeclaredField("mCallBack");
+			callBack.setAccessible(true);
+			// Tencent answers on the main thread that the stored token has expired
+			((HttpCallback) callBack.get(weibo)).onResult(new ModelResult(false, true, "授权已过期"));
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(progress.isShowing());
+			assertEquals("授权已过期", ShadowToast.getTextOfLatestToast());
+			assertFalse(weibo.isFinishing());
+		} finally {
 			new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "");
 		}
 	}
