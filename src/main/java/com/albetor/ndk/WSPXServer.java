@@ -39,6 +39,8 @@ public class WSPXServer extends Thread {
 
     private ServerSettings settings;
     private boolean started;
+    // The thread that runs run() for the latest start; a Thread runs only once, so each start takes a new one.
+    private Thread worker;
 
     private static int serverStatus = 0;
     private static String versionTag = "";
@@ -283,7 +285,7 @@ public class WSPXServer extends Thread {
         int ret = 2;
 
         try {
-            join(10);
+            worker.join(10);
         } catch (InterruptedException e) {
             return ret;
         }
@@ -295,7 +297,7 @@ public class WSPXServer extends Thread {
                 break;
             }
 
-            if (!isAlive()) {
+            if (!worker.isAlive()) {
                 break;
             }
 
@@ -305,7 +307,7 @@ public class WSPXServer extends Thread {
             }
 
             try {
-                join(50);
+                worker.join(50);
             } catch (InterruptedException e) {
             }
         }
@@ -323,7 +325,8 @@ public class WSPXServer extends Thread {
             return 0;
         }
         this.settings = settings;
-        this.start();
+        worker = new Thread(this);
+        worker.start();
 
         int result = waitForStart(timeout);
         if (result == 0) {
@@ -341,7 +344,8 @@ public class WSPXServer extends Thread {
         }
         if (!started) {
             this.settings = settings;
-            this.start();
+            worker = new Thread(this);
+            worker.start();
 
             started = true;
         }
