@@ -237,6 +237,7 @@ public class TalkGoTalkGoListUi extends BaseForGAActivity implements View.OnClic
 						}
 					}else if(listNoVisa.size() <= 0){
 						destination_listview.setAdapter(null);
+						noVisaAdapter = null;
 					}
 					totalPage = talkGoData.getTotalPage();
 					if((productList!=null&&productList.size()>0)||(listNoVisa!=null&&listNoVisa.size()>0)){
