@@ -347,6 +347,7 @@ public class TalkGoTalkGoListFragment extends BaseForGAFragment implements
 							// Clears the list only when nothing has been loaded at all; an empty
 							// later page leaves the earlier pages visible.
 							listView.setAdapter(null);
+							noVisaAdapter = null;
 						}
 					}
 					
