@@ -496,7 +496,21 @@ public class ProductDetail544Activity extends MvpBaseActivity<ProdictDetailPrese
                 if (indexDetail.getPoiDescription().contains("\n") && !indexDetail.getPoiDescription().contains("<div")) {
                     productInfoMessage.setText(indexDetail.getPoiDescription());
                 } else {
-                    productInfoMessage.setText(Html.fromHtml(indexDetail.getPoiDescription(), imageGetter, null));
+                    // The image getter fetches over the network, so the HTML is parsed on a worker
+                    // thread and the text is set back on the UI thread.
+                    final String description = indexDetail.getPoiDescription();
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            final CharSequence text = Html.fromHtml(description, imageGetter, null);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    productInfoMessage.setText(text);
+                                }
+                            });
+                        }
+                    }).start();
                 }
 
                 productAddress.setText(indexDetail.getAddress());
