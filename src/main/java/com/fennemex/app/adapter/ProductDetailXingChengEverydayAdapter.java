@@ -237,12 +237,13 @@ public class ProductDetailXingChengEverydayAdapter extends BaseAdapter {
 				
 				jingdianMessage.setText(Html.fromHtml(productMessage2)); 
 				// The nested list is made only when there are entries beyond the first. Otherwise
-				// a reused row may keep the previous day's adapter, which the unfold branches
-				// below would then show.
+				// the previous day's rows are cleared from a reused row, so unfolding shows none.
 				if (descriptionList.size() > 1) {
 					ProductDetailXingChengOnedayAdapter oneDayAdapter = new ProductDetailXingChengOnedayAdapter(mContext, descriptionList);
 					holder.child_xingchengList.setAdapter(oneDayAdapter);
-				} 
+				} else {
+					holder.child_xingchengList.removeAllViews();
+				}
 				// Hidden first, then shown again below only if the row is unfolded and has an
 				// adapter.
 				holder.child_xingchengList.setVisibility(View.GONE);
