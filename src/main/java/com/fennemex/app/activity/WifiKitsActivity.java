@@ -424,6 +424,7 @@ public void deductionUserTime(final Context context,final DeductionTimeInfo info
         myIntentFilter.addAction(CLOSE_PROGRESSDIALOG);
         myIntentFilter.addAction(CMCC_WEAK_SIGNAL);
         myIntentFilter.addAction(CLOSE_ACTIVITY);
+        myIntentFilter.addAction(CLOSE_WIFICONN);
         myIntentFilter.addAction(CLOSE_WIFICONN_CONN_CMCC);
         registerReceiver(receiver, myIntentFilter);
 	}
