@@ -119,8 +119,8 @@ public class XCR_Xingcheng_RoomUI extends BaseForGAActivity implements View.OnCl
 					long arg3) {
 				Intent intent = new Intent(XCR_Xingcheng_RoomUI.this,
 						ProductShowList520Activity.class);
+				intent.putExtra("searchContent", xingchengRoomData.getContinentList().get(arg2).getName());
 				context.startActivity(intent);
-				((Activity) context).finish();
 				((Activity) context).overridePendingTransition(0, 0);
 
 			}

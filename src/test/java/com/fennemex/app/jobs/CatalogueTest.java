@@ -39,6 +39,7 @@ import com.fennemex.app.activity.XCRHomeUi;
 import com.fennemex.app.activity.help.ProductData;
 import com.fennemex.app.domain.Product;
 import com.fennemex.app.domain.ProductClass;
+import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -187,6 +188,37 @@ public class CatalogueTest {
 		XCRHomeUi home = Screens.open(XCRHomeUi.class, new Intent(), "行程屋");
 		Activity room = AppStart.currentTab(home);
 		assertTrue(Screens.waitFor(() -> Screens.texts(room.getWindow().getDecorView()).contains("欧洲"), 30000));
+	}
+
+	/** A tapped group tile opens the tours of its name; the trip house, a tab of its host, stays open. */
+	@Test
+	public void tripHouseTileOpensItsTours() throws Exception {
+		XCRHomeUi home = Screens.open(XCRHomeUi.class, new Intent(), "行程屋");
+		Activity room = AppStart.currentTab(home);
+		View window = room.getWindow().getDecorView();
+		assertTrue(Screens.waitFor(() -> Screens.texts(window).contains("欧洲"), 30000));
+		window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, 480, 800);
+		AdapterView<?> grid = room.findViewById(R.id.xingchengRoom_grid);
+		View tile = null;
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			if (Screens.texts(grid.getChildAt(i)).contains("欧洲")) {
+				tile = grid.getChildAt(i);
+			}
+		}
+		int[] at = new int[2];
+		tile.getLocationInWindow(at);
+		float x = at[0] + tile.getWidth() / 2f, y = at[1] + tile.getHeight() / 2f;
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Intent next = AppStart.waitForStart(30000);
+		assertEquals("欧洲", next.getStringExtra("searchContent"));
+		assertTrue(!room.isFinishing());
+		String tours = Screens.texts(Screens.open(ProductShowList520Activity.class, next, "法国瑞士意大利12日游").getWindow().getDecorView());
+		assertTrue(tours, !tours.contains("泰国曼谷"));
 	}
 
 	@Test
