@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -146,6 +147,39 @@ public class PersonalInfoTest {
 		ListView list = (ListView) level.findViewById(R.id.member_level_lv);
 		assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
 		assertEquals("生日礼", Screens.text(list.getAdapter().getView(1, null, list), R.id.mvp_text_title));
+	}
+
+	/** The level screen as the personal info screen opens it for a user of the given level. */
+	private static MemberLevelActivity memberLevel(int currentLevel) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberLevelActivity.class).putExtra("from", "我的—会员等级")
+				.putExtra("currentLevel", currentLevel);
+		return Robolectric.buildActivity(MemberLevelActivity.class, intent).setup().get();
+	}
+
+	/** The stand-in has three levels, the screen four pages: the fourth page lists no privileges. */
+	@Test
+	public void memberLevelPageBeyondTheLevelListShowsNoPrivileges() throws Exception {
+		MemberLevelActivity level = memberLevel(3);
+		ListView list = (ListView) level.findViewById(R.id.member_level_lv);
+		assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+		((ViewPager) level.findViewById(R.id.member_level_vp)).setCurrentItem(3);
+		assertTrue(until(() -> list.getAdapter().getCount() == 0));
+	}
+
+	/** A user above the stand-in's three levels: the screen opens on its last page; the level before lists its privileges. */
+	@Test
+	public void memberLevelAboveTheLevelListOpens() throws Exception {
+		for (int currentLevel : new int[] {4, 5}) {
+			MemberLevelActivity level = memberLevel(currentLevel);
+			ListView list = (ListView) level.findViewById(R.id.member_level_lv);
+			ViewPager pager = (ViewPager) level.findViewById(R.id.member_level_vp);
+			assertTrue(until(() -> list.getAdapter() != null));
+			assertEquals(3, pager.getCurrentItem());
+			assertEquals(0, list.getAdapter().getCount());
+			pager.setCurrentItem(2);
+			assertTrue(until(() -> list.getAdapter().getCount() == 2));
+			assertEquals("专属客服", Screens.text(list.getAdapter().getView(1, null, list), R.id.mvp_text_title));
+		}
 	}
 
 	@Test

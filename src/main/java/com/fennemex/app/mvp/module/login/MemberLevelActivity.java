@@ -215,8 +215,8 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
 
 
         // A level list of 1 to 4 entries gets four pages. An empty list or 5 or more entries gets
-        // five. selectedLevel and displayedLevel must stay within the page count, or the lookups
-        // below go out of range.
+        // five. A level beyond the page count opens on the last page, and a page beyond the list
+        // shows no privileges.
         if (levelInfo.getLevelList().size() > 0 && levelInfo.getLevelList().size() < levelTextViews.length) {
             levelTextViews = new TextView[]{levelText1, levelText2, levelText3, levelText4};
             pageViews.clear();
@@ -322,9 +322,11 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
                         initLevelPages();
                         //特权
                         powerList.clear();
-                        // Privileges come from the list entry at displayedLevel - 1. The list must
-                        // have at least that many entries.
-                        powerList.addAll(levelInfo.getLevelList().get(displayedLevel - 1).getLevelPower());//默认选中当前等级
+                        // Privileges come from the list entry at displayedLevel - 1, none when the
+                        // list has fewer entries.
+                        if (displayedLevel <= levelInfo.getLevelList().size()) {
+                            powerList.addAll(levelInfo.getLevelList().get(displayedLevel - 1).getLevelPower());//默认选中当前等级
+                        }
                         privilegeAdapter = new MemberTeQuanAdapter(context, powerList);
                         privilegeAdapter.setLevel(displayedLevel);
                         lvTequan.setAdapter(privilegeAdapter);
@@ -362,7 +364,9 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
                         if (levelInfo.getLevelList() != null && levelInfo.getLevelList().size() > 0) {
 
                             powerList.clear();
-                            powerList.addAll(levelInfo.getLevelList().get(displayedLevel - 1).getLevelPower());
+                            if (displayedLevel <= levelInfo.getLevelList().size()) {
+                                powerList.addAll(levelInfo.getLevelList().get(displayedLevel - 1).getLevelPower());
+                            }
                             privilegeAdapter.setLevel(displayedLevel);
                             privilegeAdapter.notifyDataSetChanged();
                         }
@@ -462,7 +466,7 @@ public class MemberLevelActivity extends MvpBaseActivity<MemberLevelPresenter> i
         }
 
         // Here "enabled false" marks the current dot and "enabled true" marks the others.
-        currentPage = selectedLevel - 1;
+        currentPage = Math.min(selectedLevel, pageViews.size()) - 1;
         // 设为选中状态
         dotIndicators[currentPage].setEnabled(false);
     }
