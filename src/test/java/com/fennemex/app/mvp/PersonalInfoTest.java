@@ -182,6 +182,19 @@ public class PersonalInfoTest {
 		}
 	}
 
+	/** Logout tapped right after another row, within the app's double-tap guard, still forgets the login. */
+	@Test
+	public void logoutRightAfterAnotherTapForgetsTheLogin() throws Exception {
+		PersonalInfoActivity a = personalInfo();
+		a.findViewById(R.id.person_info_chang_psw_ly).performClick();
+		a.findViewById(R.id.login_exit_btn).performClick();
+		assertTrue(a.isFinishing());
+		assertNull(a.getSharedPreferences("LoginStatus", 0).getString("uzaiId", null));
+		java.lang.reflect.Field last = com.fennemex.app.util.ClickUtil.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, 0); // as after a pause, so that a later test's tap is not taken for a double tap
+	}
+
 	@Test
 	public void passwordResetFromPersonalInfoThenLogIn() throws Exception {
 		PersonalInfoActivity a = personalInfo();

@@ -290,12 +290,12 @@ public class PersonalInfoActivity extends MvpBaseActivity<PersonalInfoPresenter>
                 }
                 break;
             case R.id.login_exit_btn:
-                // Fast-click suppression guards only the tracking and logout call; web cookies are
-                // cleared and the screen closes on every tap.
+                // Fast-click suppression guards only the tracking; the stored login and web cookies
+                // are cleared and the screen closes on every tap.
                 if (!ClickUtil.isFastClick()) {
                     getPresenter().trackEvent("Logout");
-                    UserInfoCheckUtil.clearLoginUserInfo(context);
                 }
+                UserInfoCheckUtil.clearLoginUserInfo(context);
                 // The old CookieSyncManager API is created and synced around removeAllCookie so
                 // the removal is flushed on older WebView versions; logged-out cookies are then
                 // written back.
