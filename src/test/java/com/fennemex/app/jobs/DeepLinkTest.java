@@ -75,6 +75,14 @@ public class DeepLinkTest {
 		assertEquals("wxmLink->启动页->首页->自由行产品页", detail.getIntent().getStringExtra("from"));
 	}
 
+	/** A detail link of the menu, with the tour under productID and its type, opens that tour. */
+	@Test
+	public void productDetailLinkWithTheMenuIdOpensTheProduct() throws Exception {
+		Activity detail = follow("http://m.tour.example/mlink/productDetail?productID=1003&productType=%E8%B7%9F%E5%9B%A2%E6%B8%B8&channel=wx",
+				ProductDetailUi540.class, "GL1003");
+		assertEquals("桂林阳朔4日游·漓江竹筏", ((TextView) detail.findViewById(R.id.sale_detail_0_title)).getText().toString());
+	}
+
 	@Test
 	public void productListLinkOpensTheSearch() throws Exception {
 		follow("http://m.tour.example/mlink/listpage?searchContent=%E4%B8%89%E4%BA%9A&channel=wx", ProductShowList520Activity.class,

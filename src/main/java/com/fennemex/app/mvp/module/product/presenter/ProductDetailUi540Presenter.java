@@ -80,7 +80,7 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
         Intent intent = getView().getIntent();
         spikeId = intent.getLongExtra("", 0);
         long productId = 0;
-        if (intent.getExtras().getLong("ProductID", 0) == 0) {
+        if (intent.getExtras().getLong("ProductID", 0) == 0 && !TextUtils.isEmpty(intent.getExtras().getString("ProductID"))) {
             productId = Long.parseLong(intent.getExtras().getString("ProductID"));
         } else {
             productId = intent.getExtras().getLong("ProductID");
