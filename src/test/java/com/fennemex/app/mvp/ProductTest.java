@@ -450,6 +450,16 @@ public class ProductTest {
 		assertTrue(until(() -> names553(a).equals(Arrays.asList("泰国曼谷芭提雅6日游", "三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"))));
 	}
 
+	/** A list link with an open price range (from 10000 up) lists the keyword's tours from that price. */
+	@Test
+	public void listLinkWithAnOpenPriceRangeListsTheToursAboveIt() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowList553Activity.class).putExtra("keyword", "海岛")
+				.putExtra("price", "10000-?").putExtra("mLinkFlag", "1").putExtra("channel", "wx")
+				.putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
+		ProductShowList553Activity a = Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
+		assertTrue(until(() -> names553(a).equals(Arrays.asList("马尔代夫6日自由行·水上别墅"))));
+	}
+
 	@Test
 	public void unknownProductShowsNoDataView() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class)

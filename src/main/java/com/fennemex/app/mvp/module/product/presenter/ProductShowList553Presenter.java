@@ -292,10 +292,10 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
                 if (price.contains("-")) {
                     String[] priceSplits = price.split("-");
                     if (priceSplits != null && priceSplits.length > 1) {
-                        int priceMin = Integer.parseInt(priceSplits[0]);
-                        int priceMax = Integer.parseInt(priceSplits[1]);
+                        int priceMin = priceSplits[0].matches("\\d+") ? Integer.parseInt(priceSplits[0]) : 0;
+                        int priceMax = priceSplits[1].matches("\\d+") ? Integer.parseInt(priceSplits[1]) : 0;
 
-                        if (priceMin >= priceMax) {
+                        if (priceMin >= priceMax && priceMax != 0) {
                             getView().priceMin = priceMax;
                             getView().priceMax = priceMin;
                         } else {
