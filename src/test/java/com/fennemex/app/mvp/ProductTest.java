@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.fennemex.app.R;
 import com.fennemex.app.apshare.ShareEntryActivity;
+import com.fennemex.app.domain.receive.CommonReceiver;
 import com.fennemex.app.adapter.ProductListAdapter;
 import com.fennemex.app.view.ExtendSearchListview;
 import com.fennemex.app.mvp.model.bean.ResHotelReceive;
@@ -458,6 +459,20 @@ public class ProductTest {
 				.putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
 		ProductShowList553Activity a = Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
 		assertTrue(until(() -> names553(a).equals(Arrays.asList("马尔代夫6日自由行·水上别墅"))));
+	}
+
+	/** The search screen's hot destinations answered with a null list: the row is hidden. */
+	@Test
+	public void searchHidesHotDestinationsAnsweredAsNull() throws Exception {
+		Search553Activity search = Robolectric.buildActivity(Search553Activity.class, new Intent().putExtra("from", "首页")).setup().get();
+		View hot = search.findViewById(R.id.layout_hot_desti);
+		assertTrue(until(() -> hot.getVisibility() == View.VISIBLE));
+		CommonReceiver nullList = new CommonReceiver(); // the answer as the presenter hands it on
+		nullList.setErrorCode(200);
+		nullList.setJsonResult("null");
+		search.commonReceiver = nullList;
+		search.showHotDesti();
+		assertEquals(View.GONE, hot.getVisibility());
 	}
 
 	@Test

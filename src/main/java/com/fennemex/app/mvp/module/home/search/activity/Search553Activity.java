@@ -289,7 +289,7 @@ public class Search553Activity extends MvpBaseActivity<Search553Presenter> imple
     public void showHotDesti(){
         if(commonReceiver.getErrorCode() == 200 && !TextUtils.isEmpty(commonReceiver.getJsonResult())){
             hotDestiList = JSON.parseArray(VersionUtil.processJsonResult(commonReceiver.getJsonResult()),SearchHotDestiReceive.class);
-            if(hotDestiList.size() > 0){
+            if(hotDestiList != null && hotDestiList.size() > 0){
                 layout_hot_desti.setVisibility(View.VISIBLE);
                 if(hotDestiAdapter != null){
                     hotDestiAdapter.setData(hotDestiList);
