@@ -475,6 +475,31 @@ public class ProductTest {
 		assertEquals(View.GONE, hot.getVisibility());
 	}
 
+	/** A seckill tour whose price answer is refused stops loading and offers the reload. */
+	@Test
+	public void seckillPriceRefusedOffersTheReload() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class).putExtra("ProductID", 1005L)
+				.putExtra("UzaiTravelClass", "跟团游").putExtra("from", "列表");
+		ProductDetailUi540 a = Robolectric.buildActivity(ProductDetailUi540.class, intent).setup().get();
+		assertTrue(until(() -> a.findViewById(R.id.daojishi).isShown()));
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		data.getJSONArray("products").removeIf(p -> ((JSONObject) p).getIntValue("id") == 1005); // the tour is gone meanwhile
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
+		try {
+			a.getPresenter().loadSeckillPrice(); // as the price's reload does
+			View reload = a.findViewById(R.id.product_price_img_reload_data);
+			assertTrue(until(() -> reload.isShown()));
+			assertEquals(View.GONE, a.findViewById(R.id.product_price_loading).getVisibility());
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
+	}
+
 	@Test
 	public void unknownProductShowsNoDataView() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class)

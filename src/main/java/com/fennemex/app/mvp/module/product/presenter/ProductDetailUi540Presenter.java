@@ -484,7 +484,11 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                                 } else {
                                     getView().showPriceError();
                                 }
+                            } else {
+                                getView().showPriceError();
                             }
+                        } else {
+                            getView().showPriceError();
                         }
                     } catch (Exception e) {
                         if (e != null) {
@@ -493,6 +497,8 @@ public class ProductDetailUi540Presenter extends Presenter<ProductDetailUi540> {
                         getView().showPriceError();
                     }
 
+                } else {
+                    getView().showPriceError();
                 }
             }
 
