@@ -475,6 +475,28 @@ public class ProductTest {
 		assertEquals(View.GONE, hot.getVisibility());
 	}
 
+	/** Scrolling a keyword's results so that the next page loads keeps one history record of the search. */
+	@Test
+	public void searchListRecordsTheSearchOnceAsPagesLoad() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("search_histroy", 0).edit().clear().commit();
+		ProductShowList520Activity a = list(new Intent().putExtra("searchContent", "游").putExtra("count", "3").putExtra("from", "搜索")
+				.putExtra("ga_to_flag", "搜索结果"));
+		assertTrue(until(() -> rows(a).size() == 3));
+		ListView lv = Screens.listOf(a.getWindow().getDecorView(), ProductListAdapter.class);
+		for (int drag = 0; drag < 3 && rows(a).size() == 3; drag++) {
+			lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+			lv.layout(0, 0, 480, 400);
+			lv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 240, 380, 0));
+			for (int i = 1; i <= 30; i++) {
+				lv.dispatchTouchEvent(MotionEvent.obtain(0, i * 20, MotionEvent.ACTION_MOVE, 240, 380 - i * 30, 0));
+			}
+			lv.dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 240, -520, 0));
+			Screens.settle();
+		}
+		assertEquals(6, rows(a).size());
+		assertEquals("{record_0=游;7}", RuntimeEnvironment.getApplication().getSharedPreferences("search_histroy", 0).getAll().toString());
+	}
+
 	/** A seckill tour whose price answer is refused stops loading and offers the reload. */
 	@Test
 	public void seckillPriceRefusedOffersTheReload() throws Exception {

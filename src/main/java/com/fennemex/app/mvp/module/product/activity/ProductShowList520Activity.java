@@ -1202,6 +1202,7 @@ public class ProductShowList520Activity extends
     }
 
     public void onProductsLoaded(int requestType) {
+        boolean firstPage = (requestType == 1 ? gentuanPage : requestType == 2 ? ziyouPage : allPage) == 1;
         if (getPresenter().productListData != null && getPresenter().productListData.getProductList() != null && getPresenter().productListData.getProductList().size() > 0) {
             switch (requestType) {
                 case 0:
@@ -1284,7 +1285,7 @@ public class ProductShowList520Activity extends
                 ziyouTabLoaded = false;
             }
             if (travelClassId == 0) {
-                if (searchContent.trim().length() > 0) {
+                if (firstPage && searchContent.trim().length() > 0) {
                     SharedPreferencesUtils history = new SharedPreferencesUtils(context, "search_histroy");
                     long size = history.getAll().keySet().stream().filter(k -> k.contains("record_")).count();
                     history.putString("record_" + size, searchContent + ";" + getPresenter().productListData.getTotal());
