@@ -179,8 +179,8 @@ public class SystemMoreActivity extends BaseForGAActivity implements View.OnClic
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Message 11 carries an OrderDetailReceive and message 29 carries an ErrorMessage;
-			// onDestroy removes both codes before it drops the handler.
+			// Message 11 carries an OrderDetailReceive, message 29 an ErrorMessage and message 2 the
+			// order loader's exception; onDestroy removes these codes before it drops the handler.
 			switch (msg.what) {
 			// 订单详情
 			case 11:
@@ -211,6 +211,10 @@ public class SystemMoreActivity extends BaseForGAActivity implements View.OnClic
 				}
 				ErrorMessage errorMessage = (ErrorMessage) msg.obj;
 				DialogUtil.toastForLong(context, errorMessage.getMessage());
+				break;
+			// 订单详情加载异常
+			case 2:
+				CatchExceptionUtils.catchExceptions((Exception) msg.obj, SystemMoreActivity.this, dialog);
 				break;
 			}
 		}
@@ -255,12 +259,13 @@ public class SystemMoreActivity extends BaseForGAActivity implements View.OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Queued 11 and 29 messages are removed first so that none run against this finished
+		// Queued 11, 29 and 2 messages are removed first so that none run against this finished
 		// screen. A background task that is still running after this point will find mHandler
 		// null.
 		context = null;
 		mHandler.removeMessages(29);
 		mHandler.removeMessages(11);
+		mHandler.removeMessages(2);
 		mHandler = null;
 	};
 
@@ -372,8 +377,8 @@ public class SystemMoreActivity extends BaseForGAActivity implements View.OnClic
 			String orderCode = (String) params[0];
 			OrderDetailsDataLoader responseLoader = new OrderDetailsDataLoader(orderDetailsDataResponse, context);
 			// -1L is passed as the order ID, so the order is looked up by orderCode. Results reach
-			// orderDetailsDataResponse, which posts message 11. A task that runs only after onDestroy
-			// finds mHandler null and looks nothing up.
+			// orderDetailsDataResponse, which posts message 11; a failed lookup posts message 2. A task
+			// that runs only after onDestroy finds mHandler null and looks nothing up.
 			Handler handler = mHandler;
 			if (handler != null) {
 				responseLoader.loadingOrderDetails(-1L, orderCode, handler);
