@@ -291,11 +291,12 @@ public class SystemSettingActivity extends BaseForGAActivity implements View.OnC
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Handler messages are dropped so that no queued 11 or 29 result reaches this activity
+		// Handler messages are dropped so that no queued 11, 29 or 2 result reaches this activity
 		// after it is destroyed.
 		context = null;
 		mHandler.removeMessages(29);
 		mHandler.removeMessages(11);
+		mHandler.removeMessages(2);
 		mHandler = null;
 	}
 	/**
@@ -310,8 +311,8 @@ public class SystemSettingActivity extends BaseForGAActivity implements View.OnC
 		// 获取数据的Loader对象
 		OrderDetailsDataLoader orderDetailsDataLoader = new OrderDetailsDataLoader(orderDetailsDataResponse, context);
 		// -1L is passed as the order ID, so the lookup goes by order code; the result arrives
-		// through orderDetailsDataResponse, not through the return value. A task that runs only after
-		// onDestroy finds mHandler null and looks nothing up.
+		// through orderDetailsDataResponse, not through the return value; a failed lookup posts message 2.
+		// A task that runs only after onDestroy finds mHandler null and looks nothing up.
 		Handler handler = mHandler;
 		if (handler != null) {
 			orderDetailsDataLoader.loadingOrderDetails(-1L, orderCode, handler);
@@ -402,6 +403,10 @@ public class SystemSettingActivity extends BaseForGAActivity implements View.OnC
 				}
 				ErrorMessage errorMessage = (ErrorMessage) msg.obj;
 				DialogUtil.toastForLong(context, errorMessage.getMessage());
+				break;
+				//订单详情加载异常
+			case 2:
+				CatchExceptionUtils.catchExceptions((Exception) msg.obj, SystemSettingActivity.this, dialog);
 				break;
 			default:
 				break;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.TourServer;
@@ -140,5 +143,32 @@ public class SettingsHelpTest {
 			more.pause().stop().destroy();
 		}
 		assertFalse(Screens.waitFor(() -> TourServer.api().crashReports().size() > crashes, 5000));
+	}
+
+	@Test
+	public void anOrderScanWhoseLookupFailsClosesTheLoadingDialogAndTellsWhy() throws Exception {
+		Screens.logIn();
+		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class,
+				new Intent().putExtra("from", "我的悠哉")).setup().get();
+		SystemMoreActivity more = Robolectric.buildActivity(SystemMoreActivity.class).setup().get();
+		((ListView) more.findViewById(R.id.system_list)).performItemClick(null, 3, 3);
+		Intent camera = shadowOf(more).getNextStartedActivityForResult().intent;
+		String noAnswer = settings.getString(R.string.no_http_response);
+		TourServer.stop();
+		try {
+			// the back end can't be reached: each screen's order lookup fails
+			scan(settings, "TO_TO2026110001");
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(Screens.waitFor(() -> !loading.isShowing() && ShadowAlertDialog.getLatestAlertDialog() != null
+					&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+					&& noAnswer.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 30000));
+			ShadowAlertDialog.getLatestAlertDialog().dismiss();
+			shadowOf(more).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("Code", "TO_TO2026110001"));
+			Dialog moreLoading = ShadowDialog.getLatestDialog();
+			assertTrue(Screens.waitFor(() -> !moreLoading.isShowing() && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+					&& noAnswer.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()), 30000));
+		} finally {
+			TourServer.start();
+		}
 	}
 }
