@@ -75,6 +75,7 @@ public class BaseTabForGAActivity extends TabActivity implements View.OnClickLis
 	protected void onDestroy() {
 		super.onDestroy();
 		submitGAData();
+		ApplicationValue.getInstance().removeActivity(this);
 		ApplicationValue.getInstance().invokeGc();
 	}
 	

@@ -24,6 +24,7 @@ import com.fennemex.app.activity.StoreListActivity;
 import com.fennemex.app.db.MySQLiteOpenHelper;
 import com.fennemex.app.domain.Product;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
+import com.fennemex.app.util.ApplicationValue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -119,5 +120,16 @@ public class HistoryMessagesTest {
 		Intent tour = shadowOf(list).getNextStartedActivity();
 		assertEquals(ProductDetailUI530.class.getName(), tour.getComponent().getClassName());
 		assertEquals(1003L, tour.getLongExtra("ProductID", 0));
+	}
+
+	@Test
+	public void theFavouritesScreenClosedLeavesTheAppsPageList() throws Exception {
+		Screens.logIn();
+		ActivityController<StoreListActivity> favourites = Robolectric.buildActivity(StoreListActivity.class,
+				new Intent().putExtra("from", "我的悠哉")).setup();
+		assertTrue(ApplicationValue.getInstance().activityList.contains(favourites.get()));
+		favourites.get().findViewById(R.id.left_btn).performClick();
+		favourites.pause().stop().destroy();
+		assertFalse(ApplicationValue.getInstance().activityList.contains(favourites.get()));
 	}
 }
