@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +37,7 @@ import com.fennemex.app.domain.receive.DiscoverySubject;
 import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
+import com.fennemex.app.mvp.module.channelpage.fragment.OutboundTravelFragment;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MyContacts543Activity;
@@ -417,6 +425,52 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(page, "国内游", "出境游", "跟团游", "自由行", "热门目的地", "热门推荐")));
 		RecyclerView tours = a.findViewById(R.id.rv_recommmend_product);
 		assertEquals(4, tours.getAdapter().getItemCount());
+	}
+
+	/** Touches a title of the channel page's tab strip, once the strip has drawn a frame (its scroll to the selected title done). */
+	private static void tapChannelTab(View window, String title) throws Exception {
+		shows(window);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+		window.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+		View tab = null;
+		for (View t : window.findViewById(R.id.indicator_title).getTouchables()) {
+			tab = texts(t, new ArrayList<>()).contains(title) ? t : tab;
+		}
+		int[] at = new int[2];
+		tab.getLocationInWindow(at);
+		float x = at[0] + tab.getWidth() / 2f, y = at[1] + tab.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		Screens.settle();
+	}
+
+	/** With the network gone, each return to the 出境游 tab leaves its page set up once: three entrances, one spacing a list; back online, a return loads it. */
+	@Test
+	public void channelTabRevisitedOfflineIsSetUpOnce() throws Exception {
+		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "1")
+				.putExtra("TourChannelType", "1").putExtra("from", "首页")).setup().get();
+		View window = a.getWindow().getDecorView();
+		assertTrue(until(() -> shows(window, "国内游", "出境游", "热门目的地")));
+		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		for (String title : new String[] {"出境游", "国内游", "出境游", "国内游", "出境游"}) {
+			tapChannelTab(window, title);
+		}
+		assertEquals(1, ((ViewPager) a.findViewById(R.id.channel_page_content_vp)).getCurrentItem());
+		View page = null;
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			page = f instanceof OutboundTravelFragment ? f.getView() : page;
+		}
+		assertEquals(3, ((ViewGroup) page.findViewById(R.id.layout_single_entrance)).getChildCount());
+		assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_outboundtravel_destination_one)).getItemDecorationCount());
+		assertEquals(1, ((RecyclerView) page.findViewById(R.id.rv_outboundtravel_destination_two)).getItemDecorationCount());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		tapChannelTab(window, "国内游");
+		tapChannelTab(window, "出境游");
+		View loaded = page;
+		assertTrue(until(() -> loaded.findViewById(R.id.outbound_layout_reload_data).getVisibility() == View.GONE));
 	}
 
 	/** A channel link (as MagicWindow hands it in) opens the more-destinations page of its region. */

@@ -341,8 +341,8 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Lazy load on first visibility. dataLoaded is never set to true in the code shown
-            // here, so each call that passes the other two checks runs initViews again.
+            // Lazy load until the presenter sets dataLoaded on a successful answer, so a return
+            // after a failed load tries again; the view is set up only once.
             loadDataIfVisible();
         }
         if (isVisibleToUser){
@@ -370,14 +370,16 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
         // All three conditions must hold. The fragment must be visible, the data must not already
         // be loaded, and the view must have been created.
         if (getUserVisibleHint() && !dataLoaded && viewCreated) {
-            initViews();
-            initListeners();
+            if (rv_destination_one.getItemDecorationCount() == 0) {
+                initViews();
+                initListeners();
+            }
             getPresenter().loadData();
         }
     }
 
     /**
-     * Runs once per load, either from onCreateView when forceLoadData is set or from
+     * Runs once per view, either from onCreateView when forceLoadData is set or from
      * loadDataIfVisible. It appends three entrance views to singleEntranceViews and adds item
      * decorations each time, so a second call would duplicate them.
      */
