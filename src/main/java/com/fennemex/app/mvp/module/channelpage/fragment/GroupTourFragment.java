@@ -233,11 +233,13 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
     //数据懒加载
     private void lazyLoad() {
         // All three conditions must hold. Visibility can be reported before onCreateView runs, and
-        // viewCreated guards against touching unbound views. dataLoaded is public and is not set
-        // in this class.
+        // viewCreated guards against touching unbound views. The presenter sets dataLoaded on a
+        // successful answer; the view is set up only once.
         if (getUserVisibleHint() && !dataLoaded && viewCreated) {
-            initViews();
-            bindBannerClick();
+            if (product_recycerview.getItemDecorationCount() == 0) {
+                initViews();
+                bindBannerClick();
+            }
             getPresenter().loadData();
         }
     }
