@@ -262,13 +262,16 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
     }
 
     /**
-     * Runs setup and loading only when all three hold: the page is visible, its data isn't loaded
-     * yet, and its view exists.
+     * Runs loading only when all three hold: the page is visible, its data isn't loaded yet, and
+     * its view exists. The view is set up only on its first load: initViews fills
+     * singleEntranceViews, which initArguments makes anew for each view.
      */
     private void loadIfVisible() {
         if (getUserVisibleHint() && !dataLoaded && viewCreated) {
-            initViews();
-            initListeners();
+            if (singleEntranceViews.isEmpty()) {
+                initViews();
+                initListeners();
+            }
             getPresenter().loadData();
         }
     }
