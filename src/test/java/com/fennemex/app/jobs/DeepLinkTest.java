@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennemex.app.R;
@@ -17,6 +21,7 @@ import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.product.activity.ProductDetailUi540;
 import com.fennemex.app.mvp.module.product.activity.ProductShowList520Activity;
 import com.fennemex.app.util.AppConfig;
+import com.fennemex.app.util.ClickUtil;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -87,6 +92,32 @@ public class DeepLinkTest {
 	public void productListLinkOpensTheSearch() throws Exception {
 		follow("http://m.tour.example/mlink/listpage?searchContent=%E4%B8%89%E4%BA%9A&channel=wx", ProductShowList520Activity.class,
 				"三亚5日自由行·亚龙湾海景酒店");
+	}
+
+	/** A list link of a travel class (the link carries no ga_to_flag): a tap on a tour's row opens its detail. */
+	@Test
+	public void productListLinkOfAClassOpensATappedTour() throws Exception {
+		Activity list = follow("http://m.tour.example/mlink/listpage?travelClassID=1&searchContent=%E6%B5%B7%E5%B2%9B&channel=wx",
+				ProductShowList520Activity.class, "泰国曼谷芭提雅6日游");
+		View window = list.getWindow().getDecorView();
+		window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		window.layout(0, 0, 480, 800);
+		View row = ((ListView) list.findViewById(R.id.product_list)).getChildAt(0);
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+		java.lang.reflect.Field last = ClickUtil.class.getDeclaredField("lastClickTime");
+		last.setAccessible(true);
+		last.setLong(null, 0);
+		long t = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		assertTrue(Screens.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null, 5000));
+		last.setLong(null, 0); // as after a pause, so that a later test's tap is not taken for a double tap
+		Intent next = shadowOf(list).getNextStartedActivity();
+		assertEquals(ProductDetailUi540.class.getName(), next.getComponent().getClassName());
+		Activity detail = Screens.open(ProductDetailUi540.class, next, "TH1004");
+		assertEquals("泰国曼谷芭提雅6日游", ((TextView) detail.findViewById(R.id.sale_detail_0_title)).getText().toString());
 	}
 
 	/** A web page link opens in the app on the app's own site; another site's page goes to the browser. */

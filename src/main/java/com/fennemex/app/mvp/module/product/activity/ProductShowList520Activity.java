@@ -527,7 +527,7 @@ public class ProductShowList520Activity extends
             pathGa = gaPath + "->";
         } else if (travelClassId == 0) {
             pathGa = gaPath + "->";
-        } else if (getIntent().getStringExtra("ga_to_flag").contains("")) {
+        } else if (getIntent().getStringExtra("ga_to_flag") != null) {
             pathGa = gaPath + "";
         } else {
             if (title.getText().toString().split("-").length == 2) {
@@ -581,7 +581,7 @@ public class ProductShowList520Activity extends
                                 dismissPopup();
                                 switch (travelClassId) {
                                     case 1:
-                                        if (getIntent().getStringExtra("ga_to_flag").contains("")) {
+                                        if (getIntent().getStringExtra("ga_to_flag") != null) {
                                             gaForProject(getIntent().getStringExtra("from"), "" + gaPath + "_" + commonNavLinkReceive.getNavLinkName() + "");
                                         } else {
                                             gaForProject(getIntent().getStringExtra("from"), gaPath + "_" + commonNavLinkReceive.getNavLinkName() + "");
@@ -593,7 +593,7 @@ public class ProductShowList520Activity extends
                                         ProductShowList520Activity.this.gaPath = gaPtahString;
                                         break;
                                     case 3:
-                                        if (getIntent().getStringExtra("ga_to_flag").contains("")) {
+                                        if (getIntent().getStringExtra("ga_to_flag") != null) {
                                             gaForProject(getIntent().getStringExtra("from"), "" + gaPath + "_" + commonNavLinkReceive.getNavLinkName() + "");
                                         } else {
                                             gaForProject(getIntent().getStringExtra("from"), gaPath + "_" + commonNavLinkReceive.getNavLinkName() + "");
