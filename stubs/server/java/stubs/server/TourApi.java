@@ -2552,7 +2552,8 @@ public final class TourApi {
 
     /**
      * CategoryChannel GetTourChannel: the channel's page (by ChannelId, else the first): banners, destinations of its
-     * region, play subjects with their tours, its most travelled tours; with every channel as a tab.
+     * region, play subjects with their tours, its most travelled tours, the entrances its "entrances" list names (none in
+     * the shipped data file); with every channel as a tab.
      */
     private Object tourChannel(Req r) {
         r.p.put("StartCity", r.str("CityId", "StartCity"));
@@ -2601,6 +2602,10 @@ public final class TourApi {
         for (JSONObject p : ps) {
             hot.add(channelProduct(p, r));
         }
+        JSONArray entrances = new JSONArray();
+        for (JSONObject e : list(ch, "entrances")) {
+            entrances.add(channelEntry(e.get("title"), e.get("img"), e.get("url"), e.get("keyword")));
+        }
         JSONArray tabs = new JSONArray();
         for (JSONObject c : channels) {
             tabs.add(o("ChannelId", c.get("id"), "ChannelName", c.get("name"), "TourChannelType", c.get("type")));
@@ -2608,7 +2613,7 @@ public final class TourApi {
         return o("ActivityImage", null, "Content", o("FirstTitle", "热门目的地", "SecondTitle", "精选专题", "ThirdTitle", "为你推荐",
                 "AdvertisementCarouselList", banners, "DestinationNavigationList", destinations, "FixedAdvertisementList", fixed,
                 "SelectedSubjectList", subjects, "RecommendProductList", arr(o("PositionId", "C" + ch.get("id"), "PositionName", "热门推荐",
-                        "ContentList", hot)), "SingleProjectList", new JSONArray()), "TourChannelInfoList", tabs);
+                        "ContentList", hot)), "SingleProjectList", entrances), "TourChannelInfoList", tabs);
     }
 
     /** The hybrid detail's order (its page asks through RequestWebApi): stored as any order, answered as the page expects. */

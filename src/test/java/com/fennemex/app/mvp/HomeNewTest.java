@@ -473,6 +473,35 @@ public class HomeNewTest {
 		assertTrue(until(() -> loaded.findViewById(R.id.outbound_layout_reload_data).getVisibility() == View.GONE));
 	}
 
+	/** Opened on 出境游, its page let go for 自由行 and made anew on the way back shows its entrances and destinations again. */
+	@Test
+	public void channelPageComingBackShowsItsEntrancesAgain() throws Exception {
+		try {
+			JSONObject data = data();
+			JSONArray entrances = new JSONArray();
+			for (String title : new String[] {"签证办理", "邮轮旅行", "当地玩乐"}) {
+				entrances.add(new JSONObject().fluentPut("title", title).fluentPut("keyword", title));
+			}
+			data.getJSONArray("tourChannels").getJSONObject(1).put("entrances", entrances);
+			serve(data);
+			ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "2")
+					.putExtra("TourChannelType", "2").putExtra("from", "首页")).setup().get();
+			View window = a.getWindow().getDecorView();
+			assertTrue(until(() -> shows(window, "签证办理", "邮轮旅行", "当地玩乐", "泰国")));
+			tapChannelTab(window, "自由行");
+			assertTrue(until(() -> { // the pager lets the page two tabs away go once its scroll has drawn to the end
+				window.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+				return a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OutboundTravelFragment);
+			}));
+			tapChannelTab(window, "出境游");
+			View page = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OutboundTravelFragment).findFirst().get().getView();
+			assertTrue(until(() -> shows(page, "签证办理", "邮轮旅行", "当地玩乐", "泰国", "日本")));
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
+	}
+
 	/** A channel link (as MagicWindow hands it in) opens the more-destinations page of its region. */
 	private static View channelLink(String query) {
 		Application app = RuntimeEnvironment.getApplication();

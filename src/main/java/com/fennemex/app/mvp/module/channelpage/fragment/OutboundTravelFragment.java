@@ -380,8 +380,8 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
 
     /**
      * Runs once per view, either from onCreateView when forceLoadData is set or from
-     * loadDataIfVisible. It appends three entrance views to singleEntranceViews and adds item
-     * decorations each time, so a second call would duplicate them.
+     * loadDataIfVisible. It refills singleEntranceViews with this view's three entrance views
+     * and adds item decorations each time, so a second call on one view would duplicate them.
      */
     private void initViews() {
         mContext = getActivity();
@@ -402,6 +402,7 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
 
         // Exactly three entrance slots are built, placed left, centre and right inside the
         // RelativeLayout. showSingleEntrance later indexes the server list by these slots.
+        singleEntranceViews.clear();
         for (int i = 0; i < 3; i++) {
             View view = getActivity().getLayoutInflater().inflate(R.layout.item_channel_single_entrance, null);
             RelativeLayout.LayoutParams paramsView = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -745,9 +746,9 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
         if (destinationList != null && destinationList.size() > 0) {
             destinationList.clear();
         }
-        // After the clear above, the field points at the server's list, so the adapters share that
-        // list object rather than holding a copy.
-        destinationList = channelBean.getDestinationNavigationList();
+        // The field takes a copy of the server's list, so the clear above never empties the bean
+        // that a re-created view binds again.
+        destinationList = new ArrayList<>(channelBean.getDestinationNavigationList());
         if (destinationList != null && destinationList.size() > 0) {
             if (rv_destination_one.getVisibility() != View.VISIBLE) {
                 rv_destination_one.setVisibility(View.VISIBLE);
@@ -871,12 +872,12 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
         } else {
             layout_selected_subject_title_layout.setVisibility(View.GONE);
         }
-        // size() is evaluated before the null check. The clear also empties the previous server
-        // list, because the field was last set to that list.
+        // size() is evaluated before the null check. The field holds a copy of the server list,
+        // so the clear leaves the bean's list intact.
         if (selectedSubjectList.size() != 0 && selectedSubjectList != null) {
             selectedSubjectList.clear();
         }
-        selectedSubjectList = selectedSubjects;
+        selectedSubjectList = new ArrayList<>(selectedSubjects);
         // A new adapter is built on each bind instead of notifying the old one.
         subjectAdapter = new SelectedTopicsAdapter(selectedSubjectList, mContext);//实例化adapter
 
