@@ -510,9 +510,9 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
         if (destinationList.size() != 0 && destinationList != null) {  //若已有数据则清空
             destinationList.clear();
         }
-        // The list is replaced by reference, not copied, and a new adapter is made so the grid
-        // shows the new data.
-        destinationList = destinations;  //给目的地数据赋值
+        // The list is replaced by a copy, so the clear above never empties the bean a re-created
+        // view binds again, and a new adapter is made so the grid shows the new data.
+        destinationList = new ArrayList<>(destinations);  //给目的地数据赋值
         destinationAdapter = new DestinationGridAdapter(mContext, destinationList);
         gv_domestictravel_desti.setAdapter(destinationAdapter);
     }
@@ -597,7 +597,7 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
             if (selectedSubjectList.size() != 0 && selectedSubjectList != null) {
                 selectedSubjectList.clear();
             }
-            selectedSubjectList = data;
+            selectedSubjectList = new ArrayList<>(data);
             //适配器创建
             selectedSubjectAdapter = new SelectedTopicsAdapter(selectedSubjectList,mContext);
             rv_selected_subject.setAdapter(selectedSubjectAdapter);
