@@ -804,7 +804,7 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
         if (selectedSubjectList != null && selectedSubjectList.size() != 0) {
             selectedSubjectList.clear();
         }
-        selectedSubjectList = subjects;
+        selectedSubjectList = new ArrayList<>(subjects);
         selectedSubjectAdapter = new SelectedTopicsAdapter(selectedSubjectList, context);
         rv_selected_subject.setAdapter(selectedSubjectAdapter);
     }
