@@ -37,6 +37,7 @@ import com.fennemex.app.domain.receive.DiscoverySubject;
 import com.fennemex.app.mvp.module.channelpage.activity.ChannelPageHomeActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingListActivity;
 import com.fennemex.app.mvp.module.channelpage.activity.RanklingPolymerizationListActivity;
+import com.fennemex.app.mvp.module.channelpage.fragment.DomesticTravelFragment;
 import com.fennemex.app.mvp.module.channelpage.fragment.OutboundTravelFragment;
 import com.fennemex.app.mvp.module.home.HomeActivityNew;
 import com.fennemex.app.mvp.module.home.main.activity.MoreDestinationChannelActivity;
@@ -500,6 +501,18 @@ public class HomeNewTest {
 			System.clearProperty("stub.server.data");
 			TourServer.start();
 		}
+	}
+
+	/** Opened on 跟团游, a tap on 国内游 makes the 国内游 page anew (the pager let it go when it moved on) and shows its content. */
+	@Test
+	public void channelPageOpenedOnGroupToursShowsDomesticOnItsTab() throws Exception {
+		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "3")
+				.putExtra("TourChannelType", "3").putExtra("from", "首页")).setup().get();
+		View window = a.getWindow().getDecorView();
+		assertTrue(until(() -> shows(window, "国内游", "跟团游", "热门推荐")));
+		tapChannelTab(window, "国内游");
+		View page = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DomesticTravelFragment).findFirst().get().getView();
+		assertTrue(until(() -> shows(page, "热门目的地", "三亚", "丽江", "上海周边·乌镇西塘2日游")));
 	}
 
 	/** A channel link (as MagicWindow hands it in) opens the more-destinations page of its region. */

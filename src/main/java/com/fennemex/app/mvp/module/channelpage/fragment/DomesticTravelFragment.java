@@ -200,6 +200,8 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated=true;
+        // A visible hint that came before the view loads now.
+        loadIfVisible();
     }
 
     //是否显示给用户
@@ -788,6 +790,9 @@ public class DomesticTravelFragment extends MvpBaseFragment<DomesticTravelFragme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // These flags are reset so that a recreated view runs the lazy-load path again.
+        hasLoaded = false;
+        viewCreated = false;
         // The scroll offset is saved only when it is not zero; onCreateView reads it back under
         // the same "scrollview_flag" key.
         if (scrollview != null && scrollview.getScrollY() != 0) {
