@@ -515,6 +515,23 @@ public class HomeNewTest {
 		assertTrue(until(() -> shows(page, "热门目的地", "三亚", "丽江", "上海周边·乌镇西塘2日游")));
 	}
 
+	/** Opened on 出境游, its page let go for 自由行 and made anew on the way back gives its recommended tours their height again. */
+	@Test
+	public void channelPageComingBackShowsItsRecommendedTours() throws Exception {
+		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "2")
+				.putExtra("TourChannelType", "2").putExtra("from", "首页")).setup().get();
+		View window = a.getWindow().getDecorView();
+		assertTrue(until(() -> shows(window, "出境游", "热门推荐", "法国瑞士意大利12日游")));
+		tapChannelTab(window, "自由行");
+		assertTrue(until(() -> { // the pager lets the page two tabs away go once its scroll has drawn to the end
+			window.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+			return a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OutboundTravelFragment);
+		}));
+		tapChannelTab(window, "出境游");
+		View page = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OutboundTravelFragment).findFirst().get().getView();
+		assertTrue(until(() -> shows(page, "热门推荐", "法国瑞士意大利12日游") && page.findViewById(R.id.vp_recommend_product).getHeight() > 0));
+	}
+
 	/** A channel link (as MagicWindow hands it in) opens the more-destinations page of its region. */
 	private static View channelLink(String query) {
 		Application app = RuntimeEnvironment.getApplication();

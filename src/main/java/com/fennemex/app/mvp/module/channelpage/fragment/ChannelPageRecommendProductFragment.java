@@ -64,6 +64,8 @@ public class ChannelPageRecommendProductFragment extends MvpBaseFragment<Channel
             return null;
         }
         rootView = inflater.inflate(R.layout.fragment_channel_recommend_product, container, false);
+        // The container is the pager; a fragment rebuilt by the framework has none from the constructor.
+        viewPager = (CustomViewPager) container;
         ButterKnife.bind(this, rootView);
         // Arguments must be read before the forceLoad check, since that flag comes from the
         // bundle.
@@ -154,8 +156,8 @@ public class ChannelPageRecommendProductFragment extends MvpBaseFragment<Channel
                 }
             }
         }
-        // The pager is told which view belongs to this tab, so it needs both a built view and a
-        // pager handed in through the constructor.
+        // The pager is told which view belongs to this tab, so it needs both a built view and the
+        // pager that view was built in.
         if (rootView != null && viewPager != null) {
             viewPager.invalidate();
             viewPager.setObjectForPosition(rootView, tabIndex);
