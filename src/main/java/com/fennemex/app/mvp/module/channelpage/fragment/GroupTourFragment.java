@@ -209,6 +209,8 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;
+        // A visible hint that came before the view loads now.
+        lazyLoad();
     }
 
     @Override
@@ -854,6 +856,9 @@ public class GroupTourFragment extends MvpBaseFragment<GroupTourPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // These flags are reset so that a recreated view runs the lazy-load path again.
+        dataLoaded = false;
+        viewCreated = false;
         // A non-zero scroll offset is written under "scrollview_flag", the key onCreateView reads
         // back. A zero offset is not stored.
         if (grouptour_scrollview != null &&
