@@ -333,8 +333,9 @@ public class OutboundTravelFragment extends MvpBaseFragment<OutboundTravelFragme
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This flag gates loadDataIfVisible, because setUserVisibleHint can arrive before the view
-        // exists and the bound views would then be null.
+        // exists and the bound views would then be null; such a hint's load runs here.
         viewCreated = true;
+        loadDataIfVisible();
     }
 
     @Override
