@@ -238,6 +238,8 @@ public class IndependentTravelFragment extends MvpBaseFragment<IndependentTravel
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewCreated = true;   // View创建结束
+        // A visible hint that came before the view loads now.
+        loadIfVisible();
     }
 
     @Override
