@@ -95,15 +95,21 @@ public class ShareTest {
 		assertEquals(weibo.getString(R.string.weibo_bind_init_faile), ShadowToast.getTextOfLatestToast());
 	}
 
-	@Test
-	public void failedWeiboPostSaysSo() throws Exception {
+	/** Signed in to Weibo before, with a tour's text to share there. */
+	private static Context signedInToWeibo() {
 		Context app = RuntimeEnvironment.getApplication();
 		Oauth2AccessToken token = new Oauth2AccessToken();
 		token.setToken("sina-token");
 		token.setExpiresTime(System.currentTimeMillis() + 3600 * 1000L);
-		AccessTokenKeeper.writeAccessToken(app, token); // signed in to Weibo before
+		AccessTokenKeeper.writeAccessToken(app, token);
 		new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "sina");
 		new SharedPreferencesUtils(app, "ShareData").putString("ShareContent", "桂林阳朔4日游 快来看看");
+		return app;
+	}
+
+	@Test
+	public void failedWeiboPostSaysSo() throws Exception {
+		Context app = signedInToWeibo();
 		try {
 			WXEntryActivity weibo = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
 			weibo.findViewById(R.id.right_btn).performClick();
@@ -116,13 +122,7 @@ public class ShareTest {
 
 	@Test
 	public void weiboPostLeavesNoThreadWaiting() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		Oauth2AccessToken token = new Oauth2AccessToken();
-		token.setToken("sina-token");
-		token.setExpiresTime(System.currentTimeMillis() + 3600 * 1000L);
-		AccessTokenKeeper.writeAccessToken(app, token); // signed in to Weibo before
-		new SharedPreferencesUtils(app, "ShareData").putString("ShareChannel", "sina");
-		new SharedPreferencesUtils(app, "ShareData").putString("ShareContent", "桂林阳朔4日游 快来看看");
+		Context app = signedInToWeibo();
 		System.setProperty("weibo.post", "ok"); // Weibo takes the post
 		try {
 			WXEntryActivity weibo = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

@@ -474,7 +474,7 @@ public class HomeNewTest {
 		assertTrue(until(() -> loaded.findViewById(R.id.outbound_layout_reload_data).getVisibility() == View.GONE));
 	}
 
-	/** Opened on 出境游, its page let go for 自由行 and made anew on the way back shows its entrances and destinations again. */
+	/** Opened on 出境游, its page let go for 自由行 and made anew on the way back shows its entrances, destinations and recommended tours (with their height) again. */
 	@Test
 	public void channelPageComingBackShowsItsEntrancesAgain() throws Exception {
 		try {
@@ -488,7 +488,7 @@ public class HomeNewTest {
 			ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "2")
 					.putExtra("TourChannelType", "2").putExtra("from", "首页")).setup().get();
 			View window = a.getWindow().getDecorView();
-			assertTrue(until(() -> shows(window, "签证办理", "邮轮旅行", "当地玩乐", "泰国")));
+			assertTrue(until(() -> shows(window, "签证办理", "邮轮旅行", "当地玩乐", "泰国", "热门推荐", "法国瑞士意大利12日游")));
 			tapChannelTab(window, "自由行");
 			assertTrue(until(() -> { // the pager lets the page two tabs away go once its scroll has drawn to the end
 				window.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
@@ -497,6 +497,7 @@ public class HomeNewTest {
 			tapChannelTab(window, "出境游");
 			View page = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OutboundTravelFragment).findFirst().get().getView();
 			assertTrue(until(() -> shows(page, "签证办理", "邮轮旅行", "当地玩乐", "泰国", "日本")));
+			assertTrue(until(() -> shows(page, "热门推荐", "法国瑞士意大利12日游") && page.findViewById(R.id.vp_recommend_product).getHeight() > 0));
 		} finally {
 			System.clearProperty("stub.server.data");
 			TourServer.start();
@@ -513,23 +514,6 @@ public class HomeNewTest {
 		tapChannelTab(window, "国内游");
 		View page = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DomesticTravelFragment).findFirst().get().getView();
 		assertTrue(until(() -> shows(page, "热门目的地", "三亚", "丽江", "上海周边·乌镇西塘2日游")));
-	}
-
-	/** Opened on 出境游, its page let go for 自由行 and made anew on the way back gives its recommended tours their height again. */
-	@Test
-	public void channelPageComingBackShowsItsRecommendedTours() throws Exception {
-		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "2")
-				.putExtra("TourChannelType", "2").putExtra("from", "首页")).setup().get();
-		View window = a.getWindow().getDecorView();
-		assertTrue(until(() -> shows(window, "出境游", "热门推荐", "法国瑞士意大利12日游")));
-		tapChannelTab(window, "自由行");
-		assertTrue(until(() -> { // the pager lets the page two tabs away go once its scroll has drawn to the end
-			window.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
-			return a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof OutboundTravelFragment);
-		}));
-		tapChannelTab(window, "出境游");
-		View page = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof OutboundTravelFragment).findFirst().get().getView();
-		assertTrue(until(() -> shows(page, "热门推荐", "法国瑞士意大利12日游") && page.findViewById(R.id.vp_recommend_product).getHeight() > 0));
 	}
 
 	/** A channel link (as MagicWindow hands it in) opens the more-destinations page of its region. */
