@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -2449,7 +2450,8 @@ public final class TourApi {
 
     /**
      * UzaiSearchProduct QuerySearchResult (the 553 list): key, route category, play subject, days, price range and
-     * sort (1 most travelled, 2 price up, 3 price down), a page at a time, with the filters the key's products offer.
+     * sort (1 most travelled, 2 price up, 3 price down), destinations (CruiseRoute, among the key's cruise tours' destinations),
+     * a page at a time, with the filters the key's products offer.
      */
     private Object querySearchResult(Req r) {
         List<JSONObject> all = keyMatches(r);
@@ -2462,9 +2464,11 @@ public final class TourApi {
         int days = r.intv(0, "DayTrips");
         int min = r.intv(0, "MinPrice");
         int max = r.intv(0, "MaxPrice");
+        List<String> routes = Arrays.asList(r.str("CruiseRoute").split(","));
         List<JSONObject> found = filter(all, p -> (category == 0 || categoryName.equals(p.getString("type")))
                 && (subject == 0 || p.getJSONArray("tags").contains(subjectName)) && (days == 0 || p.getIntValue("days") == days)
-                && p.getIntValue("price") >= min && (max <= 0 || p.getIntValue("price") <= max));
+                && p.getIntValue("price") >= min && (max <= 0 || p.getIntValue("price") <= max)
+                && (r.str("CruiseRoute").isEmpty() || routes.contains(p.getString("destination"))));
         int sort = r.intv(1, "SortBy");
         found.sort(Comparator.comparingInt(p -> sort == 2 ? p.getIntValue("price") : sort == 3 ? -p.getIntValue("price")
                 : -p.getIntValue("goTravelNum")));
@@ -2491,12 +2495,14 @@ public final class TourApi {
         for (JSONObject c : list(data, "startCities")) {
             cities.add(o("CityID", c.get("id"), "CityName", c.get("name")));
         }
+        JSONArray cruiseRoutes = new JSONArray();
+        all.stream().filter(p -> p.getIntValue("youlun") == 1).map(p -> p.getString("destination")).distinct().forEach(cruiseRoutes::add);
         return o("ProductStock", o("HeadImageEntity", null, "CommendStockList", new JSONArray()),
                 "UzaiSelected", o("Title", r.str("Key"), "TravelRouteCategoryID", category, "TravelRouteCategoryName", categoryName),
                 "SearchView", o("Total", String.valueOf(found.size()), "TotalPages", (found.size() + size - 1) / size, "CurrentPage", pageNo,
                         "Products", items),
                 "SearchFilter", o("DayList", dayList, "GoDateMonthList", new JSONArray(), "PastAddressList", new JSONArray(),
-                        "GoCityList", cities, "PlaySubjectList", subjectsOf(all), "ProductTypeList", types));
+                        "GoCityList", cities, "PlaySubjectList", subjectsOf(all), "ProductTypeList", types, "CruiseRouteList", cruiseRoutes));
     }
 
     /** UzaiScanRecords GetUzaiScanRecords: the user's browsing history, newest first, as the 548 popup and the 553 history list read it. */

@@ -461,6 +461,42 @@ public class ProductTest {
 		assertTrue(until(() -> names553(a).equals(Arrays.asList("马尔代夫6日自由行·水上别墅"))));
 	}
 
+	/** A list link as the app's productListNew handler builds it, with the keyword 游 and the given filters. */
+	private static ProductShowList553Activity listLink(String... filters) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowList553Activity.class).putExtra("keyword", "游")
+				.putExtra("mLinkFlag", "1").putExtra("channel", "wx").putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
+		for (int i = 0; i < filters.length; i += 2) {
+			intent.putExtra(filters[i], filters[i + 1]);
+		}
+		return Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
+	}
+
+	/** The chosen filters the 553 list shows above its rows, laid out at 480x800. */
+	private static List<String> chosen(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		View chips = a.findViewById(R.id.filter_show_filter);
+		return chips.isShown() ? HomeNewTest.texts(chips, new ArrayList<>()) : new ArrayList<>();
+	}
+
+	/** A list link naming a destination the answer offers (日本, its cruise's) shows it chosen, and the list keeps it when sorted. */
+	@Test
+	public void listLinkWithADestinationShowsItChosenAndKeepsItSorted() throws Exception {
+		ProductShowList553Activity a = listLink("destination", "日本");
+		assertTrue(until(() -> chosen(a).equals(Arrays.asList("日本 ×"))));
+		Screens.click(a.findViewById(R.id.filter_sort_bottom));
+		pick(1);
+		assertTrue(until(() -> names553(a).equals(Arrays.asList("海洋之星号邮轮·上海—福冈—长崎5日游", "日本东京大阪7日游·富士山温泉"))));
+	}
+
+	/** A list link naming a month the answer offers none of, beside a destination it offers, still shows the destination chosen. */
+	@Test
+	public void listLinkWithAMonthNotOfferedStillShowsItsDestination() throws Exception {
+		ProductShowList553Activity a = listLink("date", "201801", "destination", "日本");
+		assertTrue(until(() -> chosen(a).equals(Arrays.asList("日本 ×"))));
+	}
+
 	/** The search screen's hot destinations answered with a null list: the row is hidden. */
 	@Test
 	public void searchHidesHotDestinationsAnsweredAsNull() throws Exception {

@@ -1157,7 +1157,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                             }
                         } else {
-                            productListFilterReceive.setDayList(null);
+                            productListFilterReceive.setDayList(new ArrayList<ProductFilterItemStatus>());
                         }
 
                         if (dayTripsList != null && dayTripsList.size() > 0) {
@@ -1202,7 +1202,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                             }
                         } else {
-                            productListFilterReceive.setGoDateMonthList(null);
+                            productListFilterReceive.setGoDateMonthList(new ArrayList<ProductFilterItemStatus>());
                         }
 
                         if (departDateList != null && departDateList.size() > 0) {
@@ -1241,7 +1241,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                             }
                         } else {
-                            productListFilterReceive.setPastAddressList(null);
+                            productListFilterReceive.setPastAddressList(new ArrayList<ProductFilterItemStatus>());
                         }
 
                         if (scenicList != null && scenicList.size() > 0) {
@@ -1315,7 +1315,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                             }
                         } else {
-                            productListFilterReceive.setPlaySubjectList(null);
+                            productListFilterReceive.setPlaySubjectList(new ArrayList<ProductFilterItemStatus>());
                         }
 
                         if (theAmusementThemeList != null && theAmusementThemeList.size() > 0) {
@@ -1379,7 +1379,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                             }
                         } else {
-                            productListFilterReceive.setCruiseRouteList(null);
+                            productListFilterReceive.setCruiseRouteList(new ArrayList<ProductFilterItemStatus>());
                         }
 
                         if (destinationTypeList != null && destinationTypeList.size() > 0) {
@@ -1416,7 +1416,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                             }
                         } else {
-                            productListFilterReceive.setCruisesCompanyList(null);
+                            productListFilterReceive.setCruisesCompanyList(new ArrayList<ProductFilterItemStatus>());
                         }
 
                         if (cruisesCompanyList != null && cruisesCompanyList.size() > 0) {
@@ -1457,7 +1457,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
 
                             }
                         } else {
-                            productListFilterReceive.setCruisesPortList(null);
+                            productListFilterReceive.setCruisesPortList(new ArrayList<ProductFilterItemStatus>());
                         }
 
                         if (cruisesPortList != null && cruisesPortList.size() > 0) {
@@ -2082,7 +2082,7 @@ public class ProductShowList553Presenter extends Presenter<ProductShowList553Act
                                 if (productListPost.getCruiseRoute() != null && !TextUtils.isEmpty(productListPost.getCruiseRoute
                                         ())) {
                                     for (int k = 0; k < destinationTypeList.size(); k++) {
-                                        if (destinationTypeList.get(k).getID().equals(productListPost.getCruiseRoute())) {
+                                        if (destinationTypeList.get(k).getContent().equals(productListPost.getCruiseRoute())) {
 
                                             ProductFilterSelect productFilterSelect1 = new ProductFilterSelect();
                                             productFilterSelect1
