@@ -19,6 +19,6 @@ public class MyLayoutManager extends LinearLayoutManager {
 
 	@Override
 	public boolean canScrollVertically() {
-		return scrollEnabled && getItemCount() > getChildCount() && super.canScrollVertically();
+		return scrollEnabled && (findFirstCompletelyVisibleItemPosition() > 0 || findLastCompletelyVisibleItemPosition() < getItemCount() - 1) && super.canScrollVertically();
 	}
 }
