@@ -2101,7 +2101,7 @@ public final class TourApi {
     /** The MobileOrder530 screens' order states (1 待付款, 4 待出行, 5 待评价, 7 已取消) of the stored ones. */
     private static final int[] STATES_530 = {0, 1, 4, 5, 7, 6};
 
-    /** MobileOrder530 GetOrderDetail: the user's stored order as the new detail screen reads it; PayUrl leads to the pay page. */
+    /** MobileOrder530 GetOrderDetail: the user's stored order as the new detail screen reads it; PayUrl leads to the pay page (an order's own payUrl, "" for none). */
     private Object orderDetailNew(Req r) {
         JSONObject d = (JSONObject) orderDetail(r);
         JSONObject o = find(orders, x -> x.getLongValue("id") == d.getLongValue("OrderID"), "没有该订单");
@@ -2116,7 +2116,7 @@ public final class TourApi {
         d.put("IsDomestic", p.getIntValue("classId") == 2 ? "1" : "0");
         return o("Order", d, "OrderYCF", orderType(p) == 43 ? localOrder(o, p) : null, "OrderHistory", arr(),
                 "CurrentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()),
-                "PayUrl", "https://buy.tourapp.example/touch_three/", "TravelPeopleList", arr());
+                "PayUrl", o.getOrDefault("payUrl", "https://buy.tourapp.example/touch_three/"), "TravelPeopleList", arr());
     }
 
     /** A weekend package's order as the detail reads it for type 43: its spot, copies and the package's items (rooms with their nights). */

@@ -1397,6 +1397,7 @@ public class OrderDetailNewActivity extends BaseForGAActivity implements View.On
 					return;
 				}
 			} else {
+				url = "https://buy.tourapp.example/touch_three/";
 				if (!TextUtils.isEmpty(payUrl)) {
 					url = payUrl;
 				}

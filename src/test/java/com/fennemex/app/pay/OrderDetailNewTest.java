@@ -156,6 +156,29 @@ public class OrderDetailNewTest {
 		}
 	}
 
+	/** An order whose detail carries no pay url pays on the order's own pay page (touch_three), not on a bare id. */
+	@Test
+	public void orderWithoutPayUrlOpensItsPayPage() throws Exception {
+		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		data.getJSONArray("orders").getJSONObject(0).put("payUrl", ""); // user 10001's unpaid order 70001
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		try {
+			TourServer.start();
+			Screens.loggedIn();
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailNewActivity.class).putExtra("orderID", "70001");
+			OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().get();
+			assertTrue(until(() -> "TO2026110001".equals(text(d, R.id.traval_order_code))));
+			click(d.findViewById(R.id.order_detail_pay));
+			assertEquals("https://buy.tourapp.example/touch_three/70001/1", shadowOf(d).getNextStartedActivity().getStringExtra("URL"));
+		} finally {
+			System.clearProperty("stub.server.data");
+			TourServer.start();
+		}
+	}
+
 	/** The showing alert of the screen with the message, or null. */
 	private static AlertDialog shown(Activity a, String message) {
 		for (android.app.Dialog x : ShadowAlertDialog.getShownDialogs()) {
