@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.AppStart;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.BookListActivity;
 import com.fennemex.app.activity.help.CityHelper;
 import com.fennemex.app.activity.MainMenuUI;
 import com.fennemex.app.activity.ModifyPasswordActivity;
+import com.fennemex.app.activity.PersonalInfoActivity;
 import com.fennemex.app.activity.StartCitySelectActivity;
 import com.fennemex.app.jobs.Screens;
 import com.fennemex.app.mvp.module.home.myuzai.activity.MessageListActivity;
@@ -142,6 +144,21 @@ public class HttpLayersTest {
 		((EditText) a.findViewById(R.id.new_password_comfig)).setText("abcdef");
 		a.findViewById(R.id.save_new_password).performClick();
 		assertTrue(Screens.waitFor(() -> a.getString(R.string.modify_pass_tip_2).equals(ShadowToast.getTextOfLatestToast()), 30000));
+	}
+
+	/** A Plugin POST carries a typed name with brackets as typed: the older personal-info screen saves it. */
+	@Test
+	public void pluginSavesANameWithBrackets() throws Exception {
+		login("token-10001");
+		Activity a = Robolectric.buildActivity(PersonalInfoActivity.class, new Intent(app(), PersonalInfoActivity.class)
+				.putExtra("from", "我的悠哉").putExtra("name", "张明").putExtra("sex", "男").putExtra("birthday", "1990-05-01")).setup().get();
+		a.findViewById(R.id.right_btn).performClick();
+		((EditText) a.findViewById(R.id.change_person_info_name)).setText("张明[Tom]");
+		a.findViewById(R.id.right_btn).performClick();
+		assertTrue(Screens.waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()), 30000));
+		JSONObject user = TourServer.api().users().stream().filter(u -> u.getLongValue("id") == 10001).findFirst().get();
+		assertEquals("张明[Tom]", user.getString("realName"));
+		user.put("realName", "张明"); // the stand-in's user as in its data file for the other tests
 	}
 
 	/** The message list (NetWorks GetUserMessage) shows the newest activity and order message of the user. */

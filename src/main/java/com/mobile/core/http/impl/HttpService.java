@@ -15,6 +15,8 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Runs blocking requests with a new client each time. Subclasses supply the callback that prepares
@@ -37,14 +39,14 @@ abstract class HttpService {
 
 		this.getHttpHeadeCallBack().prepareHttpGet(httpPost);
 		// 如果传递参数个数比较多的话可以对传递的参数进行封装
-		String json = JsonUtil.fromMap(params).toString().replace("\\\"", "\"");
-		// 去掉数组两侧多出的引号
-		if (json.contains("[")) {
-			int indexS = json.indexOf("[");
-			json = json.substring(0, indexS - 1) + json.substring(indexS);
-			int indexE = json.indexOf("]");
-			json = json.substring(0, indexE + 1) + json.substring(indexE + 2);
+		JSONObject body = JsonUtil.fromMap(params);
+		// 去掉数组两侧多出的引号：JsonUtil 写成文本的数组参数换回数组，其他值原样
+		for (Map.Entry<String, Object> param : params.entrySet()) {
+			if (param.getValue() != null && param.getValue().getClass().isArray()) {
+				body.put(param.getKey(), new JSONArray(body.getString(param.getKey())));
+			}
 		}
+		String json = body.toString();
 		StringEntity strEntity = new StringEntity(json, "UTF-8");
 
 		// 设置参数实体
