@@ -192,7 +192,7 @@ public class WifiService extends Service {
 				ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (m_wiFiAdmin.checkNetWorkState(connectivity)) {
 					String ssid = m_wiFiAdmin.getSSID();
-					if (ssid != null && ssid.length() > 0) {
+					if (ssid != null && ssid.length() > 0 && !ssid.equals(WifiManager.UNKNOWN_SSID)) {
 						ssid = ssid.replace("\"", "").trim();
 						if (ssid.equalsIgnoreCase(WIFI_AP_HEADER)) {
 							if (null != connectivity) {
@@ -327,7 +327,7 @@ public class WifiService extends Service {
 	 */
 	private void connectCMCC() {
 		ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (!m_wiFiAdmin.checkNetWorkState(connectivity)) {
+		if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != State.CONNECTED) {
 			intent = new Intent(WifiKitsActivity.OPEN_PROGRESSDIALOG);
 			Bundle bundle = new Bundle();
 			bundle.putString("message", getResources().getString(R.string.scanWifi));
@@ -1348,7 +1348,7 @@ public class WifiService extends Service {
 				}
 			} else if (intent.getAction().equals(WIFI_CONN_STATE)) {
 				ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-				if (!m_wiFiAdmin.checkNetWorkState(connectivity)) {
+				if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() != State.CONNECTED) {
 					Intent intent1 = new Intent(WifiKitsActivity.CMCC_WEAK_SIGNAL);
 					sendBroadcast(intent1);
 				}

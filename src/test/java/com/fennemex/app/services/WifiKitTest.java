@@ -22,6 +22,7 @@ import com.selrelio.wifi.DeductionTimeDao;
 import com.selrelio.wifi.WifiInfo;
 import com.selrelio.wifi.WifiInfoKeeper;
 import com.fennemex.app.jobs.Screens;
+import com.netfeige.wt.WifiAdmin;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -33,7 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.util.Arrays;
 
 import stubs.server.TourServer;
 
@@ -44,6 +48,10 @@ public class WifiKitTest {
 	@Before
 	public void startServer() throws Exception {
 		TourServer.start();
+		// the Wi-Fi helper's singleton keeps the WifiManager of the test that made it: this test's kit makes its own
+		java.lang.reflect.Field instance = WifiAdmin.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	@AfterClass
@@ -103,6 +111,27 @@ public class WifiKitTest {
 
 		screen.findViewById(R.id.login_cmcc).performClick();
 		assertTrue(Screens.waitFor(() -> lastDialog().equals("已退出 CMCC 登录"), 30000));
+	}
+
+	/** Online over mobile data, Wi-Fi on but joined to nothing (no SSID): the kit joins the CMCC hotspot around. */
+	@Test
+	public void noSsidOnMobileDataJoinsCmcc() throws Exception {
+		WifiKitsActivity screen = open(10001, "13800000001");
+		Application app = RuntimeEnvironment.getApplication();
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance());
+		shadowOf(wifi).setScanResults(Arrays.asList(ShadowScanResult.newInstance("CMCC", "00:11:22:33:44:55", "", -50, 2412)));
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE,
+				0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		assertTrue(Screens.waitFor(() -> "00:30:00".equals(time(screen)), 30000));
+		screen.findViewById(R.id.login_cmcc).performClick();
+		assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null, 30000));
+		Robolectric.buildService(WifiService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		assertTrue(Screens.waitFor(() -> screen.getString(R.string.conning_cmcc).equals(lastDialog())
+				&& wifi.getConfiguredNetworks().stream().anyMatch(c -> "\"CMCC\"".equals(c.SSID)), 30000));
 	}
 
 	@Test
