@@ -420,8 +420,7 @@ public class HomeNewTest {
 
 	@Test
 	public void channelPageShowsItsTabsAndTours() throws Exception {
-		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "1")
-				.putExtra("TourChannelType", "1").putExtra("from", "首页")).setup().get();
+		ChannelPageHomeActivity a = channelPage("1");
 		View page = a.findViewById(android.R.id.content);
 		assertTrue(until(() -> shows(page, "国内游", "出境游", "跟团游", "自由行", "热门目的地", "热门推荐")));
 		RecyclerView tours = a.findViewById(R.id.rv_recommmend_product);
@@ -446,11 +445,16 @@ public class HomeNewTest {
 		Screens.settle();
 	}
 
+	/** The channel page of a channel whose type is the same, opened from the home (首页). */
+	private static ChannelPageHomeActivity channelPage(String channel) {
+		return Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", channel)
+				.putExtra("TourChannelType", channel).putExtra("from", "首页")).setup().get();
+	}
+
 	/** With the network gone, each return to the 出境游 tab leaves its page set up once: three entrances, one spacing a list; back online, a return loads it. */
 	@Test
 	public void channelTabRevisitedOfflineIsSetUpOnce() throws Exception {
-		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "1")
-				.putExtra("TourChannelType", "1").putExtra("from", "首页")).setup().get();
+		ChannelPageHomeActivity a = channelPage("1");
 		View window = a.getWindow().getDecorView();
 		assertTrue(until(() -> shows(window, "国内游", "出境游", "热门目的地")));
 		ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -485,8 +489,7 @@ public class HomeNewTest {
 			}
 			data.getJSONArray("tourChannels").getJSONObject(1).put("entrances", entrances);
 			serve(data);
-			ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "2")
-					.putExtra("TourChannelType", "2").putExtra("from", "首页")).setup().get();
+			ChannelPageHomeActivity a = channelPage("2");
 			View window = a.getWindow().getDecorView();
 			assertTrue(until(() -> shows(window, "签证办理", "邮轮旅行", "当地玩乐", "泰国", "热门推荐", "法国瑞士意大利12日游")));
 			tapChannelTab(window, "自由行");
@@ -507,8 +510,7 @@ public class HomeNewTest {
 	/** Opened on 跟团游, a tap on 国内游 makes the 国内游 page anew (the pager let it go when it moved on) and shows its content. */
 	@Test
 	public void channelPageOpenedOnGroupToursShowsDomesticOnItsTab() throws Exception {
-		ChannelPageHomeActivity a = Robolectric.buildActivity(ChannelPageHomeActivity.class, new Intent().putExtra("channelId", "3")
-				.putExtra("TourChannelType", "3").putExtra("from", "首页")).setup().get();
+		ChannelPageHomeActivity a = channelPage("3");
 		View window = a.getWindow().getDecorView();
 		assertTrue(until(() -> shows(window, "国内游", "跟团游", "热门推荐")));
 		tapChannelTab(window, "国内游");

@@ -441,34 +441,28 @@ public class ProductTest {
 		assertEquals("桂林阳朔4日游·漓江竹筏", ((TextView) a.findViewById(R.id.sale_detail_0_title)).getText().toString());
 	}
 
+	/** A list link as the app's productListNew handler builds it, with the keyword and the given filters. */
+	private static ProductShowList553Activity listLink(String keyword, String... filters) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowList553Activity.class).putExtra("keyword", keyword)
+				.putExtra("mLinkFlag", "1").putExtra("channel", "wx").putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
+		for (int i = 0; i < filters.length; i += 2) {
+			intent.putExtra(filters[i], filters[i + 1]);
+		}
+		return Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
+	}
+
 	/** A list link whose price holds no figure (不限) lists the keyword's tours unfiltered by price. */
 	@Test
 	public void listLinkWithAPriceWithoutFiguresListsTheTours() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowList553Activity.class).putExtra("keyword", "海岛")
-				.putExtra("price", "不限").putExtra("mLinkFlag", "1").putExtra("channel", "wx")
-				.putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
-		ProductShowList553Activity a = Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
+		ProductShowList553Activity a = listLink("海岛", "price", "不限");
 		assertTrue(until(() -> names553(a).equals(Arrays.asList("泰国曼谷芭提雅6日游", "三亚5日自由行·亚龙湾海景酒店", "马尔代夫6日自由行·水上别墅"))));
 	}
 
 	/** A list link with an open price range (from 10000 up) lists the keyword's tours from that price. */
 	@Test
 	public void listLinkWithAnOpenPriceRangeListsTheToursAboveIt() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowList553Activity.class).putExtra("keyword", "海岛")
-				.putExtra("price", "10000-?").putExtra("mLinkFlag", "1").putExtra("channel", "wx")
-				.putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
-		ProductShowList553Activity a = Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
+		ProductShowList553Activity a = listLink("海岛", "price", "10000-?");
 		assertTrue(until(() -> names553(a).equals(Arrays.asList("马尔代夫6日自由行·水上别墅"))));
-	}
-
-	/** A list link as the app's productListNew handler builds it, with the keyword 游 and the given filters. */
-	private static ProductShowList553Activity listLink(String... filters) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductShowList553Activity.class).putExtra("keyword", "游")
-				.putExtra("mLinkFlag", "1").putExtra("channel", "wx").putExtra("from", "wxmLink->启动页->首页->新版货架列表页");
-		for (int i = 0; i < filters.length; i += 2) {
-			intent.putExtra(filters[i], filters[i + 1]);
-		}
-		return Robolectric.buildActivity(ProductShowList553Activity.class, intent).setup().get();
 	}
 
 	/** The chosen filters the 553 list shows above its rows, laid out at 480x800. */
@@ -483,7 +477,7 @@ public class ProductTest {
 	/** A list link naming a destination the answer offers (日本, its cruise's) shows it chosen, and the list keeps it when sorted. */
 	@Test
 	public void listLinkWithADestinationShowsItChosenAndKeepsItSorted() throws Exception {
-		ProductShowList553Activity a = listLink("destination", "日本");
+		ProductShowList553Activity a = listLink("游", "destination", "日本");
 		assertTrue(until(() -> chosen(a).equals(Arrays.asList("日本 ×"))));
 		Screens.click(a.findViewById(R.id.filter_sort_bottom));
 		pick(1);
@@ -493,7 +487,7 @@ public class ProductTest {
 	/** A list link naming a month the answer offers none of, beside a destination it offers, still shows the destination chosen. */
 	@Test
 	public void listLinkWithAMonthNotOfferedStillShowsItsDestination() throws Exception {
-		ProductShowList553Activity a = listLink("date", "201801", "destination", "日本");
+		ProductShowList553Activity a = listLink("游", "date", "201801", "destination", "日本");
 		assertTrue(until(() -> chosen(a).equals(Arrays.asList("日本 ×"))));
 	}
 

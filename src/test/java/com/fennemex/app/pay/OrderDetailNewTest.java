@@ -126,23 +126,14 @@ public class OrderDetailNewTest {
 	/** A group-travel order of class 41 pays through the detail's own chooser: 一网通 opens the bank page for that order. */
 	@Test
 	public void classFortyOneOrderPaysByBankFromItsChooser() throws Exception {
-		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONObject data = data();
 		for (Object p : data.getJSONArray("products")) {
 			if (((JSONObject) p).getLongValue("id") == 1004) { // the tour of user 10001's unpaid order 70001
 				((JSONObject) p).put("classId", 41);
 			}
 		}
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
 		try {
-			TourServer.start();
-			Screens.loggedIn();
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailNewActivity.class).putExtra("orderID", "70001");
-			OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().get();
-			assertTrue(until(() -> "TO2026110001".equals(text(d, R.id.traval_order_code))));
-			click(d.findViewById(R.id.order_detail_pay));
+			OrderDetailNewActivity d = payOrder70001On(data);
 			Intent chooser = shadowOf(d).getNextStartedActivity();
 			PayDialogActivity dialog = Robolectric.buildActivity(PayDialogActivity.class, chooser).setup().get();
 			click(dialog.findViewById(R.id.bt_zhaohang));
@@ -159,24 +150,35 @@ public class OrderDetailNewTest {
 	/** An order whose detail carries no pay url pays on the order's own pay page (touch_three), not on a bare id. */
 	@Test
 	public void orderWithoutPayUrlOpensItsPayPage() throws Exception {
-		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONObject data = data();
 		data.getJSONArray("orders").getJSONObject(0).put("payUrl", ""); // user 10001's unpaid order 70001
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
 		try {
-			TourServer.start();
-			Screens.loggedIn();
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailNewActivity.class).putExtra("orderID", "70001");
-			OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().get();
-			assertTrue(until(() -> "TO2026110001".equals(text(d, R.id.traval_order_code))));
-			click(d.findViewById(R.id.order_detail_pay));
+			OrderDetailNewActivity d = payOrder70001On(data);
 			assertEquals("https://buy.tourapp.example/touch_three/70001/1", shadowOf(d).getNextStartedActivity().getStringExtra("URL"));
 		} finally {
 			System.clearProperty("stub.server.data");
 			TourServer.start();
 		}
+	}
+
+	/** The stand-in's data file, to change for one test. */
+	private static JSONObject data() throws Exception {
+		return JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** The stand-in serving the data given (the test starts it again on its own file), user 10001 taps pay on order 70001's detail. */
+	private static OrderDetailNewActivity payOrder70001On(JSONObject data) throws Exception {
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
+		Screens.loggedIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailNewActivity.class).putExtra("orderID", "70001");
+		OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().get();
+		assertTrue(until(() -> "TO2026110001".equals(text(d, R.id.traval_order_code))));
+		click(d.findViewById(R.id.order_detail_pay));
+		return d;
 	}
 
 	/** The showing alert of the screen with the message, or null. */
