@@ -26,7 +26,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
@@ -62,9 +61,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,13 +142,13 @@ public class HomeNewTest {
 	/** Discover shows ten subjects a page: with 22 more in the data file, 查看更多 adds page 2's subjects, then page 3's. */
 	@Test
 	public void discoverMoreAddsTheNextPage() throws Exception {
-		JSONObject data = data();
+		JSONObject data = Screens.data();
 		JSONArray all = data.getJSONArray("findSubjects");
 		for (int i = 1; i <= 22; i++) { // less visited than the file's three, so they follow them
 			all.add(all.getJSONObject(0).clone().fluentPut("id", 9100 + i).fluentPut("name", String.format("发现专题%02d", i))
 					.fluentPut("visits", 3000 - i));
 		}
-		serve(data);
+		Screens.serve(data);
 		try {
 			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
 			Screens.click(a.findViewById(R.id.home_tab_find));
@@ -174,9 +170,9 @@ public class HomeNewTest {
 	/** A theme linking to the whole tour list (a search address without a query) opens that list. */
 	@Test
 	public void themeLinkingToTheWholeListOpensIt() throws Exception {
-		JSONObject data = data();
+		JSONObject data = Screens.data();
 		data.getJSONObject("mvpHome").getJSONObject("themes").getJSONArray("items").getJSONObject(1).put("url", "http://m.travel.example/search/list");
-		serve(data);
+		Screens.serve(data);
 		try {
 			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
 			View theme = a.findViewById(R.id.iv_theme_style2);
@@ -192,9 +188,9 @@ public class HomeNewTest {
 	/** A flash-sale channel that comes without its type leaves the others shown. */
 	@Test
 	public void flashSaleChannelWithoutTypeLeavesTheOthersShown() throws Exception {
-		JSONObject data = data();
+		JSONObject data = Screens.data();
 		data.getJSONArray("flashSaleChannels").getJSONObject(2).remove("type");
-		serve(data);
+		Screens.serve(data);
 		try {
 			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
 			Screens.click(a.findViewById(R.id.home_tab_temai));
@@ -203,20 +199,6 @@ public class HomeNewTest {
 			System.clearProperty("stub.server.data");
 			TourServer.start();
 		}
-	}
-
-	/** The stand-in's data file, to change for one test. */
-	private static JSONObject data() throws Exception {
-		return JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
-	}
-
-	/** Restarts the stand-in on the changed data; the test's finally clears stub.server.data and restarts it. */
-	private static void serve(JSONObject data) throws Exception {
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
-		TourServer.start();
 	}
 
 	/** A touch at the view's centre on its window, laid out as shows lays it out (past the app's double-tap guard). */
@@ -352,11 +334,11 @@ public class HomeNewTest {
 	/** A banner linking to a product's AppDetail page opens the product's detail on the first tap. */
 	@Test
 	public void aBannerLinkingToAProductOpensIt() throws Exception {
-		JSONObject data = data();
+		JSONObject data = Screens.data();
 		for (Object banner : data.getJSONObject("mvpHome").getJSONArray("banners")) {
 			((JSONObject) banner).put("url", "http://m.travel.example/AppDetail/1003/1");
 		}
-		serve(data);
+		Screens.serve(data);
 		try {
 			HomeActivityNew a = Robolectric.buildActivity(HomeActivityNew.class).setup().get();
 			View home = a.getWindow().getDecorView();
@@ -482,13 +464,13 @@ public class HomeNewTest {
 	@Test
 	public void channelPageComingBackShowsItsEntrancesAgain() throws Exception {
 		try {
-			JSONObject data = data();
+			JSONObject data = Screens.data();
 			JSONArray entrances = new JSONArray();
 			for (String title : new String[] {"签证办理", "邮轮旅行", "当地玩乐"}) {
 				entrances.add(new JSONObject().fluentPut("title", title).fluentPut("keyword", title));
 			}
 			data.getJSONArray("tourChannels").getJSONObject(1).put("entrances", entrances);
-			serve(data);
+			Screens.serve(data);
 			ChannelPageHomeActivity a = channelPage("2");
 			View window = a.getWindow().getDecorView();
 			assertTrue(until(() -> shows(window, "签证办理", "邮轮旅行", "当地玩乐", "泰国", "热门推荐", "法国瑞士意大利12日游")));

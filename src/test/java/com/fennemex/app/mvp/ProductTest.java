@@ -45,17 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.util.CalendarUtil;
 import com.fennemex.app.util.ClickUtil;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -407,13 +403,9 @@ public class ProductTest {
 	/** A tour whose prices carry no departure date is not booked: the book button says the route is off sale. */
 	@Test
 	public void tourWithoutDatesIsNotBooked() throws Exception {
-		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONObject data = Screens.data();
 		data.getJSONArray("products").getJSONObject(0).put("dates", new JSONArray()); // tour 1001
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
-		TourServer.start();
+		Screens.serve(data);
 		try {
 			Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailUi540.class).putExtra("ProductID", 1001L)
 					.putExtra("UzaiTravelClass", "自由行").putExtra("from", "列表");
@@ -534,13 +526,9 @@ public class ProductTest {
 				.putExtra("UzaiTravelClass", "跟团游").putExtra("from", "列表");
 		ProductDetailUi540 a = Robolectric.buildActivity(ProductDetailUi540.class, intent).setup().get();
 		assertTrue(until(() -> a.findViewById(R.id.daojishi).isShown()));
-		JSONObject data = JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+		JSONObject data = Screens.data();
 		data.getJSONArray("products").removeIf(p -> ((JSONObject) p).getIntValue("id") == 1005); // the tour is gone meanwhile
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
-		TourServer.start();
+		Screens.serve(data);
 		try {
 			a.getPresenter().loadSeckillPrice(); // as the price's reload does
 			View reload = a.findViewById(R.id.product_price_img_reload_data);

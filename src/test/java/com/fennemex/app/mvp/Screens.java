@@ -12,17 +12,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.CountTimeService;
 import com.fennemex.app.util.ClickUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.BooleanSupplier;
+
+import stubs.server.TourServer;
 
 /** Waits and clicks shared by the mvp and pay tests. */
 public final class Screens {
@@ -172,5 +179,19 @@ public final class Screens {
 		CountTimeService service = Robolectric.setupService(CountTimeService.class);
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), CountTimeService.class), service.onBind(null));
+	}
+
+	/** The stand-in's data file, to change for one test. */
+	public static JSONObject data() throws Exception {
+		return JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
+	}
+
+	/** Restarts the stand-in on the changed data; the test's finally clears stub.server.data and restarts it. */
+	public static void serve(JSONObject data) throws Exception {
+		File file = File.createTempFile("data", ".json");
+		file.deleteOnExit();
+		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("stub.server.data", file.getPath());
+		TourServer.start();
 	}
 }

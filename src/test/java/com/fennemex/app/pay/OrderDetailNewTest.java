@@ -21,7 +21,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fennemex.app.R;
 import com.fennemex.app.activity.OrderDetailNewActivity;
@@ -46,9 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +122,7 @@ public class OrderDetailNewTest {
 	/** A group-travel order of class 41 pays through the detail's own chooser: 一网通 opens the bank page for that order. */
 	@Test
 	public void classFortyOneOrderPaysByBankFromItsChooser() throws Exception {
-		JSONObject data = data();
+		JSONObject data = Screens.data();
 		for (Object p : data.getJSONArray("products")) {
 			if (((JSONObject) p).getLongValue("id") == 1004) { // the tour of user 10001's unpaid order 70001
 				((JSONObject) p).put("classId", 41);
@@ -150,7 +146,7 @@ public class OrderDetailNewTest {
 	/** An order whose detail carries no pay url pays on the order's own pay page (touch_three), not on a bare id. */
 	@Test
 	public void orderWithoutPayUrlOpensItsPayPage() throws Exception {
-		JSONObject data = data();
+		JSONObject data = Screens.data();
 		data.getJSONArray("orders").getJSONObject(0).put("payUrl", ""); // user 10001's unpaid order 70001
 		try {
 			OrderDetailNewActivity d = payOrder70001On(data);
@@ -161,18 +157,9 @@ public class OrderDetailNewTest {
 		}
 	}
 
-	/** The stand-in's data file, to change for one test. */
-	private static JSONObject data() throws Exception {
-		return JSON.parseObject(new String(Files.readAllBytes(TourServer.dataFile().toPath()), StandardCharsets.UTF_8));
-	}
-
 	/** The stand-in serving the data given (the test starts it again on its own file), user 10001 taps pay on order 70001's detail. */
 	private static OrderDetailNewActivity payOrder70001On(JSONObject data) throws Exception {
-		File file = File.createTempFile("data", ".json");
-		file.deleteOnExit();
-		Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("stub.server.data", file.getPath());
-		TourServer.start();
+		Screens.serve(data);
 		Screens.loggedIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailNewActivity.class).putExtra("orderID", "70001");
 		OrderDetailNewActivity d = Robolectric.buildActivity(OrderDetailNewActivity.class, intent).setup().get();
